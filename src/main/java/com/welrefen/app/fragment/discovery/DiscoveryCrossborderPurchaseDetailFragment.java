@@ -1,0 +1,215 @@
+package com.welrefen.app.fragment.discovery;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welrefen.app.R;
+import com.welrefen.app.activity.discovery.DiscoveryCrossBorderPurchaseDetailActivity;
+import com.welrefen.app.adapter.discovery.DiscoverCrossBorderPurchaseDetailAdapter;
+import com.welrefen.app.api.JsonCallback;
+import com.welrefen.app.api.model.discovery.ApiDiscoveryList;
+import com.welrefen.app.model.discovery.DiscoveryCrossborderPurchaseItemBean;
+import com.welrefen.app.util.NetworkUtil;
+import com.welrefen.core.base.BaseFragment;
+import com.welrefen.core.http.ApiHttpUtils;
+import com.welrefen.core.model.ApiResponse;
+import com.welrefen.core.util.GsonConvertUtil;
+import com.lzy.okgo.request.BaseRequest;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 发现 跨境购列表
+ */
+public class DiscoveryCrossborderPurchaseDetailFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
+        BaseQuickAdapter.RequestLoadMoreListener {
+
+    /**
+     * Argument key read in onCreate; the fragment must be created with arguments or getArguments()
+     * is null there.
+     */
+    public static final String ARGS_CATE_ID = "cate_id";
+
+    private String cateId;
+    private RecyclerView recyclerView;
+    private SwipeRefreshLayout refreshLayout;
+    private DiscoverCrossBorderPurchaseDetailAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cateId = getArguments().getString(ARGS_CATE_ID);
+    }
+
+    @Override
+    protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_discovery_article, container, false);
+    }
+
+    @Override
+    protected void initData(View rootView) {
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setColorSchemeResources(R.color.colorAccent);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .colorResId(R.color.divider_color)
+                .size(getResources().getDimensionPixelSize(R.dimen.divider_item_height))
+                .build());
+
+        // Starts empty so the list can be attached before the first response arrives.
+        adapter = new DiscoverCrossBorderPurchaseDetailAdapter(null);
+        recyclerView.setAdapter(adapter);
+        // Type 0 shows the spinner; every failure, whatever the type, goes to the same error
+        // handling.
+        loadItems(cateId, 1, 0);
+
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // The cast relies on the adapter holding only ListBean items, which is all
+                // showList and addData put in.
+                DiscoveryCrossborderPurchaseItemBean.ListBean bean =
+                        (DiscoveryCrossborderPurchaseItemBean.ListBean) adapter.getData().get(position);
+
+                Bundle bundle = new Bundle();
+                // Only the jump link is passed; the receiving activity must read it under this
+                // key.
+                bundle.putString("discovery_detail_url", bean.getJumpLink());
+                Intent intent = new Intent(getContext(), DiscoveryCrossBorderPurchaseDetailActivity.class);
+                intent.putExtras(bundle);
+                getContext().startActivity(intent);
+            }
+        });
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh always restarts at page 1 and replaces the whole list through showList.
+        loadItems(cateId, 1, 1);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // mCurrentPage moves only after a usable response, so a failed load-more asks for the same
+        // page again.
+        loadItems(cateId, mCurrentPage + 1, 2);
+    }
+
+    /**
+     * loadType: 0 首次加载, 1 下拉刷新, 2 加载更多
+     */
+    private void loadItems(String cateId, final int page, final int loadType) {
+        String url = "http://app.shop.example/index.php/V3/HfxArticle/getForeignBuyArticleList";
+
+        // Page size 20 must match the threshold in showList: a first page of 20 items enables
+        // load-more, 19 does not.
+        ApiDiscoveryList apiDiscoveryList = new ApiDiscoveryList(cateId, 20, page);
+
+        ApiHttpUtils.post(url, this, GsonConvertUtil.toJson(apiDiscoveryList), new JsonCallback() {
+            @Override
+            public void onAfter(Object o, Exception e) {
+                // Runs after both success and error, so the spinner is cleared either way.
+                handleAfter((ApiResponse) o, e);
+            }
+
+            @Override
+            public void onSuccess(Object o, Call call, Response response) {
+                handleResponse((ApiResponse) o, call, response);
+            }
+
+            public void handleAfter(ApiResponse apiResponse, Exception e) {
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
+            }
+
+            public void handleResponse(ApiResponse<DiscoveryCrossborderPurchaseItemBean> ar,
+                                       Call call, Response response) {
+                // A non-zero code or missing list changes nothing, not even mCurrentPage.
+                if (ar == null || ar.code != 0 || ar.data == null || ar.data.getList() == null) {
+                    return;
+                }
+                mCurrentPage = page;
+                if (loadType == 2) {
+                    // An empty page on load-more marks the end, so the adapter stops asking for
+                    // more.
+                    if (ar.data.getList().size() > 0) {
+                        adapter.addData(ar.data.getList());
+                        adapter.loadMoreComplete();
+                    } else {
+                        adapter.loadMoreEnd();
+                    }
+                } else {
+                    showList(ar.data.getList());
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                // Applies to every load type: offline shows the plain error layout, otherwise the
+                // same layout with the no-content tip.
+                if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+                    adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
+                    recyclerView.setAdapter(adapter);
+                } else {
+                    showEmptyView();
+                }
+            }
+
+            @Override
+            public void onBefore(BaseRequest baseRequest) {
+                // Only first load and refresh use the spinner; load-more shows progress in the
+                // adapter footer.
+                if ((loadType == 0 || loadType == 1) && !refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(true);
+                }
+            }
+        });
+    }
+
+    private void showList(List<DiscoveryCrossborderPurchaseItemBean.ListBean> list) {
+        // An empty result goes to the no-content view and never attaches load-more.
+        if (list.size() > 0) {
+            adapter.setNewData(list);
+            // Fewer than 20 items means this was the last page, so load-more is not attached.
+            if (list.size() >= 20) {
+                adapter.setOnLoadMoreListener(this, recyclerView);
+            }
+            recyclerView.setAdapter(adapter);
+        } else {
+            showEmptyView();
+        }
+    }
+
+    /**
+     * Reuses the error layout but overrides its tip text, and drops footers so they do not show
+     * under the empty view.
+     */
+    private void showEmptyView() {
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_common_state_error,
+                (ViewGroup) recyclerView.getParent(), false);
+
+        TextView infoView = (TextView) emptyView.findViewById(R.id.tip_title);
+        infoView.setText("\u8fd8\u6ca1\u6709\u5185\u5bb9\u54e6\uff01");
+
+        adapter.removeAllFooterView();
+        adapter.setEmptyView(emptyView);
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,11 @@
+package com.welrefen.app.model.bean.shop.home;
+
+public class NoticeItemBean {
+
+    public String notice_title;
+
+    public String notice_content;
+
+    public String id;
+
+}

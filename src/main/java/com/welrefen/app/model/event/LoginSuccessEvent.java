@@ -1,0 +1,7 @@
+package com.welrefen.app.model.event;
+
+/**
+ * 功能：登录成功
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.welrefen.app.model.event;
+
+/**
+ * 功能：首页引导提示弹窗
+ */
+public class ShowPop {
+}

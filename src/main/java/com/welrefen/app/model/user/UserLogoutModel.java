@@ -1,0 +1,8 @@
+package com.welrefen.app.model.user;
+
+/**
+ *  用户退出登录 Model
+ */
+
+public class UserLogoutModel {
+}

@@ -1,0 +1,48 @@
+package com.welrefen.app.module.note.contract;
+
+import com.welrefen.app.base.BasePresenter;
+import com.welrefen.app.base.BaseView;
+import com.welrefen.app.model.bean.note.EmptyBean;
+import com.welrefen.app.model.event.RxNoteEvent;
+import com.welrefen.app.model.note.NoteDetailBean;
+
+/**
+ * 全部点评
+ */
+
+public interface NoteAllCommentContract extends BasePresenter {
+
+    interface View extends BaseView {
+
+        void setNoteDetail(NoteDetailBean bean);
+
+        void setMoreData(NoteDetailBean bean);
+
+        void supportSuccess(EmptyBean bean);
+
+        void addSuccess(EmptyBean bean);
+
+        void onNoteEvent(RxNoteEvent event);
+
+    }
+
+    interface Presenter extends BasePresenter<View> {
+
+        /**
+         * Loads the note with its comments from the given page. loadMoreData continues on and
+         * answers through setMoreData.
+         */
+        void loadNoteDetail(String id,int page);
+
+        void loadMoreData();
+
+        /**
+         * addSupport answers through supportSuccess, and addComment through addSuccess.
+         */
+        void addSupport(String id, int position, String longCommentId, int commentType);
+
+        void addComment(String id, String content);
+
+    }
+
+}

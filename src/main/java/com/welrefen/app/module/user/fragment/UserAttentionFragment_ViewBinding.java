@@ -1,0 +1,41 @@
+package com.welrefen.app.module.user.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welrefen.app.R;
+
+public class UserAttentionFragment_ViewBinding implements Unbinder {
+  private UserAttentionFragment target;
+
+  @UiThread
+  public UserAttentionFragment_ViewBinding(UserAttentionFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mAddAttentionHint = Utils.findRequiredViewAsType(source, R.id.add_attention_hint, "field 'mAddAttentionHint'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserAttentionFragment target = this.target;
+    // unbind may run once per binding; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After unbind these fields are null, so any later use of the views throws
+    // NullPointerException.
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.mAddAttentionHint = null;
+  }
+}
