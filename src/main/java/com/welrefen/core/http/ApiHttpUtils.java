@@ -17,6 +17,7 @@ public class ApiHttpUtils {
      */
     public static void init(Application application) {
         OkGo.init(application);
+        OkGo.getInstance().addInterceptor(new HostRedirectInterceptor());
         // Global defaults apply to every request that sets no cache options: no caching, cache
         // time -1, three retries, and persistent cookies. Failures here are only printed, so
         // startup continues.

@@ -77,6 +77,7 @@ public class HttpModule {
     @Singleton
     OkHttpClient provideClient(OkHttpClient.Builder builder) {
 
+        builder.addInterceptor(new com.welrefen.core.http.HostRedirectInterceptor());
         File file = new File(Constants.PATH_CACHE);
         Cache cache = new Cache(file, 1024 * 1024 * 50);
 

@@ -70,9 +70,9 @@ public class NoteDetailPresenter extends RxPresenter<NoteDetailContract.View> im
     }
 
     @Override
-    public void addComment(String comment, String noteId) {
+    public void addComment(String noteId, String comment) {
         // A comment request always carries "9" as its second argument and null as its last.
-        addSubscribe(retrofitHelper.addComment(new ApiComment(noteId, "9", comment, null))
+        addSubscribe(retrofitHelper.addComment(new ApiComment(comment, "9", noteId, null))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<EmptyBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<EmptyBean>(mView, "评论失败！") {

@@ -1,0 +1,594 @@
+// Stand-in for the app's backend (part of standin.StandIn, not of the app): the routes whose answers depend on the
+// store, for login and users, home and calendar, search and the test hooks. Every other path answers its seed data.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void register(StandIn s) {
+        Store st = s.store();
+        for (String p : new String[]{"index.php/V3/User/getMobileKey", "index.php/V3/Userauth/getMobileKey",
+                "index.php/V3/User/getNewMobileKey"}) {
+            s.on(p, r -> {
+                String mobile = r.str("mobile");
+                if (!mobile.matches("1\\d{10}")) {
+                    throw new StandIn.Fail(-1, "请输入正确的手机号");
+                }
+                String key = st.newToken();
+                st.smsKeys.put(key, mobile);
+                return o("key", key);
+            });
+        }
+        for (String p : new String[]{"index.php/V3/User/sendCode", "index.php/V3/Userauth/newMobileGetCode",
+                "index.php/V3/User/phoneCodeLoginSend", "index.php/V3/Userauth/OldMobileGetCode"}) {
+            s.on(p, r -> {
+                String mobile = r.str("mobile");
+                if (!mobile.equals(st.smsKeys.get(r.str("key")))) {
+                    throw new StandIn.Fail(-1, "验证信息已失效，请重新获取验证码");
+                }
+                st.newSmsCode(mobile);
+                return new JsonObject();
+            });
+        }
+        s.on("index.php/V3/User/checkCode", r -> checkCode(st, r));
+        s.on("index.php/V3/Userauth/checkCode", r -> checkCode(st, r));
+        s.on("index.php/V3/User/register", r -> {
+            checkCode(st, r);
+            if (st.userByMobile(r.str("mobile")) != null) {
+                throw new StandIn.Fail(-1, "该手机号已注册");
+            }
+            JsonObject u = newUser(st, r.str("mobile"));
+            setPassword(st, u, r.str("password"));
+            return login(st, u);
+        });
+        s.on("index.php/V3/User/newPhoneCodePassword", r -> {
+            checkCode(st, r);
+            JsonObject u = st.userByMobile(r.str("mobile"));
+            if (u == null) {
+                u = newUser(st, r.str("mobile"));
+            }
+            setPassword(st, u, r.str("password"));
+            return login(st, u);
+        });
+        s.on("index.php/V3/User/login", r -> {
+            JsonObject u = st.userByMobile(r.str("mobile"));
+            if (u == null) {
+                throw new StandIn.Fail(-1, "该手机号尚未注册");
+            }
+            if (!r.str("password").equals(st.passwords.get(uid(u)))) {
+                throw new StandIn.Fail(-1, "手机号或密码错误");
+            }
+            return login(st, u);
+        });
+        s.on("index.php/V3/User/phoneCodeLogin", r -> {
+            checkCode(st, r);
+            JsonObject u = st.userByMobile(r.str("mobile"));
+            return login(st, u != null ? u : newUser(st, r.str("mobile")));
+        });
+        s.on("index.php/V3/User/oauthLogin", r -> {
+            String openid = r.str("openid", "unionid");
+            if (openid.isEmpty()) {
+                throw new StandIn.Fail(-1, "授权失败");
+            }
+            for (JsonObject u : st.users.values()) {
+                if (u.has("openid") && openid.equals(u.get("openid").getAsString())) {
+                    return login(st, u);
+                }
+            }
+            JsonObject u = newUser(st, "");
+            u.addProperty("openid", openid);
+            return login(st, u);
+        });
+        s.on("index.php/V3/User/logout", r -> {
+            st.tokens.remove(r.token);
+            return new JsonObject();
+        });
+        s.on("index.php/V3/User/resetPwd", r -> {
+            checkCode(st, r);
+            JsonObject u = st.userByMobile(r.str("mobile"));
+            if (u == null) {
+                throw new StandIn.Fail(-1, "该手机号尚未注册");
+            }
+            setPassword(st, u, r.str("password"));
+            return new JsonObject();
+        });
+        s.on("index.php/V3/Userauth/checkOldPwd", r -> {
+            if (!r.str("password").equals(st.passwords.get(uid(r.me())))) {
+                throw new StandIn.Fail(-1, "原密码错误");
+            }
+            return new JsonObject();
+        });
+        s.on("index.php/V3/Userauth/resetPwd", r -> {
+            setPassword(st, r.me(), r.str("password"));
+            return new JsonObject();
+        });
+        s.on("index.php/V3/Userauth/setPwd", r -> {
+            JsonObject me = r.me();
+            if (!r.str("code").isEmpty()) {
+                checkCode(st, r);
+            }
+            setPassword(st, me, r.str("password"));
+            return new JsonObject();
+        });
+        s.on("index.php/V3/Userauth/updateNewMobile", r -> {
+            JsonObject me = r.me();
+            checkCode(st, r);
+            JsonObject other = st.userByMobile(r.str("mobile"));
+            if (other != null && other != me) {
+                throw new StandIn.Fail(-1, "该手机号已绑定其他账号");
+            }
+            me.addProperty("mobile", r.str("mobile"));
+            return userInfo(st, me, me);
+        });
+        s.on("index.php/V3/Userauth/getUserInfo", r -> {
+            JsonObject me = r.me();
+            String uid = r.str("uid");
+            JsonObject u = uid.isEmpty() ? me : st.users.get(uid);
+            if (u == null) {
+                throw new StandIn.Fail(-1, "用户不存在");
+            }
+            return userInfo(st, u, me);
+        });
+        s.on("index.php/V3/User/checkUserToast", r -> userInfo(st, r.me(), r.me()));
+        s.on("index.php/V3/Userauth/updateUserInfo", r -> {
+            JsonObject me = r.me();
+            for (String k : new String[]{"nickname", "signature"}) {
+                if (!r.str(k).isEmpty()) {
+                    me.addProperty(k, r.str(k));
+                }
+            }
+            for (String k : new String[]{"birthday", "sex"}) {
+                if (!r.str(k).isEmpty()) {
+                    me.addProperty(k, r.num(k, 0));
+                }
+            }
+            JsonElement baby = r.get("baby");
+            if (baby != null && baby.isJsonObject()) {
+                JsonObject b = me.getAsJsonObject("baby");
+                for (String k : baby.getAsJsonObject().keySet()) {
+                    b.add(k, baby.getAsJsonObject().get(k));
+                }
+            }
+            return new JsonObject();
+        });
+        s.on("index.php/V3/Userauth/setPregnantInfo", r -> {
+            JsonObject me = r.me();
+            JsonObject b = me.getAsJsonObject("baby");
+            if (!r.str("birthday").isEmpty()) {
+                b.addProperty("status", 2);
+                b.addProperty("birthday", r.num("birthday", 0));
+            } else {
+                b.addProperty("status", 1);
+            }
+            me.add("pregnant_info", o("lastDate", r.num("lastDate", 0), "cycle", r.num("cycle", 28),
+                    "length", r.num("length", 5)));
+            return new JsonObject();
+        });
+        s.on("index.php/V3/Userauth/setBabyBirthDay", r -> {
+            JsonObject b = r.me().getAsJsonObject("baby");
+            b.addProperty("status", 3);
+            b.addProperty("birthday", r.num("birthday", Store.now()));
+            return new JsonObject();
+        });
+        s.on("index.php/V3/Userauth/uploadUserAvatar", r -> avatar(st, r.me(), r.me()));
+        s.on("index.php/V3/Userauth/uploadBabyAvatar", r -> avatar(st, r.me(), r.me().getAsJsonObject("baby")));
+        s.on("index.php/V3/Userauth/changeIntegral", r -> award(st, r.me(), "integral", r.str("rule_id")));
+        s.on("index.php/V3/Userauth/changeEmpirical", r -> award(st, r.me(), "empirical", r.str("rule_id")));
+
+        // ---- 关注 ----
+        s.on("index.php/V3/Friend/follow", r -> {
+            JsonObject me = r.me();
+            JsonObject target = userOrFail(st, r.str("uid"));
+            if (!follows(st, uid(me), uid(target)) && target != me) {
+                st.list("follows").add(o("from", uid(me), "to", uid(target)));
+            }
+            return o("id", uid(target), "isAdd", true);
+        });
+        s.on("index.php/V3/Friend/unFollow", r -> {
+            String me = uid(r.me());
+            String to = r.str("uid");
+            st.list("follows").removeIf(f -> f.get("from").getAsString().equals(me) && f.get("to").getAsString().equals(to));
+            return o("id", to, "isAdd", false);
+        });
+        s.on("index.php/V3/Friend/followList", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject f : st.list("follows")) {
+                if (f.get("from").getAsString().equals(uid(me))) {
+                    l.add(userItem(st, st.users.get(f.get("to").getAsString()), me));
+                }
+            }
+            return Store.page(l, r);
+        });
+        s.on("index.php/V3/Friend/fansList", r -> {
+            JsonObject me = r.me();
+            String uid = r.str("uid").isEmpty() ? uid(me) : r.str("uid");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject f : st.list("follows")) {
+                if (f.get("to").getAsString().equals(uid)) {
+                    l.add(userItem(st, st.users.get(f.get("from").getAsString()), me));
+                }
+            }
+            return Store.page(l, r);
+        });
+        s.on("index.php/V3/User/recommend", r -> {
+            JsonObject me = r.meOrNull();
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject u : st.users.values()) {
+                if (u != me && (me == null || !follows(st, uid(me), uid(u)))) {
+                    l.add(userItem(st, u, me));
+                }
+            }
+            return Store.page(l, r);
+        });
+        s.on("index.php/V3/User/search", r -> {
+            JsonObject me = r.meOrNull();
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject u : st.users.values()) {
+                if (str(u, "nickname").contains(r.str("nickname"))) {
+                    l.add(userItem(st, u, me));
+                }
+            }
+            return Store.page(l, r);
+        });
+        s.on("index.php/V3/User/getUserInfoByNickName", r -> {
+            for (JsonObject u : st.users.values()) {
+                if (str(u, "nickname").equals(r.str("nickname"))) {
+                    return noteUser(st, u, r.meOrNull());
+                }
+            }
+            throw new StandIn.Fail(-1, "用户不存在");
+        });
+        s.on("index.php/V3/Consignee/getConsigneeList", r -> Store.page(addresses(st, r.me()), r));
+        s.on("index.php/V3/Consignee/getProvinceDatas", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject g : st.list("regions")) {
+                if (g.get("upid").getAsLong() == r.num("pid", 0)) {
+                    l.add(g);
+                }
+            }
+            JsonObject page = Store.page(l, r);
+            page.add("list", Store.slice(l, pageAll()));
+            return page;
+        });
+        s.on("index.php/V3/Msg/getUserNotifyList", r -> {
+            r.me();
+            return Store.paged(st.seed(r.path), st.pageOf(r.path), r);
+        });
+
+        // ---- 首页 ----
+        s.on("index.php/V4/Index/index", r -> {
+            JsonObject d = st.seedObj(r.path);
+            d.addProperty("status", state(r));
+            d.addProperty("time", Store.now());
+            return d;
+        });
+        s.on("index.php/V3/Index/getByState", r -> {
+            JsonObject d = st.seedObj(r.path);
+            d.addProperty("status", state(r));
+            d.addProperty("time", Store.now());
+            return d;
+        });
+        s.on("index.php/V4/Notice/unreadNum", r -> {
+            JsonObject me = r.meOrNull();
+            boolean read = me != null && st.find("noticeRead", "uid", uid(me)) != null;
+            return o("totalNumber", read ? 0 : st.seed("index.php/V4/Notice/list").getAsJsonObject().getAsJsonArray("list").size());
+        });
+        s.on("index.php/V4/Notice/setRead", r -> {
+            JsonObject me = r.me();
+            if (st.find("noticeRead", "uid", uid(me)) == null) {
+                st.list("noticeRead").add(o("uid", uid(me)));
+            }
+            return new JsonObject();
+        });
+        s.on("index.php/external/Chat/unreadCount", r -> o("totalNumber", 0));
+
+        // ---- 日历事件 ----
+        s.on("index.php/V3/Guide/saveGuideEvent", r -> {
+            JsonObject me = r.me();
+            String id = r.str("id");
+            JsonObject e = id.isEmpty() || id.equals("0") ? null : st.find("events:" + uid(me), "id", id);
+            if (e == null) {
+                e = o("id", Long.parseLong(st.newId()));
+                st.list("events:" + uid(me)).add(e);
+            }
+            for (String k : new String[]{"title", "content"}) {
+                e.addProperty(k, r.str(k));
+            }
+            for (String k : new String[]{"start_time", "end_time", "reminder_time"}) {
+                e.addProperty(k, r.num(k, 0));
+            }
+            return o("id", e.get("id").getAsString());
+        });
+        s.on("index.php/V3/Guide/deleteGuideEvent", r -> {
+            String id = r.str("id");
+            st.list("events:" + uid(r.me())).removeIf(e -> e.get("id").getAsString().equals(id));
+            return o("id", id);
+        });
+        s.on("index.php/V3/Guide/showGuideEvent", r -> {
+            JsonObject e = st.find("events:" + uid(r.me()), "id", r.str("id"));
+            if (e == null) {
+                throw new StandIn.Fail(-1, "事件不存在");
+            }
+            return e;
+        });
+        s.on("index.php/V3/Guide/listEvent", r -> Store.page(eventDays(st, r.me(), 0, Long.MAX_VALUE), r));
+        s.on("index.php/V3/Guide/calendar", r -> {
+            long from = r.num("show_month", r.num("start_time", 0));
+            List<JsonObject> days = eventDays(st, r.me(), from, from + 42L * 86400);
+            JsonObject page = Store.page(days, r);
+            page.add("list", Store.slice(days, pageAll()));
+            return page;
+        });
+
+        // ---- 搜索 ----
+        s.on("index.php/V3/Search/getSearchPageDatas", r -> searchHot(st, r));
+        s.on("index.php/V3/Search/deleteHistorySearch", r -> {
+            JsonObject me = r.me();
+            st.list("search:" + uid(me)).clear();
+            return searchHot(st, r);
+        });
+        s.on("index.php/V3/Search/newQuery", r -> {
+            JsonObject me = r.meOrNull();
+            String kw = r.str("keywords");
+            if (me != null && !kw.isEmpty()) {
+                List<JsonObject> h = st.list("search:" + uid(me));
+                h.removeIf(x -> x.get("keywords").getAsString().equals(kw));
+                h.add(0, o("keywords", kw));
+            }
+            return Store.paged(st.seed(r.path), st.pageOf(r.path), r);
+        });
+
+        // ---- 测试钩子 ----
+        s.on("__admin/sms", r -> new JsonPrimitive(String.valueOf(st.lastSmsCode(r.str("mobile")))));
+        s.on("__admin/pay", r -> st.markPaid(r.str("orderId")) ? new JsonObject() : fail("订单不存在"));
+
+        RoutesNote.register(s);
+        RoutesShop.register(s);
+        RoutesTool.register(s);
+        // 其余带路径参数的地址答种子数据（排在上面的处理之后）
+        for (String p : st.seedPaths()) {
+            if (p.contains("{")) {
+                s.on(p, r -> Store.paged(st.seed(p), st.pageOf(p), r));
+            }
+        }
+    }
+
+    // ---- helpers ----
+
+    static JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            String k = (String) kv[i];
+            if (v instanceof JsonElement) {
+                o.add(k, (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty(k, (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty(k, (Boolean) v);
+            } else {
+                o.addProperty(k, v == null ? "" : v.toString());
+            }
+        }
+        return o;
+    }
+
+    static JsonObject fail(String msg) {
+        throw new StandIn.Fail(-1, msg);
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static String uid(JsonObject u) {
+        return str(u, "uid");
+    }
+
+    static JsonArray arr(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        l.forEach(a::add);
+        return a;
+    }
+
+    /** A request that asks for everything in one page. */
+    static StandIn.Req pageAll() {
+        StandIn.Req all = new StandIn.Req(null, "", "GET", "", "pageSize=10000", null, new byte[0]);
+        return all;
+    }
+
+    static int state(StandIn.Req r) {
+        JsonObject me = r.meOrNull();
+        if (!r.str("state").isEmpty()) {
+            return (int) r.num("state", 3);
+        }
+        return me == null ? 3 : me.getAsJsonObject("baby").get("status").getAsInt();
+    }
+
+    private static JsonObject checkCode(Store st, StandIn.Req r) {
+        String code = st.smsCodes.get(r.str("mobile"));
+        if (code == null || !code.equals(r.str("code"))) {
+            throw new StandIn.Fail(-1, "验证码错误");
+        }
+        return new JsonObject();
+    }
+
+    private static void setPassword(Store st, JsonObject u, String password) {
+        if (password.length() < 6) {
+            throw new StandIn.Fail(-1, "密码至少6位");
+        }
+        st.passwords.put(uid(u), password);
+    }
+
+    static JsonObject newUser(Store st, String mobile) {
+        String uid = st.newId();
+        JsonObject u = st.records.getAsJsonArray("users").get(0).getAsJsonObject().deepCopy();
+        u.addProperty("uid", uid);
+        u.addProperty("mobile", mobile);
+        u.addProperty("nickname", "妈妈" + (mobile.length() > 4 ? mobile.substring(mobile.length() - 4) : uid));
+        u.addProperty("signature", "");
+        u.addProperty("total_integral", 0);
+        u.addProperty("today_integral", 0);
+        u.add("baby", o("babyname", "宝宝", "birthday", 0, "status", 0, "sex", 0,
+                "photo", o("fileId", "0", "big", st.base + "/static/img/baby.png", "medium", st.base + "/static/img/baby.png")));
+        st.users.put(uid, u);
+        return u;
+    }
+
+    private static JsonObject login(Store st, JsonObject u) {
+        String token = st.newToken();
+        st.tokens.put(token, uid(u));
+        JsonObject info = userInfo(st, u, u);
+        info.addProperty("token", token);
+        return info;
+    }
+
+    static JsonObject userOrFail(Store st, String uid) {
+        JsonObject u = st.users.get(uid);
+        if (u == null) {
+            throw new StandIn.Fail(-1, "用户不存在");
+        }
+        return u;
+    }
+
+    static boolean follows(Store st, String from, String to) {
+        for (JsonObject f : st.list("follows")) {
+            if (f.get("from").getAsString().equals(from) && f.get("to").getAsString().equals(to)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static int count(Store st, String list, String key, String value) {
+        int n = 0;
+        for (JsonObject o : st.list(list)) {
+            if (str(o, key).equals(value)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The user as UserInfoModel, with counts worked out from the store. */
+    static JsonObject userInfo(Store st, JsonObject u, JsonObject me) {
+        JsonObject c = u.deepCopy();
+        c.remove("openid");
+        c.remove("pregnant_info");
+        c.addProperty("notes_count", count(st, "notes", "uid", uid(u)));
+        c.addProperty("fans_count", count(st, "follows", "to", uid(u)));
+        c.addProperty("follows_count", count(st, "follows", "from", uid(u)));
+        c.addProperty("isPhoneNeed", str(u, "mobile").isEmpty() || !st.passwords.containsKey(uid(u)) ? 1 : 0);
+        c.addProperty("token", "");
+        if (me == u) {
+            c.add("consignee", addresses(st, u).isEmpty() ? new JsonObject() : addresses(st, u).get(0));
+        }
+        return c;
+    }
+
+    /** The user as UserItemBean (lists of users). */
+    static JsonObject userItem(Store st, JsonObject u, JsonObject me) {
+        return o("uid", uid(u), "nickname", str(u, "nickname"), "photo", u.getAsJsonObject("photo").get("medium").getAsString(),
+                "group", u.get("group"), "is_follow", me != null && follows(st, uid(me), uid(u)) ? 1 : 0,
+                "note_count", count(st, "notes", "uid", uid(u)), "signature", str(u, "signature"),
+                "support_count", count(st, "follows", "to", uid(u)));
+    }
+
+    /** The user as NoteUserInfoBean (a user's home page). */
+    static JsonObject noteUser(Store st, JsonObject u, JsonObject me) {
+        JsonObject b = u.getAsJsonObject("baby");
+        return o("uid", uid(u), "nickname", str(u, "nickname"), "photo", u.get("photo"), "sex", u.get("sex"),
+                "signature", str(u, "signature"), "group", u.get("group"),
+                "state_info", o("state", b.get("status"), "time", b.get("birthday"), "year", 0, "month", 0, "day", 0, "week", 0),
+                "fans_count", String.valueOf(count(st, "follows", "to", uid(u))),
+                "is_follow", me != null && follows(st, uid(me), uid(u)) ? 1 : 0,
+                "follows_count", String.valueOf(count(st, "follows", "from", uid(u))),
+                "support_count", String.valueOf(count(st, "supports", "owner", uid(u))),
+                "notes_count", String.valueOf(count(st, "notes", "uid", uid(u))));
+    }
+
+    static List<JsonObject> addresses(Store st, JsonObject me) {
+        List<JsonObject> l = st.list("addr:" + uid(me));
+        if (l.isEmpty()) {
+            for (JsonElement a : st.records.getAsJsonArray("addresses")) {
+                l.add(a.getAsJsonObject().deepCopy());
+            }
+        }
+        return l;
+    }
+
+    private static JsonObject avatar(Store st, JsonObject me, JsonObject owner) {
+        String id = st.newId();
+        String url = st.base + "/static/img/avatar_" + uid(me) + "_" + id + ".png";
+        owner.add("photo", o("fileId", id, "big", url, "medium", url));
+        return o("fileId", Long.parseLong(id), "url", url, "small", url, "medium", url, "big", url);
+    }
+
+    /** Points (integral) or experience for an action: once per rule and day. */
+    static JsonObject award(Store st, JsonObject me, String kind, String rule) {
+        String day = String.valueOf(Store.now() / 86400);
+        List<JsonObject> log = st.list(kind + ":" + uid(me));
+        for (JsonObject e : log) {
+            if (str(e, "rule").equals(rule) && str(e, "day").equals(day)) {
+                return o("integral", 0, "upgrade", 0, "gname", str(me.getAsJsonObject("group"), "gname"));
+            }
+        }
+        int n = 5;
+        String name = "integral".equals(kind) ? "完成任务奖励" : "成长经验";
+        log.add(0, o("id", Long.parseLong(st.newId()), "rule", rule, "day", day, "eventname", name, "num", n, "time", Store.now()));
+        if ("integral".equals(kind)) {
+            addPoints(me, n);
+        } else {
+            JsonObject g = me.getAsJsonObject("group");
+            g.addProperty("empirical", g.get("empirical").getAsInt() + n);
+        }
+        return o("integral", n, "upgrade", 0, "gname", str(me.getAsJsonObject("group"), "gname"));
+    }
+
+    static void addPoints(JsonObject me, int n) {
+        me.addProperty("total_integral", me.get("total_integral").getAsInt() + n);
+        me.addProperty("today_integral", me.get("today_integral").getAsInt() + Math.max(n, 0));
+    }
+
+    /** Calendar days (CalendarIndexBean) holding the user's events that start in [from, to). */
+    private static List<JsonObject> eventDays(Store st, JsonObject me, long from, long to) {
+        List<JsonObject> events = new ArrayList<>(st.list("events:" + uid(me)));
+        events.sort((a, b) -> Long.compare(a.get("start_time").getAsLong(), b.get("start_time").getAsLong()));
+        List<JsonObject> days = new ArrayList<>();
+        for (JsonObject e : events) {
+            long t = e.get("start_time").getAsLong();
+            if (t < from || t >= to) {
+                continue;
+            }
+            long day = t - Math.floorMod(t + 8 * 3600, 86400);
+            JsonObject last = days.isEmpty() ? null : days.get(days.size() - 1);
+            if (last == null || last.get("date_time").getAsLong() != day) {
+                java.time.LocalDate d = java.time.Instant.ofEpochSecond(day + 8 * 3600).atZone(java.time.ZoneOffset.UTC).toLocalDate();
+                last = o("date_time", day, "date", d.getMonthValue() + "月" + d.getDayOfMonth() + "日",
+                        "week", "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1), "sub_title", "", "events", new JsonArray());
+                days.add(last);
+            }
+            last.getAsJsonArray("events").add(e.deepCopy());
+        }
+        return days;
+    }
+
+    private static JsonObject searchHot(Store st, StandIn.Req r) {
+        JsonObject d = st.seedObj("index.php/V3/Search/getSearchPageDatas");
+        JsonObject me = r.meOrNull();
+        d.add("historyDatas", me == null ? new JsonArray() : arr(st.list("search:" + uid(me))));
+        return d;
+    }
+}

@@ -1,0 +1,529 @@
+// Stand-in for the app's backend (part of standin.StandIn, not of the app): shop routes — goods, favourites, cart,
+// orders (payment answers leave them unpaid; only Store.markPaid, a test's own call, pays one), shipping, after-sales,
+// reservations, and the classroom's topic favourites.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static standin.Routes.arr;
+import static standin.Routes.o;
+import static standin.Routes.str;
+import static standin.Routes.uid;
+
+final class RoutesShop {
+
+    private RoutesShop() {
+    }
+
+    static void register(StandIn s) {
+        Store st = s.store();
+        s.on("shop/goods/{goodsId}", r -> {
+            JsonObject g = goodsOrFail(st, r.str("goodsId"));
+            JsonObject me = r.meOrNull();
+            JsonObject d = g.deepCopy();
+            JsonObject fav = me == null ? null : favourite(st, me, "1", str(g, "goodsId"));
+            d.addProperty("isFavorite", fav == null ? 0 : 1);
+            d.addProperty("favoriteId", fav == null ? "" : str(fav, "favoriteId"));
+            d.addProperty("serverTime", Store.now());
+            if (me != null && !Routes.addresses(st, me).isEmpty()) {
+                d.add("address", Routes.addresses(st, me).get(0));
+            }
+            return d;
+        });
+        s.on("shop/goods/list", r -> {
+            JsonObject d = st.seedObj(r.path);
+            List<JsonObject> l = new ArrayList<>();
+            String cat = r.str("categoryId", "categoryIds");
+            for (JsonObject g : st.list("goods")) {
+                if (cat.isEmpty() || cat.equals("0") || ("," + cat + ",").contains("," + str(g, "categoryId") + ",")) {
+                    l.add(item(g));
+                }
+            }
+            d.add("goodsList", Store.slice(l, r));
+            d.addProperty("goodsCount", l.size());
+            return d;
+        });
+        s.on("shop/activity", r -> {
+            JsonArray all = st.seed(r.path).getAsJsonArray();
+            if (!r.str("id").isEmpty()) {
+                for (JsonElement a : all) {
+                    if (str(a.getAsJsonObject(), "id").equals(r.str("id"))) {
+                        return a;
+                    }
+                }
+                throw new StandIn.Fail(-1, "活动已结束");
+            }
+            List<JsonElement> l = new ArrayList<>();
+            all.forEach(l::add);
+            return Store.slice(l, r);
+        });
+        s.on("shop/add", r -> {
+            JsonObject me = r.me();
+            String type = r.str("type", "collectStatus").isEmpty() ? "1" : r.str("type", "collectStatus");
+            JsonObject fav = null;
+            for (String id : ids(r, "ids", "id", "goodsId", "topicId")) {
+                if ("1".equals(type)) {
+                    goodsOrFail(st, id);
+                }
+                fav = favourite(st, me, type, id);
+                if (fav == null) {
+                    fav = o("favoriteId", st.newId(), "type", type, "id", id);
+                    st.list("fav:" + uid(me)).add(fav);
+                }
+            }
+            if (fav == null) {
+                throw new StandIn.Fail(-1, "请选择要收藏的内容");
+            }
+            return new JsonPrimitive(str(fav, "favoriteId"));
+        });
+        s.on("shop/del", r -> {
+            JsonObject me = r.me();
+            List<String> ids = ids(r, "ids", "favoriteIds", "id", "favoriteId");
+            st.list("fav:" + uid(me)).removeIf(f -> ids.contains(str(f, "favoriteId")) || ids.contains(str(f, "id")));
+            return new JsonObject();
+        });
+        s.on("shop/goods", r -> {
+            JsonObject me = r.me();
+            JsonArray a = new JsonArray();
+            for (JsonObject f : st.list("fav:" + uid(me))) {
+                JsonObject g = "1".equals(str(f, "type")) ? st.find("goods", "goodsId", str(f, "id")) : null;
+                if (g != null) {
+                    JsonObject it = item(g);
+                    it.addProperty("favoriteId", str(f, "favoriteId"));
+                    a.add(it);
+                }
+            }
+            return a;
+        });
+        s.on("shop/topic", r -> {
+            JsonObject me = r.me();
+            JsonArray a = new JsonArray();
+            JsonArray topics = st.seedObj("shop/topic/{catId}").getAsJsonArray("list");
+            for (JsonObject f : st.list("fav:" + uid(me))) {
+                for (JsonElement t : topics) {
+                    if (!"1".equals(str(f, "type")) && str(t.getAsJsonObject(), "id").equals(str(f, "id"))) {
+                        JsonObject it = t.getAsJsonObject().deepCopy();
+                        it.addProperty("favoriteId", str(f, "favoriteId"));
+                        a.add(it);
+                    }
+                }
+            }
+            return a;
+        });
+
+        // ---- 购物车 ----
+        s.on("shop/addCart", r -> {
+            JsonObject me = r.me();
+            JsonArray lines = firstArray(r);
+            if (lines == null || lines.size() == 0) {
+                lines = new JsonArray();
+                lines.add(r.params);
+            }
+            for (JsonElement e : lines) {
+                JsonObject l = e.getAsJsonObject();
+                JsonObject g = goodsOrFail(st, str(l, "goodsId"));
+                JsonObject sku = sku(g, str(l, "skuId"));
+                int num = Math.max(1, l.has("num") ? l.get("num").getAsInt() : 1);
+                JsonObject c = st.find("cart:" + uid(me), "skuId", str(sku, "skuId"));
+                if (c != null) {
+                    c.addProperty("num", c.get("num").getAsInt() + num);
+                } else {
+                    st.list("cart:" + uid(me)).add(o("cartId", Long.parseLong(st.newId()), "goodsId", str(g, "goodsId"),
+                            "goodsName", str(g, "goodsName"), "skuId", sku.get("skuId"), "skuName", str(sku, "skuName"),
+                            "price", str(sku, "price"), "promotePrice", str(sku, "price"), "pictureVo", g.get("pictureVO"),
+                            "state", 1, "stock", sku.get("stock"), "num", num, "selected", true, "promotionType", 0, "promotionId", 0));
+                }
+            }
+            return new JsonObject();
+        });
+        s.on("shop/list", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> cart = st.list("cart:" + uid(me));
+            List<String> only = ids(r, "cartIds");
+            List<JsonObject> shown = new ArrayList<>();
+            double total = 0;
+            int count = 0;
+            for (JsonObject c : cart) {
+                if (only.isEmpty() || only.contains(str(c, "cartId"))) {
+                    shown.add(c);
+                    total += Double.parseDouble(str(c, "price")) * c.get("num").getAsInt();
+                    count += c.get("num").getAsInt();
+                }
+            }
+            JsonObject d = st.seedObj(r.path);
+            d.add("cartList", arr(shown));
+            d.addProperty("totalPrice", String.format("%.2f", total));
+            d.addProperty("savePrice", "0.00");
+            d.addProperty("totalCount", count);
+            d.add("list", new JsonArray());
+            return d;
+        });
+        s.on("shop/updateNum", r -> {
+            JsonObject c = st.find("cart:" + uid(r.me()), "cartId", r.str("cartId"));
+            if (c == null) {
+                throw new StandIn.Fail(-1, "购物车中没有该商品");
+            }
+            if (r.num("num", 1) > c.get("stock").getAsLong()) {
+                throw new StandIn.Fail(-1, "库存不足");
+            }
+            c.addProperty("num", Math.max(1, r.num("num", 1)));
+            return new JsonObject();
+        });
+        s.on("shop/delCart", r -> {
+            List<String> ids = ids(r, "cartIds", "cartId");
+            st.list("cart:" + uid(r.me())).removeIf(c -> ids.contains(str(c, "cartId")));
+            return new JsonObject();
+        });
+        s.on("shop/goodsTotalCount", r -> {
+            JsonObject me = r.meOrNull();
+            int n = 0;
+            for (JsonObject c : me == null ? new ArrayList<JsonObject>() : st.list("cart:" + uid(me))) {
+                n += c.get("num").getAsInt();
+            }
+            return new JsonPrimitive(n);
+        });
+
+        // ---- 订单 ----
+        s.on("shop/order/confirmOrder", r -> {
+            JsonObject me = r.me();
+            JsonArray goods = r.get("addOrderGoodList") == null ? firstArray(r) : r.get("addOrderGoodList").getAsJsonArray();
+            if (goods == null || goods.size() == 0) {
+                throw new StandIn.Fail(-1, "请选择商品");
+            }
+            JsonArray lines = new JsonArray();
+            double money = 0;
+            for (JsonElement e : goods) {
+                JsonObject l = e.getAsJsonObject();
+                JsonObject g = goodsBySku(st, str(l, "skuId"));
+                JsonObject sku = sku(g, str(l, "skuId"));
+                int num = Math.max(1, l.has("num") ? l.get("num").getAsInt() : 1);
+                if (num > sku.get("stock").getAsInt()) {
+                    throw new StandIn.Fail(-1, "库存不足");
+                }
+                money += Double.parseDouble(str(sku, "price")) * num;
+                lines.add(o("goodsId", str(g, "goodsId"), "orderGoodsId", st.newId(), "goodsName", str(g, "goodsName"),
+                        "skuId", sku.get("skuId"), "skuName", str(sku, "skuName"), "num", num, "stock", sku.get("stock"),
+                        "marketPrice", str(g, "marketPrice"), "price", str(sku, "price"),
+                        "goodsMoney", String.format("%.2f", Double.parseDouble(str(sku, "price")) * num),
+                        "picCoverSmall", g.getAsJsonObject("pictureVO").get("picCover").getAsString(),
+                        "orderStatus", 0, "refundStatus", 0, "orderGoodsExpressId", ""));
+            }
+            List<JsonObject> addr = Routes.addresses(st, me);
+            JsonObject a = addr.get(0);
+            for (JsonObject x : addr) {
+                if (str(x, "id").equals(r.str("consigneeId"))) {
+                    a = x;
+                }
+            }
+            double ship = money >= 99 ? 0 : 10;
+            String m = String.format("%.2f", money);
+            String pay = String.format("%.2f", money + ship);
+            JsonObject draft = o("check", st.newToken(), "consigneeId", str(a, "id"), "receiverName", str(a, "consignee"),
+                    "receiverMobile", str(a, "mobile"), "receiverProvince", str(a, "province"), "receiverCity", str(a, "city"),
+                    "receiverDistrict", str(a, "county"), "receiverAddress", str(a, "address"), "goodsMoney", m,
+                    "shippingFee", ship, "shippingType", r.num("shippingType", 1), "orderMoney", pay, "promotionMoney", "0.00",
+                    "saveMoney", "0.00", "payMoney", pay, "confirmOrderGoodsList", lines);
+            st.list("drafts:" + uid(me)).add(draft);
+            return draft;
+        });
+        s.on("shop/order/addOrder", r -> {
+            JsonObject me = r.me();
+            JsonObject draft = st.find("drafts:" + uid(me), "check", r.str("check"));
+            if (draft == null) {
+                throw new StandIn.Fail(-1, "订单信息已失效，请重新提交");
+            }
+            st.list("drafts:" + uid(me)).remove(draft);
+            String id = st.newId();
+            long now = Store.now();
+            JsonObject order = o("orderId", id, "orderNo", "JB" + now + id, "orderStatus", 0,
+                    "goodsMoney", str(draft, "goodsMoney"), "orderMoney", str(draft, "orderMoney"),
+                    "shippingMoney", String.format("%.2f", draft.get("shippingFee").getAsDouble()), "payMoney", str(draft, "payMoney"),
+                    "receiverName", str(draft, "receiverName"), "receiverMobile", str(draft, "receiverMobile"),
+                    "receiverAddress", str(draft, "receiverProvince") + str(draft, "receiverCity") + str(draft, "receiverDistrict") + str(draft, "receiverAddress"),
+                    "receiverZip", "510000", "shippingType", draft.get("shippingType"), "customerServiceMobile", "400-800-1234",
+                    "weixinNo", "jbb_kefu", "fetchCode", "", "createTime", now, "payTime", 0, "finishTime", 0, "remindStatus", 0,
+                    "orderGoodsInfo", draft.get("confirmOrderGoodsList"));
+            st.list("orders:" + uid(me)).add(0, order);
+            for (JsonElement l : draft.getAsJsonArray("confirmOrderGoodsList")) {
+                String sku = str(l.getAsJsonObject(), "skuId");
+                st.list("cart:" + uid(me)).removeIf(c -> str(c, "skuId").equals(sku));
+            }
+            return new JsonPrimitive(id);
+        });
+        s.on("shop/order/orderInfoList", r -> {
+            JsonObject me = r.me();
+            long status = r.num("orderStatus", -1);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject x : st.list("orders:" + uid(me))) {
+                if (status < 0 || x.get("orderStatus").getAsLong() == status) {
+                    JsonObject c = x.deepCopy();
+                    c.addProperty("nowTime", Store.now());
+                    l.add(c);
+                }
+            }
+            return Store.slice(l, r);
+        });
+        s.on("shop/order/orderInfo", r -> {
+            JsonObject c = order(st, r).deepCopy();
+            c.addProperty("nowTime", Store.now());
+            return c;
+        });
+        s.on("shop/order/cancelOrder", r -> {
+            JsonObject x = order(st, r);
+            if (x.get("orderStatus").getAsInt() != 0) {
+                throw new StandIn.Fail(-1, "订单当前状态不能取消");
+            }
+            x.addProperty("orderStatus", 5);
+            return new JsonObject();
+        });
+        s.on("shop/order/deleteOrder", r -> {
+            JsonObject x = order(st, r);
+            if (x.get("orderStatus").getAsInt() != 4 && x.get("orderStatus").getAsInt() != 5) {
+                throw new StandIn.Fail(-1, "订单当前状态不能删除");
+            }
+            st.list("orders:" + uid(r.me())).remove(x);
+            return new JsonObject();
+        });
+        s.on("shop/payment/payOrderByAlipay", r -> new JsonPrimitive("standin_alipay&out_trade_no=" + str(unpaid(st, r), "orderNo")));
+        s.on("shop/payment/payOrderByWeixin", r -> {
+            JsonObject x = unpaid(st, r);
+            return o("return_code", "SUCCESS", "appid", "wx_standin", "partnerid", "standin", "prepayid", "prepay_" + str(x, "orderId"),
+                    "package", "Sign=WXPay", "noncestr", st.newToken(), "timestamp", String.valueOf(Store.now()), "sign", "standin", "payInfo", "");
+        });
+        s.on("shop/payment/cancelPay", r -> {
+            order(st, r);
+            return new JsonObject();
+        });
+        s.on("shop/shipping/confirmGoods", r -> {
+            String id = r.str("orderGoodsExpressId");
+            for (JsonObject x : st.list("orders:" + uid(r.me()))) {
+                for (JsonElement l : x.getAsJsonArray("orderGoodsInfo")) {
+                    if (str(l.getAsJsonObject(), "orderGoodsExpressId").equals(id) || str(x, "orderId").equals(id)) {
+                        if (x.get("orderStatus").getAsInt() != 2) {
+                            throw new StandIn.Fail(-1, "订单尚未发货");
+                        }
+                        x.addProperty("orderStatus", 4);
+                        x.addProperty("finishTime", Store.now());
+                        return new JsonObject();
+                    }
+                }
+            }
+            throw new StandIn.Fail(-1, "订单不存在");
+        });
+
+        // ---- 售后 ----
+        s.on("shop/customerService/applyCustomerService", r -> {
+            JsonObject[] og = orderGoods(st, r);
+            JsonObject line = og[1].deepCopy();
+            int num = (int) Math.max(1, Math.min(r.num("num", line.get("num").getAsInt()), line.get("num").getAsInt()));
+            String check = st.newToken();
+            st.list("svcchecks").add(o("check", check, "orderGoodsId", str(line, "orderGoodsId"), "num", num));
+            return o("orderGoodsInfo", line, "check", check, "num", num, "receiverMobile", str(og[0], "receiverMobile"),
+                    "refundMoney", String.format("%.2f", Double.parseDouble(str(line, "price")) * num));
+        });
+        s.on("shop/customerService/addCustomerService", r -> {
+            JsonObject me = r.me();
+            JsonObject check = st.find("svcchecks", "check", r.str("check"));
+            if (check == null) {
+                throw new StandIn.Fail(-5200, "服务发生错误，请稍后再试");
+            }
+            r.params.addProperty("orderGoodsId", str(check, "orderGoodsId"));
+            JsonObject[] og = orderGoods(st, r);
+            og[1].addProperty("refundStatus", 1);
+            JsonObject line = og[1];
+            st.list("services:" + uid(me)).add(o("id", st.newId(), "refundTradeNo", "RF" + Store.now(), "orderId", str(og[0], "orderId"),
+                    "orderNo", str(og[0], "orderNo"), "orderGoodsId", str(line, "orderGoodsId"), "goodsId", str(line, "goodsId"),
+                    "goodsName", str(line, "goodsName"), "goodsPicture", str(line, "picCoverSmall"), "marketPrice", str(line, "marketPrice"),
+                    "price", str(line, "price"), "num", check.get("num"), "skuId", str(line, "skuId"), "skuName", str(line, "skuName"),
+                    "refundMoney", String.format("%.2f", Double.parseDouble(str(line, "price")) * check.get("num").getAsInt()),
+                    "refundRealMoney", "0.00", "refundWay", "原路退回", "refundReason", r.str("reason"),
+                    "photos", String.join(",", ids(r, "photoList", "photos")), "refundStatus", 1, "refundTime", 0, "createTime", Store.now(),
+                    "auditTime", 0, "receiverMobile", r.str("receiverMobile"), "customerServiceMobile", "400-800-1234", "weixinNo", "jbb_kefu"));
+            return new JsonObject();
+        });
+        s.on("shop/customerService/customerServiceInfo", r -> service(st, r));
+        s.on("shop/customerService/addExpress", r -> {
+            JsonObject x = service(st, r);
+            x.addProperty("refundStatus", 3);
+            return new JsonObject();
+        });
+        s.on("shop/customerService/cancelCustomerService", r -> {
+            JsonObject x = service(st, r);
+            st.list("services:" + uid(r.me())).remove(x);
+            orderGoods(st, r)[1].addProperty("refundStatus", 0);
+            return new JsonObject();
+        });
+
+        // ---- 预约 ----
+        s.on("shop/reservation/goods", r -> {
+            JsonObject me = r.me();
+            JsonObject g = goodsOrFail(st, r.str("productId", "goodsId"));
+            String id = st.newId();
+            st.list("reserve:" + uid(me)).add(0, o("reservationId", id, "shopName", "母婴生活馆体育西店", "nickname", str(me, "nickname"),
+                    "photo", me.getAsJsonObject("photo").get("medium").getAsString(), "mobile", str(me, "mobile"),
+                    "saleNickname", "小美顾问", "arriveTime", r.num("arriveTime", r.num("time", Store.now())), "reservationGoodsVO", item(g),
+                    "status", 0, "remark", r.str("remark"), "reservationCode", String.valueOf(100000 + Long.parseLong(id))));
+            return new JsonPrimitive(id);
+        });
+        s.on("shop/reservation/member", r -> arr(st.list("reserve:" + uid(r.me()))));
+        s.on("shop/reservation/member/{reservationId}", r -> reservation(st, r));
+        s.on("shop/reservation/del", r -> {
+            JsonObject x = reservation(st, r);
+            x.addProperty("status", 2);
+            return new JsonObject();
+        });
+
+        // ---- 专家讲堂收藏 ----
+        s.on("jbaobao/member/favorite/collectTopic", r -> {
+            JsonObject me = r.me();
+            if (favourite(st, me, "topic", r.str("topicId")) == null) {
+                st.list("fav:" + uid(me)).add(o("favoriteId", st.newId(), "type", "topic", "id", r.str("topicId")));
+            }
+            return new JsonObject();
+        });
+        s.on("jbaobao/member/favorite/deleteTopicFavorite", r -> {
+            String id = r.str("favoriteId");
+            st.list("fav:" + uid(r.me())).removeIf(f -> str(f, "favoriteId").equals(id));
+            return new JsonObject();
+        });
+        s.on("jbaobao/member/favorite/topicFavorite", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> l = new ArrayList<>();
+            JsonArray all = st.seed("jbaobao/professionalTopic/indexBottom").getAsJsonArray();
+            for (JsonObject f : st.list("fav:" + uid(me))) {
+                for (JsonElement t : all) {
+                    if ("topic".equals(str(f, "type")) && str(t.getAsJsonObject(), "id").equals(str(f, "id"))) {
+                        JsonObject it = t.getAsJsonObject().deepCopy();
+                        it.addProperty("favoriteId", str(f, "favoriteId"));
+                        l.add(it);
+                    }
+                }
+            }
+            return Store.slice(l, r);
+        });
+    }
+
+    static JsonObject goodsOrFail(Store st, String id) {
+        JsonObject g = st.find("goods", "goodsId", id);
+        if (g == null) {
+            throw new StandIn.Fail(-10004, "商品已经下架");
+        }
+        return g;
+    }
+
+    private static JsonObject goodsBySku(Store st, String skuId) {
+        for (JsonObject g : st.list("goods")) {
+            for (JsonElement k : g.getAsJsonArray("goodsSku")) {
+                if (str(k.getAsJsonObject(), "skuId").equals(skuId)) {
+                    return g;
+                }
+            }
+        }
+        throw new StandIn.Fail(-10004, "商品已经下架");
+    }
+
+    private static JsonObject sku(JsonObject g, String skuId) {
+        for (JsonElement k : g.getAsJsonArray("goodsSku")) {
+            if (str(k.getAsJsonObject(), "skuId").equals(skuId)) {
+                return k.getAsJsonObject();
+            }
+        }
+        return g.getAsJsonArray("goodsSku").get(0).getAsJsonObject();
+    }
+
+    /** The goods as ShopProductItemBean (lists). */
+    static JsonObject item(JsonObject g) {
+        return o("goodsId", str(g, "goodsId"), "goodsName", str(g, "goodsName"), "introduction", str(g, "introduction"),
+                "keywords", str(g, "keywords"), "marketPrice", str(g, "marketPrice"), "pictureVO", g.get("pictureVO"),
+                "price", str(g, "price"), "isRecommend", 0, "promotionType", 0,
+                "skuId", g.getAsJsonArray("goodsSku").get(0).getAsJsonObject().get("skuId"),
+                "skuName", str(g.getAsJsonArray("goodsSku").get(0).getAsJsonObject(), "skuName"), "favoriteId", "");
+    }
+
+    private static JsonObject favourite(Store st, JsonObject me, String type, String id) {
+        for (JsonObject f : st.list("fav:" + uid(me))) {
+            if (str(f, "type").equals(type) && str(f, "id").equals(id)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Ids given as a JSON list or a comma-separated text under any of the names. */
+    static List<String> ids(StandIn.Req r, String... names) {
+        List<String> l = new ArrayList<>();
+        for (String n : names) {
+            JsonElement e = r.get(n);
+            if (e != null && e.isJsonArray()) {
+                e.getAsJsonArray().forEach(x -> l.add(x.getAsString()));
+            } else if (e != null && !e.isJsonNull()) {
+                for (String x : e.getAsString().split(",")) {
+                    if (!x.trim().isEmpty()) {
+                        l.add(x.trim());
+                    }
+                }
+            }
+        }
+        return l;
+    }
+
+    private static JsonArray firstArray(StandIn.Req r) {
+        for (String k : r.params.keySet()) {
+            if (r.params.get(k).isJsonArray()) {
+                return r.params.get(k).getAsJsonArray();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject order(Store st, StandIn.Req r) {
+        JsonObject x = st.find("orders:" + uid(r.me()), "orderId", r.str("orderId"));
+        if (x == null) {
+            throw new StandIn.Fail(-1, "订单不存在");
+        }
+        return x;
+    }
+
+    private static JsonObject unpaid(Store st, StandIn.Req r) {
+        JsonObject x = order(st, r);
+        if (x.get("orderStatus").getAsInt() != 0) {
+            throw new StandIn.Fail(-5016, "订单已支付");
+        }
+        return x;
+    }
+
+    /** {order, order line} of the request's orderGoodsId among the caller's orders. */
+    private static JsonObject[] orderGoods(Store st, StandIn.Req r) {
+        String id = r.str("orderGoodsId");
+        for (JsonObject x : st.list("orders:" + uid(r.me()))) {
+            for (JsonElement l : x.getAsJsonArray("orderGoodsInfo")) {
+                if (str(l.getAsJsonObject(), "orderGoodsId").equals(id)) {
+                    return new JsonObject[]{x, l.getAsJsonObject()};
+                }
+            }
+        }
+        throw new StandIn.Fail(-1, "订单商品不存在");
+    }
+
+    private static JsonObject service(Store st, StandIn.Req r) {
+        JsonObject x = st.find("services:" + uid(r.me()), "orderGoodsId", r.str("orderGoodsId"));
+        if (x == null) {
+            throw new StandIn.Fail(-5202, "该订单暂无售后信息");
+        }
+        return x;
+    }
+
+    private static JsonObject reservation(Store st, StandIn.Req r) {
+        JsonObject x = st.find("reserve:" + uid(r.me()), "reservationId", r.str("reservationId"));
+        if (x == null) {
+            throw new StandIn.Fail(-1, "预约不存在");
+        }
+        return x;
+    }
+}

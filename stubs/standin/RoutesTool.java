@@ -1,0 +1,561 @@
+// Stand-in for the app's backend (part of standin.StandIn, not of the app): routes for the tools (ovulation calendar,
+// growth records, vaccination and check-up plans, meal check-ins), points, tryouts, wishes and courses, each reading
+// back what the app wrote.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static standin.Routes.arr;
+import static standin.Routes.o;
+import static standin.Routes.str;
+import static standin.Routes.uid;
+
+final class RoutesTool {
+
+    private static final long DAY = 86400;
+
+    private RoutesTool() {
+    }
+
+    static void register(StandIn s) {
+        Store st = s.store();
+
+        // ---- 排卵日历 ----
+        s.on("index.php/V3/ToolsCalc/getLastMenstrualInfo", r -> cycle(st, r.me()));
+        s.on("index.php/V3/ToolsCalc/setLastMenstrual", r -> {
+            JsonObject me = r.me();
+            if (r.num("lastDate", 0) <= 0) {
+                throw new StandIn.Fail(-1, "请选择末次月经日期");
+            }
+            me.add("pregnant_info", o("lastDate", r.num("lastDate", 0), "cycle", r.num("cycle", 28), "length", r.num("length", 5)));
+            return cycle(st, me);
+        });
+        s.on("index.php/V3/ToolsCalc/setMark", r -> {
+            JsonObject me = r.me();
+            long day = r.num("mark_date", 0);
+            if (st.find("marks:" + uid(me), "date", String.valueOf(day)) == null) {
+                st.list("marks:" + uid(me)).add(o("date", day, "type", r.str("mark_type")));
+            }
+            return cycle(st, me);
+        });
+        s.on("index.php/V3/ToolsCalc/deleteMark", r -> {
+            JsonObject me = r.me();
+            String day = String.valueOf(r.num("mark_date", 0));
+            st.list("marks:" + uid(me)).removeIf(m -> str(m, "date").equals(day));
+            return cycle(st, me);
+        });
+        s.on("index.php/V3/ToolsCalc/calcDate", r -> {
+            JsonObject me = r.me();
+            long month = r.num("month", Store.now());
+            JsonArray l = new JsonArray();
+            for (JsonObject m : st.list("marks:" + uid(me))) {
+                long d = m.get("date").getAsLong();
+                if (d >= month - 31 * DAY && d < month + 62 * DAY) {
+                    l.add(o("date", d, "isFucked", true));
+                }
+            }
+            return o("month", month, "list", l);
+        });
+
+        // ---- 身高体重 ----
+        s.on("index.php/V3/Growing/post", r -> {
+            JsonObject me = r.me();
+            double v;
+            try {
+                v = Double.parseDouble(r.str("value"));
+            } catch (NumberFormatException e) {
+                throw new StandIn.Fail(-1, "请输入正确的数值");
+            }
+            int type = (int) r.num("type", 1);
+            double[] range = type == 1 ? new double[]{45, 120} : new double[]{2.5, 25};
+            st.list("growth:" + uid(me)).add(o("id", Long.parseLong(st.newId()), "record_value", v, "record_type", type,
+                    "status", v < range[0] ? 1 : v > range[1] ? 3 : 2, "min_value", range[0], "max_value", range[1],
+                    "remark", r.str("remark"), "date", r.num("date", Store.now())));
+            return new JsonObject();
+        });
+        s.on("index.php/V3/Growing/delete", r -> {
+            String id = r.str("id");
+            if (!st.list("growth:" + uid(r.me())).removeIf(g -> str(g, "id").equals(id))) {
+                throw new StandIn.Fail(-1, "记录不存在");
+            }
+            return new JsonObject();
+        });
+        s.on("index.php/V3/Growing/getHistory", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> days = new ArrayList<>();
+            List<JsonObject> recs = growth(st, me, r.num("type", 0));
+            for (JsonObject g : recs) {
+                long day = g.get("date").getAsLong() / DAY * DAY;
+                JsonObject last = days.isEmpty() ? null : days.get(days.size() - 1);
+                if (last == null || last.get("date").getAsLong() != day) {
+                    last = o("date", day, "age", age(me, day), "data", new JsonArray());
+                    days.add(last);
+                }
+                last.getAsJsonArray("data").add(g.deepCopy());
+            }
+            return Store.page(days, r);
+        });
+        s.on("index.php/V3/Growing/getUserRecordList", r -> {
+            JsonObject me = r.me();
+            long birth = me.getAsJsonObject("baby").get("birthday").getAsLong();
+            JsonArray l = new JsonArray();
+            for (JsonObject g : growth(st, me, r.num("type", 0))) {
+                long days = Math.max(0, (g.get("date").getAsLong() - birth) / DAY);
+                l.add(o("record_type", g.get("record_type"), "day", days, "month", days / 30,
+                        "record_value", g.get("record_value"), "remark", str(g, "remark")));
+            }
+            return o("list", l);
+        });
+        s.on("index.php/V3/Growing/getAnalysis", r -> {
+            JsonObject me = r.me();
+            JsonObject d = st.seedObj(r.path);
+            List<JsonObject> recs = growth(st, me, 0);
+            JsonArray data = new JsonArray();
+            for (JsonObject g : recs) {
+                data.add(o("record_type", g.get("record_type"), "record_value", g.get("record_value").getAsString(),
+                        "max_value", g.get("max_value").getAsString(), "min_value", g.get("min_value").getAsString(),
+                        "status", g.get("status"), "compare", "", "remark", str(g, "remark"), "id", g.get("id")));
+            }
+            d.add("data", data);
+            d.addProperty("uid", uid(me));
+            d.addProperty("nickname", str(me, "nickname"));
+            d.addProperty("babyname", str(me.getAsJsonObject("baby"), "babyname"));
+            return d;
+        });
+
+        // ---- 疫苗与产检 ----
+        s.on("index.php/V3/ToolsVacIns/getTimeList", r -> {
+            JsonObject me = r.me();
+            boolean vaccines = "2".equals(r.str("type"));
+            long start = r.num("timestamp", Store.now());
+            JsonArray l = new JsonArray();
+            for (JsonObject item : st.list(vaccines ? "vaccines" : "checkups")) {
+                JsonObject x = item.deepCopy();
+                String key = vaccines ? str(item, "month") : str(item, "week");
+                JsonObject done = st.find((vaccines ? "vac:" : "ins:") + uid(me), "key", key);
+                long rec = start + (vaccines ? item.get("month").getAsLong() * 30 : item.get("week").getAsLong() * 7) * DAY;
+                x.addProperty("recommendDate", rec);
+                x.addProperty("isFinished", done != null && done.get("isFinished").getAsBoolean());
+                x.addProperty("actuallyDate", done == null ? 0 : done.get("actuallyDate").getAsLong());
+                l.add(x);
+            }
+            return o("type", vaccines ? 2 : 1, "timestamp", start, "list", l);
+        });
+        s.on("index.php/V3/ToolsVacIns/setVacState", r -> vacState(st, r, "vac:", r.str("month")));
+        s.on("index.php/V3/ToolsVacIns/setInsState", r -> vacState(st, r, "ins:", r.str("week")));
+        s.on("index.php/V3/ToolsVacIns/getDetailByMonth", r -> {
+            JsonObject d = st.seedObj(r.path);
+            d.addProperty("month", r.num("month", 0));
+            return d;
+        });
+        s.on("index.php/V3/ToolsVacIns/getDetailByWeek", r -> {
+            JsonObject d = st.seedObj(r.path);
+            d.addProperty("week", r.num("week", 0));
+            return d;
+        });
+
+        // ---- 每日饮食打卡 ----
+        s.on("index.php/V3/FoodTask/setTask", r -> o("checked", toggle(st, r.me(), "task", r.str("item_id")) ? "1" : "0"));
+        s.on("index.php/V3/FoodTask/setRecipeTask", r -> {
+            boolean on = toggle(st, r.me(), "recipe", r.str("recipe_id"));
+            return o("id", RoutesNote.parseInt(r.str("recipe_id")), "recipe_name", "营养食谱", "percent", on ? "100" : "0",
+                    "checked", on ? 1 : 0);
+        });
+
+        // ---- 积分 ----
+        s.on("jbaobao/integral/addMemberIntegralBehavior", r -> {
+            JsonObject me = r.me();
+            return new JsonPrimitive(Routes.award(st, me, "integral", "sign:" + r.str("integral_rule_id")).get("integral").getAsInt());
+        });
+        s.on("jbaobao/empirical/addReadEmpiricalBehavior", r ->
+                new JsonPrimitive(Routes.award(st, r.me(), "empirical", r.str("empirical_rule_id")).get("integral").getAsInt()));
+        s.on("jbaobao/integralShop/getIntegralShopIndex", r -> {
+            JsonObject d = st.seedObj(r.path);
+            JsonObject me = r.meOrNull();
+            if (me != null) {
+                d.addProperty("uid", uid(me));
+                d.addProperty("nickname", str(me, "nickname"));
+                d.addProperty("photo", me.getAsJsonObject("photo").get("medium").getAsString());
+                d.addProperty("integral", me.get("total_integral").getAsInt());
+                d.add("group", me.get("group"));
+                d.addProperty("my_product_num", st.list("iorders:" + uid(me)).size());
+                d.addProperty("is_sgin_in", signedToday(st, me) ? 1 : 0);
+            }
+            return Store.paged(d, "exchangePage.list", r);
+        });
+        s.on("jbaobao/integralShop/getIntegralEventStatus", r -> new JsonPrimitive(signedToday(st, r.me()) ? 1 : 0));
+        s.on("jbaobao/integralShop/getExchangeProductDetail", r -> {
+            JsonObject d = st.seedObj(r.path);
+            JsonObject me = r.meOrNull();
+            d.getAsJsonObject("exchange").addProperty("id", r.str("id"));
+            d.addProperty("integral", me == null ? 0 : me.get("total_integral").getAsInt());
+            if (me != null) {
+                d.add("consignee", Routes.addresses(st, me).get(0));
+            }
+            return d;
+        });
+        s.on("jbaobao/integralShop/exchangeProduct", r -> {
+            JsonObject me = r.me();
+            JsonObject p = st.seedObj("jbaobao/integralShop/getExchangeProductDetail").getAsJsonObject("exchange");
+            int cost = p.get("integral").getAsInt();
+            if (me.get("total_integral").getAsInt() < cost) {
+                throw new StandIn.Fail(-1, "积分不足");
+            }
+            Routes.addPoints(me, -cost);
+            String id = st.newId();
+            st.list("iorders:" + uid(me)).add(0, o("id", id, "uid", uid(me), "name", str(p, "name"), "smallPicture", str(p, "smallPicture"),
+                    "code", "", "expiryTime", 0, "type", p.get("type"), "source", 1, "sourceId", RoutesNote.parseInt(r.str("exchange_id")),
+                    "consigneeId", r.str("consignee_id"), "status", 0, "createTime", Store.now(), "expressCompany", "", "expressNum", "",
+                    "integral", String.valueOf(cost)));
+            st.list("integral:" + uid(me)).add(0, o("id", Long.parseLong(id), "eventname", "兑换商品", "num", -cost, "time", Store.now()));
+            return new JsonPrimitive(Integer.parseInt(id));
+        });
+        for (String p : new String[]{"jbaobao/integral/productBox/entityProductOrderPage", "jbaobao/integral/productBox/couponProductOrderPage"}) {
+            s.on(p, r -> {
+                JsonObject me = r.me();
+                List<JsonObject> all = st.list("iorders:" + uid(me));
+                int entity = 0;
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject x : all) {
+                    boolean isEntity = x.get("type").getAsInt() == 1;
+                    entity += isEntity ? 1 : 0;
+                    if (isEntity == p.endsWith("entityProductOrderPage")) {
+                        l.add(x);
+                    }
+                }
+                return o("entityCount", entity, "couponCount", all.size() - entity, "productOrderList", Store.slice(l, r));
+            });
+        }
+        s.on("jbaobao/integral/productBox/getProductOrder", r -> integralOrder(st, r));
+        s.on("jbaobao/integral/productBox/updateOrderConsignee", r -> {
+            integralOrder(st, r).addProperty("consigneeId", r.str("consigneeId"));
+            return new JsonObject();
+        });
+        s.on("jbaobao/integral/productBox/confirmGoods", r -> {
+            integralOrder(st, r).addProperty("status", 2);
+            return new JsonObject();
+        });
+        s.on("index.php/V3/Integral/summary", r -> {
+            JsonObject me = r.me();
+            JsonObject d = st.seedObj(r.path);
+            JsonObject info = d.getAsJsonObject("integral_info");
+            info.addProperty("totalIntegralValue", me.get("total_integral").getAsInt());
+            info.addProperty("todayIntegralValue", me.get("today_integral").getAsInt());
+            return d;
+        });
+        s.on("index.php/V3/Integral/lists", r -> Store.page(st.list("integral:" + uid(r.me())), r));
+
+        // ---- 试用 ----
+        s.on("jbaobao/tryCenter/getTryCenterDetail", r -> {
+            JsonObject d = st.seedObj(r.path);
+            JsonObject me = r.meOrNull();
+            JsonObject p = d.getAsJsonObject("tryProduct");
+            String id = r.str("product_id");
+            p.addProperty("product_id", id);
+            p.addProperty("id", id);
+            p.addProperty("request_num", p.get("request_num").getAsInt() + count(st, "tryapply", "product_id", id));
+            p.addProperty("is_applied", me != null && applied(st, me, id) != null ? 1 : 0);
+            return d;
+        });
+        s.on("jbaobao/tryCenter/addTryRequest", r -> {
+            JsonObject me = r.me();
+            String id = r.str("product_id");
+            if (applied(st, me, id) != null) {
+                throw new StandIn.Fail(-1, "您已申请过该试用");
+            }
+            if (r.str("consignee").isEmpty() || r.str("mobile").isEmpty() || r.str("address").isEmpty()) {
+                throw new StandIn.Fail(-1, "请填写完整的收货信息");
+            }
+            JsonObject seed = st.seedObj("jbaobao/tryCenter/getTryCenterDetail").getAsJsonObject("tryProduct");
+            st.list("tryapply").add(o("uid", uid(me), "request_id", st.newId(), "product_id", id, "status", 0, "report_id", "",
+                    "title", str(seed, "title"), "thumb", str(seed, "thumb"), "create_time", Store.now()));
+            return Store.paged(st.seed(r.path), "list", r);
+        });
+        s.on("jbaobao/tryCenter/addTryRemind", r -> {
+            r.me();
+            return new JsonObject();
+        });
+        s.on("jbaobao/tryCenter/getMyApplyRecordList", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject a : st.list("tryapply")) {
+                if (str(a, "uid").equals(uid(me))) {
+                    l.add(0, a);
+                }
+            }
+            return Store.page(l, r);
+        });
+        s.on("jbaobao/tryCenter/addTryReport", r -> {
+            JsonObject me = r.me();
+            JsonObject a = applied(st, me, r.str("product_id"));
+            if (a == null) {
+                throw new StandIn.Fail(-1, "申请试用后才能提交报告");
+            }
+            String id = st.newId();
+            a.addProperty("report_id", id);
+            JsonArray pics = new JsonArray();
+            for (String p : r.str("pictures").split(",")) {
+                if (!p.isEmpty()) {
+                    pics.add(o("micro", p, "small", p, "big", p));
+                }
+            }
+            st.list("tryreports").add(0, o("report_id", id, "uid", uid(me), "product_id", str(a, "product_id"), "title", str(a, "title"),
+                    "thumb", str(a, "thumb"), "content", r.str("content"), "pictures", pics, "create_time", Store.now(),
+                    "top", 0, "support", 0, "read", 0, "comment", 0, "is_support", 0, "is_follow", 0));
+            return new JsonObject();
+        });
+        s.on("jbaobao/tryCenter/getMyTryReportList", r -> Store.page(reports(st, r.me(), null), r));
+        s.on("jbaobao/tryCenter/getTryReportList", r -> {
+            List<JsonObject> l = reports(st, null, r.str("product_id"));
+            JsonObject seeded = st.seed(r.path).getAsJsonObject();
+            seeded.getAsJsonArray("list").forEach(e -> l.add(e.getAsJsonObject()));
+            return Store.page(l, r);
+        });
+        s.on("jbaobao/tryCenter/getTryReportDetail", r -> {
+            JsonObject d = st.seedObj(r.path);
+            for (JsonObject x : reports(st, null, null)) {
+                if (str(x, "report_id").equals(r.str("report_id"))) {
+                    JsonObject info = d.getAsJsonObject("notes_info");
+                    info.addProperty("id", str(x, "report_id"));
+                    info.addProperty("uid", str(x, "uid"));
+                    info.addProperty("nickname", str(x, "nickname"));
+                    info.addProperty("content", str(x, "content"));
+                    info.add("pictures", x.get("pictures"));
+                    info.addProperty("create_time", x.get("create_time").getAsLong());
+                }
+            }
+            return d;
+        });
+
+        // ---- 心愿 ----
+        s.on("index.php/V3/Wish/home", r -> wishHome(st, r.me()));
+        s.on("index.php/V3/Wish/collectWater", r -> {
+            JsonObject me = r.me();
+            JsonObject w = wish(st, me);
+            if (w == null) {
+                throw new StandIn.Fail(-1, "请先许下心愿");
+            }
+            JsonObject drop = st.find("water:" + uid(me), "id", r.str("water_id"));
+            if (drop == null || drop.get("collected").getAsBoolean()) {
+                throw new StandIn.Fail(-1, "水滴已收取");
+            }
+            drop.addProperty("collected", true);
+            w.addProperty("water_droplets", w.get("water_droplets").getAsDouble() + drop.get("water_droplets").getAsInt());
+            if (w.get("water_droplets").getAsDouble() >= w.get("complete_water_droplets").getAsDouble()) {
+                w.addProperty("status", 1);
+                w.addProperty("complete_time", Store.now());
+            }
+            return wishHome(st, me);
+        });
+        s.on("index.php/V3/Wish/post", r -> {
+            JsonObject me = r.me();
+            JsonObject w = wish(st, me);
+            if (w != null && w.get("status").getAsInt() == 0) {
+                throw new StandIn.Fail(-1, "您已有进行中的心愿");
+            }
+            JsonObject desire = pick(st, "index.php/V3/Wish/getList", "id", r.str("desire_id"));
+            JsonObject prize = pick(st, "index.php/V3/Wish/getPrizeList", "prize_id", r.str("prize_id"));
+            String id = st.newId();
+            st.list("wishes:" + uid(me)).add(0, o("user_desire_id", Integer.parseInt(id), "desire_id", r.num("desire_id", 1),
+                    "prize_id", r.num("prize_id", 1), "desire_name", str(desire, "title"), "desire_title", str(desire, "title"),
+                    "prize_name", str(prize, "prize_name"), "prize_thumb", str(prize, "thumb"), "message", r.str("message"),
+                    "water_droplets", 0.0, "complete_water_droplets", Double.parseDouble(str(prize, "water_droplets")),
+                    "wish_count", "1", "status", 0, "create_time", Store.now(), "complete_time", 0));
+            for (int i = 0; i < 3; i++) {
+                st.list("water:" + uid(me)).add(o("id", Long.parseLong(st.newId()), "water_droplets", 10, "event", i + 1,
+                        "update_time", Store.now(), "collected", false, "text", "每日登录", "create_time", Store.now(), "water_produce_event", "每日登录"));
+            }
+            return new JsonObject();
+        });
+        s.on("index.php/V3/Wish/myWish", r -> {
+            JsonObject me = r.me();
+            int done = (int) r.num("type", 0);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject w : st.list("wishes:" + uid(me))) {
+                if ((w.get("status").getAsInt() >= 1) == (done == 1)) {
+                    l.add(w);
+                }
+            }
+            return Store.page(l, r);
+        });
+        s.on("index.php/V3/Wish/waterDetailList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject d : st.list("water:" + uid(r.me()))) {
+                if (d.get("collected").getAsBoolean()) {
+                    l.add(d);
+                }
+            }
+            return Store.page(l, r);
+        });
+        s.on("index.php/V3/Wish/exchangePrize", r -> wishOrder(st, r, true));
+        s.on("index.php/V3/Wish/confirmExchange", r -> wishOrder(st, r, false));
+
+        // ---- 妈妈课堂 ----
+        s.on("jbaobao/course/getCoupon", r -> {
+            JsonObject me = r.me();
+            if (st.find("coupons:" + uid(me), "couponId", r.str("couponId")) != null) {
+                throw new StandIn.Fail(-1, "您已领取过该优惠券");
+            }
+            st.list("coupons:" + uid(me)).add(o("couponId", r.str("couponId"), "kind", r.str("kind")));
+            return new JsonObject();
+        });
+        s.on("jbaobao/course/buyCourseByWeiXinPay", r -> {
+            r.me();
+            return o("weiXinPayResult", 0, "weiXinPay", o("return_code", "SUCCESS", "appid", "wx_standin", "partnerid", "standin",
+                    "prepayid", "prepay_course_" + r.str("id"), "package", "Sign=WXPay", "noncestr", st.newToken(),
+                    "timestamp", String.valueOf(Store.now()), "sign", "standin", "payInfo", ""));
+        });
+        s.on("jbaobao/course/cardAreaCodePay", r -> {
+            r.me();
+            throw new StandIn.Fail(-1, "激活码无效或已使用");
+        });
+    }
+
+    /** The seeded list item of a path whose key has this value; a wish names a desire and a prize from those lists. */
+    private static JsonObject pick(Store st, String path, String key, String value) {
+        for (JsonElement e : st.seedObj(path).getAsJsonArray("list")) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StandIn.Fail(-1, "心愿或奖品不存在");
+    }
+
+    private static int count(Store st, String list, String key, String value) {
+        return Routes.count(st, list, key, value);
+    }
+
+    private static JsonObject cycle(Store st, JsonObject me) {
+        JsonObject p = me.has("pregnant_info") ? me.getAsJsonObject("pregnant_info")
+                : o("lastDate", Store.now() - 10 * DAY, "cycle", 28, "length", 5);
+        return o("lastDate", p.get("lastDate"), "cycle", p.get("cycle"), "length", p.get("length"), "month", Store.now());
+    }
+
+    private static List<JsonObject> growth(Store st, JsonObject me, long type) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject g : st.list("growth:" + uid(me))) {
+            if (type == 0 || g.get("record_type").getAsLong() == type) {
+                l.add(g);
+            }
+        }
+        l.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
+        return l;
+    }
+
+    private static String age(JsonObject me, long day) {
+        long days = Math.max(0, (day - me.getAsJsonObject("baby").get("birthday").getAsLong()) / DAY);
+        return days / 30 + "个月" + days % 30 + "天";
+    }
+
+    private static JsonObject vacState(Store st, StandIn.Req r, String kind, String key) {
+        JsonObject me = r.me();
+        JsonObject x = st.find(kind + uid(me), "key", key);
+        if (x == null) {
+            x = o("key", key);
+            st.list(kind + uid(me)).add(x);
+        }
+        x.addProperty("isFinished", Boolean.parseBoolean(r.str("isFinished")));
+        x.addProperty("actuallyDate", r.num("actuallyDate", Store.now()));
+        return new JsonObject();
+    }
+
+    private static boolean toggle(Store st, JsonObject me, String kind, String id) {
+        String day = String.valueOf(Store.now() / DAY);
+        List<JsonObject> l = st.list("food:" + uid(me));
+        if (l.removeIf(x -> str(x, "kind").equals(kind) && str(x, "id").equals(id) && str(x, "day").equals(day))) {
+            return false;
+        }
+        l.add(o("kind", kind, "id", id, "day", day));
+        return true;
+    }
+
+    private static boolean signedToday(Store st, JsonObject me) {
+        String day = String.valueOf(Store.now() / DAY);
+        for (JsonObject e : st.list("integral:" + uid(me))) {
+            if (str(e, "rule").startsWith("sign:") && str(e, "day").equals(day)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject integralOrder(Store st, StandIn.Req r) {
+        JsonObject x = st.find("iorders:" + uid(r.me()), "id", r.str("orderId"));
+        if (x == null) {
+            throw new StandIn.Fail(-1, "订单不存在");
+        }
+        return x;
+    }
+
+    private static JsonObject applied(Store st, JsonObject me, String productId) {
+        for (JsonObject a : st.list("tryapply")) {
+            if (str(a, "uid").equals(uid(me)) && str(a, "product_id").equals(productId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> reports(Store st, JsonObject me, String productId) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject x : st.list("tryreports")) {
+            if ((me == null || str(x, "uid").equals(uid(me))) && (productId == null || str(x, "product_id").equals(productId))) {
+                JsonObject c = x.deepCopy();
+                JsonObject u = st.users.get(str(x, "uid"));
+                c.addProperty("nickname", str(u, "nickname"));
+                c.addProperty("photo", u == null ? "" : u.getAsJsonObject("photo").get("medium").getAsString());
+                c.add("group", u == null ? new JsonObject() : u.get("group"));
+                l.add(c);
+            }
+        }
+        return l;
+    }
+
+    private static JsonObject wish(Store st, JsonObject me) {
+        List<JsonObject> l = st.list("wishes:" + uid(me));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    private static JsonObject wishHome(Store st, JsonObject me) {
+        JsonObject w = wish(st, me);
+        JsonArray drops = new JsonArray();
+        for (JsonObject d : st.list("water:" + uid(me))) {
+            if (!d.get("collected").getAsBoolean()) {
+                drops.add(o("id", d.get("id"), "water_droplets", d.get("water_droplets"), "event", d.get("event"),
+                        "update_time", d.get("update_time")));
+            }
+        }
+        double have = w == null ? 0 : w.get("water_droplets").getAsDouble();
+        double need = w == null ? 0 : w.get("complete_water_droplets").getAsDouble();
+        return o("uid", RoutesNote.parseInt(uid(me)), "nickname", str(me, "nickname"),
+                "photo", me.getAsJsonObject("photo").get("medium").getAsString(),
+                "user_desire_id", w == null ? 0 : w.get("user_desire_id").getAsInt(), "desire_name", w == null ? "" : str(w, "desire_name"),
+                "water_droplets", have, "complete_water_droplets", need, "complete_percent", need == 0 ? 0 : Math.min(100, have * 100 / need),
+                "status", w == null ? -1 : w.get("status").getAsInt(), "collect_waters", drops, "group", me.get("group"));
+    }
+
+    private static JsonObject wishOrder(Store st, StandIn.Req r, boolean exchange) {
+        JsonObject me = r.me();
+        JsonObject w = st.find("wishes:" + uid(me), "user_desire_id", r.str("user_desire_id"));
+        if (w == null) {
+            throw new StandIn.Fail(-1, "心愿不存在");
+        }
+        if (w.get("status").getAsInt() != 1) {
+            throw new StandIn.Fail(-1, "心愿尚未完成，继续收集水滴吧");
+        }
+        if (exchange) {
+            w.addProperty("status", 2);
+            w.addProperty("consignee_id", r.str("consignee_id"));
+        }
+        return o("consignee", Routes.addresses(st, me).get(0), "prize", o("prize_name", str(w, "desire_name"),
+                "thumb", st.base + "/static/img/prize.png", "prize_value", "99.00", "prize_desc", "心愿达成奖品",
+                "water_droplets", w.get("complete_water_droplets"), "prize_id", w.get("prize_id").getAsDouble(),
+                "desire_id", w.get("desire_id").getAsInt()));
+    }
+}

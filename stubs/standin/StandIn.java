@@ -1,0 +1,332 @@
+// Stand-in for the app's backend (the maker's server, which can't be had): a plain local HTTP server on the JDK's
+// com.sun.net.httpserver with Gson. It routes on the path alone (every host), answers {code,msg,data} from the seed files
+// in src/main/resources/standin/ and from an in-memory store (Store) for what the app writes. Not part of the app.
+// Start: StandIn.start(0) in a test, or `java standin.StandIn [port]`; point the app at it with -Dwelrefen.backend=URL.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public final class StandIn {
+
+    /** A handler answers the data of the envelope, or throws Fail for a non-zero code. */
+    public interface Api {
+        Object handle(Req r);
+    }
+
+    /** A refused request: the envelope carries this code and message. */
+    public static final class Fail extends RuntimeException {
+        final int code;
+
+        public Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
+    private final HttpServer server;
+    private final String base;
+    private final Store store;
+    private final Map<String, Api> exact = new HashMap<>();
+    private final List<Object[]> patterns = new ArrayList<>();
+
+    private StandIn(HttpServer server) {
+        this.server = server;
+        this.base = "http://127.0.0.1:" + server.getAddress().getPort();
+        this.store = new Store(base);
+        Routes.register(this);
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
+    /** Starts the stand-in on 127.0.0.1 at the given port (0: any free port). */
+    public static StandIn start(int port) {
+        try {
+            return new StandIn(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in cannot listen on port " + port, e);
+        }
+    }
+
+    public static void main(String[] args) {
+        StandIn s = start(args.length > 0 ? Integer.parseInt(args[args.length - 1]) : 18080);
+        System.out.println("stand-in backend at " + s.baseUrl() + "  (run the app with -D"
+                + "welrefen.backend=" + s.baseUrl() + ")");
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return base;
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Registers a handler for a path such as "index.php/V3/User/login" or "shop/goods/{id}" (case-insensitive). */
+    void on(String path, Api api) {
+        String key = path.toLowerCase();
+        if (key.contains("{")) {
+            patterns.add(new Object[]{key.split("/"), api, path.split("/")});
+        } else {
+            exact.put(key, api);
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+            if (path.startsWith("static/")) {
+                boolean pic = path.endsWith(".png");
+                send(ex, 200, pic ? "image/png" : "application/octet-stream", pic ? png(path) : new byte[0]);
+                return;
+            }
+            if (path.startsWith("h5/")) {
+                send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>育儿</title></head>"
+                        + "<body><p>本地替身页面：" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Req r = new Req(store, path, ex.getRequestMethod(), ex.getRequestHeaders().getFirst("token"),
+                    ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
+            JsonObject env = new JsonObject();
+            try {
+                Object data;
+                synchronized (store) {
+                    data = dispatch(r);
+                }
+                env.addProperty("code", 0);
+                env.addProperty("msg", "ok");
+                env.add("data", data == null ? new JsonObject() : data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+            } catch (Fail f) {
+                env.addProperty("code", f.code);
+                env.addProperty("msg", f.getMessage());
+            }
+            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 200, "application/json; charset=utf-8",
+                    ("{\"code\":-1,\"msg\":\"服务器开小差了\"}").getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Object dispatch(Req r) {
+        String key = r.path.toLowerCase();
+        Api api = exact.get(key);
+        if (api != null) {
+            return api.handle(r);
+        }
+        if (store.seed(key) != null) {
+            return Store.paged(store.seed(key), store.pageOf(key), r);
+        }
+        String[] parts = key.split("/");
+        for (Object[] p : patterns) {
+            String[] pat = (String[]) p[0];
+            if (pat.length != parts.length) {
+                continue;
+            }
+            Map<String, String> vars = new HashMap<>();
+            boolean match = true;
+            for (int i = 0; i < pat.length && match; i++) {
+                if (pat[i].startsWith("{")) {
+                    String name = ((String[]) p[2])[i];
+                    vars.put(name.substring(1, name.length() - 1), r.path.split("/")[i]);
+                } else {
+                    match = pat[i].equals(parts[i]);
+                }
+            }
+            if (match) {
+                for (Map.Entry<String, String> v : vars.entrySet()) {
+                    r.params.addProperty(v.getKey(), v.getValue());
+                }
+                return ((Api) p[1]).handle(r);
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Cache-Control", "no-store");
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** A 8x8 one-colour PNG whose colour follows the file name: the placeholder for every picture. */
+    static byte[] png(String name) {
+        int h = name.hashCode();
+        byte[] raw = new byte[8 * (1 + 8 * 3)];
+        for (int y = 0; y < 8; y++) {
+            for (int x = 0; x < 8; x++) {
+                int i = y * 25 + 1 + x * 3;
+                raw[i] = (byte) (0x90 | (h >> 16) & 0x6f);
+                raw[i + 1] = (byte) (0x90 | (h >> 8) & 0x6f);
+                raw[i + 2] = (byte) (0x90 | h & 0x6f);
+            }
+        }
+        Deflater d = new Deflater();
+        d.setInput(raw);
+        d.finish();
+        byte[] z = new byte[512];
+        int zl = d.deflate(z);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        chunk(out, "IHDR", new byte[]{0, 0, 0, 8, 0, 0, 0, 8, 8, 2, 0, 0, 0});
+        chunk(out, "IDAT", java.util.Arrays.copyOf(z, zl));
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        int[] ints = {data.length};
+        out.write(ints[0] >>> 24);
+        out.write(ints[0] >>> 16);
+        out.write(ints[0] >>> 8);
+        out.write(ints[0]);
+        out.writeBytes(t);
+        out.writeBytes(data);
+        long c = crc.getValue();
+        out.write((int) (c >>> 24));
+        out.write((int) (c >>> 16));
+        out.write((int) (c >>> 8));
+        out.write((int) c);
+    }
+
+    /** One request: its path, the caller's token, and every parameter (query, form, JSON body) in one object. */
+    public static final class Req {
+        final Store store;
+        final String path;
+        final String method;
+        final String token;
+        final JsonObject params = new JsonObject();
+
+        Req(Store store, String path, String method, String token, String query, String contentType, byte[] body) {
+            this.store = store;
+            this.path = path;
+            this.method = method;
+            this.token = token == null ? "" : token.trim();
+            addForm(query);
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            if (!text.startsWith("{") && contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                addForm(text);
+            } else if (text.startsWith("{")) {
+                try {
+                    JsonObject o = new JsonParser().parse(text).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                        params.add(e.getKey(), e.getValue());
+                    }
+                } catch (RuntimeException ignored) {
+                    // 不是 JSON 的正文按无参数处理
+                }
+            }
+        }
+
+        private void addForm(String form) {
+            if (form == null || form.isEmpty()) {
+                return;
+            }
+            for (String kv : form.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) {
+                    params.addProperty(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                            URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        /** The first non-empty parameter among the names, as text ("" if none). */
+        public String str(String... names) {
+            for (String n : names) {
+                JsonElement e = params.get(n);
+                if (e != null && !e.isJsonNull()) {
+                    String s = e.isJsonPrimitive() ? e.getAsString() : e.toString();
+                    if (!s.isEmpty()) {
+                        return s;
+                    }
+                }
+            }
+            return "";
+        }
+
+        public long num(String name, long def) {
+            try {
+                String s = str(name);
+                return s.isEmpty() ? def : (long) Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        public JsonElement get(String name) {
+            return params.get(name);
+        }
+
+        /** The logged-in user's record; -2000 without a token, -1006 for a token the stand-in does not know. */
+        public JsonObject me() {
+            if (token.isEmpty()) {
+                throw new Fail(-2000, "请先登录");
+            }
+            JsonObject u = store.userByToken(token);
+            if (u == null) {
+                throw new Fail(-1006, "登录已过期，请重新登录");
+            }
+            return u;
+        }
+
+        /** The caller's user record, or null for a guest (reads that work without login). */
+        public JsonObject meOrNull() {
+            return token.isEmpty() ? null : store.userByToken(token);
+        }
+    }
+}
