@@ -292,6 +292,13 @@ final class Routes {
             return new JsonObject();
         });
         s.on("index.php/external/Chat/unreadCount", r -> o("totalNumber", 0));
+        s.on("index.php/V4/Weather/getWeather", r -> {
+            JsonObject d = st.seedObj(r.path);
+            if (!r.str("city_name").isEmpty()) {
+                d.addProperty("city", r.str("city_name"));
+            }
+            return d;
+        });
 
         // ---- 日历事件 ----
         s.on("index.php/V3/Guide/saveGuideEvent", r -> {

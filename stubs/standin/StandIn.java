@@ -118,7 +118,7 @@ public final class StandIn {
             }
             if (path.startsWith("h5/")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>育儿</title></head>"
-                        + "<body><p>本地替身页面：" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                        + "<body><p>本地替身页面：" + path.replaceAll("[<>&\"]", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Req r = new Req(store, path, ex.getRequestMethod(), ex.getRequestHeaders().getFirst("token"),

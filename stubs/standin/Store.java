@@ -17,10 +17,15 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Store {
 
-    /** The seed files, one per area of the app; each maps a path to its data or to {"@page": list path, "data": ...}. */
+    /**
+     * The seed files, one per area of the app; each maps a path to its data or to {"@page": list path, "data": ...}.
+     * In them ${BASE} stands for the stand-in's address and ${T-n} for the time n days ago (seconds).
+     */
     static final String[] SEED_FILES = {"app", "user", "home", "note", "video", "tool", "wish", "integral", "tryout",
             "course", "classroom", "discovery", "store", "shop"};
 
@@ -76,9 +81,15 @@ public final class Store {
             if (in == null) {
                 throw new IllegalStateException("stand-in seed file missing: standin/" + name + ".json");
             }
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${BASE}", base)
-                    .replace("${NOW}", String.valueOf(now()));
-            return new JsonParser().parse(text);
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${BASE}", base);
+            // ${T-n}: n days before now, so that dates in the seeds stay recent
+            Matcher m = Pattern.compile("\\$\\{T-(\\d+)}").matcher(text);
+            StringBuffer sb = new StringBuffer();
+            while (m.find()) {
+                m.appendReplacement(sb, String.valueOf(now() - Long.parseLong(m.group(1)) * 86400));
+            }
+            m.appendTail(sb);
+            return new JsonParser().parse(sb.toString());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.welrefen.core.imageloader.ImageLoaderUtil;
+import com.bumptech.glide.Glide;
 
 /**
  * 轮播图的一页：一张图片
@@ -23,6 +23,6 @@ public class CommonImageHolderView implements Holder<String> {
 
     @Override
     public void UpdateUI(Context context, int position, String url) {
-        ImageLoaderUtil.getInstance().loadImage(context, url, mImageView);
+        Glide.with(context).load(url).into(mImageView);
     }
 }

@@ -8,6 +8,9 @@ public class BaseEvent {
     private int code;
     private String value;
 
+    public BaseEvent() {
+    }
+
     public BaseEvent(int code, Object value) {
         this.code = code;
         this.value = value == null ? null : String.valueOf(value);

@@ -74,8 +74,7 @@ public class WheelView extends View {
      */
     public void setTextSize(int sp) {
         mTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics()));
-        Paint.FontMetrics fm = mTextPaint.getFontMetrics();
-        mItemHeight = (int) ((fm.descent - fm.ascent) * 2);
+        mItemHeight = (int) (mTextPaint.getTextSize() * 2.4f);
         requestLayout();
         invalidate();
     }
