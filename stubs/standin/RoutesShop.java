@@ -258,10 +258,10 @@ final class RoutesShop {
         });
         s.on("shop/order/orderInfoList", r -> {
             JsonObject me = r.me();
-            long status = r.num("orderStatus", -1);
+            long status = r.num("orderStatus", -1); // 6: 全部
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : st.list("orders:" + uid(me))) {
-                if (status < 0 || x.get("orderStatus").getAsLong() == status) {
+                if (status < 0 || status == 6 || x.get("orderStatus").getAsLong() == status) {
                     JsonObject c = x.deepCopy();
                     c.addProperty("nowTime", Store.now());
                     l.add(c);

@@ -356,8 +356,8 @@ final class RoutesTool {
         s.on("index.php/V3/Wish/post", r -> {
             JsonObject me = r.me();
             JsonObject w = wish(st, me);
-            if (w != null && w.get("status").getAsInt() == 0) {
-                throw new StandIn.Fail(-1, "您已有进行中的心愿");
+            if (w != null && w.get("status").getAsInt() < 2) {
+                throw new StandIn.Fail(-1, "您已有未完成兑换的心愿");
             }
             JsonObject desire = pick(st, "index.php/V3/Wish/getList", "id", r.str("desire_id"));
             JsonObject prize = pick(st, "index.php/V3/Wish/getPrizeList", "prize_id", r.str("prize_id"));

@@ -183,7 +183,7 @@ public class CalendarView extends View {
         super.onDraw(canvas);
         float cellWidth = getWidth() / 7f;
         float rowHeight = getHeight() / (ROWS + 1f);
-        mTextPaint.setTextSize(13 * mDensity);
+        mTextPaint.setTextSize(Math.min(13 * mDensity, rowHeight * 0.45f));
         mTextPaint.setColor(Color.GRAY);
         for (int i = 0; i < 7; i++) {
             canvas.drawText(WEEK[i], cellWidth * (i + 0.5f), rowHeight * 0.6f, mTextPaint);
@@ -200,16 +200,16 @@ public class CalendarView extends View {
                 mFillPaint.setColor(Color.rgb(113, 229, 217));
                 canvas.drawCircle(cx, top + rowHeight * 0.4f, Math.min(cellWidth, rowHeight) * 0.4f, mFillPaint);
             }
-            mTextPaint.setTextSize(15 * mDensity);
+            mTextPaint.setTextSize(Math.min(15 * mDensity, rowHeight * 0.45f));
             mTextPaint.setColor(selected ? Color.WHITE : c.equals(mToday) ? Color.rgb(255, 116, 137) : Color.DKGRAY);
             canvas.drawText(String.valueOf(day), cx, top + rowHeight * 0.45f, mTextPaint);
             if (c.getScheme() != null && c.getScheme().length() > 0) {
-                mTextPaint.setTextSize(9 * mDensity);
+                mTextPaint.setTextSize(Math.min(9 * mDensity, rowHeight * 0.25f));
                 canvas.drawText(c.getScheme(), cx, top + rowHeight * 0.75f, mTextPaint);
             }
             if (c.getSchemes() != null && !c.getSchemes().isEmpty()) {
                 mFillPaint.setColor(c.getSchemes().get(0).getSchemeColor());
-                canvas.drawCircle(cx, top + rowHeight * 0.9f, 2.5f * mDensity, mFillPaint);
+                canvas.drawCircle(cx, top + rowHeight * 0.9f, Math.min(2.5f * mDensity, rowHeight * 0.08f), mFillPaint);
             }
         }
     }

@@ -16,8 +16,8 @@ public class PushAgent {
 
     private static PushAgent sInstance;
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final TagManager mTagManager = new TagManager();
+    private UmengNotificationClickHandler mClickHandler;
 
     private PushAgent() {
     }
@@ -25,17 +25,26 @@ public class PushAgent {
     public static synchronized PushAgent getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new PushAgent();
-            ACCSManager.mContext = context.getApplicationContext();
         }
+        ACCSManager.mContext = context.getApplicationContext();
         return sInstance;
+    }
+
+    /** Reports an app start to the push service; there is none here to tell. */
+    public void onAppStart() {
     }
 
     public TagManager getTagManager() {
         return mTagManager;
     }
 
+    /** Kept for a notification click; none arrives here, as no push server sends any. */
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        mClickHandler = handler;
+    }
+
     public void register(final IUmengRegisterCallback callback) {
-        mHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callback.onFailure("-1", NO_SERVER);
@@ -52,7 +61,7 @@ public class PushAgent {
     }
 
     private void fail(final UTrack.ICallBack callBack) {
-        mHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callBack.onMessage(false, NO_SERVER);

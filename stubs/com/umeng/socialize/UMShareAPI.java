@@ -18,8 +18,6 @@ public class UMShareAPI {
 
     private static UMShareAPI sInstance;
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-
     private UMShareAPI() {
     }
 
@@ -35,7 +33,7 @@ public class UMShareAPI {
             return;
         }
         listener.onStart(platform);
-        mHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onError(platform, ACTION_GET_PLATFORM_INFO,

@@ -1,26 +1,30 @@
 package io.realm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.welrefen.app.db.RealmManager;
 import com.welrefen.app.view.tool.db.Love;
 import com.welrefen.app.view.tool.db.MenstruationTime;
+import com.welrefen.app.view.tool.db.ToolDbHelper;
+import com.welrefen.app.view.tool.model.MenstruationModel;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** The in-memory Realm stand-in, driven the way ToolDbHelper drives it. */
+import java.util.List;
+
+/** The in-memory Realm stand-in, driven through ToolDbHelper. */
 public class RealmTest {
 
     private Realm realm;
 
     @Before
     public void setUp() {
-        Realm.init(null);
-        realm = Realm.getDefaultInstance();
+        realm = RealmManager.getRealm();
         realm.executeTransaction(r -> {
             r.where(Love.class).findAll().deleteAllFromRealm();
             r.where(MenstruationTime.class).findAll().deleteAllFromRealm();
@@ -29,25 +33,25 @@ public class RealmTest {
 
     @Test
     public void primaryKeyRowsAreCreatedOnceAndUpdatedInPlace() {
-        realm.beginTransaction();
-        realm.createObject(Love.class, 100L).love = 1;
-        realm.createObject(Love.class, 200L).love = 1;
-        try {
-            realm.createObject(Love.class, 100L);
-            fail("duplicate primary key accepted");
-        } catch (IllegalArgumentException expected) {
-        }
-        Love replacement = new Love();
-        replacement.time = 100L;
-        replacement.love = 0;
-        assertSame(replacement, realm.copyToRealmOrUpdate(replacement));
-        realm.commitTransaction();
-
+        assertFalse(ToolDbHelper.isLove(100L));
+        ToolDbHelper.saveLove(100L);   // createObject(Love.class, 100)
+        ToolDbHelper.saveLove(200L);
+        assertTrue(ToolDbHelper.isLove(100L));
+        ToolDbHelper.saveLove(100L);   // copyToRealmOrUpdate of the same key: toggled off
+        assertFalse(ToolDbHelper.isLove(100L));
+        assertTrue(ToolDbHelper.isLove(200L));
         assertEquals(2, realm.where(Love.class).findAll().size());
         assertEquals(0, realm.where(Love.class).equalTo("time", 100L).findFirst().love);
-        assertEquals(1, realm.where(Love.class).equalTo("time", 200L).equalTo("love", 1).findAll().size());
-        assertNull(realm.where(Love.class).equalTo("time", 100L).equalTo("love", 1).findFirst());
+        assertNull(realm.where(Love.class).equalTo("time", 300L).findFirst());
 
+        realm.beginTransaction();
+        try {
+            realm.createObject(Love.class, 200L);
+            fail("duplicate primary key accepted");
+        } catch (IllegalArgumentException expected) {
+        } finally {
+            realm.commitTransaction();
+        }
         try {
             realm.createObject(Love.class, 300L);
             fail("write outside a transaction accepted");
@@ -56,29 +60,34 @@ public class RealmTest {
     }
 
     @Test
-    public void orGroupsSortingAndDelete() {
+    public void orConditionsSortingAndDelete() {
         realm.beginTransaction();
-        for (long start : new long[]{30, 10, 20}) {
+        for (long start : new long[]{300, 100, 200}) {
             MenstruationTime row = realm.createObject(MenstruationTime.class);
             row.startTime = start;
-            row.endTime = start + 5;
+            row.endTime = start + 50;
             row.date = start;
         }
         realm.commitTransaction();
 
-        // endTime < 16 || (endTime >= 30 && date == 30): rows 10 and 30
+        // endTime < 0 || endTime >= 200 || date == 200: rows 200 and 300, by ascending startTime
+        List<MenstruationModel> later = ToolDbHelper.getMTModelList(200, 0);
+        assertEquals(2, later.size());
+        assertEquals(200, later.get(0).getBeginTime());
+        assertEquals(300, later.get(1).getBeginTime());
+        // endTime < 160 || endTime >= 400 || date == 400: row 100 only
+        assertEquals(100, ToolDbHelper.getMTModelList(400, 160).get(0).getBeginTime());
+        assertTrue(ToolDbHelper.getMTModelList(1000, 0).isEmpty());
+        // and binds tighter than or: endTime < 160 || (endTime >= 340 && date == 300)
         RealmResults<MenstruationTime> found = realm.where(MenstruationTime.class)
-                .lessThan("endTime", 16).or()
-                .greaterThanOrEqualTo("endTime", 30).equalTo("date", 30L)
+                .lessThan("endTime", 160).or()
+                .greaterThanOrEqualTo("endTime", 340).equalTo("date", 300L)
                 .findAllSorted("startTime", Sort.DESCENDING);
         assertEquals(2, found.size());
-        assertEquals(30, found.first().startTime);
-        assertEquals(10, found.get(1).startTime);
+        assertEquals(300, found.first().startTime);
+        assertEquals(100, found.get(1).startTime);
 
-        realm.executeTransaction(r -> found.deleteAllFromRealm());
-        RealmResults<MenstruationTime> left = realm.where(MenstruationTime.class).findAllSorted("startTime", Sort.ASCENDING);
-        assertEquals(1, left.size());
-        assertEquals(20, left.get(0).startTime);
-        assertTrue(found.isEmpty());
+        ToolDbHelper.clearMenstruationTime();
+        assertTrue(ToolDbHelper.getMTModelList(0, Long.MAX_VALUE).isEmpty());
     }
 }

@@ -37,6 +37,7 @@ import com.lzy.imagepicker.view.CropImageView;
 import com.welrefen.app.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -243,10 +244,10 @@ public class ImageGridActivity extends Activity {
         float aspect = circleFrame ? 1f : mImagePicker.getFocusWidth() / (float) mImagePicker.getFocusHeight();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(item.path, options);
+        decode(item.path, options);
         options.inSampleSize = Math.max(1, Math.min(options.outWidth / outX, options.outHeight / outY));
         options.inJustDecodeBounds = false;
-        Bitmap source = BitmapFactory.decodeFile(item.path, options);
+        Bitmap source = decode(item.path, options);
         if (source == null) {
             return null;
         }
@@ -292,6 +293,14 @@ public class ImageGridActivity extends Activity {
         cropped.mimeType = clearCorners ? "image/png" : "image/jpeg";
         cropped.addTime = System.currentTimeMillis() / 1000;
         return cropped;
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private class GridAdapter extends BaseAdapter {

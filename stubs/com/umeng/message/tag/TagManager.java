@@ -20,8 +20,6 @@ public class TagManager {
         void onMessage(boolean isSuccess, List<String> result);
     }
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-
     public void addTags(TCallBack callBack, String... tags) {
         fail(callBack);
     }
@@ -31,7 +29,7 @@ public class TagManager {
     }
 
     public void getTags(final TagListCallBack callBack) {
-        mHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callBack.onMessage(false, Collections.<String>emptyList());
@@ -40,7 +38,7 @@ public class TagManager {
     }
 
     private void fail(final TCallBack callBack) {
-        mHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callBack.onMessage(false, new ITagManager.Result());

@@ -2,6 +2,8 @@ package com.haibin.calendarview;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,6 +66,7 @@ public class CalendarViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 700, 700);
+        view.draw(new Canvas(Bitmap.createBitmap(700, 700, Bitmap.Config.ARGB_8888)));
         // 1 Feb 2020 is a Saturday: the 14th is in the third week row, Friday column; the first cell is empty
         tap(view, 550, 350);
         tap(view, 50, 150);

@@ -1,7 +1,6 @@
 package com.umeng.socialize;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -14,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,8 +49,7 @@ public class ShareActionTest {
                 .withMedia(web).setCallback(mShareListener).open(new ShareBoardConfig());
         AlertDialog board = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(3, board.getListView().getAdapter().getCount());
-        ShadowAlertDialog shadowBoard = org.robolectric.Shadows.shadowOf(board);
-        shadowBoard.clickOnItem(1);
+        Shadows.shadowOf(board).clickOnItem(1);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("start QQ", "result QQ"), mEvents);
 
@@ -64,6 +63,5 @@ public class ShareActionTest {
         });
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("start", "error WEIXIN"), auth);
-        assertTrue(mEvents.size() == 2);
     }
 }

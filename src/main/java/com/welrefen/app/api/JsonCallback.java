@@ -1,5 +1,6 @@
 package com.welrefen.app.api;
 
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.welrefen.app.application.JBaoBaoApplication;
 import com.welrefen.app.util.NetworkUtil;
@@ -12,6 +13,7 @@ import com.welrefen.core.util.SpUtil;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.BaseRequest;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -40,7 +42,8 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             //得到当前对象的泛型父类的Type,getGenericSuperclass是得到当前泛型类的父类
             Type genType = getClass().getGenericSuperclass();
             //获取泛型Type的数组，返回值为数组是因为可能有多个泛型List<T, D, U>
-            Type type = ((ParameterizedType) genType).getActualTypeArguments()[0];
+            Type type = genType instanceof ParameterizedType
+                    ? ((ParameterizedType) genType).getActualTypeArguments()[0] : handlerType();
             if (!(type instanceof ParameterizedType))
                 throw new IllegalStateException("没有填写泛型参数");
 
@@ -65,5 +68,17 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             }
         }
         return null;
+    }
+
+    /** A callback written without a type argument: the ApiResponse<X> its handler methods take. */
+    private Type handlerType() {
+        for (Method method : getClass().getDeclaredMethods()) {
+            for (Type param : method.getGenericParameterTypes()) {
+                if (param instanceof ParameterizedType && ((ParameterizedType) param).getRawType() == ApiResponse.class) {
+                    return param;
+                }
+            }
+        }
+        return new TypeToken<ApiResponse<Object>>() {}.getType();
     }
 }

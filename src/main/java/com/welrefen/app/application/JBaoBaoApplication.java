@@ -8,7 +8,6 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
-import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 import com.welrefen.app.activity.CommonWebActivity;
 import com.welrefen.app.activity.discovery.DiscoveryDetailActivity;
@@ -22,7 +21,6 @@ import com.welrefen.app.di.component.AppComponent;
 import com.welrefen.app.di.component.DaggerAppComponent;
 import com.welrefen.app.di.module.AppModule;
 import com.welrefen.app.di.module.HttpModule;
-import com.welrefen.app.model.event.EventNewMessage;
 import com.welrefen.app.model.push.PushMessageModel;
 import com.welrefen.app.module.home.activity.CalendarEventAddActivity;
 import com.welrefen.app.module.note.activity.NoteDetailActivity;
@@ -35,8 +33,6 @@ import com.welrefen.core.base.BaseApplication;
 import com.welrefen.core.http.ApiHttpUtils;
 import com.welrefen.core.util.GsonConvertUtil;
 import com.welrefen.core.util.SpUtil;
-
-import org.greenrobot.eventbus.EventBus;
 
 import io.realm.Realm;
 
@@ -79,15 +75,6 @@ public class JBaoBaoApplication extends BaseApplication {
             UMConfigure.init(this, null, UMengUtil.getChannelName(this), UMConfigure.DEVICE_TYPE_PHONE,
                     Constants.UMENG_MESSAGE_SECRET);
             PushAgent pushAgent = PushAgent.getInstance(this);
-            // 收到推送：个人中心显示新消息红点
-            pushAgent.setMessageHandler(new UmengMessageHandler() {
-                @Override
-                public void dealWithNotificationMessage(Context context, UMessage uMessage) {
-                    super.dealWithNotificationMessage(context, uMessage);
-                    SpUtil.getInstance().putBoolean(Constants.USER_NEW_MESSAGE, true);
-                    EventBus.getDefault().post(new EventNewMessage());
-                }
-            });
             // 点击推送：按消息类型打开对应页面
             pushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
                 @Override

@@ -33,6 +33,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends Fragment 
     protected Activity mContext;
     protected FragmentActivity mActivity;
     protected LoadingAndRetryManager mStateManager;
+    protected View mRootView;
     protected CompositeDisposable mCompositeDisposable;
     private Unbinder mUnbinder;
 
@@ -46,7 +47,8 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends Fragment 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
+        mRootView = inflater.inflate(getLayoutId(), container, false);
+        return mRootView;
     }
 
     @Override

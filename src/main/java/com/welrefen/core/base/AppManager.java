@@ -33,14 +33,14 @@ public class AppManager {
     }
 
     /**
-     * 出栈并关闭（已在关闭中的不再 finish）
+     * 出栈并关闭；页面自己的 onDestroy 中调用时只出栈（已销毁的页面不能再 finish，否则会丢掉被系统回收后待重建的页面）
      */
     public void killActivity(Activity activity) {
         if (activity == null) {
             return;
         }
         mActivityStack.remove(activity);
-        if (!activity.isFinishing()) {
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.finish();
         }
     }

@@ -12,7 +12,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -33,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,9 +103,12 @@ public class ImageGridActivityTest {
     public void setUp() throws Exception {
         FakeMediaProvider.FILES.clear();
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        Paint red = new Paint();
+        red.setColor(Color.RED);
         for (String name : new String[]{"c.png", "b.png", "a.png"}) {
             Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.RED);
+            bitmap.eraseColor(Color.BLUE);
+            new Canvas(bitmap).drawRect(50, 0, 350, 300, red);
             File file = new File(dir, name);
             FileOutputStream os = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
@@ -156,7 +163,7 @@ public class ImageGridActivityTest {
 
     /** Avatar: single mode with a circle crop saved as a 200x200 rectangle, read from getSelectedImages. */
     @Test
-    public void singleModeReturnsTheTappedImageCroppedToTheOutputSize() {
+    public void singleModeReturnsTheTappedImageCroppedToTheOutputSize() throws Exception {
         ImagePicker picker = ImagePicker.getInstance();
         picker.setMultiMode(false);
         picker.setShowCamera(false);
@@ -168,14 +175,22 @@ public class ImageGridActivityTest {
         ImageGridActivity activity = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.imagepicker_grid);
         grid.performItemClick(null, 2, 2);
+        ShadowLooper.idleMainLooper();
 
         assertEquals(ImagePicker.RESULT_CODE_ITEMS, shadowOf(activity).getResultCode());
         List<ImageItem> items = picker.getSelectedImages();
         assertEquals(1, items.size());
-        Bitmap cropped = BitmapFactory.decodeFile(items.get(0).path);
+        Bitmap cropped;
+        try (FileInputStream in = new FileInputStream(items.get(0).path)) {
+            cropped = BitmapFactory.decodeStream(in);
+        }
         assertEquals(200, cropped.getWidth());
         assertEquals(200, cropped.getHeight());
-        assertEquals(Color.RED, cropped.getPixel(100, 100));
+        // the centred square of the 400x300 image is red, its blue side strips are cut off
+        for (int x : new int[]{1, 100, 198}) {
+            int pixel = cropped.getPixel(x, 100);
+            assertTrue(Color.red(pixel) > 230 && Color.blue(pixel) < 25);
+        }
     }
 
     /** Preview: deleting the shown photo and going back answers 1005 with the rest. */

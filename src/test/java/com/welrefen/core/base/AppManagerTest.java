@@ -39,6 +39,13 @@ public class AppManagerTest {
         assertSame(first, manager.getTopActivity());
         assertFalse(manager.hasOpenActivity(SecondActivity.class));
 
+        // an activity destroyed by the system (not finishing) only leaves the stack, so it can be recreated
+        Activity reclaimed = Robolectric.buildActivity(SecondActivity.class).create().destroy().get();
+        manager.addActivity(reclaimed);
+        manager.killActivity(reclaimed);
+        assertFalse(reclaimed.isFinishing());
+        assertSame(first, manager.getTopActivity());
+
         manager.AppExit(first);
         assertTrue(first.isFinishing());
         assertNull(manager.getTopActivity());

@@ -135,7 +135,7 @@ public class DietaryIngredientDetailActivity extends BaseToolbarActivity {
     private void loadDetail(int id) {
         // The loading dialog opens in onBefore and closes in onAfter. A failed request only closes
         // the dialog and shows no message.
-        ApiManager.getInstance().getIngredientDetail(this, id, new JsonCallback<DietaryIngredientDetailBean>() {
+        ApiManager.getInstance().getIngredientDetail(this, id, new JsonCallback<ApiResponse<DietaryIngredientDetailBean>>() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);

@@ -79,7 +79,7 @@ public class DietaryRecipesDetailActivity extends BaseToolbarActivity {
     private void loadDetail(int id) {
         // Same flow as the ingredient screen. The dialog opens in onBefore and closes in onAfter,
         // and an error shows nothing.
-        ApiManager.getInstance().getRecipeDetail(this, id, new JsonCallback<DietaryRecipesDetailBean>() {
+        ApiManager.getInstance().getRecipeDetail(this, id, new JsonCallback<ApiResponse<DietaryRecipesDetailBean>>() {
             @Override
             public void onSuccess(ApiResponse<DietaryRecipesDetailBean> response, Call call, Response response2) {
                 // Code 0 means success. Otherwise the server message is shown and the views stay

@@ -124,7 +124,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
     @Override
     protected void initViews(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            boolean isLight = StatusBarUtil.statusBarLightMode(this);
+            int isLight = StatusBarUtil.statusBarLightMode(this);
             StatusBarUtil.statusBarDarkMode(this, isLight);
             StatusBarUtil.transparencyBar(this);
             // 加上状态栏的偏移量

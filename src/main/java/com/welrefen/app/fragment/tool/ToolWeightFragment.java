@@ -191,7 +191,7 @@ public class ToolWeightFragment extends BaseFragment {
         // The timestamp is sent in seconds. Type 2 is used in every request in this fragment, and
         // sex defaults to 1 when none is stored.
         final ApiGrowingDailyStandard growingStandard = new ApiGrowingDailyStandard(calendar.getTimeInMillis() / 1000, 2, sex);
-        ApiManager.getInstance().getGrowingDailyStandard(growingStandard, this, new JsonCallback<ToolHeightWeightDailyStandard>() {
+        ApiManager.getInstance().getGrowingDailyStandard(growingStandard, this, new JsonCallback<ApiResponse<ToolHeightWeightDailyStandard>>() {
             @Override
             public void onAfter(ApiResponse<ToolHeightWeightDailyStandard> toolHeightApiResponse, Exception e) {
                 dismissProgress(toolHeightApiResponse, e);
@@ -237,7 +237,7 @@ public class ToolWeightFragment extends BaseFragment {
         // The cache key includes sex, so a list cached for one sex is never reused for the other.
         // With IF_NONE_CACHE_REQUEST a cached list arrives through onCacheSuccess instead of a
         // network call. Both paths end in handleStandardList.
-        ApiManager.getInstance().getGrowingStandardList(growingStandard, this, "sex="+sex+"type=2", CacheMode.IF_NONE_CACHE_REQUEST, 1000L * 60, new JsonCallback<ToolHeightWeightStandardList>() {
+        ApiManager.getInstance().getGrowingStandardList(growingStandard, this, "sex="+sex+"type=2", CacheMode.IF_NONE_CACHE_REQUEST, 1000L * 60, new JsonCallback<ApiResponse<ToolHeightWeightStandardList>>() {
             @Override
             public void onAfter(ApiResponse<ToolHeightWeightStandardList> standardList, Exception e) {
                 dismissProgress(standardList, e);
@@ -283,7 +283,7 @@ public class ToolWeightFragment extends BaseFragment {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         int sex = SpUtil.getInstance().getInt("key_baby_sex", 1);
         final ApiGrowingDailyStandard growingStandard = new ApiGrowingDailyStandard(calendar.getTimeInMillis() / 1000, 2, sex);
-        ApiManager.getInstance().getGrowingUserList(growingStandard, this, new JsonCallback<ToolHeightWeightUserRecordList>() {
+        ApiManager.getInstance().getGrowingUserList(growingStandard, this, new JsonCallback<ApiResponse<ToolHeightWeightUserRecordList>>() {
             @Override
             public void onAfter(ApiResponse<ToolHeightWeightUserRecordList> standardList1, Exception e) {
                 dismissProgress(standardList1, e);

@@ -30,7 +30,7 @@ public class RxUtil {
     }
 
     /**
-     * 统一返回结果处理：code 为 0 时发出 data，否则以 ApiException(code, msg) 结束
+     * 统一返回结果处理：code 为 0 时发出 data，否则以 ApiException(code, msg) 结束（CommonSubscriber 交给 View.showError）
      */
     public static <T> FlowableTransformer<BaseResponse<T>, T> handleCommonResult() {
         return new FlowableTransformer<BaseResponse<T>, T>() {
@@ -42,8 +42,8 @@ public class RxUtil {
                         if (response.getCode() != CODE_SUCCESS) {
                             return Flowable.error(new ApiException(response.getCode(), response.getMsg()));
                         }
-                        // RxJava 2 不允许发出 null：没有 data 时只完成
-                        return response.getData() == null ? Flowable.<T>empty() : Flowable.just(response.getData());
+                        // RxJava 2 不允许发出 null：成功但 data 为空时以 NullPointerException 结束
+                        return Flowable.just(response.getData());
                     }
                 });
             }

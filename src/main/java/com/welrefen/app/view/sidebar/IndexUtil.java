@@ -1,6 +1,7 @@
 package com.welrefen.app.view.sidebar;
 
 import android.icu.text.Transliterator;
+import android.os.Build;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -78,6 +79,10 @@ public class IndexUtil {
     static String toPinyin(String text) {
         if (TextUtils.isEmpty(text)) {
             return "";
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            // 系统汉字转拼音从 Android 10 起才有，之前按原文排序
+            return text.toLowerCase(Locale.ENGLISH);
         }
         if (sTransliterator == null) {
             sTransliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.util.AttributeSet;
 
@@ -15,6 +16,7 @@ public class PlayerSeekBar extends AppCompatSeekBar {
     private boolean mLoading;
     private float mDegrees;
     private Paint mPaint;
+    private RectF mArcRect = new RectF();
 
     public PlayerSeekBar(Context context) {
         this(context, null);
@@ -48,7 +50,8 @@ public class PlayerSeekBar extends AppCompatSeekBar {
         float radius = getThumb().getBounds().width() / 4f;
         float cx = getPaddingLeft() - getThumbOffset() + getThumb().getBounds().centerX();
         float cy = getHeight() / 2f;
-        canvas.drawArc(cx - radius, cy - radius, cx + radius, cy + radius, mDegrees, 270, false, mPaint);
+        mArcRect.set(cx - radius, cy - radius, cx + radius, cy + radius);
+        canvas.drawArc(mArcRect, mDegrees, 270, false, mPaint);
         mDegrees = (mDegrees + 10) % 360;
         postInvalidateDelayed(30);
     }

@@ -89,7 +89,7 @@ public class AtlasDetailActivity extends BaseToolbarActivity implements ViewPage
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);//设置显示返回键
 		getSupportActionBar().setDisplayShowHomeEnabled(true);//设置是否显示应用的图标ActionBar左边的Icon隐藏/显示
-		toolbar.setNavigationOnClickListener(new OnClickListener() {
+		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();

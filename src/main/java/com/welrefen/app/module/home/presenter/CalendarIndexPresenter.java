@@ -12,6 +12,7 @@ import com.welrefen.app.module.rx.RxUtil;
 import com.welrefen.core.base.BaseEvent;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 
 import javax.inject.Inject;
@@ -58,7 +59,7 @@ public class CalendarIndexPresenter extends RxPresenter<CalendarIndexContract.Vi
     }
 
     private void subscribeRefreshEvent() {
-        addSubscribe(RxBus.getDefault().toFlowable(BaseEvent.class)
+        addSubscribe((Disposable) RxBus.getDefault().toFlowable(BaseEvent.class)
                 .compose(RxUtil.rxSchedulerHelper())
                 .filter(new Predicate() {
                     @Override

@@ -82,7 +82,7 @@ public class HomeCarefullyChosenPresenter extends RxPresenter<HomeCarefullyChose
     private HomeCarefullyChosenIndexBean formatIndexData(HomeCarefullyChosenIndexBean result) {
         List<MultiItemEntity> formatDataList = new ArrayList<>();
         if (result.list != null && result.list.size() > 0) {
-            for (HomeStoryListBean list : result.list) {
+            for (HomeStoryListBean<HomeCarefullyChosenListBean> list : result.list) {
                 if (list.list != null && list.list.size() > 0) {
                     HomeCarefullyChosenTitleBean titleBean = new HomeCarefullyChosenTitleBean();
                     titleBean.title = list.title;

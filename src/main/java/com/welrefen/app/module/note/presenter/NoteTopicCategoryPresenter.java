@@ -9,6 +9,7 @@ import com.welrefen.app.module.rx.RxPresenter;
 import com.welrefen.app.module.rx.RxUtil;
 
 import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class NoteTopicCategoryPresenter extends RxPresenter<NoteTopicCategoryCon
   public void getTopicList() {
     mView.showProgress();
 
-    addSubscribe(retrofitHelper.getHotTopicList()
+    addSubscribe((Disposable) retrofitHelper.getHotTopicList()
         .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.handleCommonResult())
         .map(new Function() {

@@ -16,6 +16,7 @@ import com.welrefen.app.module.rx.RxUtil;
 import com.welrefen.core.base.BaseEvent;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 
 import javax.inject.Inject;
@@ -149,7 +150,7 @@ public class NoteTopicDetailsPresenter extends RxPresenter<NoteTopicDetailsContr
 
   // 监听笔记事件，出错后重新订阅
   private void subscribeNoteEvents() {
-    addSubscribe(RxBus.getDefault().toFlowable(RxNoteEvent.class)
+    addSubscribe((Disposable) RxBus.getDefault().toFlowable(RxNoteEvent.class)
         .compose(RxUtil.rxSchedulerHelper())
         .filter(new Predicate() {
           @Override public boolean test(@NonNull Object o) throws Exception {
@@ -186,7 +187,7 @@ public class NoteTopicDetailsPresenter extends RxPresenter<NoteTopicDetailsContr
 
   // 监听全局事件
   private void subscribeBaseEvents() {
-    addSubscribe(RxBus.getDefault().toFlowable(BaseEvent.class)
+    addSubscribe((Disposable) RxBus.getDefault().toFlowable(BaseEvent.class)
         .compose(RxUtil.rxSchedulerHelper())
         .filter(new Predicate() {
           @Override public boolean test(@NonNull Object o) throws Exception {
@@ -223,7 +224,7 @@ public class NoteTopicDetailsPresenter extends RxPresenter<NoteTopicDetailsContr
 
   // 监听分享事件
   private void subscribeShareNotify() {
-    addSubscribe(RxBus.getDefault().toFlowable(NoteShareNotify.class)
+    addSubscribe((Disposable) RxBus.getDefault().toFlowable(NoteShareNotify.class)
         .compose(RxUtil.rxSchedulerHelper())
         .filter(new Predicate() {
           @Override public boolean test(@NonNull Object o) throws Exception {

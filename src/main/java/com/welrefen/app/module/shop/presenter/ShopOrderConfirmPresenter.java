@@ -14,6 +14,7 @@ import com.welrefen.app.module.rx.RxUtil;
 import com.welrefen.app.module.shop.contract.ShopOrderConfirmContract;
 
 import io.reactivex.functions.Predicate;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -56,7 +57,7 @@ public class ShopOrderConfirmPresenter extends RxPresenter<ShopOrderConfirmContr
     public void getOrderConfirmInfo(ApiOrderConfirm apiOrderConfirm) {
         mView.showProgress();
         addSubscribe(retrofitHelper.orderConfirmInfo(apiOrderConfirm)
-                .compose(RxUtil.<ShopOrderConfirmInfoBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ShopOrderConfirmInfoBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<ShopOrderConfirmInfoBean>(mView) {
                     @Override
@@ -77,7 +78,7 @@ public class ShopOrderConfirmPresenter extends RxPresenter<ShopOrderConfirmContr
     public void orderConfirm(String orderId) {
         mView.showProgress();
         addSubscribe(retrofitHelper.orderConfirm(orderId, ORDER_FROM)
-                .compose(RxUtil.<String>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<String>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<String>(mView) {
                     @Override
@@ -104,7 +105,7 @@ public class ShopOrderConfirmPresenter extends RxPresenter<ShopOrderConfirmContr
         // Only payType 0 (Alipay) and 1 (WeChat) send a request; any other value sends none.
         if (payType == 0) {
             addSubscribe(retrofitHelper.getAlipayPayInfo(orderNo)
-                    .compose(RxUtil.<String>rxSchedulerHelper())
+                    .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.<String>handleCommonResult())
                     .subscribeWith(new CommonSubscriber<String>(mView) {
                         @Override
@@ -124,7 +125,7 @@ public class ShopOrderConfirmPresenter extends RxPresenter<ShopOrderConfirmContr
                     }));
         } else if (payType == 1) {
             addSubscribe(retrofitHelper.getWeixinPayInfo(orderNo)
-                    .compose(RxUtil.<WeChatPayInfoBean>rxSchedulerHelper())
+                    .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.<WeChatPayInfoBean>handleCommonResult())
                     .subscribeWith(new CommonSubscriber<WeChatPayInfoBean>(mView) {
                         @Override
@@ -199,7 +200,7 @@ public class ShopOrderConfirmPresenter extends RxPresenter<ShopOrderConfirmContr
     }
 
     private void subscribeAddressControl() {
-        addSubscribe(RxBus.getDefault().toFlowable(AddressControlBean.class)
+        addSubscribe((Disposable) RxBus.getDefault().toFlowable(AddressControlBean.class)
                 .compose(RxUtil.<AddressControlBean>rxSchedulerHelper())
                 .filter(new Predicate() {
                     @Override

@@ -10,6 +10,7 @@ import com.welrefen.app.module.shop.contract.ShopOrderIndexContract;
 import com.welrefen.core.base.BaseEvent;
 
 import io.reactivex.functions.Predicate;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class ShopOrderIndexPresenter extends RxPresenter<ShopOrderIndexContract.
         mView.showProgress();
         // The list from the server is passed whole to setOrderList.
         addSubscribe(retrofitHelper.getReservationList()
-                .compose(RxUtil.<List<ShopPreOrderItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<ShopPreOrderItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<List<ShopPreOrderItemBean>>(mView) {
                     @Override
@@ -53,7 +54,7 @@ public class ShopOrderIndexPresenter extends RxPresenter<ShopOrderIndexContract.
      * same code in ShopProductDetailPresenter, which also checks the value.
      */
     private void subscribeRefreshEvent() {
-        addSubscribe(RxBus.getDefault().toFlowable(BaseEvent.class)
+        addSubscribe((Disposable) RxBus.getDefault().toFlowable(BaseEvent.class)
                 .compose(RxUtil.<BaseEvent>rxSchedulerHelper())
                 .filter(new Predicate() {
                     @Override

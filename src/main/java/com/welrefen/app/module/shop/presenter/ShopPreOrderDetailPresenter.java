@@ -28,7 +28,7 @@ public class ShopPreOrderDetailPresenter extends RxPresenter<ShopPreOrderDetailC
     public void getOrderDetail(String retainOrderId) {
         mView.showProgress();
         addSubscribe(retrofitHelper.getReservationDetail(retainOrderId)
-                .compose(RxUtil.<ShopPreOrderItemBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ShopPreOrderItemBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<ShopPreOrderItemBean>(mView) {
                     @Override

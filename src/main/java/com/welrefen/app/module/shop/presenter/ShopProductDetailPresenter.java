@@ -18,6 +18,7 @@ import com.welrefen.app.module.shop.contract.ShopProductDetailContract;
 import com.welrefen.core.base.BaseEvent;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 
 import java.util.Collections;
@@ -64,7 +65,7 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
         // product.
         this.productId = productId;
         addSubscribe(retrofitHelper.getProductDetail(productId)
-                .compose(RxUtil.<ShopProductDetailBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ShopProductDetailBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<ShopProductDetailBean>(mView) {
                     @Override
@@ -83,7 +84,7 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
         mView.showProgress();
         // The string returned by the server is handed to collectSuccess as is.
         addSubscribe(retrofitHelper.collectAction(new ApiCollectAction(productId, collectStatus))
-                .compose(RxUtil.<String>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<String>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<String>(mView) {
                     @Override
@@ -148,7 +149,7 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
     public void orderConfirm(ApiOrderConfirm apiOrderConfirm) {
         mView.showProgress();
         addSubscribe(retrofitHelper.orderConfirmInfo(apiOrderConfirm)
-                .compose(RxUtil.<ShopOrderConfirmInfoBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ShopOrderConfirmInfoBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<ShopOrderConfirmInfoBean>(mView) {
                     @Override
@@ -167,7 +168,7 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
      * Any BaseEvent with code 1030 reloads the current product, whatever the event value.
      */
     private void subscribeRefreshEvent() {
-        addSubscribe(RxBus.getDefault().toFlowable(BaseEvent.class)
+        addSubscribe((Disposable) RxBus.getDefault().toFlowable(BaseEvent.class)
                 .compose(RxUtil.<BaseEvent>rxSchedulerHelper())
                 .filter(new Predicate() {
                     @Override
@@ -225,7 +226,7 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
     }
 
     private void subscribeAddressControl() {
-        addSubscribe(RxBus.getDefault().toFlowable(AddressControlBean.class)
+        addSubscribe((Disposable) RxBus.getDefault().toFlowable(AddressControlBean.class)
                 .compose(RxUtil.<AddressControlBean>rxSchedulerHelper())
                 .filter(new Predicate() {
                     @Override
@@ -263,7 +264,7 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
      * also reloads the list in ShopOrderIndexPresenter.
      */
     private void subscribeProductUpdate() {
-        addSubscribe(RxBus.getDefault().toFlowable(BaseEvent.class)
+        addSubscribe((Disposable) RxBus.getDefault().toFlowable(BaseEvent.class)
                 .compose(RxUtil.<BaseEvent>rxSchedulerHelper())
                 .filter(new Predicate() {
                     @Override
@@ -302,7 +303,7 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
     @Override
     public void getCartCount() {
         addSubscribe(retrofitHelper.getCartCount()
-                .compose(RxUtil.<Integer>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Integer>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<Integer>(mView) {
                     @Override

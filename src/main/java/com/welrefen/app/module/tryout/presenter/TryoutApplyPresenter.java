@@ -29,7 +29,7 @@ public class TryoutApplyPresenter extends RxPresenter<TryoutApplyContract.View> 
         // the view. Errors go through CommonSubscriber with mView. addSubscribe keeps the
         // subscription so it can be disposed with the presenter.
         addSubscribe(retrofitHelper.tryoutApply(param)
-                .compose(RxUtil.<CommonListItem<TryoutProductItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<TryoutProductItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<TryoutProductItemBean>>(mView) {
                     @Override

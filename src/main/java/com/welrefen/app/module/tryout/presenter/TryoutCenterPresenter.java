@@ -47,7 +47,7 @@ public class TryoutCenterPresenter extends RxPresenter<TryoutCenterContract.View
         pageIndex = 1;
         mView.showProgress();
         addSubscribe(retrofitHelper.tryoutCenterIndex(new ApiCommonPage(pageIndex, 20))
-                .compose(RxUtil.<TryoutCenterIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<TryoutCenterIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<TryoutCenterIndexBean>(mView) {
                     @Override
@@ -66,7 +66,7 @@ public class TryoutCenterPresenter extends RxPresenter<TryoutCenterContract.View
         // The page is advanced before the request is built, so the request asks for the next page.
         pageIndex++;
         addSubscribe(retrofitHelper.tryoutCenterIndex(new ApiCommonPage(pageIndex, 20))
-                .compose(RxUtil.<TryoutCenterIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<TryoutCenterIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<TryoutCenterIndexBean>(mView) {
                     @Override

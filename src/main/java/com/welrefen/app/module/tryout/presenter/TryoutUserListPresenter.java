@@ -33,7 +33,7 @@ public class TryoutUserListPresenter extends RxPresenter<TryoutUserListContract.
         this.filter = filter;
         mView.showProgress();
         addSubscribe(retrofitHelper.userTryoutUserList(new ApiTryoutReportList(page, 20, filter))
-                .compose(RxUtil.<CommonListItem<TryoutUserItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<TryoutUserItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<TryoutUserItemBean>>(mView) {
                     @Override
@@ -48,7 +48,7 @@ public class TryoutUserListPresenter extends RxPresenter<TryoutUserListContract.
         // The page is incremented before the request is built, so right after getData this asks
         // for page 2, with 20 items per request.
         addSubscribe(retrofitHelper.userTryoutUserList(new ApiTryoutReportList(++page, 20, filter))
-                .compose(RxUtil.<CommonListItem<TryoutUserItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<TryoutUserItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<TryoutUserItemBean>>(mView) {
                     @Override

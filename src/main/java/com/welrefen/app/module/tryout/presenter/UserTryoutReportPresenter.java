@@ -39,7 +39,7 @@ public class UserTryoutReportPresenter extends RxPresenter<UserTryoutReportContr
         this.page=1;
         mView.showProgress();
         addSubscribe(retrofitHelper.userTryoutReport(new ApiCommonPage(page, 20))
-                .compose(RxUtil.<CommonListItem<TryoutReportItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<TryoutReportItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<TryoutReportItemBean>>(mView) {
                     @Override
@@ -56,7 +56,7 @@ public class UserTryoutReportPresenter extends RxPresenter<UserTryoutReportContr
         // Pre-increment: the request carries the next page number, and page already holds that
         // number while the call is in flight.
         addSubscribe(retrofitHelper.userTryoutReport(new ApiCommonPage(++page, 20))
-                .compose(RxUtil.<CommonListItem<TryoutReportItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<TryoutReportItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<TryoutReportItemBean>>(mView) {
                     @Override

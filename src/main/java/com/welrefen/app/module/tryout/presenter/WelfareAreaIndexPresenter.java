@@ -31,7 +31,7 @@ public class WelfareAreaIndexPresenter extends RxPresenter<WelfareAreaIndexContr
         this.page = 1;
         mView.showProgress();
         addSubscribe(retrofitHelper.welfareAreaIndex(new ApiCommonPage(page, 20))
-                .compose(RxUtil.<TryoutWelfareAreaIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<TryoutWelfareAreaIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<TryoutWelfareAreaIndexBean>(mView) {
                     @Override

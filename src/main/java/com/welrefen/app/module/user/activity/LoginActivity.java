@@ -1022,7 +1022,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Po
             socialPopup.setOnDismissListener(this);
         }
 
-        socialPopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        socialPopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         backgroundAlpha(0.5f);
     }
 

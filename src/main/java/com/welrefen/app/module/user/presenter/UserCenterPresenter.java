@@ -78,7 +78,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
             flowable = fetchNotesByUserId(page, target);
         }
 
-        addSubscribe(flowable.compose(RxUtil.<UserCenterIndexBean>rxSchedulerHelper())
+        addSubscribe(flowable.compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserCenterIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<UserCenterIndexBean>(mView) {
 
@@ -98,7 +98,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
     public void loadMoreData() {
         // Pre-increment: right after getUserNotes this asks for page 2, with 20 notes per page.
         addSubscribe(fetchNotesByUserId(++page, userId)
-                .compose(RxUtil.<UserCenterIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserCenterIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<UserCenterIndexBean>(mView, "\u83b7\u53d6\u6570\u636e\u5931\u8d25") {
                     @Override
@@ -115,7 +115,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
     @Override
     public void addFollow(final String followId, final boolean isFollow) {
         addSubscribe(retrofitHelper.addFollow(new ApiAddFollow(followId), isFollow)
-                .compose(RxUtil.<EmptyBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<EmptyBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<EmptyBean>(mView, isFollow ? "\u5173\u6ce8\u5931\u8d25\uff01" : "\u53d6\u6d88\u5173\u6ce8\u5931\u8d25") {
                     @Override
@@ -136,7 +136,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
     @Override
     public void addSupport(final String targetId, final int count, String supportType) {
         addSubscribe(retrofitHelper.addSupport(new ApiAddSupport(targetId, supportType))
-                .compose(RxUtil.<EmptyBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<EmptyBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<EmptyBean>(mView, "\u70b9\u8d5e\u5931\u8d25\uff01") {
                     @Override

@@ -32,7 +32,7 @@ public class UserCollectionPresenter extends RxPresenter<UserCollectionContract.
         page = 1;
         mView.showProgress();
         addSubscribe(javaRetrofitHelper.getUserSubject(page, 20)
-                .compose(RxUtil.<List<SubjectItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<SubjectItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<List<SubjectItemBean>>(mView) {
                     @Override
@@ -50,7 +50,7 @@ public class UserCollectionPresenter extends RxPresenter<UserCollectionContract.
     public void loadMoreData() {
         // Increments before the request, so the first call after loadData asks for page 2.
         addSubscribe(javaRetrofitHelper.getUserSubject(++page, 20)
-                .compose(RxUtil.<List<SubjectItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<SubjectItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<List<SubjectItemBean>>(mView) {
                     @Override

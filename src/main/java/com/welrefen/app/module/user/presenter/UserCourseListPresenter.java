@@ -29,7 +29,7 @@ public class UserCourseListPresenter extends RxPresenter<UserCourseListContract.
         page = 1;
         mView.showProgress();
         addSubscribe(javaRetrofitHelper.getUserCourse(page, 20)
-                .compose(RxUtil.<UserCourseIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserCourseIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<UserCourseIndexBean>(mView) {
                     @Override
@@ -50,7 +50,7 @@ public class UserCourseListPresenter extends RxPresenter<UserCourseListContract.
     public void loadMoreData() {
         // Pre-increment: the first call after loadData asks for page 2.
         addSubscribe(javaRetrofitHelper.getUserCourse(++page, 20)
-                .compose(RxUtil.<UserCourseIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserCourseIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<UserCourseIndexBean>(mView, "\u83b7\u53d6\u6570\u636e\u5931\u8d25") {
                     @Override

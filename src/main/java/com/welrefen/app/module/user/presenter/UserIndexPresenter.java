@@ -38,7 +38,7 @@ public class UserIndexPresenter extends RxPresenter<UserIndexContract.View> impl
         // Reads "user_id" from SpUtil with null as the default, so with no stored id the request
         // carries null.
         addSubscribe(retrofitHelper.getUserInfo(new ApiUserInfo(SpUtil.getInstance().getString("user_id", null)))
-                .compose(RxUtil.<UserInfoModel>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserInfoModel>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<UserInfoModel>(mView) {
                     @Override
@@ -55,7 +55,7 @@ public class UserIndexPresenter extends RxPresenter<UserIndexContract.View> impl
     @Override
     public void checkMobileBind() {
         addSubscribe(retrofitHelper.checkMobileBind()
-                .compose(RxUtil.<UserInfoModel>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserInfoModel>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<UserInfoModel>(mView) {
                     @Override

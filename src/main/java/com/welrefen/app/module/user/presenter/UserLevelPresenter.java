@@ -26,7 +26,7 @@ public class UserLevelPresenter extends RxPresenter<UserLevelContract.View> impl
         // Progress is shown before the request is subscribed.
         mView.showProgress();
         addSubscribe(javaRetrofitHelper.getUserLevelIndex()
-        .compose(RxUtil.<UserLevelIndexBean>rxSchedulerHelper())
+        .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.<UserLevelIndexBean>handleCommonResult())
         .subscribeWith(new CommonSubscriber<UserLevelIndexBean>(mView) {
             @Override

@@ -26,7 +26,7 @@ public class UserMemberCardPresenter extends RxPresenter<UserMemberCardContract.
     public void loadMemberInfo() {
         mView.showProgress();
         addSubscribe(retrofitHelper.getMemberCardInfo()
-        .compose(RxUtil.<ShopMemberCardBean>rxSchedulerHelper())
+        .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.<ShopMemberCardBean>handleCommonResult())
         .subscribeWith(new CommonSubscriber<ShopMemberCardBean>(mView) {
             @Override

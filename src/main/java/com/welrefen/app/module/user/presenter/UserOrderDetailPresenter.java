@@ -156,7 +156,7 @@ public class UserOrderDetailPresenter extends RxPresenter<UserOrderDetailContrac
 
   @Override public void getOrderLogistics(String orderNo) {
     addSubscribe(retrofitHelper.getOrderLogistics(orderNo)
-        .compose(RxUtil.<LogisticIndexBean>rxSchedulerHelper())
+        .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.<LogisticIndexBean>handleCommonResult())
         .subscribeWith(new CommonSubscriber<LogisticIndexBean>(mView) {
           @Override public void onNext(LogisticIndexBean logistics) {

@@ -285,7 +285,7 @@ public class UserOrderListPresenter extends RxPresenter<UserOrderListContract.Vi
 
   @Override public void getOrderLogistics(String orderNo) {
     addSubscribe(retrofitHelper.getOrderLogistics(orderNo)
-        .compose(RxUtil.<LogisticIndexBean>rxSchedulerHelper())
+        .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.<LogisticIndexBean>handleCommonResult())
         .subscribeWith(new CommonSubscriber<LogisticIndexBean>(mView) {
           @Override public void onNext(LogisticIndexBean logistics) {

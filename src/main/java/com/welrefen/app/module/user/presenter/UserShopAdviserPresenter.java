@@ -29,7 +29,7 @@ public class UserShopAdviserPresenter extends RxPresenter<UseShopAdviserContract
         // without it.
         if (delayProgress) mView.showProgress();
         addSubscribe(retrofitHelper.getUserAdviserList()
-                .compose(RxUtil.<CommonListItem<ShopStoreAdviserItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<ShopStoreAdviserItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
                     @Override

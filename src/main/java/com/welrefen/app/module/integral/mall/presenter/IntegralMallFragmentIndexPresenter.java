@@ -48,7 +48,7 @@ public class IntegralMallFragmentIndexPresenter extends RxPresenter<IntegralMall
         // for page 2.
         page = 1;
         addSubscribe(retrofitHelper.integralMallIndex()
-                .compose(RxUtil.<IntegralMallIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralMallIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<IntegralMallIndexBean>(mView) {
                     @Override
@@ -67,7 +67,7 @@ public class IntegralMallFragmentIndexPresenter extends RxPresenter<IntegralMall
         // Pre-increment: the request carries the new number. For example, page 1 becomes 2 and
         // page 2 is fetched.
         addSubscribe(retrofitHelper.integralMallIndex(++page, 20)
-                .compose(RxUtil.<IntegralMallIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralMallIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<IntegralMallIndexBean>(mView) {
                     @Override
@@ -95,7 +95,7 @@ public class IntegralMallFragmentIndexPresenter extends RxPresenter<IntegralMall
         // With no stored user id, or an empty one, nothing is sent and the view gets no callback.
         if (!TextUtils.isEmpty(userId)) {
             addSubscribe(retrofitHelper.signIn(userId, 25)
-                    .compose(RxUtil.<Integer>rxSchedulerHelper())
+                    .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.<Integer>handleCommonResult())
                     .subscribeWith(new CommonSubscriber<Integer>(mView) {
 

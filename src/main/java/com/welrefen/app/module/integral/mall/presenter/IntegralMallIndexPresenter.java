@@ -43,7 +43,7 @@ public class IntegralMallIndexPresenter extends RxPresenter<IntegralMallIndexCon
         // Reset even if the request then fails, so the next getMoreData asks for page 2.
         page = 1;
         addSubscribe(retrofitHelper.integralMallIndex()
-                .compose(RxUtil.<IntegralMallIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralMallIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<IntegralMallIndexBean>(mView) {
                     @Override
@@ -61,7 +61,7 @@ public class IntegralMallIndexPresenter extends RxPresenter<IntegralMallIndexCon
     public void getMoreData() {
         // Pre-increment: starting from page 1, this fetches page 2.
         addSubscribe(retrofitHelper.integralMallIndex(++page, 20)
-                .compose(RxUtil.<IntegralMallIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralMallIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<IntegralMallIndexBean>(mView) {
                     @Override
@@ -90,7 +90,7 @@ public class IntegralMallIndexPresenter extends RxPresenter<IntegralMallIndexCon
         // callback.
         if (!TextUtils.isEmpty(userId)) {
             addSubscribe(retrofitHelper.signIn(userId, 25)
-                    .compose(RxUtil.<Integer>rxSchedulerHelper())
+                    .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.<Integer>handleCommonResult())
                     .subscribeWith(new CommonSubscriber<Integer>(mView) {
 

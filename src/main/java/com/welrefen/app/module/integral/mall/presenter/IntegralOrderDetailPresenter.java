@@ -32,7 +32,7 @@ public class IntegralOrderDetailPresenter extends RxPresenter<IntegralOrderDetai
         // without it.
         mView.showProgress();
         addSubscribe(retrofitHelper.getOrderDetail(orderType, orderNo)
-                .compose(RxUtil.<IntegralOrderDetailBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralOrderDetailBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<IntegralOrderDetailBean>(mView) {
                     @Override

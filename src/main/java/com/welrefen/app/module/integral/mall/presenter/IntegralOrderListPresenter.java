@@ -51,7 +51,7 @@ public class IntegralOrderListPresenter extends RxPresenter<IntegralOrderListCon
         orderType = status;
         mView.showProgress();
         addSubscribe(retrofitHelper.getIntegralOrderList(orderType, page, 20)
-                .compose(RxUtil.<IntegralOrderIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralOrderIndexBean>handleCommonResult())
                 .map(new Function<IntegralOrderIndexBean, IntegralOrderIndexBean>() {
                     @Override
@@ -93,7 +93,7 @@ public class IntegralOrderListPresenter extends RxPresenter<IntegralOrderListCon
         // Uses the same status as the last getData. The pre-increment turns page 1 into 2 before
         // the request.
         addSubscribe(retrofitHelper.getIntegralOrderList(orderType, ++page, 20)
-                .compose(RxUtil.<IntegralOrderIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralOrderIndexBean>handleCommonResult())
                 .map(new Function<IntegralOrderIndexBean, IntegralOrderIndexBean>() {
                     @Override

@@ -35,7 +35,7 @@ public class IntegralProductDetailPresenter extends RxPresenter<IntegralProductD
     public void getDetail(String productId) {
         mView.showProgress();
         addSubscribe(retrofitHelper.integralProductDetail(productId)
-                .compose(RxUtil.<IntegralMallProductDetailBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralMallProductDetailBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<IntegralMallProductDetailBean>(mView) {
                     @Override
@@ -54,7 +54,7 @@ public class IntegralProductDetailPresenter extends RxPresenter<IntegralProductD
         // Progress is shown for the exchange, just as for the detail load.
         mView.showProgress();
         addSubscribe(retrofitHelper.integralExchangeProduct(productId, specificationType)
-                .compose(RxUtil.<Integer>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Integer>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<Integer>(mView) {
                     @Override

@@ -38,7 +38,7 @@ public class IntegralProductListPresenter extends RxPresenter<IntegralProductLis
         // A fresh load always restarts at page 1, so the next getMoreData asks for page 2.
         page = 1;
         addSubscribe(retrofitHelper.integralMallList(page , 20)
-                .compose(RxUtil.<CommonListItem<IntegralMallProductItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<IntegralMallProductItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<IntegralMallProductItemBean>>(mView){
 
@@ -60,7 +60,7 @@ public class IntegralProductListPresenter extends RxPresenter<IntegralProductLis
         // page is incremented before the request is sent. After getData (page 1), the first call
         // asks for page 2, the next for page 3.
         addSubscribe(retrofitHelper.integralMallList(++page , 20)
-                .compose(RxUtil.<CommonListItem<IntegralMallProductItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<IntegralMallProductItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<IntegralMallProductItemBean>>(mView){
 

@@ -35,7 +35,7 @@ public class IntegralRankingPresenter extends RxPresenter<IntegralRankingContrac
         // getData is first called.
         this.rankingType = rankingType;
         addSubscribe(retrofitHelper.integralRanking(rankingType)
-                .compose(RxUtil.<IntegralRankingIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralRankingIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<IntegralRankingIndexBean>(mView){
 

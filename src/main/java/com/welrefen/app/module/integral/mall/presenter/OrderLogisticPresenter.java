@@ -28,7 +28,7 @@ public class OrderLogisticPresenter extends RxPresenter<OrderLogisticContract.Vi
         mView.showProgress();
         // orderID is passed to the helper unchanged, with no check for null or empty.
         addSubscribe(retrofitHelper.getLogistic(orderID)
-                .compose(RxUtil.<LogisticIndexBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<LogisticIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<LogisticIndexBean>(mView){
 
