@@ -202,7 +202,7 @@ public class UserOrderServiceApplyPresenter extends RxPresenter<UserOrderService
                         return uploadImage(imageItem);
                     }
 
-                    private Publisher<String> uploadImage(ImageItem imageItem) {
+                    private Publisher<String> uploadImage(ImageItem imageItem) throws Exception {
                         Flowable<String> uploadPathFlowable;
                         String imagePath = imageItem.path;
                         // A path that starts with "http" (including "https") is already remote. It

@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# The app's start: builds it, then runs it under Robolectric from SplashActivity on the backend
+# stand-in, used from standard input one command a line (see src/test/java/com/welrefen/app/AppConsole.java).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -B -q test-compile >&2
+mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/test.cp >&2
+exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false \
+  -cp "target/test-classes:target/classes:$(cat target/test.cp)" com.welrefen.app.AppConsole

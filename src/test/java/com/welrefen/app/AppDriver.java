@@ -1,0 +1,199 @@
+package com.welrefen.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welrefen.core.http.HostRedirectInterceptor;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import standin.StandIn;
+
+/**
+ * Runs the app as its host would under Robolectric, on the backend stand-in: it starts an activity,
+ * starts the activities that the app asks for, closes the ones it finishes, and finds views on the
+ * top screen by id name or visible text. Used by the job tests and by AppConsole.
+ */
+public class AppDriver {
+    public static final StandIn SERVER = StandIn.start(0);
+
+    static {
+        System.setProperty(HostRedirectInterceptor.PROPERTY, SERVER.baseUrl());
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public static AppDriver start(Class<? extends Activity> cls, Intent intent) {
+        AppDriver driver = new AppDriver();
+        driver.push(Robolectric.buildActivity(cls, intent));
+        driver.settle();
+        return driver;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    public boolean isEmpty() {
+        return stack.isEmpty();
+    }
+
+    private void push(ActivityController<? extends Activity> c) {
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        stack.push(c);
+        c.setup();
+    }
+
+    /** Runs the work in flight: the main looper, network answers, started and finished activities. */
+    public AppDriver settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 20000;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !ShadowLooper.getShadowMainLooper().isIdle();
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                busy = true;
+                ComponentName cn = next.getComponent();
+                if (cn != null) {
+                    push(Robolectric.buildActivity(activityClass(cn.getClassName()), next));
+                } else {
+                    System.out.println("(intent for another app: " + next + ")");
+                }
+            }
+            while (!stack.isEmpty() && (top().isFinishing() || top().isDestroyed())) {
+                busy = true;
+                ActivityController<? extends Activity> done = stack.pop();
+                if (!done.get().isDestroyed()) done.pause().stop().destroy();
+                if (stack.isEmpty()) return this;
+                stack.peek().restart().resume();
+            }
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 500) {
+                return this;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return this;
+            }
+        }
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public AppDriver tap(String key) {
+        find(key, null).performClick();
+        return settle();
+    }
+
+    public AppDriver type(String key, String text) {
+        ((EditText) find(key, EditText.class)).setText(text);
+        return settle();
+    }
+
+    public AppDriver back() {
+        top().onBackPressed();
+        return settle();
+    }
+
+    public void finishAll() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.pop();
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+    }
+
+    public View root() {
+        return top().getWindow().getDecorView();
+    }
+
+    /** The shown view whose id name or text is key (a text's clickable parent where it has one). */
+    public View find(String key, Class<?> type) {
+        View v = find(root(), key, type);
+        if (v == null) throw new AssertionError("no view " + key + " on " + top().getClass().getSimpleName() + "\n" + screen());
+        return v;
+    }
+
+    public boolean has(String key) {
+        return find(root(), key, null) != null;
+    }
+
+    private static View find(View v, String key, Class<?> type) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        boolean byId = key.equals(idName(v));
+        boolean byText = v instanceof TextView && key.contentEquals(((TextView) v).getText());
+        if ((byId || byText) && (type == null || type.isInstance(v))) {
+            View c = v;
+            while (byText && type == null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            return c.isClickable() ? c : v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), key, type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() >>> 24 == 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The top activity's name and the shown views that have an id name or text, one a line. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        if (stack.isEmpty()) return "(the app closed)\n";
+        sb.append("== ").append(top().getClass().getName()).append('\n');
+        screen(root(), 0, sb);
+        return sb.toString();
+    }
+
+    private static void screen(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            for (int i = 0; i < depth; i++) sb.append(' ');
+            sb.append(v.getClass().getSimpleName());
+            if (id != null) sb.append(" #").append(id);
+            if (text != null && text.length() > 0) sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            if (v.isClickable()) sb.append(" [tap]");
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) screen(g.getChildAt(i), depth + 1, sb);
+        }
+    }
+}
