@@ -271,12 +271,21 @@ final class Routes {
             JsonObject d = st.seedObj(r.path);
             d.addProperty("status", state(r));
             d.addProperty("time", Store.now());
+            dayCount(d, r);
             return d;
         });
         s.on("index.php/V3/Index/getByState", r -> {
             JsonObject d = st.seedObj(r.path);
             d.addProperty("status", state(r));
             d.addProperty("time", Store.now());
+            return d;
+        });
+        // 新人券只发一次（每个登录态各一次）
+        s.on("index.php/external/Coupon/newCoupon", r -> {
+            JsonObject d = st.seedObj(r.path);
+            if (!st.couponsIssued.add(r.token)) {
+                d.remove("customer_coupon");
+            }
             return d;
         });
         s.on("index.php/V4/Notice/unreadNum", r -> {
@@ -414,6 +423,29 @@ final class Routes {
     static StandIn.Req pageAll() {
         StandIn.Req all = new StandIn.Req(null, "", "GET", "", "pageSize=10000", null, new byte[0]);
         return all;
+    }
+
+    /** 孕周(按预产期)或宝宝年龄(按生日)：begintime 到选中日 endtime，均为秒。 */
+    static void dayCount(JsonObject d, StandIn.Req r) {
+        long begin = r.num("begintime", 0), end = r.num("endtime", 0);
+        if (begin == 0 || end == 0 || !d.has("day_message")) {
+            return;
+        }
+        java.time.ZoneId z = java.time.ZoneId.systemDefault();
+        java.time.LocalDate b = java.time.Instant.ofEpochSecond(begin).atZone(z).toLocalDate();
+        java.time.LocalDate e = java.time.Instant.ofEpochSecond(end).atZone(z).toLocalDate();
+        JsonObject ymd = new JsonObject();
+        if (d.get("status").getAsInt() == 2) {
+            long days = 280 - java.time.temporal.ChronoUnit.DAYS.between(e, b);
+            ymd.addProperty("week", days / 7);
+            ymd.addProperty("day", days % 7);
+        } else {
+            java.time.Period p = java.time.Period.between(b, e);
+            ymd.addProperty("year", p.getYears());
+            ymd.addProperty("month", p.getMonths());
+            ymd.addProperty("day", p.getDays());
+        }
+        d.getAsJsonObject("day_message").add("yearMonthDays", ymd);
     }
 
     static int state(StandIn.Req r) {

@@ -14,9 +14,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,6 +44,7 @@ public final class Store {
     /** mobile → last SMS code sent, and SMS key → mobile. */
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> smsKeys = new HashMap<>();
+    final Set<String> couponsIssued = new HashSet<>();
     /** Named record lists, e.g. "notes", "cart:12", "orders:12". */
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
     private long nextId = 1000;

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.welrefen.app.util.ShareManager;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 
@@ -37,11 +38,14 @@ public class ShareActionTest {
     public void shareEndsInResultForChosenPlatformAndSignInInError() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UMWeb web = new UMWeb("http://app.example/share");
+        web.setTitle("A");
+        web.setDescription("B");
 
-        // Direct share, as ShareManager.shareSingle does it.
-        new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(mShareListener).share();
+        // Direct share through the app's ShareManager (to Moments the title takes the description).
+        ShareManager.getInstance().shareSingle(0, activity, web, SHARE_MEDIA.WEIXIN_CIRCLE, mShareListener);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("start WEIXIN_CIRCLE", "result WEIXIN_CIRCLE"), mEvents);
+        assertEquals("A-B", web.getTitle());
 
         // Board share, as ShareManager.shareAction does it: the platform picked on the board is the one shared to.
         mEvents.clear();

@@ -1,0 +1,63 @@
+package com.welrefen.app.activity.tool;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.welrefen.app.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Scratch: prints screens of -Dexplore=CLASS with -Dcmds="tap x;type a b;..." (no-op without the property). */
+@RunWith(RobolectricTestRunner.class)
+public class ZzExploreTest {
+    @Test
+    @SuppressWarnings("unchecked")
+    public void explore() throws Exception {
+        String cls = System.getProperty("explore");
+        if (cls == null) return;
+        for (String c : System.getProperty("pre", "").split(";")) {
+            if (c.startsWith("sp ")) {
+                String[] p = c.split(" ");
+                if (p[2].equals("true") || p[2].equals("false")) com.welrefen.core.util.SpUtil.getInstance().putBoolean(p[1], Boolean.parseBoolean(p[2]));
+                else com.welrefen.core.util.SpUtil.getInstance().putInt(p[1], Integer.parseInt(p[2]));
+            }
+            if (c.equals("login")) {
+                AppDriver l = AppDriver.start(com.welrefen.app.module.user.activity.LoginActivity.class, new Intent());
+                System.out.print(l.screen());
+                for (String d : System.getProperty("logincmds", "type login_account 13800138001;type login_password 123456;tap login_btn").split(";")) run(l, d);
+                l.finishAll();
+            }
+        }
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), (Class<? extends Activity>) Class.forName(cls));
+        for (String e : System.getProperty("extras", "").split(";")) {
+            if (e.isEmpty()) continue;
+            String[] kv = e.split("=", 2);
+            if (kv[1].matches("-?\\d+")) in.putExtra(kv[0], Integer.parseInt(kv[1])); else in.putExtra(kv[0], kv[1]);
+        }
+        AppDriver app = AppDriver.start((Class<? extends Activity>) Class.forName(cls), in);
+        System.out.print(app.screen());
+        for (String c : System.getProperty("cmds", "").split(";")) run(app, c);
+        app.finishAll();
+    }
+
+    private static void run(AppDriver app, String c) {
+        if (c.isEmpty()) return;
+        String[] p = c.split(" ", 3);
+        System.out.println(">>> " + c);
+        try {
+            switch (p[0]) {
+                case "tap": app.tap(p[1]); break;
+                case "type": app.type(p[1], p[2]); break;
+                case "back": app.back(); break;
+                default: app.settle();
+            }
+        } catch (Throwable t) {
+            System.out.println("! " + t);
+            t.printStackTrace(System.out);
+        }
+        System.out.print(app.screen());
+    }
+}
