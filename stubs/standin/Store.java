@@ -36,7 +36,7 @@ public final class Store {
     private final Map<String, JsonElement> seeds = new HashMap<>();
     private final Map<String, String> pages = new HashMap<>();
     /** Seeded records (users, notes, comments, goods, ...) from records.json. */
-    final JsonObject records;
+    JsonObject records;
 
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> passwords = new HashMap<>();
@@ -63,6 +63,18 @@ public final class Store {
                 seeds.put(key, v);
             }
         }
+        reset();
+    }
+
+    /** Drops everything the app wrote and starts again from the seeded records. */
+    public synchronized void reset() {
+        users.clear();
+        passwords.clear();
+        tokens.clear();
+        smsCodes.clear();
+        smsKeys.clear();
+        couponsIssued.clear();
+        lists.clear();
         records = load("records").getAsJsonObject();
         for (JsonElement u : records.getAsJsonArray("users")) {
             JsonObject user = u.getAsJsonObject();

@@ -52,7 +52,8 @@ public class AppConsole {
             try {
                 command(app, p);
             } catch (RuntimeException | AssertionError e) {
-                System.out.println("! " + e.getMessage());
+                System.out.println("! " + e);
+                e.printStackTrace();
             }
             System.out.print(app.settle().screen());
             System.out.flush();

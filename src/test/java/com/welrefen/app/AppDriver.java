@@ -36,7 +36,17 @@ public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+    private static Object lastApplication;
+
+    /**
+     * Starts cls with intent. The first start of each test (each test has its own Application)
+     * begins on the stand-in's seeded data: what earlier tests wrote there is dropped.
+     */
     public static AppDriver start(Class<? extends Activity> cls, Intent intent) {
+        if (lastApplication != RuntimeEnvironment.getApplication()) {
+            lastApplication = RuntimeEnvironment.getApplication();
+            SERVER.store().reset();
+        }
         AppDriver driver = new AppDriver();
         driver.push(Robolectric.buildActivity(cls, intent));
         driver.settle();

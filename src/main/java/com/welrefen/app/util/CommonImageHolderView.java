@@ -6,11 +6,12 @@ import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
+import com.welrefen.app.model.bean.common.BannerItemBean;
 
 /**
- * 轮播图的一页：一张图片
+ * 轮播图的一页：一张图片（BannerItemBean.imageUrl）
  */
-public class CommonImageHolderView implements Holder<String> {
+public class CommonImageHolderView implements Holder<BannerItemBean> {
 
     private ImageView mImageView;
 
@@ -22,7 +23,7 @@ public class CommonImageHolderView implements Holder<String> {
     }
 
     @Override
-    public void UpdateUI(Context context, int position, String url) {
-        Glide.with(context).load(url).into(mImageView);
+    public void UpdateUI(Context context, int position, BannerItemBean data) {
+        Glide.with(context).load(data.imageUrl).into(mImageView);
     }
 }

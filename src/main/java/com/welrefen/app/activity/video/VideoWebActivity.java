@@ -11,10 +11,13 @@ import android.widget.RelativeLayout;
 
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.push.PushMessageModel;
 import com.welrefen.app.module.video.contract.VideoDetailContract;
 import com.welrefen.app.module.video.presenter.VideoDetailPresenter;
 import com.welrefen.app.util.WebViewUtil;
 import com.welrefen.app.view.ProgressWebView;
+import com.welrefen.core.util.GsonConvertUtil;
 
 /**
  * 视频详情：网页播放（extra "video_url"，标题 "video_title"），登录用户记一次观看
@@ -48,10 +51,19 @@ public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> impl
     @Override
     protected void initViews(Bundle savedInstanceState) {
         String title = getIntent().getStringExtra(VIDEO_TITLE);
+        String url = getIntent().getStringExtra(VIDEO_URL);
+        // 推送打开时从推送消息中取地址和标题
+        if (getIntent().hasExtra(Constants.FROM_PUSH)) {
+            PushMessageModel message = GsonConvertUtil.fromJson(getIntent().getStringExtra(Constants.PUSH_MESSAGE), PushMessageModel.class);
+            if (message != null) {
+                title = message.title;
+                url = WebViewUtil.getFormatUserIdString(message.url);
+            }
+        }
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
         }
-        mUrl = WebViewUtil.getFormatChannelString(mContext, getIntent().getStringExtra(VIDEO_URL));
+        mUrl = WebViewUtil.getFormatChannelString(mContext, url);
         mContainer = (RelativeLayout) findViewById(R.id.container);
         mWebView = new ProgressWebView(getApplicationContext());
         mContainer.addView(mWebView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -24,6 +24,7 @@ public class ZzExploreTest {
                 if (p[2].equals("true") || p[2].equals("false")) com.welrefen.core.util.SpUtil.getInstance().putBoolean(p[1], Boolean.parseBoolean(p[2]));
                 else com.welrefen.core.util.SpUtil.getInstance().putInt(p[1], Integer.parseInt(p[2]));
             }
+            if (c.equals("grant")) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
             if (c.equals("login")) {
                 AppDriver l = AppDriver.start(com.welrefen.app.module.user.activity.LoginActivity.class, new Intent());
                 System.out.print(l.screen());
@@ -43,6 +44,16 @@ public class ZzExploreTest {
         app.finishAll();
     }
 
+    static void touch(android.view.View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View root = v.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static void run(AppDriver app, String c) {
         if (c.isEmpty()) return;
         String[] p = c.split(" ", 3);
@@ -52,6 +63,7 @@ public class ZzExploreTest {
                 case "tap": app.tap(p[1]); break;
                 case "type": app.type(p[1], p[2]); break;
                 case "back": app.back(); break;
+                case "touch": touch(app.find(p[1], null)); app.settle(); break;
                 default: app.settle();
             }
         } catch (Throwable t) {

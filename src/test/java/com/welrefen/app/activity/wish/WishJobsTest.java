@@ -3,13 +3,19 @@ package com.welrefen.app.activity.wish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.welrefen.app.AppDriver;
+import com.welrefen.app.R;
 import com.welrefen.app.model.user.UserInfoModel;
 import com.welrefen.app.util.SpStateUtil;
 import com.welrefen.core.model.ApiResponse;
@@ -19,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -44,6 +52,21 @@ public class WishJobsTest {
         SpUtil.getInstance().putBoolean("login_state", true);
     }
 
+    /** The view in this tree showing the text, or its nearest clickable parent. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     private static AppDriver open(Class<?> cls) {
         return AppDriver.start(WishActivity.class, new Intent(RuntimeEnvironment.getApplication(), WishActivity.class));
     }
@@ -65,6 +88,109 @@ public class WishJobsTest {
         assertEquals("10", ((TextView) app.find("txt_water_droplets", null)).getText().toString());
         assertEquals(2, drops.getChildCount());
         assertEquals("10%", ((TextView) app.find("txt_wish_progress_num", null)).getText().toString());
+        app.finishAll();
+    }
+
+    private static void tapDialog(String button) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertEquals(button, d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void makesAWishWithAPrizeAndAMessage() throws Exception {
+        login("13800138003");
+        SpUtil.getInstance().putBoolean("first_entry_wish_state", false);
+        AppDriver app = open(WishActivity.class);
+        // 还没有心愿：弹窗去许第一个心愿
+        tapDialog("去许愿");
+        app.settle();
+        System.out.println(app.screen());
+        assertTrue(app.top() instanceof WishListAvtivity);
+        app.tap("txt_choose");
+        System.out.println(app.screen());
+        assertTrue(app.top() instanceof ChoosePrizesActivity);
+        assertEquals("孕期营养怎么补才科学", ((TextView) app.find("txt_wish_name", null)).getText().toString());
+        app.tap("宝宝夜里总哭闹怎么办");
+        app.type("edt_mes", "希望宝宝平安");
+        app.tap("txt_sub");
+        tapDialog("确定");
+        app.settle();
+        System.out.println(app.screen());
+        assertTrue(app.top() instanceof WishActivity);
+        assertEquals("孕期营养怎么补才科学", ((TextView) app.find("text_desire_name", null)).getText().toString());
+        JsonObject wish = AppDriver.SERVER.store().list("wishes:" + SpUtil.getInstance().getString("user_id", "")).get(0);
+        assertEquals(2, wish.get("prize_id").getAsInt());
+        assertEquals("希望宝宝平安", wish.get("message").getAsString());
+        app.finishAll();
+    }
+
+    @Test
+    public void redeemsTheCompletedWishToAnAddress() throws Exception {
+        login("13800138004");
+        call("index.php/V3/Wish/post", "{\"desire_id\":3,\"prize_id\":1,\"message\":\"\"}");
+        JsonObject wish = AppDriver.SERVER.store().list("wishes:" + SpUtil.getInstance().getString("user_id", "")).get(0);
+        wish.addProperty("status", 1); // 水滴已收满：心愿达成
+        AppDriver app = AppDriver.start(MyWishActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyWishActivity.class));
+        System.out.println(app.screen());
+        assertTrue(app.has("还没有进行中的愿望，去许愿"));
+        app.tap("领取奖品");
+        System.out.println(app.screen());
+        assertTrue(app.top() instanceof WishOrderActivity);
+        assertEquals("新生儿黄疸的护理要点", ((TextView) app.find("goods_name", null)).getText().toString());
+        app.tap("confirm_btn");
+        System.out.println(app.screen());
+        assertTrue(app.top() instanceof WishOrderSuccessActivity);
+        assertEquals(2, wish.get("status").getAsInt());
+        assertTrue(wish.has("consignee_id"));
+        app.finishAll();
+    }
+
+    @Test
+    public void showsDropHistoryRankingFeedAndStrategy() throws Exception {
+        login("13800138005");
+        call("index.php/V3/Wish/post", "{\"desire_id\":1,\"prize_id\":1,\"message\":\"\"}");
+        SpUtil.getInstance().putBoolean("first_entry_wish_state", false);
+        AppDriver app = open(WishActivity.class);
+        ((ViewGroup) app.find("rrl_waterdrops", null)).getChildAt(0).performClick();
+        app.settle().tap("txt_water_droplets");
+        System.out.println(app.screen());
+        assertTrue(app.top() instanceof WaterDropletDetailsActivity);
+        assertTrue(app.has("每日登录") && app.has("+10"));
+        app.back().tap("img_rankinglist");
+        System.out.println(app.screen());
+        assertTrue(app.top() instanceof RankingListActivity);
+        assertTrue(app.has("累计实现5次愿望"));
+        app.back().tap("img_dynamic");
+        System.out.println(app.screen());
+        assertTrue(app.top() instanceof MyDynamicActivity);
+        assertTrue(app.has("今天带宝宝去打了疫苗，宝宝很勇敢，一声都没哭。"));
+        app.back().tap("img_strategy");
+        System.out.println(app.screen());
+        assertTrue(app.top() instanceof StrategyActivity);
+        app.finishAll();
+    }
+
+    @Test
+    public void invitesFriendsBySharingTheLinkAndSeesTheRecords() throws Exception {
+        login("13800138006");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitationActivity.class);
+        intent.putExtra("USERNAME", "果果麻麻");
+        AppDriver app = AppDriver.start(InvitationActivity.class, intent);
+        System.out.println(app.screen());
+        assertEquals("1人", ((TextView) app.find("txt_invite_count", null)).getText().toString());
+        app.tap("txt_inviting_friends");
+        PopupWindow board = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(board.isShowing());
+        View weixin = withText(board.getContentView(), "微信");
+        weixin.performClick();
+        app.settle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+        app.tap("txt_invitation_record");
+        System.out.println(app.screen());
+        assertTrue(app.top() instanceof InvitationRecordActivity);
+        assertTrue(app.has("13800138000"));
         app.finishAll();
     }
 }

@@ -76,6 +76,7 @@ public class ShopExplore {
                     case "type": app.type(p[1], p.length > 2 ? p[2] : ""); break;
                     case "scroll": { View v = app.find(p[1], null); ((RecyclerView) v).scrollBy(0, (p.length > 2 ? Integer.parseInt(p[2]) : 1) * v.getHeight()); break; }
                     case "back": app.back(); break;
+                    case "count": { RecyclerView v = (RecyclerView) app.find(p[1], null); System.out.println("items=" + (v.getAdapter() == null ? -1 : v.getAdapter().getItemCount()) + " children=" + v.getChildCount() + " h=" + v.getHeight() + " lm=" + v.getLayoutManager()); break; }
                     case "store": System.out.println(AppDriver.SERVER.store().seed(p[1])); continue;
                     default: break;
                 }

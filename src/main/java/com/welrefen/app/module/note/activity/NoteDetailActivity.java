@@ -26,11 +26,13 @@ import com.welrefen.app.R;
 import com.welrefen.app.adapter.note.NoteDetailCommentAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
 import com.welrefen.app.model.bean.OssTokenBean;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.event.RxNoteEvent;
+import com.welrefen.app.model.push.PushMessageModel;
 import com.welrefen.app.model.note.NoteCommentItemBean;
 import com.welrefen.app.model.note.NoteDetailBean;
 import com.welrefen.app.module.common.db.CommentDbHelper;
@@ -48,6 +50,7 @@ import com.welrefen.app.view.note.NoteDetailHeaderLayout;
 import com.welrefen.core.imageloader.ImageLoader;
 import com.welrefen.core.imageloader.ImageLoaderUtil;
 import com.welrefen.core.util.AppUtils;
+import com.welrefen.core.util.GsonConvertUtil;
 import com.welrefen.core.util.SpUtil;
 import com.welrefen.core.util.ToastUtils;
 import com.umeng.socialize.UMShareListener;
@@ -115,6 +118,13 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
     @Override
     protected void initViews(Bundle savedInstanceState) {
         noteId = getIntentString(NOTE_ID);
+        // 推送打开时帖子 id 在推送消息中
+        if (getIntent().hasExtra(Constants.FROM_PUSH)) {
+            PushMessageModel message = GsonConvertUtil.fromJson(getIntentString(Constants.PUSH_MESSAGE), PushMessageModel.class);
+            if (message != null) {
+                noteId = message.id;
+            }
+        }
         SwipeRefreshHelper.init(mSwipeRefreshLayout, this);
         headerLayout = new NoteDetailHeaderLayout(mContext);
         headerLayout.setOnNoteItemChildClickListener(this);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.welrefen.app.AppDriver;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.module.note.helper.NoteDbHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ public class NotePublishActivityTest {
 
     @Test
     public void rulesAndDraft() {
+        NoteDbHelper.getInstance().deleteAllNoteByType(Constants.NOTE_PUBLISH_TYPE_PHOTO);
         AppDriver app = AppDriver.start(NotePublishActivity.class, photoNote());
         NotePublishActivity screen = (NotePublishActivity) app.top();
         assertFalse(screen.publish());
@@ -45,5 +47,6 @@ public class NotePublishActivityTest {
         assertEquals("今天宝宝会翻身了", ((EditText) app.find("note_content", EditText.class)).getText().toString());
         assertTrue(((CheckBox) app.find("share_qq", CheckBox.class)).isChecked());
         app.finishAll();
+        NoteDbHelper.getInstance().deleteAllNoteByType(Constants.NOTE_PUBLISH_TYPE_PHOTO);
     }
 }

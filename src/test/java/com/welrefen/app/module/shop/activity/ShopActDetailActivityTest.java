@@ -2,7 +2,7 @@ package com.welrefen.app.module.shop.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -15,6 +15,7 @@ import com.welrefen.core.util.SpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Signing up from a shop activity page: other page messages are ignored, a guest is sent to log in, a user is signed up. */
@@ -31,6 +32,7 @@ public class ShopActDetailActivityTest {
 
     @Test
     public void signUpNeedsLoginAndConfirms() {
+        SpUtil.getInstance().putBoolean("login_state", false);
         Intent page = new Intent().putExtra("url", AppDriver.SERVER.baseUrl() + "/h5/act.html");
         AppDriver app = AppDriver.start(ShopActDetailActivity.class, page);
         ShopActDetailActivity screen = (ShopActDetailActivity) app.top();
@@ -41,8 +43,8 @@ public class ShopActDetailActivityTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         screen.handleJsCallback(message(ShopActDetailActivity.JS_SIGN_UP, "1"));
-        app.settle();
-        assertTrue(app.top() instanceof LoginActivity);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         app.finishAll();
 
         SpUtil.getInstance().putBoolean("login_state", true);
@@ -51,5 +53,6 @@ public class ShopActDetailActivityTest {
         app.settle();
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         app.finishAll();
+        SpUtil.getInstance().putBoolean("login_state", false);
     }
 }
