@@ -18,7 +18,7 @@ final class Routes {
     static void register(StandIn s) {
         Store st = s.store();
         for (String p : new String[]{"index.php/V3/User/getMobileKey", "index.php/V3/Userauth/getMobileKey",
-                "index.php/V3/User/getNewMobileKey"}) {
+                "index.php/V3/User/getNewMobileKey", "index.php/V3/User/getResetKey"}) {
             s.on(p, r -> {
                 String mobile = r.str("mobile");
                 if (!mobile.matches("1\\d{10}")) {
@@ -30,7 +30,8 @@ final class Routes {
             });
         }
         for (String p : new String[]{"index.php/V3/User/sendCode", "index.php/V3/Userauth/newMobileGetCode",
-                "index.php/V3/User/phoneCodeLoginSend", "index.php/V3/Userauth/OldMobileGetCode"}) {
+                "index.php/V3/User/phoneCodeLoginSend", "index.php/V3/Userauth/OldMobileGetCode",
+                "index.php/V3/User/sentCodeReset"}) {
             s.on(p, r -> {
                 String mobile = r.str("mobile");
                 if (!mobile.equals(st.smsKeys.get(r.str("key")))) {
@@ -309,6 +310,13 @@ final class Routes {
             return d;
         });
 
+        // 知识详情：评论为该知识(type 11)下的评论
+        s.on("index.php/V3/knowledge/getDetail", r -> {
+            JsonObject d = st.seedObj(r.path);
+            d.add("commentList", Store.page(RoutesNote.comments(st, "11", r.str("id"), "0", r.meOrNull()), r));
+            return d;
+        });
+
         // ---- 日历事件 ----
         s.on("index.php/V3/Guide/saveGuideEvent", r -> {
             JsonObject me = r.me();
@@ -372,6 +380,7 @@ final class Routes {
         RoutesNote.register(s);
         RoutesShop.register(s);
         RoutesTool.register(s);
+        RoutesScreens.register(s);
         // 其余带路径参数的地址答种子数据（排在上面的处理之后）
         for (String p : st.seedPaths()) {
             if (p.contains("{")) {
@@ -560,7 +569,8 @@ final class Routes {
 
     static List<JsonObject> addresses(Store st, JsonObject me) {
         List<JsonObject> l = st.list("addr:" + uid(me));
-        if (l.isEmpty()) {
+        if (l.isEmpty() && st.find("addrSeeded", "uid", uid(me)) == null) {
+            st.list("addrSeeded").add(o("uid", uid(me)));
             for (JsonElement a : st.records.getAsJsonArray("addresses")) {
                 l.add(a.getAsJsonObject().deepCopy());
             }

@@ -278,7 +278,8 @@ final class RoutesTool {
             return Store.paged(st.seed(r.path), "list", r);
         });
         s.on("jbaobao/tryCenter/addTryRemind", r -> {
-            r.me();
+            JsonObject me = r.me();
+            st.list("tryremind").add(o("uid", uid(me), "product_id", r.str("product_id")));
             return new JsonObject();
         });
         s.on("jbaobao/tryCenter/getMyApplyRecordList", r -> {

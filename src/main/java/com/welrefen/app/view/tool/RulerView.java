@@ -63,6 +63,8 @@ public class RulerView extends View {
 
     public void setOnValueChangeListener(OnValueChangeListener listener) {
         mListener = listener;
+        // 新的监听立即收到当前值(值可能在设监听之前已选定)
+        report(true);
     }
 
     /**

@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -81,5 +83,123 @@ public class ToolJobsTest {
         app.tap("疫苗接种");
         assertEquals(ToolVaccinationActivity.class, app.top().getClass());
         app.finishAll();
+    }
+
+    /** P11: dietary guidelines per group; a guideline opens its recommended foods. */
+    @Test
+    public void readsTheDietaryGuidelinesOfAGroup() {
+        AppDriver app = open(DietaryGuidelinesActivity.class);
+        assertEquals("孕期", text(app, "type_name"));
+        app.tap("宝宝夜里总哭闹怎么办");
+        assertEquals(DietaryGuidelinesCateActivity.class, app.top().getClass());
+        assertTrue(app.has("推荐"));
+        assertTrue(app.has("相关食谱"));
+        app.finishAll();
+    }
+
+    /** P12: nutrition recipes by category; a recipe opens with its ingredients and steps. */
+    @Test
+    public void readsANutritionRecipe() {
+        AppDriver app = open(PregnancyRecipesActivity.class);
+        assertTrue(app.has("育儿"));
+        app.tap("新生儿黄疸的护理要点");
+        assertEquals(DietaryRecipesDetailActivity.class, app.top().getClass());
+        assertEquals("南瓜100克", text(app, "prepare_ingredients"));
+        assertTrue(text(app, "operating_steps").startsWith("1. 食材洗净切块"));
+        app.finishAll();
+    }
+
+    /** P14: the 100 questions by category; a question opens its answer page. */
+    @Test
+    public void readsAnAnswerOfTheHundredQuestions() {
+        AppDriver app = open(Tool100AskActivity.class);
+        assertTrue(app.has("宝宝夜里总哭闹怎么办"));
+        touch(app, "txt_title");
+        assertEquals(Tool100AskDetailsActivity.class, app.top().getClass());
+        app.finishAll();
+    }
+
+    /** P17: the encyclopedia: a top category shows its sub-categories, one opens its entries. */
+    @Test
+    public void looksUpTheEncyclopediaByCategory() {
+        AppDriver app = open(EncyclopediasActivity.class);
+        app.tap("育儿");
+        ((RecyclerView) app.find("recycler_view_right", null)).getChildAt(0).performClick();
+        app.settle();
+        assertEquals(EncyclopediasListActivity.class, app.top().getClass());
+        assertEquals("2", app.top().getIntent().getStringExtra("ID"));
+        assertTrue(app.has("脐带与皮肤"));
+        app.finishAll();
+    }
+
+    /** P8: the prenatal check plan; marking a check done is kept on the server. */
+    @Test
+    public void marksAPrenatalCheckDone() throws Exception {
+        login("13800138001");
+        AppDriver app = open(ToolScheduleActivity.class);
+        assertEquals("第1次产检", text(app, "title"));
+        touch(app, "cancel_btn");
+        assertEquals("已完成", text(app, "cancel_btn"));
+        app.finishAll();
+        // read back on the next visit
+        app = open(ToolScheduleActivity.class);
+        assertEquals("已完成", text(app, "cancel_btn"));
+        touch(app, "key_point");
+        assertEquals(ToolScheduleDetailActivity.class, app.top().getClass());
+        app.finishAll();
+    }
+
+    /** P2: the due date is saved on the server, then as the pregnancy state. */
+    @Test
+    public void setsTheDueDate() throws Exception {
+        login("13800138001");
+        AppDriver app = open(com.welrefen.app.activity.user.DueDateActivity.class);
+        String due = text(app, "due_date");
+        Activity form = app.top();
+        app.tap("save_btn");
+        android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertTrue(form.isFinishing());
+        assertEquals(2, SpUtil.getInstance().getInt("key_user_state", 0));
+        assertTrue(due, !due.isEmpty());
+        app.finishAll();
+    }
+
+    /** P3: baby name, sex and birthday go to the server and become the stage "baby born". */
+    @Test
+    public void entersTheBabyInfo() throws Exception {
+        login("13800138001");
+        AppDriver app = open(com.welrefen.app.activity.user.BabyInfoSetActivity.class);
+        app.type("baby_name", "").tap("ensure_btn");
+        assertEquals("请输入宝宝小名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Activity form = app.top();
+        app.type("baby_name", "小米").tap("girl_layout").tap("ensure_btn");
+        assertTrue(form.isFinishing());
+        assertEquals(3, SpUtil.getInstance().getInt("key_user_state", 0));
+        assertEquals("小米", SpUtil.getInstance().getString("key_baby_name", null));
+        assertTrue(call("index.php/V3/Userauth/getUserInfo", "{}"), call("index.php/V3/Userauth/getUserInfo", "{}").contains("小米"));
+        app.finishAll();
+    }
+
+    /** P7: a height record is added from the growth chart and kept on the server. */
+    @Test
+    public void recordsTheBabyHeight() throws Exception {
+        login("13800138001");
+        SpUtil.getInstance().putInt("key_user_state", 3);
+        AppDriver app = open(HeightWeightActivity.class);
+        assertTrue(app.has("体重"));
+        app.tap("record_btn");
+        assertEquals(ToolHeightAddActivity.class, app.top().getClass());
+        assertEquals("50.0", text(app, "select_value"));
+        app.tap("save_btn");
+        assertEquals(ToolHeightWeightRecordActivity.class, app.top().getClass());
+        String records = call("index.php/V3/Growing/getUserRecordList", "{\"type\":1}");
+        assertTrue(records, records.contains("\"record_value\":50.0"));
+        app.finishAll();
+    }
+
+    static String text(AppDriver app, String id) {
+        return ((TextView) app.find(id, null)).getText().toString();
     }
 }

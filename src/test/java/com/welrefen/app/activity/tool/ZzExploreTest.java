@@ -25,12 +25,7 @@ public class ZzExploreTest {
                 else com.welrefen.core.util.SpUtil.getInstance().putInt(p[1], Integer.parseInt(p[2]));
             }
             if (c.equals("grant")) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (c.equals("login")) {
-                AppDriver l = AppDriver.start(com.welrefen.app.module.user.activity.LoginActivity.class, new Intent());
-                System.out.print(l.screen());
-                for (String d : System.getProperty("logincmds", "type login_account 13800138001;type login_password 123456;tap login_btn").split(";")) run(l, d);
-                l.finishAll();
-            }
+            if (c.equals("login")) ToolJobsTest.login("13800138001");
         }
         Intent in = new Intent(RuntimeEnvironment.getApplication(), (Class<? extends Activity>) Class.forName(cls));
         for (String e : System.getProperty("extras", "").split(";")) {
@@ -71,5 +66,6 @@ public class ZzExploreTest {
             t.printStackTrace(System.out);
         }
         System.out.print(app.screen());
+        System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -46,6 +48,8 @@ public class WishJobsTest {
 
     /** Logs a seed user in on the stand-in and stores the login as LoginActivity does. */
     static void login(String mobile) throws Exception {
+        // AppDriver starts each test on freshly seeded stand-in data: begin the test first, then log in
+        AppDriver.start(android.app.Activity.class, new Intent()).finishAll();
         String body = call("index.php/V3/User/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"123456\"}");
         ApiResponse<UserInfoModel> r = new Gson().fromJson(body, new TypeToken<ApiResponse<UserInfoModel>>() { }.getType());
         SpStateUtil.saveUserInfo(r.data);
@@ -67,6 +71,20 @@ public class WishJobsTest {
         return null;
     }
 
+    /** A finger tap on the view (for rows whose clicks a RecyclerView touch listener reads). */
+    static void touch(View v) {
+        int[] at = new int[2];
+        int[] root = new int[2];
+        v.getLocationOnScreen(at);
+        v.getRootView().getLocationOnScreen(root);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            e.offsetLocation(-root[0], -root[1]);
+            v.getRootView().dispatchTouchEvent(e);
+        }
+    }
+
     private static AppDriver open(Class<?> cls) {
         return AppDriver.start(WishActivity.class, new Intent(RuntimeEnvironment.getApplication(), WishActivity.class));
     }
@@ -75,16 +93,15 @@ public class WishJobsTest {
     public void collectsTheDailyWaterDropsInTheWishPool() throws Exception {
         login("13800138002");
         call("index.php/V3/Wish/post", "{\"desire_id\":2,\"prize_id\":3,\"message\":\"宝宝健康\"}");
+        SpUtil.getInstance().putBoolean("first_entry_wish_state", true);
         AppDriver app = open(WishActivity.class);
         // 第一次进入：四页引导层，点完后加载心愿首页
         app.tap("img_wish_guidepage_1").tap("img_wish_guidepage_2").tap("img_wish_guidepage_3").tap("img_wish_guidepage_4");
-        System.out.println(app.screen());
         assertEquals("宝宝夜里总哭闹怎么办", ((TextView) app.find("text_desire_name", null)).getText().toString());
         ViewGroup drops = (ViewGroup) app.find("rrl_waterdrops", null);
         assertEquals(3, drops.getChildCount());
         drops.getChildAt(0).performClick();
         app.settle();
-        System.out.println(app.screen());
         assertEquals("10", ((TextView) app.find("txt_water_droplets", null)).getText().toString());
         assertEquals(2, drops.getChildCount());
         assertEquals("10%", ((TextView) app.find("txt_wish_progress_num", null)).getText().toString());
@@ -106,10 +123,8 @@ public class WishJobsTest {
         // 还没有心愿：弹窗去许第一个心愿
         tapDialog("去许愿");
         app.settle();
-        System.out.println(app.screen());
         assertTrue(app.top() instanceof WishListAvtivity);
         app.tap("txt_choose");
-        System.out.println(app.screen());
         assertTrue(app.top() instanceof ChoosePrizesActivity);
         assertEquals("孕期营养怎么补才科学", ((TextView) app.find("txt_wish_name", null)).getText().toString());
         app.tap("宝宝夜里总哭闹怎么办");
@@ -117,7 +132,6 @@ public class WishJobsTest {
         app.tap("txt_sub");
         tapDialog("确定");
         app.settle();
-        System.out.println(app.screen());
         assertTrue(app.top() instanceof WishActivity);
         assertEquals("孕期营养怎么补才科学", ((TextView) app.find("text_desire_name", null)).getText().toString());
         JsonObject wish = AppDriver.SERVER.store().list("wishes:" + SpUtil.getInstance().getString("user_id", "")).get(0);
@@ -133,14 +147,11 @@ public class WishJobsTest {
         JsonObject wish = AppDriver.SERVER.store().list("wishes:" + SpUtil.getInstance().getString("user_id", "")).get(0);
         wish.addProperty("status", 1); // 水滴已收满：心愿达成
         AppDriver app = AppDriver.start(MyWishActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyWishActivity.class));
-        System.out.println(app.screen());
         assertTrue(app.has("还没有进行中的愿望，去许愿"));
         app.tap("领取奖品");
-        System.out.println(app.screen());
         assertTrue(app.top() instanceof WishOrderActivity);
         assertEquals("新生儿黄疸的护理要点", ((TextView) app.find("goods_name", null)).getText().toString());
         app.tap("confirm_btn");
-        System.out.println(app.screen());
         assertTrue(app.top() instanceof WishOrderSuccessActivity);
         assertEquals(2, wish.get("status").getAsInt());
         assertTrue(wish.has("consignee_id"));
@@ -155,19 +166,15 @@ public class WishJobsTest {
         AppDriver app = open(WishActivity.class);
         ((ViewGroup) app.find("rrl_waterdrops", null)).getChildAt(0).performClick();
         app.settle().tap("txt_water_droplets");
-        System.out.println(app.screen());
         assertTrue(app.top() instanceof WaterDropletDetailsActivity);
         assertTrue(app.has("每日登录") && app.has("+10"));
         app.back().tap("img_rankinglist");
-        System.out.println(app.screen());
         assertTrue(app.top() instanceof RankingListActivity);
         assertTrue(app.has("累计实现5次愿望"));
         app.back().tap("img_dynamic");
-        System.out.println(app.screen());
         assertTrue(app.top() instanceof MyDynamicActivity);
         assertTrue(app.has("今天带宝宝去打了疫苗，宝宝很勇敢，一声都没哭。"));
         app.back().tap("img_strategy");
-        System.out.println(app.screen());
         assertTrue(app.top() instanceof StrategyActivity);
         app.finishAll();
     }
@@ -178,17 +185,15 @@ public class WishJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitationActivity.class);
         intent.putExtra("USERNAME", "果果麻麻");
         AppDriver app = AppDriver.start(InvitationActivity.class, intent);
-        System.out.println(app.screen());
         assertEquals("1人", ((TextView) app.find("txt_invite_count", null)).getText().toString());
         app.tap("txt_inviting_friends");
         PopupWindow board = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(board.isShowing());
         View weixin = withText(board.getContentView(), "微信");
-        weixin.performClick();
+        touch(weixin.findViewById(R.id.image));
         app.settle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
         app.tap("txt_invitation_record");
-        System.out.println(app.screen());
         assertTrue(app.top() instanceof InvitationRecordActivity);
         assertTrue(app.has("13800138000"));
         app.finishAll();

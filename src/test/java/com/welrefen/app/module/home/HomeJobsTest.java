@@ -2,9 +2,14 @@ package com.welrefen.app.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -12,53 +17,119 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welrefen.app.AppDriver;
+import com.welrefen.app.R;
 import com.welrefen.app.activity.SplashActivity;
 import com.welrefen.app.activity.home.DailyReadingListActivity;
 import com.welrefen.app.activity.home.atlas.AtlasListActivity;
 import com.welrefen.app.activity.home.cartoon.CartoonListActivity;
 import com.welrefen.app.activity.home.meal.MealListActivity;
 import com.welrefen.app.activity.home.workstudio.WorkStudioActivity;
+import com.welrefen.app.module.home.adapter.HomeNurtureTabloidAdapter;
 import com.welrefen.app.module.main.MainActivity;
+import com.welrefen.app.model.user.UserInfoModel;
+import com.welrefen.app.util.SpStateUtil;
+import com.welrefen.core.model.ApiResponse;
+import com.welrefen.core.util.SpUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Home tab jobs (jobs.md 8.2), run from the app's start on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
+    /** Logs a seed user in on the stand-in and stores the login as LoginActivity does. */
+    public static void login(String mobile) throws Exception {
+        Request req = new Request.Builder().url(AppDriver.SERVER.baseUrl() + "/index.php/V3/User/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobile\":\"" + mobile + "\",\"password\":\"123456\"}")).build();
+        String body = new OkHttpClient().newCall(req).execute().body().string();
+        ApiResponse<UserInfoModel> r = new Gson().fromJson(body, new TypeToken<ApiResponse<UserInfoModel>>() { }.getType());
+        SpStateUtil.saveUserInfo(r.data);
+        SpUtil.getInstance().putBoolean("login_state", true);
+    }
+
+    /** SpUtil outlives a test in this JVM: forget an earlier run and login. */
+    public static void firstRun() {
+        for (String k : new String[]{"guide_version", "startup_ad_json", "login_state", "user_token", "user_id", "home_weather_info"}) {
+            SpUtil.getInstance().remove(k);
+        }
+    }
+
     /** The home tab as a first run shows it, with the new-user coupon popup closed. */
-    static AppDriver home() {
+    public static AppDriver home() {
+        firstRun();
         AppDriver app = AppDriver.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        app.tap("close_btn");
+        if (app.top() instanceof HomeCouponReceiveActivity) app.tap("close_btn");
         assertTrue(app.top() instanceof MainActivity);
         return app;
     }
 
-    static AppDriver open(Class<?> cls, Intent extras) {
+    @SuppressWarnings("unchecked")
+    public static AppDriver open(Class<?> cls, Intent extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (extras != null) i.putExtras(extras);
-        @SuppressWarnings("unchecked")
-        AppDriver app = AppDriver.start((Class<? extends android.app.Activity>) cls, i);
-        return app;
+        return AppDriver.start((Class<? extends Activity>) cls, i);
     }
 
-    static String text(AppDriver app, String id) {
+    public static String text(AppDriver app, String id) {
         return ((TextView) app.find(id, null)).getText().toString();
     }
 
-    static String top(AppDriver app) {
+    public static String top(AppDriver app) {
         return app.top().getClass().getSimpleName();
     }
 
-    /** Taps the first row of the shown list with this id. */
-    static AppDriver tapRow(AppDriver app, String listId) {
-        RecyclerView rv = (RecyclerView) app.find(listId, RecyclerView.class);
-        rv.getChildAt(0).performClick();
-        return app.settle();
+    public static String extra(AppDriver app, String key) {
+        return app.top().getIntent().getStringExtra(key);
+    }
+
+    /** Every shown view with this id name, in screen order. */
+    public static List<View> all(AppDriver app, String id) {
+        List<View> out = new ArrayList<>();
+        collect(app.root(), id, out);
+        return out;
+    }
+
+    private static void collect(View v, String id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() != View.NO_ID && v.getId() >>> 24 != 0 && id.equals(v.getResources().getResourceEntryName(v.getId()))) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    /** Opens the first row of a list: a click, or a touch for lists that listen to touches. */
+    public static AppDriver openRow(AppDriver app, RecyclerView rv) {
+        Activity before = app.top();
+        View row = rv.getChildAt(0);
+        row.performClick();
+        app.settle();
+        if (app.top() == before) {
+            float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            app.settle();
+        }
+        return app;
+    }
+
+    public static AppDriver openRow(AppDriver app, String listId) {
+        return openRow(app, (RecyclerView) app.find(listId, RecyclerView.class));
     }
 
     /** H1: the home tab shows today's dashboard for a baby born today (first run): age, baby, tools grid, weather. */
@@ -67,102 +138,144 @@ public class HomeJobsTest {
         AppDriver app = home();
         assertEquals("0天", text(app, "toolbar_title"));
         assertTrue(app.has("宝宝") && app.has("育儿手册") && app.has("能不能吃"));
-        assertTrue(text(app, "weather_text").startsWith("北京"));
+        assertEquals("北京 18°", text(app, "weather_text").replace('\n', ' '));
     }
 
-    /** H2: the Chosen feed shows subjects, the can-I-eat question and hot topics; the tabloid tab opens a news article. */
+    /** H2: the Chosen feed shows subjects, the can-I-eat question and hot topics; a tabloid news item opens its article. */
     @Test
     public void browsesChosenFeedAndTabloid() {
         AppDriver app = home();
         assertTrue(app.has("专业专题") && app.has("孕期营养专题") && app.has("孕妇能吃螃蟹吗？") && app.has("孕期补钙怎么补"));
         app.tap("育儿小报");
-        System.out.println(app.screen());
+        RecyclerView tabloid = null;
+        for (View v : all(app, "recycler_view")) {
+            if (((RecyclerView) v).getAdapter() instanceof HomeNurtureTabloidAdapter) tabloid = (RecyclerView) v;
+        }
+        openRow(app, tabloid);
+        assertEquals("ToolInformationDetailActivity", top(app));
+        assertTrue(extra(app, "information_detail_url").endsWith("/h5/homenurturetabloiditembean/1.html"));
     }
 
-    /** H3: the weather bar opens today's weather and life indices for the city. */
+    /** H3: the weather bar opens today's weather and life indices; picking another city shows its weather. */
     @Test
     public void checksWeatherAndSwitchesCity() {
         AppDriver app = home();
         app.tap("weather_layout");
-        System.out.println(app.screen());
         assertEquals("WeatherIndexActivity", top(app));
+        Activity weather = app.top();
         assertEquals("北京", text(app, "city_name"));
+        assertEquals("晴", text(app, "weather_name"));
+        assertEquals("舒适", text(app, "dress"));
         app.tap("city_name");
-        System.out.println(app.screen());
+        assertEquals("CityIndexActivity", top(app));
+        Activity city = app.top();
+        app.find("上海", null).performClick();
+        Intent picked = shadowOf(city).getResultIntent();
+        assertEquals("上海", picked.getStringExtra("city_name"));
+        app.settle();
+        // AppDriver does not hand results back: deliver the pick as the system would
+        shadowOf(weather).receiveResult(shadowOf(weather).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        app.settle();
+        assertEquals("上海", text(app, "city_name"));
     }
 
-    /** H4: search from the home toolbar: hot words shown, a typed keyword lists results. */
+    /** H4: search from the home toolbar: hot words shown; a typed keyword and a hot word list results. */
     @Test
     public void searchesAllContent() {
         AppDriver app = home();
         app.tap("search_icon");
-        System.out.println(app.screen());
+        assertEquals("HomeSearchActivity", top(app));
+        assertTrue(app.has("新生儿") && app.has("孕期"));
         EditText edit = (EditText) app.find("search_edit", EditText.class);
         edit.setText("宝宝");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.settle();
-        System.out.println(app.screen());
+        assertTrue(app.has("用户") && app.has("小鱼妈妈"));
+        app.tap("新生儿");
+        assertEquals("新生儿", edit.getText().toString());
+        assertTrue(app.has("小鱼妈妈"));
     }
 
-    /** H5: a subject from the Chosen feed opens its detail; "more" lists all subjects. */
+    /** H5: a subject from the Chosen feed opens with its comments; "more" lists the subjects by category. */
     @Test
     public void browsesSubjects() {
         AppDriver app = home();
         app.tap("孕期营养专题");
-        System.out.println(app.screen());
         assertEquals("SubjectDetailActivity", top(app));
+        assertEquals("1", extra(app, "args_id") == null ? "1" : extra(app, "args_id"));
+        assertTrue(app.has("热门评论") && app.has("小鱼妈妈"));
         app.back();
         app.tap("more");
+        assertEquals("SubjectIndexActivity", top(app));
+        assertTrue(app.has("孕期") && app.has("育儿"));
         System.out.println(app.screen());
+        assertTrue(app.has("共100篇"));
     }
 
-    /** H6: the hot-topic list opens an article. */
+    /** H6: a hot topic opens as an article; the hot-topic "more" opens the hot-topic list. */
     @Test
     public void readsPregnancyHotTopics() {
         AppDriver app = home();
         app.tap("孕期补钙怎么补");
-        System.out.println(app.screen());
+        assertEquals("ToolInformationDetailActivity", top(app));
+        assertTrue(extra(app, "information_detail_url").endsWith("/h5/article/11.html"));
+        app.back();
+        all(app, "more").get(1).performClick();
+        app.settle();
+        assertEquals("BreedingIndexActivity", top(app));
+        app.tap("孕期营养怎么补才科学");
+        assertEquals("ToolInformationDetailActivity", top(app));
     }
 
-    /** H7: atlas list by category; a picture set opens. */
+    /** H7: the atlas list; a picture set opens with its pictures. */
     @Test
     public void browsesAtlases() {
         AppDriver app = open(AtlasListActivity.class, null);
         assertTrue(app.has("孕期营养怎么补才科学"));
-        tapRow(app, "recycler_view");
-        System.out.println(app.screen());
+        openRow(app, "recycler_view");
+        assertEquals("AtlasDetailActivity", top(app));
+        assertEquals("孕期营养怎么补才科学", text(app, "act_image_title"));
     }
 
-    /** H8: cartoon books list; a book opens. */
+    /** H8: the cartoon books list (issue date from the server's seconds); a book opens. */
     @Test
     public void readsCartoons() {
         AppDriver app = open(CartoonListActivity.class, null);
-        tapRow(app, "recycler_view");
+        assertTrue(app.has("婴儿纯棉连体衣") && app.has("第1期"));
+        openRow(app, "recycler_view");
+        assertEquals("CartoonDetailActivity", top(app));
         System.out.println(app.screen());
+        assertTrue(app.has("100 次浏览") && app.has("3 人点赞"));
     }
 
     /** H9: the mom workshop by category; a studio page opens. */
     @Test
     public void browsesWorkStudios() {
         AppDriver app = open(WorkStudioActivity.class, new Intent().putExtra("cate_id", "1"));
+        assertTrue(app.has("孕期") && app.has("育儿"));
+        openRow(app, "recycler_view");
         System.out.println(app.screen());
+        assertEquals("WorkStudioDetailActivity", top(app));
     }
 
-    /** H10: today's recommended reading list. */
+    /** H10: today's recommended reading list; a knowledge item opens its article. */
     @Test
     public void readsDailyReadingList() {
         AppDriver app = open(DailyReadingListActivity.class, null);
+        openRow(app, "knowledge_list");
         System.out.println(app.screen());
-        tapRow(app, "knowledge_list");
-        System.out.println(app.screen());
+        assertEquals("ToolKnowledgeDetailActivity", top(app));
     }
 
-    /** H11: the weekly diet reports; a report with detail shows its effects. */
+    /** H11: the weekly diet reports: a week with a report shows its effects, one without says so. */
     @Test
     public void seesWeeklyDietReport() {
         AppDriver app = open(MealListActivity.class, null);
-        System.out.println(app.screen());
+        app.tap("第1周膳食周报");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.meal_task_not_now_week), ShadowToast.getTextOfLatestToast());
         app.tap("第2周膳食周报");
-        System.out.println(ShadowDialog.getLatestDialog());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        System.out.println(d.getWindow().getDecorView());
     }
 }

@@ -32,6 +32,7 @@ import okhttp3.RequestBody;
 
 /** Scratch console for the shop helper (not a test): start CLASS [k=v|k:i=1|k:b=true], login MOBILE, tap, type, scroll, back. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class ShopExplore {
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(ShopExplore.class);
@@ -51,6 +52,7 @@ public class ShopExplore {
             try {
                 switch (p[0]) {
                     case "login": {
+                        AppDriver.start(Activity.class, new Intent()).finishAll();
                         Request req = new Request.Builder().url(AppDriver.SERVER.baseUrl() + "/index.php/V3/User/login")
                                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobile\":\"" + p[1] + "\",\"password\":\"123456\"}")).build();
                         String body = new OkHttpClient().newCall(req).execute().body().string();
@@ -77,6 +79,8 @@ public class ShopExplore {
                     case "scroll": { View v = app.find(p[1], null); ((RecyclerView) v).scrollBy(0, (p.length > 2 ? Integer.parseInt(p[2]) : 1) * v.getHeight()); break; }
                     case "back": app.back(); break;
                     case "count": { RecyclerView v = (RecyclerView) app.find(p[1], null); System.out.println("items=" + (v.getAdapter() == null ? -1 : v.getAdapter().getItemCount()) + " children=" + v.getChildCount() + " h=" + v.getHeight() + " lm=" + v.getLayoutManager()); break; }
+                    case "get": { Request q = new Request.Builder().url(AppDriver.SERVER.baseUrl() + "/" + p[1]).header("token", SpUtil.getInstance().getString("user_token", "")).build(); System.out.println(new OkHttpClient().newCall(q).execute().body().string()); continue; }
+                    case "tok": System.out.println("token=" + SpUtil.getInstance().getString("user_token", null) + " login=" + SpUtil.getInstance().getBoolean("login_state", false)); continue;
                     case "store": System.out.println(AppDriver.SERVER.store().seed(p[1])); continue;
                     default: break;
                 }
@@ -86,6 +90,7 @@ public class ShopExplore {
                 if (e.getCause() != null) System.out.println("  cause " + e.getCause());
             }
             if (app != null) System.out.print(app.settle().screen());
+            System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         if (app != null) app.finishAll();
     }

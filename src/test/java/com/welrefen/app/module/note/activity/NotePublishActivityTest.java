@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.welrefen.app.AppDriver;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.module.note.helper.NoteDbHelper;
+import com.welrefen.core.util.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class NotePublishActivityTest {
     @Test
     public void rulesAndDraft() {
         NoteDbHelper.getInstance().deleteAllNoteByType(Constants.NOTE_PUBLISH_TYPE_PHOTO);
+        SpUtil.getInstance().putBoolean(Constants.SP_KEY_NOTE_UPLOAD_STATE, false);
         AppDriver app = AppDriver.start(NotePublishActivity.class, photoNote());
         NotePublishActivity screen = (NotePublishActivity) app.top();
         assertFalse(screen.publish());

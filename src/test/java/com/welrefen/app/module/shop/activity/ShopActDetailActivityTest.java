@@ -32,6 +32,7 @@ public class ShopActDetailActivityTest {
 
     @Test
     public void signUpNeedsLoginAndConfirms() {
+        boolean loggedIn = SpUtil.getInstance().getBoolean("login_state", false);
         SpUtil.getInstance().putBoolean("login_state", false);
         Intent page = new Intent().putExtra("url", AppDriver.SERVER.baseUrl() + "/h5/act.html");
         AppDriver app = AppDriver.start(ShopActDetailActivity.class, page);
@@ -53,6 +54,6 @@ public class ShopActDetailActivityTest {
         app.settle();
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         app.finishAll();
-        SpUtil.getInstance().putBoolean("login_state", false);
+        SpUtil.getInstance().putBoolean("login_state", loggedIn);
     }
 }

@@ -11,11 +11,11 @@ import com.welrefen.app.AppDriver;
 import com.welrefen.app.R;
 import com.welrefen.app.model.event.RxTryoutEvent;
 import com.welrefen.app.module.rx.RxBus;
+import com.welrefen.core.util.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Tryout detail: the button follows the product's state, also when an application changes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +23,9 @@ public class TryoutDetailActivityTest {
 
     @Test
     public void applyButtonFollowsState() {
+        // as a guest, so no earlier application counts
+        String token = SpUtil.getInstance().getString("user_token", "");
+        SpUtil.getInstance().putString("user_token", "");
         AppDriver app = AppDriver.start(TryoutDetailActivity.class,
                 new Intent().putExtra(TryoutDetailActivity.ARGS_TRYOUT_ID, "1"));
         Button apply = (Button) app.find("apply_btn", Button.class);
@@ -42,5 +45,6 @@ public class TryoutDetailActivityTest {
         assertEquals(R.string.tryout_reminded, TryoutDetailActivity.applyText(4, 0));
         assertEquals(R.string.tryout_complete, TryoutDetailActivity.applyText(9, 0));
         app.finishAll();
+        SpUtil.getInstance().putString("user_token", token);
     }
 }

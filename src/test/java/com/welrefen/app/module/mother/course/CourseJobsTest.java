@@ -1,0 +1,122 @@
+package com.welrefen.app.module.mother.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.welrefen.app.AppDriver;
+import com.welrefen.app.R;
+import com.welrefen.app.model.user.UserInfoModel;
+import com.welrefen.app.util.SpStateUtil;
+import com.welrefen.core.model.ApiResponse;
+import com.welrefen.core.util.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import com.welrefen.app.module.mother.course.activity.MotherCourseCouponActivity;
+import com.welrefen.app.module.mother.course.activity.MotherCourseDetailActivity;
+import com.welrefen.app.module.mother.course.activity.MotherCourseIndexActivity;
+import com.welrefen.app.module.mother.course.activity.MotherCoursePayOrderActivity;
+import com.welrefen.app.module.mother.course.activity.YearCardIndexActivity;
+import com.welrefen.app.module.mother.course.activity.YearCardPayOrderActivity;
+import com.welrefen.app.module.user.activity.UserCourseListActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+
+    /** Logs a seed user in on the stand-in and stores the login as LoginActivity does. */
+    static void login(String mobile) throws Exception {
+        // AppDriver starts each test on freshly seeded stand-in data: begin the test first, then log in
+        AppDriver.start(android.app.Activity.class, new Intent()).finishAll();
+        Request req = new Request.Builder().url(AppDriver.SERVER.baseUrl() + "/index.php/V3/User/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobile\":\"" + mobile + "\",\"password\":\"123456\"}")).build();
+        String body = new OkHttpClient().newCall(req).execute().body().string();
+        ApiResponse<UserInfoModel> r = new Gson().fromJson(body, new TypeToken<ApiResponse<UserInfoModel>>() { }.getType());
+        SpStateUtil.saveUserInfo(r.data);
+        SpUtil.getInstance().putBoolean("login_state", true);
+    }
+
+    private static AppDriver open(Class<? extends android.app.Activity> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return AppDriver.start(cls, intent);
+    }
+
+    @Test
+    public void browsesCoursesAndOpensACourse() throws Exception {
+        login("13800138001");
+        AppDriver app = open(MotherCourseIndexActivity.class);
+        assertTrue(app.has("孕期"));
+        app.finishAll();
+        app = open(MotherCourseDetailActivity.class, "course_id", "1");
+        // 未购买的付费课程：显示价格和购买按钮
+        assertTrue(app.has("共2节") && app.has("¥59.00") && app.has("course_to_buy_btn"));
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) app.find("recycler_view", null);
+        View vv = app.find("video_view", null); System.out.println("DBG vv " + vv.getHeight() + " parent " + ((View) vv.getParent()).getHeight() + " root " + app.root().getHeight());
+        System.out.println("DBG " + rv.getAdapter().getItemCount() + " h=" + rv.getHeight() + " lm=" + rv.getLayoutManager() + " children=" + rv.getChildCount());
+        // 免费的一节可以播放，付费的一节在购买前只提示购买
+        app.tap("孕期营养怎么补才科学");
+        app.tap("宝宝夜里总哭闹怎么办");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.after_pay_to_see), ShadowToast.getTextOfLatestToast());
+        app.finishAll();
+    }
+
+    @Test
+    public void buyingACourseEndsUnpaid() throws Exception {
+        login("13800138002");
+        AppDriver app = open(MotherCoursePayOrderActivity.class, "course_album_id", "1");
+        app.tap("pay_btn");
+        // 微信支付不会回来成功：不进支付成功页
+        assertTrue(app.top() instanceof MotherCoursePayOrderActivity);
+        app.finishAll();
+    }
+
+    @Test
+    public void seesTheYearCardArea() throws Exception {
+        login("13800138003");
+        AppDriver app = open(YearCardIndexActivity.class);
+        assertTrue(app.has("孕期营养怎么补才科学"));
+        app.tap("立即开通");
+        assertTrue(app.top() instanceof YearCardPayOrderActivity);
+        app.tap("pay_wechat");
+        // 微信支付在这里付不了：年卡仍未开通，停在支付页
+        assertTrue(app.top() instanceof YearCardPayOrderActivity);
+        app.finishAll();
+    }
+
+    @Test
+    public void claimsACourseCoupon() throws Exception {
+        login("13800138004");
+        AppDriver app = open(MotherCourseCouponActivity.class, "url", "http://h5.example/h5/coupon.html?couponId=7");
+        app.tap("get_coupon");
+        assertEquals(1, AppDriver.SERVER.store().list("coupons:" + SpUtil.getInstance().getString("user_id", "")).size());
+        app.finishAll();
+    }
+
+    @Test
+    public void listsMyBoughtCourses() throws Exception {
+        login("13800138005");
+        AppDriver app = open(UserCourseListActivity.class);
+        assertTrue(app.has("孕期营养怎么补才科学"));
+        app.finishAll();
+    }
+}

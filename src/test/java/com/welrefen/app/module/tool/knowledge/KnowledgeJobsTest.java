@@ -1,0 +1,65 @@
+package com.welrefen.app.module.tool.knowledge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.welrefen.app.AppDriver;
+import com.welrefen.app.R;
+import com.welrefen.app.activity.tool.ToolOtherHomeActivity;
+import com.welrefen.app.module.home.HomeJobsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Knowledge jobs (jobs.md 8.4), run on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeJobsTest {
+
+    /** K1: the knowledge tab lists categories; a category opens its articles; an article takes a comment. */
+    @Test
+    public void looksUpKnowledgeAndComments() throws Exception {
+        AppDriver app = HomeJobsTest.home();
+        HomeJobsTest.login("13800138001");
+        app.tap("tab_course_text");
+        assertTrue(app.has("宝宝夜里总哭闹怎么办"));
+        RecyclerView content = (RecyclerView) app.find("content_list", RecyclerView.class);
+        content.getChildAt(1).performClick(); // row 0 is the recommended article's header
+        app.settle();
+        assertEquals("ToolKnowledgeCateIndexActivity", HomeJobsTest.top(app));
+        System.out.println(app.screen());
+        HomeJobsTest.openRow(app, "recycler_view");
+        assertEquals("ToolKnowledgeDetailActivity", HomeJobsTest.top(app));
+        app.tap("note_comment_edit");
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("tag");
+        ((EditText) dialog.getView().findViewById(R.id.view_comment_edit)).setText("写得很实用");
+        dialog.getView().findViewById(R.id.view_comment_send).performClick();
+        app.settle();
+        boolean stored = false;
+        for (JsonObject c : AppDriver.SERVER.store().list("comments")) {
+            stored |= "写得很实用".equals(c.get("content").getAsString()) && "11".equals(c.get("type").getAsString());
+        }
+        assertTrue(stored);
+        System.out.println(app.screen());
+        assertTrue(app.has("写得很实用"));
+    }
+
+    /** K2: the mother-life category list opens a category's articles, and an article opens. */
+    @Test
+    public void readsInfoCategoryArticles() {
+        AppDriver app = HomeJobsTest.open(ToolOtherHomeActivity.class, new Intent().putExtra("type", 2).putExtra("content", "妈妈生活"));
+        assertTrue(app.has("孕期") && app.has("育儿"));
+        HomeJobsTest.openRow(app, "recyclerView");
+        assertEquals("ToolOtherInformationActivity", HomeJobsTest.top(app));
+        assertTrue(app.has("孕期营养怎么补才科学"));
+        HomeJobsTest.openRow(app, "recyclerView");
+        assertEquals("ToolInformationDetailActivity", HomeJobsTest.top(app));
+    }
+}

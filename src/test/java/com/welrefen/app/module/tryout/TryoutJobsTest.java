@@ -1,0 +1,151 @@
+package com.welrefen.app.module.tryout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.welrefen.app.AppDriver;
+import com.welrefen.app.R;
+import com.welrefen.app.activity.PrizeDrawActivity;
+import com.welrefen.app.model.user.UserInfoModel;
+import com.welrefen.app.module.tryout.activity.TryoutApplyActivity;
+import com.welrefen.app.module.tryout.activity.TryoutApplySuccessActivity;
+import com.welrefen.app.module.tryout.activity.TryoutCenterActivity;
+import com.welrefen.app.module.tryout.activity.TryoutDetailActivity;
+import com.welrefen.app.module.tryout.activity.TryoutReportDetailActivity;
+import com.welrefen.app.module.tryout.activity.TryoutReportListActivity;
+import com.welrefen.app.module.tryout.activity.UserTryoutActivity;
+import com.welrefen.app.module.tryout.activity.WelfareAreaIndexActivity;
+import com.welrefen.app.util.SpStateUtil;
+import com.welrefen.core.model.ApiResponse;
+import com.welrefen.core.util.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+@RunWith(RobolectricTestRunner.class)
+public class TryoutJobsTest {
+
+    /** Logs a seed user in on the stand-in and stores the login as LoginActivity does. */
+    static void login(String mobile) throws Exception {
+        // AppDriver starts each test on freshly seeded stand-in data: begin the test first, then log in
+        AppDriver.start(android.app.Activity.class, new Intent()).finishAll();
+        Request req = new Request.Builder().url(AppDriver.SERVER.baseUrl() + "/index.php/V3/User/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobile\":\"" + mobile + "\",\"password\":\"123456\"}")).build();
+        String body = new OkHttpClient().newCall(req).execute().body().string();
+        ApiResponse<UserInfoModel> r = new Gson().fromJson(body, new TypeToken<ApiResponse<UserInfoModel>>() { }.getType());
+        SpStateUtil.saveUserInfo(r.data);
+        SpUtil.getInstance().putBoolean("login_state", true);
+    }
+
+    private static AppDriver open(Class<? extends android.app.Activity> cls) {
+        return AppDriver.start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static boolean mine(List<JsonObject> records, String productId) {
+        for (JsonObject r : records) {
+            if (r.get("uid").getAsString().equals(SpUtil.getInstance().getString("user_id", ""))
+                    && r.get("product_id").getAsString().equals(productId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void setsAReminderForAnUpcomingTryout() throws Exception {
+        login("13800138001");
+        AppDriver app = open(WelfareAreaIndexActivity.class);
+        app.tap("tryout_center");
+        assertTrue(app.top() instanceof TryoutCenterActivity);
+        app.tap(string(R.string.tryout_remind_me));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        app.settle();
+        assertEquals(string(R.string.tryout_remind_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.has(string(R.string.tryout_reminded)));
+        assertTrue(mine(AppDriver.SERVER.store().list("tryremind"), "3"));
+        app.finishAll();
+    }
+
+    @Test
+    public void appliesForATryoutWithAnAddress() throws Exception {
+        login("13800138002");
+        // 之前在地址管理里设过的默认收货地址
+        SpUtil.getInstance().putString("user_def_address", "{\"id\":\"1\",\"consignee\":\"王女士\",\"mobile\":\"13800138000\",\"province\":\"广东省\","
+                + "\"province_id\":19,\"city\":\"广州市\",\"city_id\":202,\"county\":\"天河区\",\"county_id\":1900,\"address\":\"体育西路123号\",\"is_default\":1}");
+        AppDriver app = open(TryoutCenterActivity.class);
+        app.tap(string(R.string.tryout_free_apply));
+        assertTrue(app.top() instanceof TryoutDetailActivity);
+        app.tap("apply_btn");
+        assertTrue(app.top() instanceof TryoutApplyActivity);
+        app.tap("confirm_btn");
+        assertTrue(app.top() instanceof TryoutApplySuccessActivity);
+        assertTrue(mine(AppDriver.SERVER.store().list("tryapply"), "1"));
+        app.finishAll();
+    }
+
+    @Test
+    public void readsATryoutReportAndCommentsOnIt() throws Exception {
+        login("13800138003");
+        AppDriver app = open(TryoutReportListActivity.class);
+        app.tap("宝宝的成长每一天都值得记录，今天和大家分享一些小经验。");
+        assertTrue(app.top() instanceof TryoutReportDetailActivity);
+        app.tap("note_comment_edit");
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("tag");
+        ((EditText) dialog.getDialog().findViewById(R.id.view_comment_edit)).setText("试用报告写得很详细");
+        dialog.getDialog().findViewById(R.id.view_comment_send).performClick();
+        app.settle();
+        boolean saved = false;
+        for (JsonObject c : AppDriver.SERVER.store().list("comments")) {
+            saved |= c.get("content").getAsString().equals("试用报告写得很详细") && c.get("type").getAsString().equals("12");
+        }
+        assertTrue(saved);
+        app.finishAll();
+    }
+
+    @Test
+    public void showsMyTryoutApplications() throws Exception {
+        login("13800138004");
+        AppDriver.SERVER.store().list("tryapply").add(new Gson().fromJson("{\"uid\":\"" + SpUtil.getInstance().getString("user_id", "")
+                + "\",\"request_id\":\"9001\",\"product_id\":\"2\",\"status\":0,\"report_id\":\"\",\"title\":\"宝宝洗护套装\",\"thumb\":\"\",\"create_time\":1765800000}", JsonObject.class));
+        AppDriver app = open(UserTryoutActivity.class);
+        assertTrue(app.has("宝宝洗护套装"));
+        app.finishAll();
+    }
+
+    @Test
+    public void opensTheLuckyDrawWithTheLoginToken() throws Exception {
+        login("13800138005");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrizeDrawActivity.class);
+        intent.putExtra("url", "http://h5.example/h5/v3/lottery/demo.html?token=");
+        AppDriver app = AppDriver.start(PrizeDrawActivity.class, intent);
+        assertTrue(app.top() instanceof PrizeDrawActivity);
+        // 有网络：显示抽奖网页，不显示无网络提示
+        assertTrue(!app.has("no_network") && app.has("container"));
+        app.finishAll();
+    }
+}

@@ -1,0 +1,226 @@
+package com.welrefen.app.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+
+import com.welrefen.app.AppDriver;
+import com.welrefen.app.R;
+import com.welrefen.app.activity.user.FeedbackActivity;
+import com.welrefen.app.activity.user.FindPasswordActivity;
+import com.welrefen.app.activity.user.RegisterActivity;
+import com.welrefen.app.activity.user.RegisterSuccessActivity;
+import com.welrefen.app.activity.user.SecurityCenterActivity;
+import com.welrefen.app.activity.user.SettingsActivity;
+import com.welrefen.app.activity.user.UserInfoActivity;
+import com.welrefen.app.activity.user.UserMessageActivity;
+import com.welrefen.app.module.main.MainActivity;
+import com.welrefen.app.module.user.activity.UserCenterActivity;
+import com.welrefen.app.module.user.activity.UserCollectionActivity;
+import com.welrefen.app.module.user.activity.UserLevelActivity;
+import com.welrefen.app.module.user.activity.LoginActivity;
+import com.welrefen.core.util.SpUtil;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs of the Me tab (jobs.md 8.7): account, profile, messages, settings, feedback, level, collections. */
+@RunWith(RobolectricTestRunner.class)
+public class UserJobsTest {
+
+    /** SpUtil keeps the preferences of the first test's app in a static: give each test its own (logged out). */
+    @Before
+    public void freshPreferences() throws Exception {
+        Field instance = SpUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private AppDriver app;
+
+    /** Activities left open would stay on the static EventBus and answer the next test's events. */
+    @After
+    public void close() {
+        if (app != null) app.finishAll();
+    }
+
+    private AppDriver open(Class<? extends Activity> cls) {
+        if (app != null) app.finishAll();
+        return app = AppDriver.start(cls, new Intent());
+    }
+
+    /** Logs in through LoginActivity by password; returns whether the app saved a login. */
+    boolean login(String mobile, String password) {
+        open(LoginActivity.class);
+        // the first tap raises the panel, the second switches from SMS code to password
+        app.tap("login_btn").tap("login_type_btn");
+        app.type("login_account", mobile).type("login_password", password).tap("login_btn");
+        app.finishAll();
+        app = null;
+        return SpUtil.getInstance().getBoolean("login_state", false);
+    }
+
+    @Test
+    public void loginWithWrongThenRightPassword() {
+        open(LoginActivity.class);
+        app.tap("login_btn").tap("login_type_btn");
+        app.type("login_account", "13800138001").type("login_password", "999999").tap("login_btn");
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(SpUtil.getInstance().getBoolean("login_state", false));
+        assertTrue(app.screen(), app.top() instanceof LoginActivity);
+
+        app.type("login_password", "123456").tap("login_btn");
+        assertTrue(SpUtil.getInstance().getBoolean("login_state", false));
+        assertEquals("13800138001", SpUtil.getInstance().getString("user_mobile", null));
+        assertNotNull(SpUtil.getInstance().getString("user_token", null));
+        assertFalse(app.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void registerBySmsCode() {
+        open(RegisterActivity.class);
+        app.type("mobile", "13900139011").tap("code_btn");
+        String code = AppDriver.SERVER.store().lastSmsCode("13900139011");
+        app.type("code_edit", code).tap("next_btn");
+        app.type("password", "abc12345").tap("ensure_btn");
+        assertTrue(app.screen(), app.top() instanceof RegisterSuccessActivity);
+        assertTrue(SpUtil.getInstance().getBoolean("login_state", false));
+        assertEquals("13900139011", SpUtil.getInstance().getString("user_mobile", null));
+        SpUtil.getInstance().putBoolean("login_state", false);
+        assertTrue(login("13900139011", "abc12345"));
+    }
+
+    @Test
+    public void recoverForgottenPasswordBySms() {
+        open(FindPasswordActivity.class);
+        app.type("mobile", "13800138002").tap("code_btn");
+        app.type("code_edit", AppDriver.SERVER.store().lastSmsCode("13800138002")).tap("next_btn");
+        app.type("password", "newpass1").tap("ensure_btn");
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.isEmpty());
+        assertFalse(login("13800138002", "123456"));
+        assertTrue(login("13800138002", "newpass1"));
+    }
+
+    @Test
+    public void changePasswordInSecurityCenter() {
+        assertTrue(login("13800138003", "123456"));
+        open(SecurityCenterActivity.class);
+        assertTrue(app.has("13800138003"));
+        app.tap("修改密码");
+        app.type("password", "000000").tap("ensure_btn");
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        app.type("password", "123456").tap("ensure_btn");
+        app.type("password", "abcdef12").tap("ensure_btn");
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.top() instanceof SecurityCenterActivity);
+        assertTrue(login("13800138003", "abcdef12"));
+    }
+
+    @Test
+    public void editProfileNickname() {
+        assertTrue(login("13800138004", "123456"));
+        open(UserInfoActivity.class);
+        app.tap("昵称");
+        app.type("info", "新昵称妈妈").tap("action_save");
+        assertEquals("新昵称妈妈", ((TextView) app.find("user_nickname", null)).getText().toString());
+        app.tap("action_save");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        open(UserInfoActivity.class);
+        assertEquals("新昵称妈妈", ((TextView) app.find("user_nickname", null)).getText().toString());
+    }
+
+    @Test
+    public void readMessagesAndOpenTheirTarget() {
+        assertTrue(login("13800138001", "123456"));
+        SpUtil.getInstance().putBoolean("user_new_message", true);
+        open(UserMessageActivity.class);
+        assertFalse(SpUtil.getInstance().getBoolean("user_new_message", true));
+        app.tap("豆豆妈");
+        assertTrue(app.top() instanceof UserCenterActivity);
+        assertEquals("2", app.top().getIntent().getStringExtra("user_id"));
+    }
+
+    @Test
+    public void logOutInSettings() {
+        assertTrue(login("13800138001", "123456"));
+        open(SettingsActivity.class);
+        app.tap("quit_login_btn");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        app.settle();
+        assertFalse(SpUtil.getInstance().getBoolean("login_state", true));
+        assertNull(SpUtil.getInstance().getString("user_token", null));
+    }
+
+    @Test
+    public void sendFeedback() {
+        assertTrue(login("13800138001", "123456"));
+        open(FeedbackActivity.class);
+        app.tap("feedback_submit");
+        assertTrue(app.top() instanceof FeedbackActivity);
+        int before = AppDriver.SERVER.store().list("feedback").size();
+        app.type("feedback_content", "希望增加夜间模式").type("feedback_contact", "13800138001").tap("feedback_submit");
+        assertTrue(app.isEmpty());
+        List<JsonObject> sent = AppDriver.SERVER.store().list("feedback");
+        assertEquals(before + 1, sent.size());
+        assertEquals("希望增加夜间模式", sent.get(sent.size() - 1).get("content").getAsString());
+    }
+
+    @Test
+    public void seeUserLevel() {
+        assertTrue(login("13800138001", "123456"));
+        open(UserLevelActivity.class);
+        assertEquals("Lv1 萌新妈妈", ((TextView) app.find("current_level", null)).getText().toString());
+    }
+
+    @Test
+    public void deleteCollectedSubject() {
+        assertTrue(login("13800138005", "123456"));
+        JsonObject fav = new JsonObject();
+        fav.addProperty("favoriteId", "f900");
+        fav.addProperty("type", "topic");
+        fav.addProperty("id", "1");
+        AppDriver.SERVER.store().list("fav:5").add(fav);
+        open(UserCollectionActivity.class);
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        app.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.collection_btn).performClick();
+        app.settle();
+        assertEquals(0, list.getAdapter().getItemCount() - (app.has("暂无数据") ? 1 : 0));
+        assertTrue(AppDriver.SERVER.store().list("fav:5").isEmpty());
+    }
+
+    /** An expired login (-1006) on the Me tab clears the stored login through SpStateUtil. */
+    @Test
+    public void expiredLoginClearsStoredLogin() {
+        assertTrue(login("13800138006", "123456"));
+        SpUtil.getInstance().putString("user_token", "expired-token");
+        open(MainActivity.class);
+        app.tap("rel_personal_text");
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(SpUtil.getInstance().getBoolean("login_state", true));
+        assertNull(SpUtil.getInstance().getString("user_token", null));
+        assertTrue(app.has("点击登录"));
+    }
+}

@@ -1,0 +1,68 @@
+package com.welrefen.app.module.video.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welrefen.app.AppDriver;
+import com.welrefen.app.activity.video.VideoWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Videos and stories (jobs.md 8.5), run from their screens on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+
+    static AppDriver open(Class<? extends Activity> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return AppDriver.start(cls, intent);
+    }
+
+    static String loadedUrl(AppDriver app) {
+        ViewGroup container = (ViewGroup) app.find("container", null);
+        return ((com.tencent.smtt.sdk.WebView) container.getChildAt(0)).getUrl();
+    }
+
+    /** V1: a video plays in the web player page under its title. */
+    @Test
+    public void watchesAVideoInTheWebPlayer() {
+        AppDriver app = open(VideoWebActivity.class, VideoWebActivity.VIDEO_TITLE, "宝宝辅食",
+                VideoWebActivity.VIDEO_URL, "http://app.example/h5/v3/video/index.html?vid=7");
+        assertEquals("宝宝辅食", ((TextView) app.find("toolbar_title", null)).getText().toString());
+        assertTrue(loadedUrl(app), loadedUrl(app).startsWith("http://app.example/h5/v3/video/index.html?vid=7"));
+        app.finishAll();
+    }
+
+    /** V2: a video album lists its videos; one opens in the player. */
+    @Test
+    public void browsesAVideoAlbum() {
+        AppDriver app = open(VideoAlbumIndexActivity.class);
+        assertTrue(app.has("小兔子乖乖"));
+        app.tap("三只小猪");
+        assertEquals(VideoWebActivity.class, app.top().getClass());
+        assertEquals("三只小猪", ((TextView) app.find("toolbar_title", null)).getText().toString());
+        app.finishAll();
+    }
+
+    /** V3: the story album lists its stories by issue; one opens in the player. */
+    @Test
+    public void browsesAStoryAlbum() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver app = open(StoryAlbumIndexActivity.class);
+        assertTrue(app.has("第2期"));
+        app.tap("三只小猪");
+        assertEquals(VideoWebActivity.class, app.top().getClass());
+        assertEquals("三只小猪", ((TextView) app.find("toolbar_title", null)).getText().toString());
+        app.finishAll();
+    }
+}
