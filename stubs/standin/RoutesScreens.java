@@ -82,7 +82,7 @@ final class RoutesScreens {
                         "next_id", i + 1 < list.size() ? str(list.get(i + 1).getAsJsonObject(), "id") : "",
                         "support", RoutesNote.supportCount(st, CARTOON, id),
                         "is_support", me != null && RoutesNote.supported(st, me, CARTOON, id) ? 1 : 0,
-                        "create_time", c.get("create_time"), "share_url", str(c, "url"), "share_content", str(c, "desc"),
+                        "create_time", c.get("create_time").getAsLong() * 1000, "share_url", str(c, "url"), "share_content", str(c, "desc"),
                         "share_pic", str(c, "head_pic"), "pictures", pictures, "comment_list", comments, "tags", tags);
             }
             throw new StandIn.Fail(-1, "漫画不存在");

@@ -171,7 +171,8 @@ final class RoutesTool {
         // ---- 积分 ----
         s.on("jbaobao/integral/addMemberIntegralBehavior", r -> {
             JsonObject me = r.me();
-            return new JsonPrimitive(Routes.award(st, me, "integral", "sign:" + r.str("integral_rule_id")).get("integral").getAsInt());
+            Routes.award(st, me, "integral", "sign:" + r.str("integral_rule_id"));
+            return new JsonPrimitive(me.get("total_integral").getAsInt()); // sign-in shows the answer as my points
         });
         s.on("jbaobao/empirical/addReadEmpiricalBehavior", r ->
                 new JsonPrimitive(Routes.award(st, r.me(), "empirical", r.str("empirical_rule_id")).get("integral").getAsInt()));
@@ -193,8 +194,14 @@ final class RoutesTool {
         s.on("jbaobao/integralShop/getExchangeProductDetail", r -> {
             JsonObject d = st.seedObj(r.path);
             JsonObject me = r.meOrNull();
+            JsonObject p = exchangeItem(st, r.str("id"));
+            if (p != null) {
+                d.add("exchange", p);
+            }
             d.getAsJsonObject("exchange").addProperty("id", r.str("id"));
             d.addProperty("integral", me == null ? 0 : me.get("total_integral").getAsInt());
+            // 0 可以兑换, 1 商品不存在, 4 积分不足
+            d.addProperty("exchange_status", p == null ? 1 : me != null && d.get("integral").getAsInt() < p.get("integral").getAsInt() ? 4 : 0);
             if (me != null) {
                 d.add("consignee", Routes.addresses(st, me).get(0));
             }
@@ -202,19 +209,26 @@ final class RoutesTool {
         });
         s.on("jbaobao/integralShop/exchangeProduct", r -> {
             JsonObject me = r.me();
-            JsonObject p = st.seedObj("jbaobao/integralShop/getExchangeProductDetail").getAsJsonObject("exchange");
+            // the answer is the app's IntegralExchangeState: 0 兑换成功, 1 收货地址为空, 2 商品信息错误, 4 积分不足
+            JsonObject p = exchangeItem(st, r.str("exchange_id"));
+            if (p == null) {
+                return new JsonPrimitive(2);
+            }
             int cost = p.get("integral").getAsInt();
             if (me.get("total_integral").getAsInt() < cost) {
-                throw new StandIn.Fail(-1, "积分不足");
+                return new JsonPrimitive(4);
+            }
+            if (p.get("type").getAsInt() == 1 && r.str("consignee_id").isEmpty()) {
+                return new JsonPrimitive(1);
             }
             Routes.addPoints(me, -cost);
             String id = st.newId();
             st.list("iorders:" + uid(me)).add(0, o("id", id, "uid", uid(me), "name", str(p, "name"), "smallPicture", str(p, "smallPicture"),
                     "code", "", "expiryTime", 0, "type", p.get("type"), "source", 1, "sourceId", RoutesNote.parseInt(r.str("exchange_id")),
-                    "consigneeId", r.str("consignee_id"), "status", 0, "createTime", Store.now(), "expressCompany", "", "expressNum", "",
+                    "consigneeId", r.str("consignee_id"), "status", 1, "createTime", Store.now(), "expressCompany", "", "expressNum", "",
                     "integral", String.valueOf(cost)));
             st.list("integral:" + uid(me)).add(0, o("id", Long.parseLong(id), "eventname", "兑换商品", "num", -cost, "time", Store.now()));
-            return new JsonPrimitive(Integer.parseInt(id));
+            return new JsonPrimitive(0);
         });
         for (String p : new String[]{"jbaobao/integral/productBox/entityProductOrderPage", "jbaobao/integral/productBox/couponProductOrderPage"}) {
             s.on(p, r -> {
@@ -238,7 +252,7 @@ final class RoutesTool {
             return new JsonObject();
         });
         s.on("jbaobao/integral/productBox/confirmGoods", r -> {
-            integralOrder(st, r).addProperty("status", 2);
+            integralOrder(st, r).addProperty("status", 4); // 1 待发货, 2 已发货, 4 已完成
             return new JsonObject();
         });
         s.on("index.php/V3/Integral/summary", r -> {
@@ -558,5 +572,15 @@ final class RoutesTool {
                 "thumb", st.base + "/static/img/prize.png", "prize_value", "99.00", "prize_desc", "心愿达成奖品",
                 "water_droplets", w.get("complete_water_droplets"), "prize_id", w.get("prize_id").getAsDouble(),
                 "desire_id", w.get("desire_id").getAsInt()));
+    }
+
+    /** A points-mall product of the mall list by id, or null. */
+    private static JsonObject exchangeItem(Store st, String id) {
+        for (JsonElement e : st.seedObj("jbaobao/integralShop/getIntegralShopIndex").getAsJsonObject("exchangePage").getAsJsonArray("list")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

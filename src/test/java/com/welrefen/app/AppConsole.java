@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
  * The screen is printed after each command; the run ends with its input.
  */
 @RunWith(RobolectricTestRunner.class)
-//@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppConsole {
 
     public static void main(String[] args) {

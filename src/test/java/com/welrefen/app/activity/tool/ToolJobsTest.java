@@ -199,6 +199,29 @@ public class ToolJobsTest {
         app.finishAll();
     }
 
+    /** P13: the parenting handbook by stage; a chapter opens its weekly guide. */
+    @Test
+    public void readsTheParentingHandbookByStage() {
+        AppDriver app = open(ParentingGuideActivity.class);
+        assertTrue(app.has("img_grade_bottom_1"));
+        app.tap("img_grade_2");
+        assertTrue(app.has("img_grade_bottom_2") && !app.has("img_grade_bottom_1"));
+        app.tap("宝宝夜里总哭闹怎么办");
+        assertEquals(com.welrefen.app.module.home.activity.GestationWeekActivity.class, app.top().getClass());
+        app.finishAll();
+    }
+
+    /** P15: the motor milestones chart by age; a stage opens its milestone detail. */
+    @Test
+    public void assessesTheMotorMilestones() {
+        AppDriver app = open(com.welrefen.app.activity.tool.milestone.ToolMilestoneIndexActivity.class);
+        assertTrue(app.has("孕期营养怎么补才科学"));
+        app.tap("育儿");
+        assertEquals(com.welrefen.app.activity.tool.milestone.ToolMilestoneDetailActivity.class, app.top().getClass());
+        assertTrue(app.has("content_layout"));
+        app.finishAll();
+    }
+
     static String text(AppDriver app, String id) {
         return ((TextView) app.find(id, null)).getText().toString();
     }

@@ -198,4 +198,17 @@ public class WishJobsTest {
         assertTrue(app.has("13800138000"));
         app.finishAll();
     }
+
+    @Test
+    public void refusesAWishWithoutAPrize() throws Exception {
+        login("13800138001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoosePrizesActivity.class);
+        intent.putExtra(ChoosePrizesActivity.WISH_TYPE, 1);
+        AppDriver app = AppDriver.start(ChoosePrizesActivity.class, intent);
+        app.tap("txt_sub");
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertTrue(AppDriver.SERVER.store().list("wishes:" + SpUtil.getInstance().getString("user_id", "")).isEmpty());
+        app.finishAll();
+    }
 }

@@ -112,6 +112,17 @@ public class HomeJobsTest {
         }
     }
 
+    /** Whether a text view under v shows this text. */
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     /** Opens the first row of a list: a click, or a touch for lists that listen to touches. */
     public static AppDriver openRow(AppDriver app, RecyclerView rv) {
         Activity before = app.top();
@@ -208,7 +219,6 @@ public class HomeJobsTest {
         app.tap("more");
         assertEquals("SubjectIndexActivity", top(app));
         assertTrue(app.has("孕期") && app.has("育儿"));
-        System.out.println(app.screen());
         assertTrue(app.has("共100篇"));
     }
 
@@ -244,8 +254,7 @@ public class HomeJobsTest {
         assertTrue(app.has("婴儿纯棉连体衣") && app.has("第1期"));
         openRow(app, "recycler_view");
         assertEquals("CartoonDetailActivity", top(app));
-        System.out.println(app.screen());
-        assertTrue(app.has("100 次浏览") && app.has("3 人点赞"));
+        assertTrue(app.has("100 次浏览") && app.has(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
     }
 
     /** H9: the mom workshop by category; a studio page opens. */
@@ -254,7 +263,6 @@ public class HomeJobsTest {
         AppDriver app = open(WorkStudioActivity.class, new Intent().putExtra("cate_id", "1"));
         assertTrue(app.has("孕期") && app.has("育儿"));
         openRow(app, "recycler_view");
-        System.out.println(app.screen());
         assertEquals("WorkStudioDetailActivity", top(app));
     }
 
@@ -263,7 +271,6 @@ public class HomeJobsTest {
     public void readsDailyReadingList() {
         AppDriver app = open(DailyReadingListActivity.class, null);
         openRow(app, "knowledge_list");
-        System.out.println(app.screen());
         assertEquals("ToolKnowledgeDetailActivity", top(app));
     }
 
@@ -276,6 +283,6 @@ public class HomeJobsTest {
         app.tap("第2周膳食周报");
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        System.out.println(d.getWindow().getDecorView());
+        assertTrue(shows(d.getWindow().getDecorView(), "补钙") && shows(d.getWindow().getDecorView(), "蛋白质"));
     }
 }

@@ -6,15 +6,21 @@ import static com.welrefen.app.module.shop.ShopJobsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.welrefen.app.AppDriver;
 import com.welrefen.app.module.integral.mall.activity.IntegralMallIndexActivity;
 import com.welrefen.app.module.integral.mall.activity.IntegralOrderIndexActivity;
+import com.welrefen.app.module.integral.mall.activity.IntegralProductDetailActivity;
 import com.welrefen.app.module.integral.user.activity.IntegralActivity;
+import com.welrefen.core.util.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The points jobs (notes/jobs.md 8.9), each from its entry screen on the backend stand-in. */
@@ -22,39 +28,71 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1600dp")
 public class IntegralJobsTest {
 
-    /** I1: my points and tasks. */
+    static int myPoints() throws Exception {
+        return get("jbaobao/integralShop/getIntegralShopIndex").getAsJsonObject("data").get("integral").getAsInt();
+    }
+
+    /** I1: my points as the stand-in counts them. */
     @Test
-    public void myPoints() throws Exception {
+    public void seeMyPoints() throws Exception {
         login("13800138001");
         AppDriver app = open(IntegralActivity.class);
-        System.out.println(app.screen() + ShadowToast.getTextOfLatestToast());
+        assertTrue(app.has(String.valueOf(myPoints())));
+        System.out.println(app.screen());
         app.finishAll();
     }
 
-    /** I2: the points mall. */
+    /** I2: the mall lists its products; the daily sign-in adds points once and shows the new total. */
     @Test
-    public void pointsMall() throws Exception {
+    public void pointsMallSignIn() throws Exception {
         login("13800138001");
         AppDriver app = open(IntegralMallIndexActivity.class);
         assertTrue(app.has("宝宝洗护套装"));
-        System.out.println(get("jbaobao/integralShop/getIntegralShopIndex"));
+        int before = myPoints();
         app.tap("sign_btn");
-        System.out.println(app.screen() + ShadowToast.getTextOfLatestToast());
-        System.out.println(get("jbaobao/integralShop/getIntegralShopIndex"));
-        app.tap("宝宝洗护套装");
-        System.out.println(app.screen() + ShadowToast.getTextOfLatestToast());
-        app.tap("buy_btn");
-        System.out.println(app.screen() + ShadowToast.getTextOfLatestToast());
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println(d);
+        int after = myPoints();
+        assertTrue(after > before);
+        assertTrue(app.has("  积分 " + after));
+        app.tap("sign_btn");
+        assertEquals(after, myPoints());
         app.finishAll();
     }
 
-    /** I4: points orders. */
+    /** I3: a product exchanged for points after the confirm dialog; my points orders open, listing it as waiting for delivery. */
     @Test
-    public void pointsOrders() throws Exception {
+    public void exchangeProductForPoints() throws Exception {
         login("13800138001");
+        AppDriver app = open(IntegralMallIndexActivity.class);
+        int before = myPoints();
+        app.tap("宝宝洗护套装");
+        assertEquals(IntegralProductDetailActivity.class, app.top().getClass());
+        assertTrue(app.has("21 积分"));
+        app.tap("buy_btn");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        app.settle();
+        assertEquals(before - 21, myPoints());
+        assertEquals(IntegralOrderIndexActivity.class, app.top().getClass());
+        assertTrue(app.has("实物(1)") && app.has("宝宝洗护套装") && app.has("待发货"));
+        app.finishAll();
+    }
+
+    /** I4: a shipped points order is confirmed as received from my points orders. */
+    @Test
+    public void confirmPointsOrderReceived() throws Exception {
+        login("13800138001");
+        String uid = SpUtil.getInstance().getString("user_id", null);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", "900");
+        order.addProperty("name", "婴儿纯棉连体衣");
+        order.addProperty("type", 1);
+        order.addProperty("source", 1);
+        order.addProperty("status", 2);
+        order.addProperty("createTime", System.currentTimeMillis() / 1000);
+        AppDriver.SERVER.store().list("iorders:" + uid).add(order);
         AppDriver app = open(IntegralOrderIndexActivity.class);
+        assertTrue(app.has("已发货"));
+        app.tap("confirm_btn");
+        assertEquals(4, order.get("status").getAsInt());
         System.out.println(app.screen() + ShadowToast.getTextOfLatestToast());
         app.finishAll();
     }

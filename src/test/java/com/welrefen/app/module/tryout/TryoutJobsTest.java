@@ -62,6 +62,17 @@ public class TryoutJobsTest {
         return AppDriver.start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    private static android.webkit.WebView webView(android.view.View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -144,8 +155,26 @@ public class TryoutJobsTest {
         intent.putExtra("url", "http://h5.example/h5/v3/lottery/demo.html?token=");
         AppDriver app = AppDriver.start(PrizeDrawActivity.class, intent);
         assertTrue(app.top() instanceof PrizeDrawActivity);
-        // 有网络：显示抽奖网页，不显示无网络提示
-        assertTrue(!app.has("no_network") && app.has("container"));
+        // 有网络：显示抽奖网页（带登录 token），不显示无网络提示
+        assertTrue(!app.has("no_network"));
+        android.webkit.WebView web = webView(app.find("container", null));
+        assertEquals("http://h5.example/h5/v3/lottery/demo.html?token=" + SpUtil.getInstance().getString("user_token", ""),
+                org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        app.finishAll();
+    }
+
+    @Test
+    public void refusesAnApplicationWithoutAnAddress() throws Exception {
+        login("13800138006");
+        SpUtil.getInstance().putString("user_def_address", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TryoutApplyActivity.class);
+        intent.putExtra("product_id", "1");
+        intent.putExtra("tryout_id", "1");
+        AppDriver app = AppDriver.start(TryoutApplyActivity.class, intent);
+        app.tap("confirm_btn");
+        assertEquals(string(R.string.tryout_apply_address_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.top() instanceof TryoutApplyActivity);
+        assertTrue(!mine(AppDriver.SERVER.store().list("tryapply"), "1"));
         app.finishAll();
     }
 }

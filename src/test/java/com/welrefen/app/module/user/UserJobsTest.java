@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.welrefen.app.activity.user.SecurityCenterActivity;
 import com.welrefen.app.activity.user.SettingsActivity;
 import com.welrefen.app.activity.user.UserInfoActivity;
 import com.welrefen.app.activity.user.UserMessageActivity;
+import com.welrefen.app.module.home.HomeCouponReceiveActivity;
 import com.welrefen.app.module.main.MainActivity;
 import com.welrefen.app.module.user.activity.UserCenterActivity;
 import com.welrefen.app.module.user.activity.UserCollectionActivity;
@@ -33,6 +35,7 @@ import com.welrefen.app.module.user.activity.LoginActivity;
 import com.welrefen.core.util.SpUtil;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -165,7 +168,9 @@ public class UserJobsTest {
         assertTrue(login("13800138001", "123456"));
         open(SettingsActivity.class);
         app.tap("quit_login_btn");
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (d instanceof MaterialDialog) ((MaterialDialog) d).getActionButton(DialogAction.POSITIVE).performClick();
+        }
         app.settle();
         assertFalse(SpUtil.getInstance().getBoolean("login_state", true));
         assertNull(SpUtil.getInstance().getString("user_token", null));
@@ -215,8 +220,10 @@ public class UserJobsTest {
     @Test
     public void expiredLoginClearsStoredLogin() {
         assertTrue(login("13800138006", "123456"));
-        SpUtil.getInstance().putString("user_token", "expired-token");
         open(MainActivity.class);
+        while (app.top() instanceof HomeCouponReceiveActivity) app.back();
+        // the server forgets the token while the app runs
+        SpUtil.getInstance().putString("user_token", "expired-token");
         app.tap("rel_personal_text");
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(SpUtil.getInstance().getBoolean("login_state", true));

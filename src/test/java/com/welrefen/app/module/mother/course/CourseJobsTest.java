@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -33,6 +33,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import com.welrefen.app.module.mother.course.activity.MotherCourseCouponActivity;
+import com.welrefen.app.module.mother.course.adapter.MotherCourseDetailVideoAdapter;
 import com.welrefen.app.module.mother.course.activity.MotherCourseDetailActivity;
 import com.welrefen.app.module.mother.course.activity.MotherCourseIndexActivity;
 import com.welrefen.app.module.mother.course.activity.MotherCoursePayOrderActivity;
@@ -70,13 +71,13 @@ public class CourseJobsTest {
         app = open(MotherCourseDetailActivity.class, "course_id", "1");
         // 未购买的付费课程：显示价格和购买按钮
         assertTrue(app.has("共2节") && app.has("¥59.00") && app.has("course_to_buy_btn"));
-        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) app.find("recycler_view", null);
-        View vv = app.find("video_view", null); System.out.println("DBG vv " + vv.getHeight() + " parent " + ((View) vv.getParent()).getHeight() + " root " + app.root().getHeight());
-        System.out.println("DBG " + rv.getAdapter().getItemCount() + " h=" + rv.getHeight() + " lm=" + rv.getLayoutManager() + " children=" + rv.getChildCount());
         // 免费的一节可以播放，付费的一节在购买前只提示购买
-        app.tap("孕期营养怎么补才科学");
-        app.tap("宝宝夜里总哭闹怎么办");
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        list.scrollToPosition(2);
+        app.settle().tap("宝宝夜里总哭闹怎么办");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.after_pay_to_see), ShadowToast.getTextOfLatestToast());
+        // 第一节免费，进入即播放；付费的一节没有换成正在播放
+        assertEquals("1", ((MotherCourseDetailVideoAdapter) list.getAdapter()).getPlayingId());
         app.finishAll();
     }
 

@@ -34,7 +34,6 @@ public class KnowledgeJobsTest {
         content.getChildAt(1).performClick(); // row 0 is the recommended article's header
         app.settle();
         assertEquals("ToolKnowledgeCateIndexActivity", HomeJobsTest.top(app));
-        System.out.println(app.screen());
         HomeJobsTest.openRow(app, "recycler_view");
         assertEquals("ToolKnowledgeDetailActivity", HomeJobsTest.top(app));
         app.tap("note_comment_edit");
@@ -47,7 +46,6 @@ public class KnowledgeJobsTest {
             stored |= "写得很实用".equals(c.get("content").getAsString()) && "11".equals(c.get("type").getAsString());
         }
         assertTrue(stored);
-        System.out.println(app.screen());
         assertTrue(app.has("写得很实用"));
     }
 
