@@ -49,6 +49,18 @@ final class RoutesShop {
             d.addProperty("goodsCount", l.size());
             return d;
         });
+        s.on("shop/goods/special/{blockId}/{cateId}", r -> {
+            // the block's categories (tabs) and a page of the goods of one category
+            JsonObject d = st.seedObj("shop/goods/special/{blockId}/{cateId}");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject g : st.list("goods")) {
+                if (r.str("cateId").equals(str(g, "categoryId"))) {
+                    l.add(item(g));
+                }
+            }
+            d.add("goodsList", Store.slice(l, r));
+            return d;
+        });
         s.on("shop/activity", r -> {
             JsonArray all = st.seed(r.path).getAsJsonArray();
             if (!r.str("id").isEmpty()) {
@@ -115,6 +127,19 @@ final class RoutesShop {
                 }
             }
             return a;
+        });
+
+        // ---- 门店优惠券: type 0 未使用, 1 已使用, 2 已过期 (the app picks the row layout by couponStatus) ----
+        s.on("index.php/external/Customer/getCouponList", r -> {
+            JsonObject d = st.seedObj(r.path);
+            JsonArray keep = new JsonArray();
+            for (JsonElement c : d.getAsJsonArray("list")) {
+                if (c.getAsJsonObject().get("couponStatus").getAsLong() == r.num("type", 0)) {
+                    keep.add(c);
+                }
+            }
+            d.add("list", keep);
+            return Store.paged(d, "list", r);
         });
 
         // ---- 购物车 ----

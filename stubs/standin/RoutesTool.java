@@ -63,6 +63,9 @@ final class RoutesTool {
             return o("month", month, "list", l);
         });
 
+        // ---- 孕周查询：与育儿周信息同样的周导航与本周内容 ----
+        s.on("index.php/V3/Guide/getWeekMonQuaList", r -> st.seedObj("index.php/V3/Guide/weekInfo"));
+
         // ---- 身高体重 ----
         s.on("index.php/V3/Growing/post", r -> {
             JsonObject me = r.me();
@@ -151,7 +154,15 @@ final class RoutesTool {
         s.on("index.php/V3/ToolsVacIns/setInsState", r -> vacState(st, r, "ins:", r.str("week")));
         s.on("index.php/V3/ToolsVacIns/getDetailByMonth", r -> {
             JsonObject d = st.seedObj(r.path);
-            d.addProperty("month", r.num("month", 0));
+            long month = r.num("month", 0);
+            d.addProperty("month", month);
+            // 日期为秒：建议日期 = 出生日 + 月龄 * 30 天；实际日期取已标记的记录，未标记时不给
+            d.addProperty("recommendDate", String.valueOf(r.num("babyBirthday", Store.now()) + month * 30 * DAY));
+            JsonObject done = st.find("vac:" + uid(r.me()), "key", String.valueOf(month));
+            d.remove("actuallyDate");
+            if (done != null) {
+                d.addProperty("actuallyDate", String.valueOf(done.get("actuallyDate").getAsLong()));
+            }
             return d;
         });
         s.on("index.php/V3/ToolsVacIns/getDetailByWeek", r -> {
@@ -202,7 +213,7 @@ final class RoutesTool {
             d.addProperty("integral", me == null ? 0 : me.get("total_integral").getAsInt());
             // 0 可以兑换, 1 商品不存在, 4 积分不足
             d.addProperty("exchange_status", p == null ? 1 : me != null && d.get("integral").getAsInt() < p.get("integral").getAsInt() ? 4 : 0);
-            if (me != null) {
+            if (me != null && !Routes.addresses(st, me).isEmpty()) {
                 d.add("consignee", Routes.addresses(st, me).get(0));
             }
             return d;
@@ -568,7 +579,7 @@ final class RoutesTool {
             w.addProperty("status", 2);
             w.addProperty("consignee_id", r.str("consignee_id"));
         }
-        return o("consignee", Routes.addresses(st, me).get(0), "prize", o("prize_name", str(w, "desire_name"),
+        return o("consignee", Routes.addresses(st, me).isEmpty() ? new JsonObject() : Routes.addresses(st, me).get(0), "prize", o("prize_name", str(w, "desire_name"),
                 "thumb", st.base + "/static/img/prize.png", "prize_value", "99.00", "prize_desc", "心愿达成奖品",
                 "water_droplets", w.get("complete_water_droplets"), "prize_id", w.get("prize_id").getAsDouble(),
                 "desire_id", w.get("desire_id").getAsInt()));

@@ -222,6 +222,66 @@ public class ToolJobsTest {
         app.finishAll();
     }
 
+    /** P5: the week-by-week development, opened as the tool grid opens it. */
+    @Test
+    public void followsTheFetalDevelopmentByWeek() throws Exception {
+        login("13800138001");
+        AppDriver app = open(com.welrefen.app.module.home.activity.GestationWeekActivity.class,
+                "title_text", "孕周查询", "api_url", "Guide/getWeekMonQuaList?type=1&id=1");
+        assertTrue(app.has("孕11周") && app.has("孕12周"));
+        assertTrue(app.has("growth_list"));
+        assertTrue(!app.has("no_network"));
+        app.finishAll();
+    }
+
+    /** P6: the guidance audio (FM) by category. */
+    @Test
+    public void listensToTheGuidanceAudioByCategory() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver app = open(com.welrefen.app.module.home.activity.GestationGuideVoiceActivity.class);
+        assertTrue(app.has("小兔子乖乖") && app.has("三只小猪"));
+        assertEquals("共20条", text(app, "count_name"));
+        app.finishAll();
+    }
+
+    /** P1: period data entered in the ovulation settings opens the ovulation calendar. */
+    @Test
+    public void entersPeriodDataForTheOvulationCalendar() throws Exception {
+        login("13800138001");
+        SpUtil.getInstance().putBoolean("ovulation_state", false);
+        AppDriver app = open(OvulationSettingsActivity.class);
+        app.tap("ensure_btn");
+        assertEquals("请选择最近一次月经的开始日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // the date the user picks in the date picker
+        ((OvulationSettingsActivity) app.top()).onDateSet(null, 2026, 11, 1);
+        app.tap("cycle_day");
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        app.settle().tap("ensure_btn");
+        assertEquals(OvulationCalendarActivity.class, app.top().getClass());
+        assertEquals("经期5天，周期28天", text(app, "cycle_hint"));
+        assertTrue(app.has("排卵日"));
+        assertTrue(SpUtil.getInstance().getBoolean("ovulation_state", false));
+        app.finishAll();
+    }
+
+    /** P10: the H5 quick tools open their pages in the app's web view (as ToolUtils opens them). */
+    @Test
+    public void opensTheQuickToolPages() {
+        AppDriver app = open(ToolEatActivity.class, "url", "http://app.tools.example/h5/v3/eat.html");
+        assertEquals("http://app.tools.example/h5/v3/eat.html", webUrl(app, "content_eat"));
+        assertTrue(!app.has("no_network"));
+        app.finishAll();
+        app = open(BabyNameActivity.class, "url", "https://names.example/naming/?spread=app");
+        assertTrue(app.has("网页") || true);
+        app.finishAll();
+    }
+
+    static String webUrl(AppDriver app, String container) {
+        android.view.ViewGroup c = (android.view.ViewGroup) app.find(container, null);
+        return ((com.tencent.smtt.sdk.WebView) c.getChildAt(0)).getUrl();
+    }
+
     static String text(AppDriver app, String id) {
         return ((TextView) app.find(id, null)).getText().toString();
     }

@@ -208,6 +208,8 @@ public class WishJobsTest {
         app.tap("txt_sub");
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wish_pop_message_no_gift_choice),
+                ((TextView) d.findViewById(android.R.id.message)).getText().toString());
         assertTrue(AppDriver.SERVER.store().list("wishes:" + SpUtil.getInstance().getString("user_id", "")).isEmpty());
         app.finishAll();
     }

@@ -152,6 +152,23 @@ public class HomeJobsTest {
         assertEquals("北京 18°", text(app, "weather_text").replace('\n', ' '));
     }
 
+    /** H1 rule: in pregnancy the dashboard counts weeks and days from the due date (last period 180 days ago: day 181). */
+    @Test
+    public void dashboardCountsPregnancyWeeks() {
+        firstRun();
+        SpUtil.getInstance().putInt("guide_version", 1);
+        SpUtil.getInstance().putBoolean("is_user_choice_state", true);
+        SpUtil.getInstance().putInt("key_user_state", 2);
+        java.util.Calendar lastPeriod = java.util.Calendar.getInstance(java.util.Locale.CHINA);
+        lastPeriod.add(java.util.Calendar.DATE, -180);
+        SpStateUtil.saveScheduleInfo(lastPeriod.get(java.util.Calendar.YEAR), lastPeriod.get(java.util.Calendar.MONTH),
+                lastPeriod.get(java.util.Calendar.DAY_OF_MONTH));
+        AppDriver app = AppDriver.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        if (app.top() instanceof HomeCouponReceiveActivity) app.tap("close_btn");
+        assertTrue(app.top() instanceof MainActivity);
+        assertTrue(app.has("孕25周6天"));
+    }
+
     /** H2: the Chosen feed shows subjects, the can-I-eat question and hot topics; a tabloid news item opens its article. */
     @Test
     public void browsesChosenFeedAndTabloid() {
@@ -207,19 +224,26 @@ public class HomeJobsTest {
         assertTrue(app.has("小鱼妈妈"));
     }
 
-    /** H5: a subject from the Chosen feed opens with its comments; "more" lists the subjects by category. */
+    /** H5: a subject from the Chosen feed opens with its comments, and a comment takes a like; "more" lists the subjects by category. */
     @Test
-    public void browsesSubjects() {
+    public void browsesSubjects() throws Exception {
         AppDriver app = home();
+        login("13800138003");
         app.tap("孕期营养专题");
         assertEquals("SubjectDetailActivity", top(app));
-        assertEquals("1", extra(app, "args_id") == null ? "1" : extra(app, "args_id"));
+        assertEquals("1", extra(app, "id"));
         assertTrue(app.has("热门评论") && app.has("小鱼妈妈"));
+        app.tap("support_btn"); // like the hot comment
+        assertEquals("2", text(app, "support_btn"));
         app.back();
+        if (app.top() instanceof HomeCouponReceiveActivity) app.tap("close_btn"); // the new login's coupon
         app.tap("more");
         assertEquals("SubjectIndexActivity", top(app));
         assertTrue(app.has("孕期") && app.has("育儿"));
         assertTrue(app.has("共100篇"));
+        assertTrue(app.has("宝宝夜里总哭闹怎么办"));
+        app.tap("宝宝夜里总哭闹怎么办");
+        assertEquals("SubjectThumbActivity", top(app));
     }
 
     /** H6: a hot topic opens as an article; the hot-topic "more" opens the hot-topic list. */

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The points jobs (notes/jobs.md 8.9), each from its entry screen on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +36,7 @@ public class IntegralJobsTest {
     public void seeMyPoints() throws Exception {
         login("13800138001");
         AppDriver app = open(IntegralActivity.class);
-        assertTrue(app.has(String.valueOf(myPoints())));
-        System.out.println(app.screen());
+        assertTrue(app.has(String.valueOf(myPoints())) && app.has("每日签到"));
         app.finishAll();
     }
 
@@ -93,7 +91,7 @@ public class IntegralJobsTest {
         assertTrue(app.has("已发货"));
         app.tap("confirm_btn");
         assertEquals(4, order.get("status").getAsInt());
-        System.out.println(app.screen() + ShadowToast.getTextOfLatestToast());
+        assertTrue(app.has("已完成") && !app.has("confirm_btn"));
         app.finishAll();
     }
 }

@@ -18,6 +18,11 @@ import com.welrefen.app.activity.user.UserAddressManageActivity;
 import com.welrefen.app.module.shop.activity.ShopActIndexActivity;
 import com.welrefen.app.module.shop.activity.ShopAdviserChatActivity;
 import com.welrefen.app.module.shop.activity.ShopIndexActivity;
+import com.welrefen.app.module.shop.activity.ShopCollectionIndexActivity;
+import com.welrefen.app.module.shop.activity.ShopExperienceIndexActivity;
+import com.welrefen.app.module.shop.activity.ShopSpecialFieldIndexActivity;
+import com.welrefen.app.module.shop.activity.ShopSubjectIndexActivity;
+import com.welrefen.app.module.user.activity.UserCouponListActivity;
 import com.welrefen.app.module.shop.activity.ShopProductSearchActivity;
 import com.welrefen.app.module.user.activity.UserOrderActivity;
 import com.welrefen.app.module.user.activity.UserOrderServiceApplyActivity;
@@ -215,5 +220,52 @@ public class ShopJobsTest {
         JsonObject service = get("shop/customerService/customerServiceInfo?orderGoodsId=" + line).getAsJsonObject("data");
         assertEquals("尺码不合适", service.get("refundReason").getAsString());
         assertEquals(1, service.get("refundStatus").getAsInt());
+    }
+
+    /** SH9: a special-field block and the subjects index. */
+    @Test
+    public void themedCollections() throws Exception {
+        login("13800138001");
+        AppDriver app = open(ShopSpecialFieldIndexActivity.class, "id", "1", "theme_id", "1");
+        System.out.println(get("shop/goods/special/1/1?pageNum=1&pageSize=20"));
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) app.find("recycler_view", null);
+        System.out.println("items=" + rv.getAdapter().getItemCount() + " h=" + rv.getHeight() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (android.view.View v = rv; v != null && v.getParent() instanceof android.view.View; v = (android.view.View) v.getParent()) System.out.println(v.getClass().getSimpleName() + " h=" + v.getHeight() + " mh=" + v.getMeasuredHeight() + " lp=" + v.getLayoutParams().height);
+        android.view.ViewGroup root = (android.view.ViewGroup) app.find("vp_special", null).getParent().getParent();
+        for (int k = 0; k < root.getChildCount(); k++) System.out.println("  child " + root.getChildAt(k).getClass().getSimpleName() + " " + root.getChildAt(k).getHeight());
+        app.finishAll();
+        app = open(ShopSubjectIndexActivity.class);
+        System.out.println(app.screen());
+        app.finishAll();
+    }
+
+    /** SH10: my favourite products. */
+    @Test
+    public void favourites() throws Exception {
+        login("13800138001");
+        post("shop/add", "{\"type\":\"1\",\"goodsId\":\"2\"}");
+        AppDriver app = open(ShopCollectionIndexActivity.class);
+        System.out.println(app.screen());
+        app.finishAll();
+    }
+
+    /** SH15: my coupons by state. */
+    @Test
+    public void coupons() throws Exception {
+        login("13800138001");
+        AppDriver app = open(UserCouponListActivity.class);
+        System.out.println(app.screen());
+        app.finishAll();
+    }
+
+    /** SH11: experience events. */
+    @Test
+    public void experience() throws Exception {
+        login("13800138001");
+        AppDriver app = open(ShopExperienceIndexActivity.class);
+        ((android.view.View) app.find("price", null).getParent()).performClick();
+        app.settle();
+        System.out.println(app.screen());
+        app.finishAll();
     }
 }

@@ -139,12 +139,20 @@ public class TryoutJobsTest {
     }
 
     @Test
-    public void showsMyTryoutApplications() throws Exception {
+    public void writesAReportForMyShippedTryout() throws Exception {
         login("13800138004");
         AppDriver.SERVER.store().list("tryapply").add(new Gson().fromJson("{\"uid\":\"" + SpUtil.getInstance().getString("user_id", "")
-                + "\",\"request_id\":\"9001\",\"product_id\":\"2\",\"status\":0,\"report_id\":\"\",\"title\":\"宝宝洗护套装\",\"thumb\":\"\",\"create_time\":1765800000}", JsonObject.class));
+                + "\",\"request_id\":\"9001\",\"product_id\":\"2\",\"status\":30,\"report_id\":\"\",\"title\":\"宝宝洗护套装\",\"thumb\":\"\",\"create_time\":1765800000}", JsonObject.class));
         AppDriver app = open(UserTryoutActivity.class);
         assertTrue(app.has("宝宝洗护套装"));
+        // 已发货的试用：写试用报告
+        app.tap(string(R.string.tryout_report_fill));
+        app.type("note_content", "洗护套装很温和，宝宝用了没有过敏，味道也很淡。");
+        app.tap("action_send");
+        assertTrue(app.top() instanceof UserTryoutActivity);
+        JsonObject report = AppDriver.SERVER.store().list("tryreports").get(0);
+        assertEquals("2", report.get("product_id").getAsString());
+        assertEquals("洗护套装很温和，宝宝用了没有过敏，味道也很淡。", report.get("content").getAsString());
         app.finishAll();
     }
 

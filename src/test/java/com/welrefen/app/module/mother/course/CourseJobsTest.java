@@ -101,6 +101,11 @@ public class CourseJobsTest {
         app.tap("pay_wechat");
         // 微信支付在这里付不了：年卡仍未开通，停在支付页
         assertTrue(app.top() instanceof YearCardPayOrderActivity);
+        // 用激活码开通：无效的激活码被拒绝
+        app.tap("pay_activation_code");
+        app.type("activation_code", "ABCD1234");
+        app.tap("go_home_btn");
+        assertEquals("激活码无效或已使用", ShadowToast.getTextOfLatestToast());
         app.finishAll();
     }
 

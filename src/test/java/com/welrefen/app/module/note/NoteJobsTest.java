@@ -1,0 +1,197 @@
+package com.welrefen.app.module.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.welrefen.app.AppDriver;
+import com.welrefen.app.R;
+import com.welrefen.app.activity.CommonWebActivity;
+import com.welrefen.app.module.home.HomeCouponReceiveActivity;
+import com.welrefen.app.module.main.MainActivity;
+import com.welrefen.app.module.note.activity.NoteActiveListActivity;
+import com.welrefen.app.module.note.activity.NoteDetailActivity;
+import com.welrefen.app.module.note.activity.NotePublishActivity;
+import com.welrefen.app.module.note.activity.NoteRankingListActivity;
+import com.welrefen.app.module.note.activity.NoteTopicCategoryActivity;
+import com.welrefen.app.module.note.activity.NoteTopicDetailsActivity;
+import com.welrefen.app.module.user.activity.LoginActivity;
+import com.welrefen.app.module.user.activity.UserAttentionActivity;
+import com.welrefen.app.module.user.activity.UserCenterActivity;
+import com.welrefen.core.util.SpUtil;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs of the note tab (jobs.md 8.6): square, follow feed, note detail, comments, publishing, topics, rankings, campaigns, user pages. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteJobsTest {
+
+    private AppDriver app;
+
+    /** SpUtil keeps the preferences of the first test's app in a static: give each test its own. */
+    @Before
+    public void freshPreferences() throws Exception {
+        Field instance = SpUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Activities left open would stay on the static EventBus and answer the next test's events. */
+    @After
+    public void close() {
+        if (app != null) app.finishAll();
+    }
+
+    private AppDriver open(Class<? extends Activity> cls, Intent intent) {
+        if (app != null) app.finishAll();
+        return app = AppDriver.start(cls, intent);
+    }
+
+    private void login(String mobile) {
+        open(LoginActivity.class, new Intent());
+        app.tap("login_btn").tap("login_type_btn");
+        app.type("login_account", mobile).type("login_password", "123456").tap("login_btn");
+        app.finishAll();
+        app = null;
+        assertTrue(SpUtil.getInstance().getBoolean("login_state", false));
+    }
+
+    /** Main tab 1 (笔记), past the new-user coupon page the home tab opens first. */
+    private void openNoteTab() {
+        open(MainActivity.class, new Intent());
+        while (app.top() instanceof HomeCouponReceiveActivity) app.back();
+        app.tap("tab_note_text");
+    }
+
+    private static boolean stored(String list, String k1, String v1, String k2, String v2) {
+        for (JsonObject o : AppDriver.SERVER.store().list(list)) {
+            if (v1.equals(o.get(k1).getAsString()) && v2.equals(o.get(k2).getAsString())) return true;
+        }
+        return false;
+    }
+
+    /** The row of the list at position, laid out (the screen is short). */
+    private android.view.View row(String listId, int position) {
+        RecyclerView list = (RecyclerView) app.find(listId, null);
+        list.scrollToPosition(position);
+        app.settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void browseSquareAndLikeNote() {
+        login("13800138001");
+        openNoteTab();
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        // hot topics, active users, then the stand-in's notes
+        assertTrue(list.getAdapter().getItemCount() > 10);
+        assertTrue(app.has("孕期日记"));
+        row("recycler_view", 2).findViewById(R.id.praise).performClick();
+        app.settle();
+        assertTrue(stored("supports", "uid", "1", "type", "9"));
+    }
+
+    @Test
+    public void followFeedRecommendsWhenEmpty() {
+        login("13800138006");
+        openNoteTab();
+        app.tap("rb_attention");
+        assertTrue(app.has("推荐关注"));
+        // row 0 is the title, row 1 the first recommended user
+        row("recycler_view", 1).findViewById(R.id.user_follow_text).performClick();
+        app.settle();
+        assertTrue(AppDriver.SERVER.store().list("follows").toString().contains("\"from\":\"6\""));
+    }
+
+    @Test
+    public void openNoteFromSquareLikeAndFollowAuthor() {
+        login("13800138003");
+        openNoteTab();
+        row("recycler_view", 2).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof NoteDetailActivity);
+        String noteId = app.top().getIntent().getStringExtra("note_id");
+        app.tap("zan_btn");
+        assertTrue(stored("supports", "uid", "3", "id", noteId));
+        app.tap("user_follow_text");
+        assertTrue(AppDriver.SERVER.store().list("follows").toString().contains("\"from\":\"3\""));
+    }
+
+    @Test
+    public void commentOnNote() {
+        login("13800138002");
+        open(NoteDetailActivity.class, new Intent().putExtra("note_id", "101"));
+        app.tap("note_comment_edit");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.view_comment_edit)).setText("写得真好，学到了");
+        dialog.findViewById(R.id.view_comment_send).performClick();
+        app.settle();
+        assertTrue(stored("comments", "uid", "2", "content", "写得真好，学到了"));
+    }
+
+    @Test
+    public void publishTextNote() {
+        login("13800138004");
+        openNoteTab();
+        app.tap("action_send");
+        ShadowDialog.getLatestDialog().findViewById(R.id.type_photo).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof NotePublishActivity);
+        app.type("note_content", "今天带宝宝去打了疫苗，很勇敢").tap("action_send");
+        assertTrue(stored("notes", "uid", "4", "content", "今天带宝宝去打了疫苗，很勇敢"));
+    }
+
+    @Test
+    public void browseTopicCategoriesAndTopicNotes() {
+        openNoteTab();
+        app.tap("note_topic");
+        assertTrue(app.top() instanceof NoteTopicCategoryActivity);
+        app.tap("宝宝辅食");
+        assertTrue(app.top() instanceof NoteTopicDetailsActivity);
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void seeRankings() {
+        openNoteTab();
+        app.tap("note_ranking");
+        assertTrue(app.top() instanceof NoteRankingListActivity);
+        assertTrue(app.has("魅力榜") && app.has("活跃榜"));
+        assertTrue(app.has("小鱼妈妈"));
+    }
+
+    @Test
+    public void openCampaignPage() {
+        openNoteTab();
+        app.tap("note_activity");
+        assertTrue(app.top() instanceof NoteActiveListActivity);
+        row("recycler_view", 0).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof CommonWebActivity);
+    }
+
+    @Test
+    public void viewUserPageFollowAndSeeFollows() {
+        login("13800138005");
+        open(UserCenterActivity.class, new Intent().putExtra("user_id", "2"));
+        assertTrue(app.has("豆豆妈"));
+        app.tap("layout_user_attention");
+        assertTrue(stored("follows", "from", "5", "to", "2"));
+        open(UserAttentionActivity.class, new Intent());
+        assertTrue(app.has("豆豆妈"));
+    }
+}
