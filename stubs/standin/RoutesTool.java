@@ -431,6 +431,20 @@ final class RoutesTool {
             st.list("coupons:" + uid(me)).add(o("couponId", r.str("couponId"), "kind", r.str("kind")));
             return new JsonObject();
         });
+        s.on("jbaobao/course/toBuyCourse", r -> {
+            // 订单金额按所选的优惠券重算（不超过课程价）
+            JsonObject d = st.seedObj(r.path);
+            double price = Double.parseDouble(str(d.getAsJsonObject("course"), "price"));
+            double off = 0;
+            for (JsonElement c : st.seedObj("jbaobao/course/member/toUseCoupon").getAsJsonArray("list")) {
+                if (str(c.getAsJsonObject(), "customerCouponId").equals(r.str("couponMemberId"))) {
+                    off = Math.min(price, Double.parseDouble(str(c.getAsJsonObject(), "couponValue")));
+                }
+            }
+            d.addProperty("couponDeduction", String.format(java.util.Locale.ROOT, "%.2f", off));
+            d.addProperty("finalPrice", String.format(java.util.Locale.ROOT, "%.2f", price - off));
+            return d;
+        });
         s.on("jbaobao/course/buyCourseByWeiXinPay", r -> {
             r.me();
             return o("weiXinPayResult", 0, "weiXinPay", o("return_code", "SUCCESS", "appid", "wx_standin", "partnerid", "standin",

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.StandIn;
 
@@ -35,6 +37,8 @@ public class AppDriver {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intent each activity was started with, to hand its result back to the one below. */
+    private final Map<Activity, Intent> startIntents = new HashMap<>();
 
     private static Object lastApplication;
 
@@ -79,7 +83,9 @@ public class AppDriver {
                 busy = true;
                 ComponentName cn = next.getComponent();
                 if (cn != null) {
-                    push(Robolectric.buildActivity(activityClass(cn.getClassName()), next));
+                    ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(cn.getClassName()), next);
+                    startIntents.put(c.get(), next);
+                    push(c);
                 } else {
                     System.out.println("(intent for another app: " + next + ")");
                 }
@@ -89,6 +95,7 @@ public class AppDriver {
                 ActivityController<? extends Activity> done = stack.pop();
                 if (!done.get().isDestroyed()) done.pause().stop().destroy();
                 if (stack.isEmpty()) return this;
+                deliverResult(done.get(), top());
                 stack.peek().restart().resume();
             }
             if (busy) {
@@ -104,6 +111,17 @@ public class AppDriver {
             }
         }
         return this;
+    }
+
+    /** Hands a finished activity's result to the activity below when it was started for one. */
+    private void deliverResult(Activity done, Activity caller) {
+        Intent request = startIntents.remove(done);
+        if (request == null) return;
+        try {
+            shadowOf(caller).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: there is no result to hand back
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -269,17 +269,76 @@ public class ToolJobsTest {
     @Test
     public void opensTheQuickToolPages() {
         AppDriver app = open(ToolEatActivity.class, "url", "http://app.tools.example/h5/v3/eat.html");
-        assertEquals("http://app.tools.example/h5/v3/eat.html", webUrl(app, "content_eat"));
+        assertEquals("http://app.tools.example/h5/v3/eat.html?channel=official", webUrl(app, "content_eat"));
         assertTrue(!app.has("no_network"));
         app.finishAll();
         app = open(BabyNameActivity.class, "url", "https://names.example/naming/?spread=app");
-        assertTrue(app.has("网页") || true);
+        assertTrue(webUrl(app, "container").startsWith("https://names.example/naming/?spread=app"));
         app.finishAll();
     }
 
     static String webUrl(AppDriver app, String container) {
         android.view.ViewGroup c = (android.view.ViewGroup) app.find(container, null);
         return ((com.tencent.smtt.sdk.WebView) c.getChildAt(0)).getUrl();
+    }
+
+    /** P9: the vaccination plan; a vaccine's detail records the day it was given. */
+    @Test
+    public void recordsAVaccinationInThePlan() throws Exception {
+        login("13800138001");
+        AppDriver app = open(ToolVaccinationActivity.class);
+        assertEquals("乙肝疫苗 第一针", text(app, "vaccine"));
+        touch(app, "vaccine");
+        assertEquals(ToolVaccinationDetailActivity.class, app.top().getClass());
+        assertEquals(text(app, "recommended_date"), text(app, "vaccination_date"));
+        // the day the user picks in the date picker
+        ((ToolVaccinationDetailActivity) app.top()).onDateSet(null, 2027, 0, 20);
+        app.settle();
+        assertEquals("2027年01月20日", text(app, "vaccination_date"));
+        String detail = call("index.php/V3/ToolsVacIns/getDetailByMonth", "{\"month\":\"0\"}");
+        assertTrue(detail, detail.contains("\"actuallyDate\""));
+        app.finishAll();
+    }
+
+    /** P4: a reminder event added from the pregnancy calendar shows in its list. */
+    @Test
+    public void addsAReminderToThePregnancyCalendar() throws Exception {
+        login("13800138001");
+        AppDriver app = open(com.welrefen.app.module.home.activity.PregnancyCalendarActivity.class);
+        app.tap("action_add");
+        app.type("title", "产检").type("content", "带上产检本");
+        pickTime(app, "start_time");
+        pickTime(app, "end_time");
+        app.tap("remind_time_layout");
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        app.settle().tap("action_save");
+        System.out.println(app.screen());
+        assertEquals(com.welrefen.app.module.home.activity.PregnancyCalendarActivity.class, app.top().getClass());
+        assertTrue(app.has("产检"));
+        app.finishAll();
+    }
+
+    /** Opens the time picker of a field and takes the time it offers. */
+    private static void pickTime(AppDriver app, String field) {
+        app.tap(field);
+        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentActivity) app.top())
+                .getSupportFragmentManager().findFragmentByTag(field);
+        View sure = find(f.getView(), "确定");
+        sure.performClick();
+        app.settle();
+        assertTrue(!text(app, field).isEmpty());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     static String text(AppDriver app, String id) {

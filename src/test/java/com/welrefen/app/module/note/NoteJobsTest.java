@@ -24,6 +24,7 @@ import com.welrefen.app.module.note.activity.NoteTopicDetailsActivity;
 import com.welrefen.app.module.user.activity.LoginActivity;
 import com.welrefen.app.module.user.activity.UserAttentionActivity;
 import com.welrefen.app.module.user.activity.UserCenterActivity;
+import com.welrefen.app.module.user.fragment.UserAttentionFragment;
 import com.welrefen.core.util.SpUtil;
 
 import java.lang.reflect.Field;
@@ -110,8 +111,8 @@ public class NoteJobsTest {
         openNoteTab();
         app.tap("rb_attention");
         assertTrue(app.has("推荐关注"));
-        // row 0 is the title, row 1 the first recommended user
-        row("recycler_view", 1).findViewById(R.id.user_follow_text).performClick();
+        // after the list header and the title row, the first recommended user
+        row("recycler_view", 2).findViewById(R.id.user_follow_text).performClick();
         app.settle();
         assertTrue(AppDriver.SERVER.store().list("follows").toString().contains("\"from\":\"6\""));
     }
@@ -191,7 +192,8 @@ public class NoteJobsTest {
         assertTrue(app.has("豆豆妈"));
         app.tap("layout_user_attention");
         assertTrue(stored("follows", "from", "5", "to", "2"));
-        open(UserAttentionActivity.class, new Intent());
-        assertTrue(app.has("豆豆妈"));
+        // the Me tab's "关注" count opens my follows (type 2)
+        open(UserAttentionActivity.class, new Intent().putExtra(UserAttentionFragment.KEY_ATTENTION_TYPE, 2));
+        assertTrue(app.screen(), app.has("豆豆妈"));
     }
 }

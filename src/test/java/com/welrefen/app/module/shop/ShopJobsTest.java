@@ -22,6 +22,18 @@ import com.welrefen.app.module.shop.activity.ShopCollectionIndexActivity;
 import com.welrefen.app.module.shop.activity.ShopExperienceIndexActivity;
 import com.welrefen.app.module.shop.activity.ShopSpecialFieldIndexActivity;
 import com.welrefen.app.module.shop.activity.ShopSubjectIndexActivity;
+import com.welrefen.app.module.shop.activity.ShopExperienceDetailActivity;
+import com.welrefen.app.module.shop.activity.ShopProductPreOrderActivity;
+import com.welrefen.app.module.shop.activity.ShopPreOrderDetailActivity;
+import com.welrefen.app.module.shop.activity.ShopExperienceOrderConfirmActivity;
+import com.welrefen.app.module.user.activity.UserMemberCardActivity;
+import com.welrefen.app.R;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import android.app.Dialog;
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import com.welrefen.app.module.user.activity.UserCouponListActivity;
 import com.welrefen.app.module.shop.activity.ShopProductSearchActivity;
 import com.welrefen.app.module.user.activity.UserOrderActivity;
@@ -88,6 +100,25 @@ public class ShopJobsTest {
         app.tap(key);
         shadowOf(caller).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         app.settle();
+    }
+
+    /** Taps the row of the list listId that shows text (other views on the screen may show the same text). */
+    static void tapRow(AppDriver app, String listId, String text) {
+        View v = findText(app.find(listId, null), text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        app.settle();
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** SH1: a store from the list, one of its advisers, bound, and the chat with that adviser opens. */
@@ -222,50 +253,95 @@ public class ShopJobsTest {
         assertEquals(1, service.get("refundStatus").getAsInt());
     }
 
-    /** SH9: a special-field block and the subjects index. */
+    /** SH9: a special-field block lists its category's goods, which open; the subjects index lists its subjects. */
     @Test
     public void themedCollections() throws Exception {
         login("13800138001");
         AppDriver app = open(ShopSpecialFieldIndexActivity.class, "id", "1", "theme_id", "1");
-        System.out.println(get("shop/goods/special/1/1?pageNum=1&pageSize=20"));
-        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) app.find("recycler_view", null);
-        System.out.println("items=" + rv.getAdapter().getItemCount() + " h=" + rv.getHeight() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        for (android.view.View v = rv; v != null && v.getParent() instanceof android.view.View; v = (android.view.View) v.getParent()) System.out.println(v.getClass().getSimpleName() + " h=" + v.getHeight() + " mh=" + v.getMeasuredHeight() + " lp=" + v.getLayoutParams().height);
-        android.view.ViewGroup root = (android.view.ViewGroup) app.find("vp_special", null).getParent().getParent();
-        for (int k = 0; k < root.getChildCount(); k++) System.out.println("  child " + root.getChildAt(k).getClass().getSimpleName() + " " + root.getChildAt(k).getHeight());
+        tapRow(app, "vp_special", "婴儿推车轻便款");
+        assertEquals(ShopProductDetailActivity.class, app.top().getClass());
+        assertEquals("4", app.top().getIntent().getStringExtra("id"));
         app.finishAll();
         app = open(ShopSubjectIndexActivity.class);
-        System.out.println(app.screen());
+        assertTrue(app.has("孕妇叶酸片") && app.has("see_all"));
         app.finishAll();
     }
 
-    /** SH10: my favourite products. */
+    /** SH10: a product collected on its page shows in my favourites; a long press there removes it. */
     @Test
     public void favourites() throws Exception {
         login("13800138001");
-        post("shop/add", "{\"type\":\"1\",\"goodsId\":\"2\"}");
-        AppDriver app = open(ShopCollectionIndexActivity.class);
-        System.out.println(app.screen());
+        AppDriver app = open(ShopProductDetailActivity.class, "id", "2");
+        app.tap("collect_btn");
+        assertEquals(1, get("shop/goods").getAsJsonArray("data").size());
+        app.finishAll();
+        app = open(ShopCollectionIndexActivity.class);
+        assertTrue(app.has("宝宝洗护套装"));
+        View row = findText(app.find("viewpager", null), "宝宝洗护套装");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof BottomSheetDialog) d.findViewById(R.id.collection_btn).performClick();
+        }
+        app.settle();
+        assertEquals(0, get("shop/goods").getAsJsonArray("data").size());
+        assertTrue(!app.has("宝宝洗护套装"));
         app.finishAll();
     }
 
-    /** SH15: my coupons by state. */
+    /** SH15: my store coupons under their state tabs, with their validity dates. */
     @Test
     public void coupons() throws Exception {
         login("13800138001");
         AppDriver app = open(UserCouponListActivity.class);
-        System.out.println(app.screen());
+        assertTrue(app.has("未使用(1)") && app.has("已使用(1)") && app.has("已过期(1)"));
+        String today = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
+        assertTrue(app.has("  孕期营养怎么补才科学") && app.has(today + " 至 " + today));
         app.finishAll();
     }
 
-    /** SH11: experience events. */
+    /** SH11: the experience list (placeholder rows in this version) opens an experience's page. */
     @Test
     public void experience() throws Exception {
         login("13800138001");
         AppDriver app = open(ShopExperienceIndexActivity.class);
-        ((android.view.View) app.find("price", null).getParent()).performClick();
+        ((View) app.find("price", null).getParent()).performClick();
         app.settle();
-        System.out.println(app.screen());
+        assertEquals(ShopExperienceDetailActivity.class, app.top().getClass());
+        assertEquals("1", app.top().getIntent().getStringExtra("id"));
+        app.tap("buy_btn");
+        assertEquals(ShopExperienceOrderConfirmActivity.class, app.top().getClass());
+        app.finishAll();
+    }
+
+    /** SH13: a visit reserved for a product with a time and a remark; the reservation detail opens. */
+    @Test
+    public void reserveProduct() throws Exception {
+        login("13800138001");
+        AppDriver app = open(ShopProductPreOrderActivity.class, "id", "1", "theme_id", "1");
+        assertTrue(app.has("母婴生活馆1号店"));
+        app.tap("order_btn");
+        assertEquals(0, get("shop/reservation/member").getAsJsonArray("data").size());
+        app.tap("order_time_layout");
+        android.support.v4.app.Fragment picker = ((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("time");
+        findText(picker.getView(), "确定").performClick();
+        app.type("remark", "周六上午到店");
+        app.tap("order_btn");
+        assertEquals(1, get("shop/reservation/member").getAsJsonArray("data").size());
+        assertEquals(ShopPreOrderDetailActivity.class, app.top().getClass());
+        app.finishAll();
+    }
+
+    /** SH14: my member card shows the stand-in's card; saving it returns with a success note. */
+    @Test
+    public void memberCard() throws Exception {
+        login("13800138001");
+        AppDriver app = open(UserMemberCardActivity.class);
+        assertTrue(app.has("13800138000") && app.has("2025-06-01"));
+        app.type("baby_name", "小鱼");
+        app.tap("save_btn");
+        assertEquals("会员卡信息已保存", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.isEmpty());
         app.finishAll();
     }
 }

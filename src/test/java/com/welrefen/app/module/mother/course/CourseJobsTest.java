@@ -62,6 +62,10 @@ public class CourseJobsTest {
         return AppDriver.start(cls, intent);
     }
 
+    private static String text(AppDriver app, String id) {
+        return ((android.widget.TextView) app.find(id, null)).getText().toString();
+    }
+
     @Test
     public void browsesCoursesAndOpensACourse() throws Exception {
         login("13800138001");
@@ -85,6 +89,13 @@ public class CourseJobsTest {
     public void buyingACourseEndsUnpaid() throws Exception {
         login("13800138002");
         AppDriver app = open(MotherCoursePayOrderActivity.class, "course_album_id", "1");
+        assertEquals("¥59.00", text(app, "real_payment_price"));
+        // 选一张 10 元的优惠券：订单按券重算
+        app.tap("coupon_info_layout");
+        app.tap("  孕期营养怎么补才科学");
+        app.tap("action_ensure");
+        assertTrue(app.top() instanceof MotherCoursePayOrderActivity);
+        assertEquals("¥49.00", text(app, "real_payment_price"));
         app.tap("pay_btn");
         // 微信支付不会回来成功：不进支付成功页
         assertTrue(app.top() instanceof MotherCoursePayOrderActivity);
