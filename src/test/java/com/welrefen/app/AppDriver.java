@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,8 +21,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.StandIn;
@@ -159,15 +164,43 @@ public class AppDriver {
         return top().getWindow().getDecorView();
     }
 
-    /** The shown view whose id name or text is key (a text's clickable parent where it has one). */
+    /** The shown windows of the top activity, bottom first: its own, then its dialogs and popups. */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View v = wm.getRootView(name);
+            if (v != null && v.isShown() && activityOf(v.getContext()) == top()) roots.add(v);
+        }
+        if (roots.isEmpty()) roots.add(root());
+        return roots;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The shown view whose id name or text is key, topmost window first (a text's clickable parent where it has one). */
     public View find(String key, Class<?> type) {
-        View v = find(root(), key, type);
+        View v = findInWindows(key, type);
         if (v == null) throw new AssertionError("no view " + key + " on " + top().getClass().getSimpleName() + "\n" + screen());
         return v;
     }
 
     public boolean has(String key) {
-        return find(root(), key, null) != null;
+        return findInWindows(key, null) != null;
+    }
+
+    private View findInWindows(String key, Class<?> type) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), key, type);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     private static View find(View v, String key, Class<?> type) {
@@ -203,7 +236,11 @@ public class AppDriver {
         StringBuilder sb = new StringBuilder();
         if (stack.isEmpty()) return "(the app closed)\n";
         sb.append("== ").append(top().getClass().getName()).append('\n');
-        screen(root(), 0, sb);
+        List<View> roots = windows();
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) sb.append("-- window ").append(i).append('\n');
+            screen(roots.get(i), 0, sb);
+        }
         return sb.toString();
     }
 

@@ -2,19 +2,36 @@ package com.welrefen.app.activity.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welrefen.app.AppDriver;
+import com.welrefen.app.R;
+import com.welrefen.app.activity.tool.milestone.ToolMilestoneDetailActivity;
+import com.welrefen.app.activity.tool.milestone.ToolMilestoneIndexActivity;
+import com.welrefen.app.activity.user.BabyInfoSetActivity;
+import com.welrefen.app.activity.user.DueDateActivity;
 import com.welrefen.app.model.user.UserInfoModel;
+import com.welrefen.app.module.home.activity.GestationGuideVoiceActivity;
+import com.welrefen.app.module.home.activity.GestationWeekActivity;
+import com.welrefen.app.module.home.activity.PregnancyCalendarActivity;
 import com.welrefen.app.util.SpStateUtil;
 import com.welrefen.core.model.ApiResponse;
 import com.welrefen.core.util.SpUtil;
@@ -23,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -82,6 +101,30 @@ public class ToolJobsTest {
         // out of edit mode a tool opens its screen
         app.tap("疫苗接种");
         assertEquals(ToolVaccinationActivity.class, app.top().getClass());
+        app.finishAll();
+    }
+
+    /** P16 rule: at most 6 tools go on home; a 7th choice is refused. */
+    @Test
+    public void refusesASeventhHomeTool() {
+        SpUtil.getInstance().putString("ToolUtils", "");
+        AppDriver app = open(ToolIndexActivity.class);
+        app.tap("添加到首页");
+        RecyclerView grid = (RecyclerView) app.find("recycler_view", null);
+        int chosen = 0;
+        for (int i = 0; i < grid.getChildCount() && chosen < 7; i++) {
+            View row = grid.getChildAt(i);
+            View box = row.findViewById(R.id.ckb_sel);
+            if (box != null && box.getVisibility() == View.VISIBLE) {
+                row.performClick();
+                chosen++;
+            }
+        }
+        app.settle();
+        assertEquals(7, chosen);
+        assertEquals("亲爱的，最多可设置6款常用工具哦~~", ShadowToast.getTextOfLatestToast());
+        app.tap("保存");
+        assertEquals(6, SpUtil.getInstance().getString("ToolUtils", "").split(";").length);
         app.finishAll();
     }
 
@@ -153,12 +196,12 @@ public class ToolJobsTest {
     @Test
     public void setsTheDueDate() throws Exception {
         login("13800138001");
-        AppDriver app = open(com.welrefen.app.activity.user.DueDateActivity.class);
+        AppDriver app = open(DueDateActivity.class);
         String due = text(app, "due_date");
         Activity form = app.top();
         app.tap("save_btn");
-        android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
         assertTrue(form.isFinishing());
         assertEquals(2, SpUtil.getInstance().getInt("key_user_state", 0));
@@ -170,9 +213,9 @@ public class ToolJobsTest {
     @Test
     public void entersTheBabyInfo() throws Exception {
         login("13800138001");
-        AppDriver app = open(com.welrefen.app.activity.user.BabyInfoSetActivity.class);
+        AppDriver app = open(BabyInfoSetActivity.class);
         app.type("baby_name", "").tap("ensure_btn");
-        assertEquals("请输入宝宝小名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入宝宝小名", ShadowToast.getTextOfLatestToast());
         Activity form = app.top();
         app.type("baby_name", "小米").tap("girl_layout").tap("ensure_btn");
         assertTrue(form.isFinishing());
@@ -207,17 +250,17 @@ public class ToolJobsTest {
         app.tap("img_grade_2");
         assertTrue(app.has("img_grade_bottom_2") && !app.has("img_grade_bottom_1"));
         app.tap("宝宝夜里总哭闹怎么办");
-        assertEquals(com.welrefen.app.module.home.activity.GestationWeekActivity.class, app.top().getClass());
+        assertEquals(GestationWeekActivity.class, app.top().getClass());
         app.finishAll();
     }
 
     /** P15: the motor milestones chart by age; a stage opens its milestone detail. */
     @Test
     public void assessesTheMotorMilestones() {
-        AppDriver app = open(com.welrefen.app.activity.tool.milestone.ToolMilestoneIndexActivity.class);
+        AppDriver app = open(ToolMilestoneIndexActivity.class);
         assertTrue(app.has("孕期营养怎么补才科学"));
         app.tap("育儿");
-        assertEquals(com.welrefen.app.activity.tool.milestone.ToolMilestoneDetailActivity.class, app.top().getClass());
+        assertEquals(ToolMilestoneDetailActivity.class, app.top().getClass());
         assertTrue(app.has("content_layout"));
         app.finishAll();
     }
@@ -226,7 +269,7 @@ public class ToolJobsTest {
     @Test
     public void followsTheFetalDevelopmentByWeek() throws Exception {
         login("13800138001");
-        AppDriver app = open(com.welrefen.app.module.home.activity.GestationWeekActivity.class,
+        AppDriver app = open(GestationWeekActivity.class,
                 "title_text", "孕周查询", "api_url", "Guide/getWeekMonQuaList?type=1&id=1");
         assertTrue(app.has("孕11周") && app.has("孕12周"));
         assertTrue(app.has("growth_list"));
@@ -237,8 +280,8 @@ public class ToolJobsTest {
     /** P6: the guidance audio (FM) by category. */
     @Test
     public void listensToTheGuidanceAudioByCategory() {
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppDriver app = open(com.welrefen.app.module.home.activity.GestationGuideVoiceActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver app = open(GestationGuideVoiceActivity.class);
         assertTrue(app.has("小兔子乖乖") && app.has("三只小猪"));
         assertEquals("共20条", text(app, "count_name"));
         app.finishAll();
@@ -251,12 +294,12 @@ public class ToolJobsTest {
         SpUtil.getInstance().putBoolean("ovulation_state", false);
         AppDriver app = open(OvulationSettingsActivity.class);
         app.tap("ensure_btn");
-        assertEquals("请选择最近一次月经的开始日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择最近一次月经的开始日期", ShadowToast.getTextOfLatestToast());
         // the date the user picks in the date picker
         ((OvulationSettingsActivity) app.top()).onDateSet(null, 2026, 11, 1);
         app.tap("cycle_day");
-        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(DialogAction.POSITIVE).performClick();
         app.settle().tap("ensure_btn");
         assertEquals(OvulationCalendarActivity.class, app.top().getClass());
         assertEquals("经期5天，周期28天", text(app, "cycle_hint"));
@@ -278,7 +321,7 @@ public class ToolJobsTest {
     }
 
     static String webUrl(AppDriver app, String container) {
-        android.view.ViewGroup c = (android.view.ViewGroup) app.find(container, null);
+        ViewGroup c = (ViewGroup) app.find(container, null);
         return ((com.tencent.smtt.sdk.WebView) c.getChildAt(0)).getUrl();
     }
 
@@ -304,25 +347,25 @@ public class ToolJobsTest {
     @Test
     public void addsAReminderToThePregnancyCalendar() throws Exception {
         login("13800138001");
-        AppDriver app = open(com.welrefen.app.module.home.activity.PregnancyCalendarActivity.class);
+        AppDriver app = open(PregnancyCalendarActivity.class);
         app.tap("action_add");
         app.type("title", "产检").type("content", "带上产检本");
         pickTime(app, "start_time");
         pickTime(app, "end_time");
         app.tap("remind_time_layout");
-        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(DialogAction.POSITIVE).performClick();
         app.settle().tap("action_save");
-        System.out.println(app.screen());
-        assertEquals(com.welrefen.app.module.home.activity.PregnancyCalendarActivity.class, app.top().getClass());
-        assertTrue(app.has("产检"));
+        assertEquals(PregnancyCalendarActivity.class, app.top().getClass());
+        String events = call("index.php/V3/Guide/listEvent", "{}");
+        assertTrue(events, events.contains("\"title\":\"产检\"") && events.contains("带上产检本"));
         app.finishAll();
     }
 
     /** Opens the time picker of a field and takes the time it offers. */
     private static void pickTime(AppDriver app, String field) {
         app.tap(field);
-        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentActivity) app.top())
+        Fragment f = ((FragmentActivity) app.top())
                 .getSupportFragmentManager().findFragmentByTag(field);
         View sure = find(f.getView(), "确定");
         sure.performClick();
@@ -332,9 +375,9 @@ public class ToolJobsTest {
 
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
         }

@@ -37,6 +37,8 @@ public class IntegralJobsTest {
         login("13800138001");
         AppDriver app = open(IntegralActivity.class);
         assertTrue(app.has(String.valueOf(myPoints())) && app.has("每日签到"));
+        app.tap("txt_detail");
+        System.out.println(app.screen());
         app.finishAll();
     }
 

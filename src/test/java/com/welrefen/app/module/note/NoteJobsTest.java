@@ -127,8 +127,13 @@ public class NoteJobsTest {
         String noteId = app.top().getIntent().getStringExtra("note_id");
         app.tap("zan_btn");
         assertTrue(stored("supports", "uid", "3", "id", noteId));
+        String author = null;
+        for (JsonObject n : AppDriver.SERVER.store().list("notes")) {
+            if (noteId.equals(n.get("id").getAsString())) author = n.get("uid").getAsString();
+        }
+        boolean followed = stored("follows", "from", "3", "to", author);
         app.tap("user_follow_text");
-        assertTrue(AppDriver.SERVER.store().list("follows").toString().contains("\"from\":\"3\""));
+        assertEquals(!followed, stored("follows", "from", "3", "to", author));
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.welrefen.app.module.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -13,36 +16,32 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.welrefen.app.AppDriver;
-import com.welrefen.app.model.user.UserInfoModel;
+import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressManageActivity;
+import com.welrefen.app.model.user.UserInfoModel;
+import com.welrefen.app.module.shop.activity.ShopActDetailActivity;
 import com.welrefen.app.module.shop.activity.ShopActIndexActivity;
 import com.welrefen.app.module.shop.activity.ShopAdviserChatActivity;
-import com.welrefen.app.module.shop.activity.ShopIndexActivity;
+import com.welrefen.app.module.shop.activity.ShopCartIndexActivity;
 import com.welrefen.app.module.shop.activity.ShopCollectionIndexActivity;
-import com.welrefen.app.module.shop.activity.ShopExperienceIndexActivity;
-import com.welrefen.app.module.shop.activity.ShopSpecialFieldIndexActivity;
-import com.welrefen.app.module.shop.activity.ShopSubjectIndexActivity;
 import com.welrefen.app.module.shop.activity.ShopExperienceDetailActivity;
-import com.welrefen.app.module.shop.activity.ShopProductPreOrderActivity;
-import com.welrefen.app.module.shop.activity.ShopPreOrderDetailActivity;
+import com.welrefen.app.module.shop.activity.ShopExperienceIndexActivity;
 import com.welrefen.app.module.shop.activity.ShopExperienceOrderConfirmActivity;
-import com.welrefen.app.module.user.activity.UserMemberCardActivity;
-import com.welrefen.app.R;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import android.app.Dialog;
-import android.support.design.widget.BottomSheetDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import com.welrefen.app.module.user.activity.UserCouponListActivity;
+import com.welrefen.app.module.shop.activity.ShopIndexActivity;
+import com.welrefen.app.module.shop.activity.ShopOrderConfirmActivity;
+import com.welrefen.app.module.shop.activity.ShopPreOrderDetailActivity;
+import com.welrefen.app.module.shop.activity.ShopProductDetailActivity;
+import com.welrefen.app.module.shop.activity.ShopProductListActivity;
+import com.welrefen.app.module.shop.activity.ShopProductPreOrderActivity;
 import com.welrefen.app.module.shop.activity.ShopProductSearchActivity;
+import com.welrefen.app.module.shop.activity.ShopSpecialFieldIndexActivity;
+import com.welrefen.app.module.shop.activity.ShopStoreIndexActivity;
+import com.welrefen.app.module.shop.activity.ShopSubjectIndexActivity;
+import com.welrefen.app.module.user.activity.UserCouponListActivity;
+import com.welrefen.app.module.user.activity.UserMemberCardActivity;
 import com.welrefen.app.module.user.activity.UserOrderActivity;
 import com.welrefen.app.module.user.activity.UserOrderServiceApplyActivity;
 import com.welrefen.app.module.user.activity.UserShopAdviserActivity;
-import com.welrefen.app.module.shop.activity.ShopCartIndexActivity;
-import com.welrefen.app.module.shop.activity.ShopOrderConfirmActivity;
-import com.welrefen.app.module.shop.activity.ShopProductDetailActivity;
-import com.welrefen.app.module.shop.activity.ShopStoreIndexActivity;
 import com.welrefen.app.util.SpStateUtil;
 import com.welrefen.core.model.ApiResponse;
 import com.welrefen.core.util.SpUtil;
@@ -52,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -92,14 +93,6 @@ public class ShopJobsTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
         return AppDriver.start(cls, i);
-    }
-
-    /** Taps key on a screen opened for a result and hands its result back to the screen below (AppDriver does not). */
-    static void tapForResult(AppDriver app, Activity caller, String key) {
-        Activity sheet = app.top();
-        app.tap(key);
-        shadowOf(caller).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
-        app.settle();
     }
 
     /** Taps the row of the list listId that shows text (other views on the screen may show the same text). */
@@ -152,6 +145,13 @@ public class ShopJobsTest {
         login("13800138001");
         AppDriver app = open(ShopIndexActivity.class);
         assertTrue(app.has("banner"));
+        app.tap("tab_cate_text");
+        assertTrue(app.has("cate_list"));
+        tapRow(app, "content_list", "宝宝洗护套装");
+        assertEquals(ShopProductListActivity.class, app.top().getClass());
+        assertTrue(app.has("共3件商品") && app.has("婴儿推车轻便款"));
+        app.back();
+        app.tap("tab_home_text");
         app.tap("ic_search_btn");
         assertEquals(ShopProductSearchActivity.class, app.top().getClass());
         app.finishAll();
@@ -163,23 +163,41 @@ public class ShopJobsTest {
         login("13800138001");
         AppDriver app = open(ShopProductDetailActivity.class, "id", "1");
         assertTrue(app.has("婴儿纯棉连体衣"));
-        Activity detail = app.top();
         app.tap("add_cart_btn");
-        tapForResult(app, detail, "buy_btn");
+        app.tap("buy_btn");
+        assertEquals(ShopProductDetailActivity.class, app.top().getClass());
         JsonArray cart = get("shop/list").getAsJsonObject("data").getAsJsonArray("cartList");
         assertEquals(1, cart.size());
         assertEquals(10, cart.get(0).getAsJsonObject().get("skuId").getAsInt());
+        assertEquals(1, cart.get(0).getAsJsonObject().get("num").getAsInt());
         app.finishAll();
     }
 
-    /** SH5 + SH6: the cart checked out, the order placed with WeChat pay; payment leaves it unpaid. */
+    /** SH5: in the cart a quantity raised reaches the stand-in and the total; a deleted line leaves it. */
+    @Test
+    public void manageCart() throws Exception {
+        login("13800138001");
+        post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":10,\"num\":1}");
+        AppDriver app = open(ShopCartIndexActivity.class);
+        app.tap("sku_add");
+        JsonArray cart = get("shop/list").getAsJsonObject("data").getAsJsonArray("cartList");
+        assertEquals(2, cart.get(0).getAsJsonObject().get("num").getAsInt());
+        String total = ((TextView) app.find("total_money", null)).getText().toString();
+        assertTrue(total, total.contains("¥178.00"));
+        app.tap("edit_btn");
+        app.tap("delete_btn");
+        assertEquals(0, get("shop/list").getAsJsonObject("data").getAsJsonArray("cartList").size());
+        assertTrue(!app.has("婴儿纯棉连体衣#标准款"));
+        app.finishAll();
+    }
+
+    /** SH6: the cart checked out, the order placed with WeChat pay; payment leaves it unpaid. */
     @Test
     public void checkOutCartLeavesOrderUnpaid() throws Exception {
         login("13800138001");
         post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":10,\"num\":1}");
         AppDriver app = open(ShopCartIndexActivity.class);
-        String total = ((TextView) app.find("total_money", null)).getText().toString();
-        assertTrue(total, total.contains("¥89.00"));
+        assertTrue(app.has("婴儿纯棉连体衣#标准款"));
         app.tap("pay_btn");
         assertEquals(ShopOrderConfirmActivity.class, app.top().getClass());
         assertTrue(app.has("实付款：¥ 99.00"));
@@ -213,21 +231,29 @@ public class ShopJobsTest {
                 JsonObject.class).get("data").getAsString();
     }
 
-    /** SH12: shop activities, their list and my sign-ups. */
+    /** SH12: the shop's activities listed; one opens its page (sign-up on it: ShopActDetailActivityTest). */
     @Test
     public void shopActivities() throws Exception {
         login("13800138001");
         AppDriver app = open(ShopActIndexActivity.class);
         assertTrue(app.has("活动报名") && app.has("宝宝游泳体验课"));
+        tapRow(app, "viewpager", "宝宝游泳体验课");
+        assertEquals(ShopActDetailActivity.class, app.top().getClass());
+        assertTrue(app.top().getIntent().getStringExtra("url").endsWith("/h5/activity/2.html"));
         app.finishAll();
     }
 
-    /** SH16: my addresses listed. */
+    /** SH16: my addresses listed; another one made the default on the stand-in goes first. */
     @Test
     public void manageAddresses() throws Exception {
         login("13800138001");
         AppDriver app = open(UserAddressManageActivity.class);
         assertTrue(app.has("广东省广州市天河区 体育西路123号") && app.has("北京市朝阳区 建国路88号"));
+        app.tap("设为默认");
+        JsonObject first = get("index.php/V3/Consignee/getConsigneeList").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("建国路88号", first.get("address").getAsString());
+        assertEquals(1, first.get("is_default").getAsInt());
+        assertEquals("北京市朝阳区 建国路88号", ((TextView) app.find("address", null)).getText().toString());
         app.finishAll();
     }
 

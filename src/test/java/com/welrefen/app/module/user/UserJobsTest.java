@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import com.welrefen.app.activity.user.RegisterActivity;
 import com.welrefen.app.activity.user.RegisterSuccessActivity;
 import com.welrefen.app.activity.user.SecurityCenterActivity;
 import com.welrefen.app.activity.user.SettingsActivity;
+import com.welrefen.app.activity.user.UserAddressManageActivity;
 import com.welrefen.app.activity.user.UserInfoActivity;
 import com.welrefen.app.activity.user.UserMessageActivity;
 import com.welrefen.app.module.home.HomeCouponReceiveActivity;
@@ -229,5 +231,32 @@ public class UserJobsTest {
         assertFalse(SpUtil.getInstance().getBoolean("login_state", true));
         assertNull(SpUtil.getInstance().getString("user_token", null));
         assertTrue(app.has("点击登录"));
+    }
+
+    @Test
+    public void addDeliveryAddress() {
+        assertTrue(login("13800138001", "123456"));
+        open(UserAddressManageActivity.class);
+        RecyclerView addresses = (RecyclerView) app.find("recycler_view", null);
+        int before = addresses.getAdapter().getItemCount();
+        app.tap("add_new_address");
+        Activity form = app.top();
+        app.type("consignee", "李女士").type("mobile", "13912345678").type("address", "人民路1号");
+        app.tap("save_btn");
+        assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
+        // pick province, city and county; the picker hands its choice back as the form's result
+        app.tap("region");
+        Activity regions = app.top();
+        for (int level = 0; level < 3 && !regions.isFinishing(); level++) {
+            RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            app.settle();
+        }
+        shadowOf(form).receiveResult(regions.getIntent(), shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
+        app.settle();
+        app.tap("save_btn");
+        assertTrue(app.top() instanceof UserAddressManageActivity);
+        assertEquals(before + 1, addresses.getAdapter().getItemCount());
+        assertTrue(AppDriver.SERVER.store().list("addr:1").toString().contains("李女士"));
     }
 }

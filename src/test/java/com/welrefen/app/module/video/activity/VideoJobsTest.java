@@ -65,4 +65,20 @@ public class VideoJobsTest {
         assertEquals("三只小猪", ((TextView) app.find("toolbar_title", null)).getText().toString());
         app.finishAll();
     }
+
+    /** V5: the hot video rankings open a video; the category list shows one tab a category. */
+    @Test
+    public void browsesTheHotRankingsAndVideoCategories() {
+        AppDriver app = open(com.welrefen.app.activity.video.VideoHotRankingsActivity.class);
+        assertTrue(app.has("宝宝抚触操"));
+        assertTrue(app.has("2"));
+        app.tap("拍嗝的正确姿势");
+        assertEquals(VideoWebActivity.class, app.top().getClass());
+        assertTrue(loadedUrl(app), loadedUrl(app).contains("/h5/videoitembean/22.html"));
+        app.finishAll();
+        app = open(com.welrefen.app.activity.video.VideoListActivity.class);
+        assertTrue(app.has("儿歌") && app.has("动画"));
+        assertTrue(app.has("type_title"));
+        app.finishAll();
+    }
 }
