@@ -596,7 +596,7 @@ final class Routes {
         }
         int n = 5;
         String name = "integral".equals(kind) ? "完成任务奖励" : "成长经验";
-        log.add(0, o("id", Long.parseLong(st.newId()), "rule", rule, "day", day, "eventname", name, "num", n, "time", Store.now()));
+        log.add(0, o("id", Long.parseLong(st.newId()), "rule", rule, "day", day, "eventname", name, "num", n, "time", Store.now() * 1000)); // IntegralDetailAdapter reads ms
         if ("integral".equals(kind)) {
             addPoints(me, n);
         } else {

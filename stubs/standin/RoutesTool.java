@@ -238,7 +238,7 @@ final class RoutesTool {
                     "code", "", "expiryTime", 0, "type", p.get("type"), "source", 1, "sourceId", RoutesNote.parseInt(r.str("exchange_id")),
                     "consigneeId", r.str("consignee_id"), "status", 1, "createTime", Store.now(), "expressCompany", "", "expressNum", "",
                     "integral", String.valueOf(cost)));
-            st.list("integral:" + uid(me)).add(0, o("id", Long.parseLong(id), "eventname", "兑换商品", "num", -cost, "time", Store.now()));
+            st.list("integral:" + uid(me)).add(0, o("id", Long.parseLong(id), "eventname", "兑换商品", "num", -cost, "time", Store.now() * 1000));
             return new JsonPrimitive(0);
         });
         for (String p : new String[]{"jbaobao/integral/productBox/entityProductOrderPage", "jbaobao/integral/productBox/couponProductOrderPage"}) {

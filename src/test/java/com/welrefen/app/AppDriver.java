@@ -7,6 +7,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -138,8 +140,19 @@ public class AppDriver {
         }
     }
 
+    /** Clicks the view; where no click listener takes it (a list that reads touches), taps it with a finger. */
     public AppDriver tap(String key) {
-        find(key, null).performClick();
+        View v = find(key, null);
+        if (!v.performClick()) {
+            int[] xy = new int[2];
+            v.getLocationInWindow(xy);
+            float x = xy[0] + v.getWidth() / 2f;
+            float y = xy[1] + v.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            View root = v.getRootView();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
         return settle();
     }
 

@@ -6,9 +6,11 @@ import static com.welrefen.app.module.shop.ShopJobsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
+import android.widget.TextView;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.welrefen.app.AppDriver;
 import com.welrefen.app.module.integral.mall.activity.IntegralMallIndexActivity;
 import com.welrefen.app.module.integral.mall.activity.IntegralOrderIndexActivity;
@@ -31,14 +33,22 @@ public class IntegralJobsTest {
         return get("jbaobao/integralShop/getIntegralShopIndex").getAsJsonObject("data").get("integral").getAsInt();
     }
 
-    /** I1: my points as the stand-in counts them. */
+    /** I1: my points as the stand-in counts them, the tasks that earn more, and my points history. */
     @Test
     public void seeMyPoints() throws Exception {
         login("13800138001");
+        JsonObject earned = new JsonObject();
+        earned.addProperty("id", 901);
+        earned.addProperty("eventname", "完善宝宝资料");
+        earned.addProperty("num", 20);
+        earned.addProperty("time", System.currentTimeMillis());
+        AppDriver.SERVER.store().list("integral:" + SpUtil.getInstance().getString("user_id", null)).add(earned);
         AppDriver app = open(IntegralActivity.class);
         assertTrue(app.has(String.valueOf(myPoints())) && app.has("每日签到"));
         app.tap("txt_detail");
-        System.out.println(app.screen());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(app.has("完善宝宝资料") && app.has("+20"));
+        assertTrue(((TextView) app.find("txt_time", null)).getText().toString().startsWith(today));
         app.finishAll();
     }
 

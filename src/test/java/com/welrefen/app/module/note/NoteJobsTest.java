@@ -1,6 +1,5 @@
 package com.welrefen.app.module.note;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +27,7 @@ import com.welrefen.app.module.user.fragment.UserAttentionFragment;
 import com.welrefen.core.util.SpUtil;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,16 +58,25 @@ public class NoteJobsTest {
 
     private AppDriver open(Class<? extends Activity> cls, Intent intent) {
         if (app != null) app.finishAll();
-        return app = AppDriver.start(cls, intent);
+        app = AppDriver.start(cls, intent);
+        // a new login's coupon page can still arrive from the home tab the login opened
+        while (cls != HomeCouponReceiveActivity.class && app.top() instanceof HomeCouponReceiveActivity) app.back();
+        return app;
+    }
+
+    /** settle() stops after half a second without work; on a busy machine the stand-in can answer later. */
+    private boolean eventually(BooleanSupplier done) {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) app.settle();
+        return done.getAsBoolean();
     }
 
     private void login(String mobile) {
         open(LoginActivity.class, new Intent());
         app.tap("login_btn").tap("login_type_btn");
         app.type("login_account", mobile).type("login_password", "123456").tap("login_btn");
+        assertTrue(eventually(() -> SpUtil.getInstance().getBoolean("login_state", false)));
         app.finishAll();
         app = null;
-        assertTrue(SpUtil.getInstance().getBoolean("login_state", false));
     }
 
     /** Main tab 1 (笔记), past the new-user coupon page the home tab opens first. */
@@ -98,11 +107,11 @@ public class NoteJobsTest {
         openNoteTab();
         RecyclerView list = (RecyclerView) app.find("recycler_view", null);
         // hot topics, active users, then the stand-in's notes
-        assertTrue(list.getAdapter().getItemCount() > 10);
-        assertTrue(app.has("孕期日记"));
+        assertTrue(eventually(() -> list.getAdapter().getItemCount() > 10));
+        assertTrue(eventually(() -> app.has("孕期日记")));
         row("recycler_view", 2).findViewById(R.id.praise).performClick();
         app.settle();
-        assertTrue(stored("supports", "uid", "1", "type", "9"));
+        assertTrue(eventually(() -> stored("supports", "uid", "1", "type", "9")));
     }
 
     @Test
@@ -110,30 +119,31 @@ public class NoteJobsTest {
         login("13800138006");
         openNoteTab();
         app.tap("rb_attention");
-        assertTrue(app.has("推荐关注"));
+        assertTrue(eventually(() -> app.has("推荐关注")));
         // after the list header and the title row, the first recommended user
         row("recycler_view", 2).findViewById(R.id.user_follow_text).performClick();
         app.settle();
-        assertTrue(AppDriver.SERVER.store().list("follows").toString().contains("\"from\":\"6\""));
+        assertTrue(eventually(() -> AppDriver.SERVER.store().list("follows").toString().contains("\"from\":\"6\"")));
     }
 
     @Test
     public void openNoteFromSquareLikeAndFollowAuthor() {
-        login("13800138003");
+        login("13800138005");
         openNoteTab();
         row("recycler_view", 2).performClick();
         app.settle();
-        assertTrue(app.top() instanceof NoteDetailActivity);
+        assertTrue(eventually(() -> app.top() instanceof NoteDetailActivity));
         String noteId = app.top().getIntent().getStringExtra("note_id");
         app.tap("zan_btn");
-        assertTrue(stored("supports", "uid", "3", "id", noteId));
-        String author = null;
+        assertTrue(eventually(() -> stored("supports", "uid", "5", "id", noteId)));
+        String uid = null;
         for (JsonObject n : AppDriver.SERVER.store().list("notes")) {
-            if (noteId.equals(n.get("id").getAsString())) author = n.get("uid").getAsString();
+            if (noteId.equals(n.get("id").getAsString())) uid = n.get("uid").getAsString();
         }
-        boolean followed = stored("follows", "from", "3", "to", author);
+        String author = uid;
+        boolean followed = stored("follows", "from", "5", "to", author);
         app.tap("user_follow_text");
-        assertEquals(!followed, stored("follows", "from", "3", "to", author));
+        assertTrue(eventually(() -> stored("follows", "from", "5", "to", author) != followed));
     }
 
     @Test
@@ -145,7 +155,7 @@ public class NoteJobsTest {
         ((EditText) dialog.findViewById(R.id.view_comment_edit)).setText("写得真好，学到了");
         dialog.findViewById(R.id.view_comment_send).performClick();
         app.settle();
-        assertTrue(stored("comments", "uid", "2", "content", "写得真好，学到了"));
+        assertTrue(eventually(() -> stored("comments", "uid", "2", "content", "写得真好，学到了")));
     }
 
     @Test
@@ -155,50 +165,50 @@ public class NoteJobsTest {
         app.tap("action_send");
         ShadowDialog.getLatestDialog().findViewById(R.id.type_photo).performClick();
         app.settle();
-        assertTrue(app.top() instanceof NotePublishActivity);
+        assertTrue(eventually(() -> app.top() instanceof NotePublishActivity));
         app.type("note_content", "今天带宝宝去打了疫苗，很勇敢").tap("action_send");
-        assertTrue(stored("notes", "uid", "4", "content", "今天带宝宝去打了疫苗，很勇敢"));
+        assertTrue(eventually(() -> stored("notes", "uid", "4", "content", "今天带宝宝去打了疫苗，很勇敢")));
     }
 
     @Test
     public void browseTopicCategoriesAndTopicNotes() {
         openNoteTab();
         app.tap("note_topic");
-        assertTrue(app.top() instanceof NoteTopicCategoryActivity);
+        assertTrue(eventually(() -> app.top() instanceof NoteTopicCategoryActivity));
         app.tap("宝宝辅食");
-        assertTrue(app.top() instanceof NoteTopicDetailsActivity);
+        assertTrue(eventually(() -> app.top() instanceof NoteTopicDetailsActivity));
         RecyclerView list = (RecyclerView) app.find("recycler_view", null);
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertTrue(eventually(() -> list.getAdapter().getItemCount() > 0));
     }
 
     @Test
     public void seeRankings() {
         openNoteTab();
         app.tap("note_ranking");
-        assertTrue(app.top() instanceof NoteRankingListActivity);
-        assertTrue(app.has("魅力榜") && app.has("活跃榜"));
-        assertTrue(app.has("小鱼妈妈"));
+        assertTrue(eventually(() -> app.top() instanceof NoteRankingListActivity));
+        assertTrue(eventually(() -> app.has("魅力榜") && app.has("活跃榜")));
+        assertTrue(eventually(() -> app.has("小鱼妈妈")));
     }
 
     @Test
     public void openCampaignPage() {
         openNoteTab();
         app.tap("note_activity");
-        assertTrue(app.top() instanceof NoteActiveListActivity);
+        assertTrue(eventually(() -> app.top() instanceof NoteActiveListActivity));
         row("recycler_view", 0).performClick();
         app.settle();
-        assertTrue(app.top() instanceof CommonWebActivity);
+        assertTrue(eventually(() -> app.top() instanceof CommonWebActivity));
     }
 
     @Test
     public void viewUserPageFollowAndSeeFollows() {
-        login("13800138005");
+        login("13800138003");
         open(UserCenterActivity.class, new Intent().putExtra("user_id", "2"));
-        assertTrue(app.has("豆豆妈"));
+        assertTrue(eventually(() -> app.has("豆豆妈")));
         app.tap("layout_user_attention");
-        assertTrue(stored("follows", "from", "5", "to", "2"));
+        assertTrue(eventually(() -> stored("follows", "from", "3", "to", "2")));
         // the Me tab's "关注" count opens my follows (type 2)
         open(UserAttentionActivity.class, new Intent().putExtra(UserAttentionFragment.KEY_ATTENTION_TYPE, 2));
-        assertTrue(app.screen(), app.has("豆豆妈"));
+        assertTrue(app.screen(), eventually(() -> app.has("豆豆妈")));
     }
 }

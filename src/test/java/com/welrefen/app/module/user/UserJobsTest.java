@@ -3,9 +3,7 @@ package com.welrefen.app.module.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -37,6 +35,9 @@ import com.welrefen.app.module.user.activity.LoginActivity;
 import com.welrefen.core.util.SpUtil;
 
 import java.lang.reflect.Field;
+import java.util.Objects;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +71,21 @@ public class UserJobsTest {
 
     private AppDriver open(Class<? extends Activity> cls) {
         if (app != null) app.finishAll();
-        return app = AppDriver.start(cls, new Intent());
+        app = AppDriver.start(cls, new Intent());
+        // a new login's coupon page can still arrive from the home tab the login opened
+        while (app.top() instanceof HomeCouponReceiveActivity) app.back();
+        return app;
+    }
+
+    /** settle() stops after half a second without work; on a busy machine the stand-in can answer later. */
+    private boolean eventually(BooleanSupplier done) {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) app.settle();
+        return done.getAsBoolean();
+    }
+
+    private void assertSoon(Object expected, Supplier<Object> actual) {
+        eventually(() -> Objects.equals(expected, actual.get()));
+        assertEquals(expected, actual.get());
     }
 
     /** Logs in through LoginActivity by password; returns whether the app saved a login. */
@@ -78,7 +93,10 @@ public class UserJobsTest {
         open(LoginActivity.class);
         // the first tap raises the panel, the second switches from SMS code to password
         app.tap("login_btn").tap("login_type_btn");
-        app.type("login_account", mobile).type("login_password", password).tap("login_btn");
+        app.type("login_account", mobile).type("login_password", password);
+        ShadowToast.reset();
+        app.tap("login_btn");
+        eventually(() -> SpUtil.getInstance().getBoolean("login_state", false) || ShadowToast.getTextOfLatestToast() != null);
         app.finishAll();
         app = null;
         return SpUtil.getInstance().getBoolean("login_state", false);
@@ -89,27 +107,28 @@ public class UserJobsTest {
         open(LoginActivity.class);
         app.tap("login_btn").tap("login_type_btn");
         app.type("login_account", "13800138001").type("login_password", "999999").tap("login_btn");
-        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertSoon("手机号或密码错误", () -> ShadowToast.getTextOfLatestToast());
         assertFalse(SpUtil.getInstance().getBoolean("login_state", false));
         assertTrue(app.screen(), app.top() instanceof LoginActivity);
 
         app.type("login_password", "123456").tap("login_btn");
-        assertTrue(SpUtil.getInstance().getBoolean("login_state", false));
-        assertEquals("13800138001", SpUtil.getInstance().getString("user_mobile", null));
+        assertTrue(eventually(() -> SpUtil.getInstance().getBoolean("login_state", false)));
+        assertSoon("13800138001", () -> SpUtil.getInstance().getString("user_mobile", null));
         assertNotNull(SpUtil.getInstance().getString("user_token", null));
-        assertFalse(app.top() instanceof LoginActivity);
+        assertTrue(eventually(() -> !(app.top() instanceof LoginActivity)));
     }
 
     @Test
     public void registerBySmsCode() {
         open(RegisterActivity.class);
         app.type("mobile", "13900139011").tap("code_btn");
-        String code = AppDriver.SERVER.store().lastSmsCode("13900139011");
-        app.type("code_edit", code).tap("next_btn");
+        assertTrue(eventually(() -> app.has("code_edit") && AppDriver.SERVER.store().lastSmsCode("13900139011") != null));
+        app.type("code_edit", AppDriver.SERVER.store().lastSmsCode("13900139011")).tap("next_btn");
+        assertTrue(eventually(() -> app.has("password")));
         app.type("password", "abc12345").tap("ensure_btn");
-        assertTrue(app.screen(), app.top() instanceof RegisterSuccessActivity);
-        assertTrue(SpUtil.getInstance().getBoolean("login_state", false));
-        assertEquals("13900139011", SpUtil.getInstance().getString("user_mobile", null));
+        assertTrue(app.screen(), eventually(() -> app.top() instanceof RegisterSuccessActivity));
+        assertTrue(eventually(() -> SpUtil.getInstance().getBoolean("login_state", false)));
+        assertSoon("13900139011", () -> SpUtil.getInstance().getString("user_mobile", null));
         SpUtil.getInstance().putBoolean("login_state", false);
         assertTrue(login("13900139011", "abc12345"));
     }
@@ -118,10 +137,12 @@ public class UserJobsTest {
     public void recoverForgottenPasswordBySms() {
         open(FindPasswordActivity.class);
         app.type("mobile", "13800138002").tap("code_btn");
+        assertTrue(eventually(() -> app.has("code_edit") && AppDriver.SERVER.store().lastSmsCode("13800138002") != null));
         app.type("code_edit", AppDriver.SERVER.store().lastSmsCode("13800138002")).tap("next_btn");
+        assertTrue(eventually(() -> app.has("password")));
         app.type("password", "newpass1").tap("ensure_btn");
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.isEmpty());
+        assertSoon("密码修改成功", () -> ShadowToast.getTextOfLatestToast());
+        assertTrue(eventually(() -> app.isEmpty()));
         assertFalse(login("13800138002", "123456"));
         assertTrue(login("13800138002", "newpass1"));
     }
@@ -130,14 +151,15 @@ public class UserJobsTest {
     public void changePasswordInSecurityCenter() {
         assertTrue(login("13800138003", "123456"));
         open(SecurityCenterActivity.class);
-        assertTrue(app.has("13800138003"));
+        assertTrue(eventually(() -> app.has("13800138003")));
         app.tap("修改密码");
         app.type("password", "000000").tap("ensure_btn");
-        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertSoon("原密码错误", () -> ShadowToast.getTextOfLatestToast());
         app.type("password", "123456").tap("ensure_btn");
+        assertTrue(eventually(() -> app.has("确定")));
         app.type("password", "abcdef12").tap("ensure_btn");
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.top() instanceof SecurityCenterActivity);
+        assertSoon("密码修改成功", () -> ShadowToast.getTextOfLatestToast());
+        assertTrue(eventually(() -> app.top() instanceof SecurityCenterActivity));
         assertTrue(login("13800138003", "abcdef12"));
     }
 
@@ -147,11 +169,11 @@ public class UserJobsTest {
         open(UserInfoActivity.class);
         app.tap("昵称");
         app.type("info", "新昵称妈妈").tap("action_save");
-        assertEquals("新昵称妈妈", ((TextView) app.find("user_nickname", null)).getText().toString());
+        assertSoon("新昵称妈妈", () -> ((TextView) app.find("user_nickname", null)).getText().toString());
         app.tap("action_save");
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertSoon("修改成功", () -> ShadowToast.getTextOfLatestToast());
         open(UserInfoActivity.class);
-        assertEquals("新昵称妈妈", ((TextView) app.find("user_nickname", null)).getText().toString());
+        assertSoon("新昵称妈妈", () -> ((TextView) app.find("user_nickname", null)).getText().toString());
     }
 
     @Test
@@ -161,8 +183,8 @@ public class UserJobsTest {
         open(UserMessageActivity.class);
         assertFalse(SpUtil.getInstance().getBoolean("user_new_message", true));
         app.tap("豆豆妈");
-        assertTrue(app.top() instanceof UserCenterActivity);
-        assertEquals("2", app.top().getIntent().getStringExtra("user_id"));
+        assertTrue(eventually(() -> app.top() instanceof UserCenterActivity));
+        assertSoon("2", () -> app.top().getIntent().getStringExtra("user_id"));
     }
 
     @Test
@@ -174,8 +196,8 @@ public class UserJobsTest {
             if (d instanceof MaterialDialog) ((MaterialDialog) d).getActionButton(DialogAction.POSITIVE).performClick();
         }
         app.settle();
-        assertFalse(SpUtil.getInstance().getBoolean("login_state", true));
-        assertNull(SpUtil.getInstance().getString("user_token", null));
+        assertSoon(false, () -> SpUtil.getInstance().getBoolean("login_state", true));
+        assertSoon(null, () -> SpUtil.getInstance().getString("user_token", null));
     }
 
     @Test
@@ -183,20 +205,20 @@ public class UserJobsTest {
         assertTrue(login("13800138001", "123456"));
         open(FeedbackActivity.class);
         app.tap("feedback_submit");
-        assertTrue(app.top() instanceof FeedbackActivity);
+        assertTrue(eventually(() -> app.top() instanceof FeedbackActivity));
         int before = AppDriver.SERVER.store().list("feedback").size();
         app.type("feedback_content", "希望增加夜间模式").type("feedback_contact", "13800138001").tap("feedback_submit");
-        assertTrue(app.isEmpty());
+        assertTrue(eventually(() -> app.isEmpty()));
         List<JsonObject> sent = AppDriver.SERVER.store().list("feedback");
-        assertEquals(before + 1, sent.size());
-        assertEquals("希望增加夜间模式", sent.get(sent.size() - 1).get("content").getAsString());
+        assertSoon(before + 1, () -> sent.size());
+        assertSoon("希望增加夜间模式", () -> sent.get(sent.size() - 1).get("content").getAsString());
     }
 
     @Test
     public void seeUserLevel() {
         assertTrue(login("13800138001", "123456"));
         open(UserLevelActivity.class);
-        assertEquals("Lv1 萌新妈妈", ((TextView) app.find("current_level", null)).getText().toString());
+        assertSoon("Lv1 萌新妈妈", () -> ((TextView) app.find("current_level", null)).getText().toString());
     }
 
     @Test
@@ -209,13 +231,13 @@ public class UserJobsTest {
         AppDriver.SERVER.store().list("fav:5").add(fav);
         open(UserCollectionActivity.class);
         RecyclerView list = (RecyclerView) app.find("recycler_view", null);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertSoon(1, () -> list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         app.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.collection_btn).performClick();
         app.settle();
-        assertEquals(0, list.getAdapter().getItemCount() - (app.has("暂无数据") ? 1 : 0));
-        assertTrue(AppDriver.SERVER.store().list("fav:5").isEmpty());
+        assertSoon(0, () -> list.getAdapter().getItemCount() - (app.has("暂无数据") ? 1 : 0));
+        assertTrue(eventually(() -> AppDriver.SERVER.store().list("fav:5").isEmpty()));
     }
 
     /** An expired login (-1006) on the Me tab clears the stored login through SpStateUtil. */
@@ -227,10 +249,10 @@ public class UserJobsTest {
         // the server forgets the token while the app runs
         SpUtil.getInstance().putString("user_token", "expired-token");
         app.tap("rel_personal_text");
-        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertFalse(SpUtil.getInstance().getBoolean("login_state", true));
-        assertNull(SpUtil.getInstance().getString("user_token", null));
-        assertTrue(app.has("点击登录"));
+        assertSoon("登录已过期，请重新登录", () -> ShadowToast.getTextOfLatestToast());
+        assertSoon(false, () -> SpUtil.getInstance().getBoolean("login_state", true));
+        assertSoon(null, () -> SpUtil.getInstance().getString("user_token", null));
+        assertTrue(eventually(() -> app.has("点击登录")));
     }
 
     @Test
@@ -243,20 +265,19 @@ public class UserJobsTest {
         Activity form = app.top();
         app.type("consignee", "李女士").type("mobile", "13912345678").type("address", "人民路1号");
         app.tap("save_btn");
-        assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
-        // pick province, city and county; the picker hands its choice back as the form's result
+        assertSoon("请填写完整的收货信息", () -> ShadowToast.getTextOfLatestToast());
+        // pick province, city and county; the picker hands its choice back to the form
         app.tap("region");
         Activity regions = app.top();
-        for (int level = 0; level < 3 && !regions.isFinishing(); level++) {
+        for (int level = 0; level < 3 && app.top() == regions; level++) {
             RecyclerView list = (RecyclerView) app.find("recycler_view", null);
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             app.settle();
         }
-        shadowOf(form).receiveResult(regions.getIntent(), shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
-        app.settle();
+        assertSoon(form, () -> app.top());
         app.tap("save_btn");
-        assertTrue(app.top() instanceof UserAddressManageActivity);
-        assertEquals(before + 1, addresses.getAdapter().getItemCount());
-        assertTrue(AppDriver.SERVER.store().list("addr:1").toString().contains("李女士"));
+        assertTrue(eventually(() -> app.top() instanceof UserAddressManageActivity));
+        assertSoon(before + 1, () -> addresses.getAdapter().getItemCount());
+        assertTrue(eventually(() -> AppDriver.SERVER.store().list("addr:1").toString().contains("李女士")));
     }
 }
