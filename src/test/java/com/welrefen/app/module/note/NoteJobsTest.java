@@ -121,6 +121,7 @@ public class NoteJobsTest {
         app.tap("rb_attention");
         assertTrue(eventually(() -> app.has("推荐关注")));
         // after the list header and the title row, the first recommended user
+        assertTrue(eventually(() -> app.has("user_follow_text")));
         row("recycler_view", 2).findViewById(R.id.user_follow_text).performClick();
         app.settle();
         assertTrue(eventually(() -> AppDriver.SERVER.store().list("follows").toString().contains("\"from\":\"6\"")));
@@ -134,6 +135,7 @@ public class NoteJobsTest {
         app.settle();
         assertTrue(eventually(() -> app.top() instanceof NoteDetailActivity));
         String noteId = app.top().getIntent().getStringExtra("note_id");
+        assertTrue(eventually(() -> app.has("zan_btn")));
         app.tap("zan_btn");
         assertTrue(eventually(() -> stored("supports", "uid", "5", "id", noteId)));
         String uid = null;
@@ -150,6 +152,7 @@ public class NoteJobsTest {
     public void commentOnNote() {
         login("13800138002");
         open(NoteDetailActivity.class, new Intent().putExtra("note_id", "101"));
+        assertTrue(eventually(() -> app.has("note_comment_edit")));
         app.tap("note_comment_edit");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.view_comment_edit)).setText("写得真好，学到了");
@@ -175,6 +178,7 @@ public class NoteJobsTest {
         openNoteTab();
         app.tap("note_topic");
         assertTrue(eventually(() -> app.top() instanceof NoteTopicCategoryActivity));
+        assertTrue(eventually(() -> app.has("宝宝辅食")));
         app.tap("宝宝辅食");
         assertTrue(eventually(() -> app.top() instanceof NoteTopicDetailsActivity));
         RecyclerView list = (RecyclerView) app.find("recycler_view", null);
@@ -195,6 +199,7 @@ public class NoteJobsTest {
         openNoteTab();
         app.tap("note_activity");
         assertTrue(eventually(() -> app.top() instanceof NoteActiveListActivity));
+        assertTrue(eventually(() -> app.has("孕期营养怎么补才科学")));
         row("recycler_view", 0).performClick();
         app.settle();
         assertTrue(eventually(() -> app.top() instanceof CommonWebActivity));
