@@ -16,11 +16,13 @@ import com.welrefen.core.util.SpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Start / main / system jobs (jobs.md 8.1) past the plain first start, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class StartJobsTest {
 
     /** S1: a later start shows the start-up ad the home page cached; skipping it opens the main tabs. */
