@@ -83,7 +83,7 @@ public class AppDriver {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
         while (System.currentTimeMillis() < end) {
-            boolean busy = !ShadowLooper.getShadowMainLooper().isIdle();
+            boolean busy = !ShadowLooper.getShadowMainLooper().isIdle() || SERVER.inFlight() > 0;
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
@@ -107,7 +107,7 @@ public class AppDriver {
             }
             if (busy) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 500) {
+            } else if (System.currentTimeMillis() - quietSince > 800) {
                 return this;
             }
             try {
