@@ -218,7 +218,7 @@ public class UserJobsTest {
     public void seeUserLevel() {
         assertTrue(login("13800138001", "123456"));
         open(UserLevelActivity.class);
-        assertSoon("Lv1 萌新妈妈", () -> ((TextView) app.find("current_level", null)).getText().toString());
+        assertSoon("LV1", () -> ((TextView) app.find("current_level", null)).getText().toString());
     }
 
     @Test
