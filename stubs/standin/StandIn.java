@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (the maker's server, which can't be had): a plain local HTTP server on the JDK's
 // com.sun.net.httpserver with Gson. It routes on the path alone (every host), answers {code,msg,data} from the seed files
-// in src/main/resources/standin/ and from an in-memory store (Store) for what the app writes. Not part of the app.
+// in stubs/standin/*.json and from an in-memory store (Store) for what the app writes. Not part of the app.
 // Start: StandIn.start(0) in a test, or `java standin.StandIn [port]`; point the app at it with -Dwelrefen.backend=URL.
 package standin;
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (part of standin.StandIn, not of the app): the seed data read from
-// src/main/resources/standin/*.json and the in-memory store of what the app writes (users, tokens, SMS codes,
+// stubs/standin/*.json and the in-memory store of what the app writes (users, tokens, SMS codes,
 // and one list per record kind and user), with the paging every list read uses.
 package standin;
 
