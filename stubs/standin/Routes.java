@@ -310,10 +310,11 @@ final class Routes {
             return d;
         });
 
-        // 知识详情：评论为该知识(type 11)下的评论
+        // 知识详情：评论为该知识(type 11)下的评论；详情页读 commentList，全部评论页读 comment_list
         s.on("index.php/V3/knowledge/getDetail", r -> {
             JsonObject d = st.seedObj(r.path);
             d.add("commentList", Store.page(RoutesNote.comments(st, "11", r.str("id"), "0", r.meOrNull()), r));
+            d.add("comment_list", d.get("commentList"));
             return d;
         });
 
@@ -370,7 +371,36 @@ final class Routes {
                 h.removeIf(x -> x.get("keywords").getAsString().equals(kw));
                 h.add(0, o("keywords", kw));
             }
-            return Store.paged(st.seed(r.path), st.pageOf(r.path), r);
+            // 每一栏都按关键词找：用户与手记来自存储，其余栏目来自种子
+            JsonObject d = st.seedObj(r.path);
+            JsonObject res = new JsonObject();
+            for (String k : d.keySet()) {
+                List<JsonObject> l = new ArrayList<>();
+                if (k.equals("userDatas")) {
+                    for (JsonObject u : st.users.values()) {
+                        if (str(u, "nickname").contains(kw)) {
+                            l.add(userItem(st, u, me));
+                        }
+                    }
+                } else if (k.equals("notesDatas")) {
+                    for (JsonObject n : st.list("notes")) {
+                        JsonObject u = st.users.get(str(n, "uid"));
+                        if (n.get("is_public").getAsInt() != 0 && (str(n, "content") + " " + str(n, "tags")).contains(kw) && u != null) {
+                            l.add(o("id", str(n, "id"), "photo", u.getAsJsonObject("photo").get("medium").getAsString(),
+                                    "nickname", str(u, "nickname"), "content", str(n, "content"), "uid", Long.parseLong(uid(u))));
+                        }
+                    }
+                } else {
+                    for (JsonElement e : d.getAsJsonObject(k).getAsJsonArray("list")) {
+                        JsonObject x = e.getAsJsonObject();
+                        if (matches(x, kw) && (!k.equals("knowledgeDatas") || r.str("cat_id").isEmpty() || str(x, "cat_id").equals(r.str("cat_id")))) {
+                            l.add(x);
+                        }
+                    }
+                }
+                res.add(k, Store.page(l, r));
+            }
+            return res;
         });
 
         // ---- 测试钩子 ----
@@ -632,6 +662,16 @@ final class Routes {
             last.getAsJsonArray("events").add(e.deepCopy());
         }
         return days;
+    }
+
+    /** Whether one of the item's texts (not its links) holds the keyword. */
+    private static boolean matches(JsonObject item, String kw) {
+        for (java.util.Map.Entry<String, JsonElement> e : item.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && !e.getValue().getAsString().contains("://") && e.getValue().getAsString().contains(kw)) {
+                return true;
+            }
+        }
+        return kw.isEmpty();
     }
 
     private static JsonObject searchHot(Store st, StandIn.Req r) {

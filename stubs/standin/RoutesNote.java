@@ -18,6 +18,8 @@ final class RoutesNote {
 
     /** Comment and like types the app sends: 9 is a note. */
     static final String NOTE = "9";
+    /** Reply types: 5 answers a comment, 6 answers a reply; their typeId is the comment answered. */
+    static final java.util.Set<String> REPLY_TYPES = java.util.Set.of("5", "6");
 
     private RoutesNote() {
     }
@@ -113,6 +115,21 @@ final class RoutesNote {
             String type = r.str("type").isEmpty() ? NOTE : r.str("type");
             String typeId = r.str("typeId", "type_id", "data_id", "id");
             String reply = r.str("reply", "replyId", "reply_id", "parent_id");
+            if (REPLY_TYPES.contains(type)) {
+                // 回复（5 回复评论，6 回复回复）：typeId 为所回复的评论，存为其顶层评论下的子评论
+                JsonObject parent = st.find("comments", "id", typeId);
+                if (parent == null) {
+                    throw new StandIn.Fail(-1, "评论不存在或已删除");
+                }
+                if (!str(parent, "parent_id").equals("0")) {
+                    parent = st.find("comments", "id", str(parent, "parent_id"));
+                }
+                type = str(parent, "type");
+                typeId = str(parent, "data_id");
+                reply = str(parent, "id");
+            } else if (typeId.isEmpty()) {
+                throw new StandIn.Fail(-1, "评论对象不存在");
+            }
             if (NOTE.equals(type)) {
                 noteOrFail(st, typeId);
             }

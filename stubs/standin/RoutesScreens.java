@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (part of standin.StandIn, not of the app): the routes of the newer screens, i.e.
-// encyclopedia categories and entries, cartoon detail, feedback with picture upload, and the user's addresses.
+// encyclopedia categories and entries, cartoon detail, subjects and their articles, atlases, preferred picks,
+// information article links, recipe search, feedback with picture upload, and the user's addresses.
 package standin;
 
 import static standin.Routes.o;
@@ -15,6 +16,12 @@ import java.util.List;
 final class RoutesScreens {
 
     private static final String CARTOON = "10";
+    /** Comment types: a preferred pick 4, a subject article 13, an information article 1; like type 3 is an atlas. */
+    private static final String DISCOVERY = "4";
+    private static final String SUBJECT = "13";
+    private static final String INFORMATION = "1";
+    private static final String ATLAS = "3";
+    private static final int ARTICLES = 3;
 
     private RoutesScreens() {
     }
@@ -88,6 +95,116 @@ final class RoutesScreens {
             throw new StandIn.Fail(-1, "漫画不存在");
         });
 
+        // ---- 专题：按 markId 分栏，每个专题 3 篇文章（文章 id 连续编号），文章评论为 type 13 ----
+        s.on("jbaobao/professionalTopic/indexBottom", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject t : topics(st)) {
+                if (r.str("markId").isEmpty() || str(t, "markId").equals(r.str("markId"))) {
+                    l.add(t);
+                }
+            }
+            return Store.slice(l, r);
+        });
+        s.on("jbaobao/professionalTopic/article/articleList", r -> {
+            JsonObject t = topic(st, r.str("topicId"));
+            return o("title", str(t, "title"), "content", "专题《" + str(t, "title") + "》共" + ARTICLES + "篇文章",
+                    "coverImg", str(t, "coverImg"), "articles", String.valueOf(ARTICLES), "vmBrowsers", str(t, "vmBrowsers"),
+                    "topicShareUrl", st.base + "/h5/subject/" + str(t, "id") + ".html", "topicList", Routes.arr(articles(st, t)));
+        });
+        s.on("jbaobao/professionalTopic/article/articleInfo", r -> {
+            long id = r.num("articleId", 0);
+            JsonObject t = topic(st, String.valueOf((id - 1) / ARTICLES + 1));
+            JsonObject a = null;
+            List<JsonObject> others = new ArrayList<>();
+            for (JsonObject x : articles(st, t)) {
+                if (str(x, "id").equals(String.valueOf(id))) {
+                    a = x;
+                } else {
+                    others.add(x);
+                }
+            }
+            if (id <= 0 || a == null) {
+                throw new StandIn.Fail(-1, "文章不存在");
+            }
+            JsonObject d = st.seedObj(r.path);
+            String url = st.base + "/h5/subject/article/" + id + ".html";
+            JsonObject me = r.meOrNull();
+            d.addProperty("id", str(a, "id"));
+            d.addProperty("ptId", str(t, "id"));
+            d.addProperty("title", str(a, "title"));
+            d.addProperty("thumb", str(a, "coverImg"));
+            d.addProperty("html_detail", url);
+            d.addProperty("html_share", url);
+            d.addProperty("support", String.valueOf(RoutesNote.supportCount(st, SUBJECT, str(a, "id"))));
+            d.add("interest_list", Routes.arr(others));
+            d.add("comment_list", Store.page(RoutesNote.comments(st, SUBJECT, str(a, "id"), "0", me), r));
+            return d;
+        });
+
+        // ---- 图集详情：该图集的图片 ----
+        s.on("index.php/V3/Picture/postPicInfo", r -> {
+            for (JsonElement e : st.seedObj("index.php/V3/Picture/postPicList").getAsJsonArray("list")) {
+                JsonObject a = e.getAsJsonObject();
+                String id = str(a, "id");
+                if (!id.equals(r.str("id"))) {
+                    continue;
+                }
+                JsonArray pictures = new JsonArray();
+                for (int n = 1; n <= 3; n++) {
+                    pictures.add(o("url", st.base + "/static/img/atlas_" + id + "_" + n + ".png", "title", str(a, "title"),
+                            "alt", "图" + n, "catname", "图集"));
+                }
+                JsonObject me = r.meOrNull();
+                return o("list", pictures, "views", str(a, "views"), "support", RoutesNote.supportCount(st, ATLAS, id),
+                        "is_support", me != null && RoutesNote.supported(st, me, ATLAS, id) ? 1 : 0);
+            }
+            throw new StandIn.Fail(-1, "图集不存在");
+        });
+
+        // ---- 发现优选详情：页面地址与该优选的评论（type 4） ----
+        s.on("index.php/V3/HfxArticle/getCommentListById", r -> {
+            JsonArray all = st.seedObj("index.php/V3/HfxArticle/getIndexDatas").getAsJsonObject("prefer_choose").getAsJsonArray("list");
+            JsonArray more = new JsonArray();
+            JsonObject p = null;
+            for (JsonElement e : all) {
+                if (str(e.getAsJsonObject(), "id").equals(r.str("id"))) {
+                    p = e.getAsJsonObject();
+                } else if (more.size() < 3) {
+                    more.add(e);
+                }
+            }
+            if (p == null) {
+                throw new StandIn.Fail(-1, "内容不存在");
+            }
+            String url = st.base + "/h5/discovery/prefer/" + str(p, "id") + ".html";
+            return o("html_detail", url, "html_share", url, "more_prefer_choose", more,
+                    "comment_list", Store.page(RoutesNote.comments(st, DISCOVERY, str(p, "id"), "0", r.meOrNull()), r));
+        });
+
+        // ---- 资讯文章：地址带上评论所需的 type 与 id ----
+        for (String p : new String[]{"index.php/V3/Encyclopedia/encyclopediaList", "index.php/V3/Freaky/freakyList",
+                "index.php/V3/Knowledge/knowledgeList", "index.php/V3/Sex/sexList"}) {
+            s.on(p, r -> {
+                JsonElement d = Store.paged(st.seed(p), st.pageOf(p), r);
+                for (JsonElement e : d.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject a = e.getAsJsonObject();
+                    a.addProperty("url", str(a, "url") + "?type=" + INFORMATION + "&id=" + str(a, "id"));
+                }
+                return d;
+            });
+        }
+
+        // ---- 食谱搜索：按关键词 ----
+        s.on("index.php/V3/Recipe/getRecipeListByKey", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : st.seedObj(r.path).getAsJsonArray("list")) {
+                if (str(e.getAsJsonObject(), "recipe_name").contains(r.str("keywords"))) {
+                    l.add(e.getAsJsonObject());
+                }
+            }
+            return Store.page(l, r);
+        });
+
         // ---- 意见反馈 ----
         s.on("index.php/V3/FeedBack/postUploadPic", r -> {
             String url = st.base + "/static/img/feedback_" + st.newId() + ".png";
@@ -133,6 +250,40 @@ final class RoutesScreens {
             setDefault(l, address(l, r.str("id")), true);
             return new JsonObject();
         });
+    }
+
+    /** The subjects (indexBottom's seed), each under one of indexTop's tabs in turn. */
+    private static List<JsonObject> topics(Store st) {
+        JsonArray tabs = st.seedObj("jbaobao/professionalTopic/indexTop").getAsJsonArray("topicTypeList");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : st.seed("jbaobao/professionalTopic/indexBottom").getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            t.addProperty("markId", str(tabs.get(l.size() % tabs.size()).getAsJsonObject(), "markId"));
+            t.addProperty("articles", String.valueOf(ARTICLES));
+            l.add(t);
+        }
+        return l;
+    }
+
+    private static JsonObject topic(Store st, String id) {
+        for (JsonObject t : topics(st)) {
+            if (str(t, "id").equals(id)) {
+                return t;
+            }
+        }
+        throw new StandIn.Fail(-1, "专题不存在");
+    }
+
+    /** The articles of a subject: ids ARTICLES·(id-1)+1 … ARTICLES·id. */
+    private static List<JsonObject> articles(Store st, JsonObject t) {
+        List<JsonObject> l = new ArrayList<>();
+        long first = (Long.parseLong(str(t, "id")) - 1) * ARTICLES + 1;
+        for (int k = 0; k < ARTICLES; k++) {
+            String id = String.valueOf(first + k);
+            l.add(o("id", id, "title", str(t, "title") + "·第" + (k + 1) + "篇", "coverImg", st.base + "/static/img/subject_article_" + id + ".png",
+                    "articles", "", "vmBrowsers", str(t, "vmBrowsers"), "isOffline", 0, "favoriteId", ""));
+        }
+        return l;
     }
 
     private static JsonObject address(List<JsonObject> l, String id) {
