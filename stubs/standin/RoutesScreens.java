@@ -205,6 +205,31 @@ final class RoutesScreens {
             return Store.page(l, r);
         });
 
+        // ---- 故事“换一换”：睡前故事里接着的两个（每次轮换） ----
+        s.on("index.php/V4/Video/listAudioRestStoryRand", r -> {
+            List<JsonObject> pool = new ArrayList<>();
+            for (JsonElement e : st.seedObj("index.php/V3/Audio/getBedTimePlayList").getAsJsonArray("list")) {
+                JsonObject b = e.getAsJsonObject();
+                pool.add(o("id", str(b, "id"), "title", str(b, "title"), "main_title", str(b, "title"), "short_desc", str(b, "introduce"),
+                        "picture", str(b, "picture"), "child_num", str(b, "child_num"), "click", str(b, "click"), "play_time", "",
+                        "url", st.base + "/h5/story/" + str(b, "id") + ".html", "child_play_list", b.get("child_play_list")));
+            }
+            List<JsonObject> turns = st.list("storyTurns");
+            turns.add(new JsonObject());
+            JsonObject section = new JsonObject();
+            for (JsonElement e : st.seedObj("index.php/V4/Video/listVideoChildStory").getAsJsonArray("list")) {
+                if (e.getAsJsonObject().get("type").getAsInt() == 3) {
+                    section = e.getAsJsonObject();
+                }
+            }
+            JsonArray l = new JsonArray();
+            for (int i = 0; i < 2; i++) {
+                l.add(pool.get((2 * turns.size() + i) % pool.size()));
+            }
+            section.add("list", l);
+            return section;
+        });
+
         // ---- 意见反馈 ----
         s.on("index.php/V3/FeedBack/postUploadPic", r -> {
             String url = st.base + "/static/img/feedback_" + st.newId() + ".png";
