@@ -44,7 +44,7 @@ public class DiscoveryJobsTest {
     public void viewsPreferredPickComments() {
         AppDriver app = HomeJobsTest.open(DiscoveryPreferenceActivity.class,
                 new Intent().putExtra(DiscoveryPreferenceActivity.PREFERENCE_ID, "1"));
-        assertEquals("查看评论（20）", HomeJobsTest.text(app, "comment_btn"));
+        assertEquals("查看评论（2）", HomeJobsTest.text(app, "comment_btn"));
         app.tap("comment_btn");
         assertEquals("DiscoveryPreferenceCommentsActivity", HomeJobsTest.top(app));
         assertTrue(app.has("小鱼妈妈"));

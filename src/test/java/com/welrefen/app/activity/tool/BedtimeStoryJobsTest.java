@@ -40,7 +40,7 @@ public class BedtimeStoryJobsTest {
         ToolJobsTest.touch(app, "小兔子乖乖");
         assertEquals(BedtimeStoryPlayingActivity.class, app.top().getClass());
         assertEquals("小兔子乖乖", ((TextView) app.find("title_small", null)).getText().toString());
-        assertEquals(1, MusicPlayer.getQueueSize());
+        assertEquals(3, MusicPlayer.getQueueSize()); // the story's three parts, for next and previous
         assertTrue(MusicPlayer.isPlaying());
         // pause
         app.tap("playing_play");

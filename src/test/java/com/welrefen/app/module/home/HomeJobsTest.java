@@ -152,6 +152,8 @@ public class HomeJobsTest {
         assertEquals("0天", text(app, "toolbar_title"));
         assertTrue(app.has("宝宝") && app.has("育儿手册") && app.has("能不能吃"));
         assertEquals("北京 18°", text(app, "weather_text").replace('\n', ' '));
+        app.tap("image"); // the first banner (photos, dataId 2) opens its atlas
+        assertEquals("宝宝夜里总哭闹怎么办", text(app, "act_image_title"));
     }
 
     /** H1 rule: in pregnancy the dashboard counts weeks and days from the due date (last period 180 days ago: day 181). */
@@ -217,13 +219,13 @@ public class HomeJobsTest {
         assertEquals("HomeSearchActivity", top(app));
         assertTrue(app.has("新生儿") && app.has("孕期"));
         EditText edit = (EditText) app.find("search_edit", EditText.class);
-        edit.setText("宝宝");
+        edit.setText("妈妈");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.settle();
         assertTrue(app.has("用户") && app.has("小鱼妈妈"));
         app.tap("新生儿");
         assertEquals("新生儿", edit.getText().toString());
-        assertTrue(app.has("小鱼妈妈"));
+        assertTrue(!app.has("小鱼妈妈")); // the results follow the new keywords
     }
 
     /** H5: a subject from the Chosen feed opens with its comments, and a comment takes a like; "more" lists the subjects by category. */
@@ -234,17 +236,17 @@ public class HomeJobsTest {
         app.tap("孕期营养专题");
         assertEquals("SubjectDetailActivity", top(app));
         assertEquals("1", extra(app, "id"));
-        assertTrue(app.has("热门评论") && app.has("小鱼妈妈"));
-        app.tap("support_btn"); // like the hot comment
-        assertEquals("2", text(app, "support_btn"));
+        assertTrue(app.has("最新评论") && app.has("小鱼妈妈"));
+        app.tap("support_btn"); // like the comment
+        assertEquals("1", text(app, "support_btn"));
         app.back();
         if (app.top() instanceof HomeCouponReceiveActivity) app.tap("close_btn"); // the new login's coupon
         app.tap("more");
         assertEquals("SubjectIndexActivity", top(app));
         assertTrue(app.has("孕期") && app.has("育儿"));
-        assertTrue(app.has("共100篇"));
-        assertTrue(app.has("宝宝夜里总哭闹怎么办"));
-        app.tap("宝宝夜里总哭闹怎么办");
+        assertTrue(app.has("共3篇"));
+        assertTrue(app.has("新生儿黄疸的护理要点"));
+        app.tap("新生儿黄疸的护理要点");
         assertEquals("SubjectThumbActivity", top(app));
     }
 

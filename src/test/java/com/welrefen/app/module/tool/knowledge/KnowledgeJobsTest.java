@@ -47,6 +47,8 @@ public class KnowledgeJobsTest {
         }
         assertTrue(stored);
         assertTrue(app.has("写得很实用"));
+        app.tap("note_comment_view");
+        assertTrue(app.has("写得很实用")); // the all-comments screen lists it too
     }
 
     /** K2: the mother-life category list opens a category's articles, and an article opens. */
@@ -59,5 +61,6 @@ public class KnowledgeJobsTest {
         assertTrue(app.has("孕期营养怎么补才科学"));
         HomeJobsTest.openRow(app, "recyclerView");
         assertEquals("ToolInformationDetailActivity", HomeJobsTest.top(app));
+        assertTrue(HomeJobsTest.extra(app, "information_detail_url").endsWith("?type=1&id=1")); // what its comments are sent with
     }
 }
