@@ -187,12 +187,40 @@ final class RoutesScreens {
             s.on(p, r -> {
                 JsonElement d = Store.paged(st.seed(p), st.pageOf(p), r);
                 for (JsonElement e : d.getAsJsonObject().getAsJsonArray("list")) {
-                    JsonObject a = e.getAsJsonObject();
-                    a.addProperty("url", str(a, "url") + "?type=" + INFORMATION + "&id=" + str(a, "id"));
+                    informationLink(e.getAsJsonObject(), "id");
                 }
                 return d;
             });
         }
+        s.on("index.php/V4/Index/recommend", r -> { // 精选里的孕期热点（type 3）中 type 1 的是资讯文章
+            JsonObject d = st.seedObj(r.path);
+            for (JsonElement g : d.getAsJsonArray("list")) {
+                for (JsonElement e : "3".equals(str(g.getAsJsonObject(), "type")) ? g.getAsJsonObject().getAsJsonArray("list") : new JsonArray()) {
+                    if ("1".equals(str(e.getAsJsonObject(), "type"))) {
+                        informationLink(e.getAsJsonObject(), "id");
+                    }
+                }
+            }
+            return d;
+        });
+        s.on("index.php/V4/Notice/list", r -> { // 育儿小报：target_type 1 打开 target_data 这篇资讯
+            JsonElement d = Store.paged(st.seed(r.path), st.pageOf(r.path), r);
+            for (JsonElement e : d.getAsJsonObject().getAsJsonArray("list")) {
+                if ("1".equals(str(e.getAsJsonObject(), "target_type"))) {
+                    informationLink(e.getAsJsonObject(), "target_data");
+                }
+            }
+            return d;
+        });
+        s.on("index.php/V4/Index/hotList", r -> { // 孕育热点：每天的资讯文章
+            JsonElement d = Store.paged(st.seed(r.path), st.pageOf(r.path), r);
+            for (JsonElement day : d.getAsJsonObject().getAsJsonArray("list")) {
+                for (JsonElement e : day.getAsJsonObject().getAsJsonArray("data_list")) {
+                    informationLink(e.getAsJsonObject(), "id");
+                }
+            }
+            return d;
+        });
 
         // ---- 食谱搜索：按关键词 ----
         s.on("index.php/V3/Recipe/getRecipeListByKey", r -> {
@@ -275,6 +303,11 @@ final class RoutesScreens {
             setDefault(l, address(l, r.str("id")), true);
             return new JsonObject();
         });
+    }
+
+    /** An information article's link carries its comment type and id, which ToolInformationDetailActivity reads. */
+    private static void informationLink(JsonObject a, String idKey) {
+        a.addProperty("url", str(a, "url") + "?type=" + INFORMATION + "&id=" + str(a, idKey));
     }
 
     /** The subjects (indexBottom's seed), each under one of indexTop's tabs in turn. */

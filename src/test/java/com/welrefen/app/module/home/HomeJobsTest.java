@@ -185,7 +185,7 @@ public class HomeJobsTest {
         }
         openRow(app, tabloid);
         assertEquals("ToolInformationDetailActivity", top(app));
-        assertTrue(extra(app, "information_detail_url").endsWith("/h5/homenurturetabloiditembean/1.html"));
+        assertTrue(extra(app, "information_detail_url").endsWith("/h5/homenurturetabloiditembean/1.html?type=1&id=1"));
     }
 
     /** H3: the weather bar opens today's weather and life indices; picking another city shows its weather. */
@@ -256,7 +256,7 @@ public class HomeJobsTest {
         AppDriver app = home();
         app.tap("孕期补钙怎么补");
         assertEquals("ToolInformationDetailActivity", top(app));
-        assertTrue(extra(app, "information_detail_url").endsWith("/h5/article/11.html"));
+        assertTrue(extra(app, "information_detail_url").endsWith("/h5/article/11.html?type=1&id=11"));
         app.back();
         all(app, "more").get(1).performClick();
         app.settle();
