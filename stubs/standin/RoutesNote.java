@@ -115,9 +115,8 @@ final class RoutesNote {
             String type = r.str("type").isEmpty() ? NOTE : r.str("type");
             String typeId = r.str("typeId", "type_id", "data_id", "id");
             String reply = r.str("reply", "replyId", "reply_id", "parent_id");
-            // 回复（5 回复评论，6 回复回复）：typeId 为所回复的评论，存为其顶层评论下的子评论。两个评论详情页的 onSend
-            // 把对话框给的 (文字, 类型) 当作 (类型, 文字)，type 里送来的是回复的文字，故非数字的 type 也按回复处理
-            if (REPLY_TYPES.contains(type) || !type.matches("\\d+") && st.find("comments", "id", typeId) != null) {
+            // 回复（5 回复评论，6 回复回复）：typeId 为所回复的评论，存为其顶层评论下的子评论
+            if (REPLY_TYPES.contains(type)) {
                 JsonObject parent = st.find("comments", "id", typeId);
                 if (parent == null) {
                     throw new StandIn.Fail(-1, "评论不存在或已删除");

@@ -24,7 +24,7 @@ import com.welrefen.core.util.SpUtil;
 
 /**
  * 底部评论输入框。
- * 参数：content 草稿，hint 提示文字，type 评论类型(原样回传)。
+ * 参数：content 草稿，hint 提示文字(回复时即回复前缀)，type 评论类型；发送时原样回传 type 与 hint。
  * 输入的文字随时存到 SpUtil 的 "key_comment_info"，调用方从那里取。
  */
 public class CommentDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -34,9 +34,10 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     private EditText mEditText;
     private OnPopupClickListener mListener;
     private String mType;
+    private String mHint;
 
     public interface OnPopupClickListener {
-        void onSend(String commentText, String type);
+        void onSend(String type, String hint);
 
         void onCancel();
 
@@ -68,9 +69,9 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         if (args != null) {
             content = args.getString("content");
             mType = args.getString("type");
-            String hint = args.getString("hint");
-            if (!TextUtils.isEmpty(hint)) {
-                mEditText.setHint(hint);
+            mHint = args.getString("hint");
+            if (!TextUtils.isEmpty(mHint)) {
+                mEditText.setHint(mHint);
             }
         }
         SpUtil.getInstance().putString(KEY_COMMENT_INFO, content == null ? "" : content);
@@ -115,7 +116,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
             return;
         }
         if (v.getId() == R.id.view_comment_send) {
-            mListener.onSend(mEditText.getText().toString(), mType);
+            mListener.onSend(mType, mHint);
         } else if (v.getId() == R.id.view_comment_cancel) {
             mListener.onCancel();
         }
