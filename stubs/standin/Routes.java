@@ -489,6 +489,7 @@ final class Routes {
         u.addProperty("signature", "");
         u.addProperty("total_integral", 0);
         u.addProperty("today_integral", 0);
+        u.add("bind_store", new JsonObject());
         u.add("baby", o("babyname", "宝宝", "birthday", 0, "status", 0, "sex", 0,
                 "photo", o("fileId", "0", "big", st.base + "/static/img/baby.png", "medium", st.base + "/static/img/baby.png")));
         st.users.put(uid, u);

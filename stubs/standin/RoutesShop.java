@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (part of standin.StandIn, not of the app): shop routes — goods, favourites, cart,
 // orders (payment answers leave them unpaid; only Store.markPaid, a test's own call, pays one), shipping, after-sales,
-// reservations, and the classroom's topic favourites.
+// reservations, the store adviser binding, store coupons, and the classroom's topic favourites.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -129,17 +129,39 @@ final class RoutesShop {
             return a;
         });
 
-        // ---- 门店优惠券: type 0 未使用, 1 已使用, 2 已过期 (the app picks the row layout by couponStatus) ----
-        s.on("index.php/external/Customer/getCouponList", r -> {
-            JsonObject d = st.seedObj(r.path);
-            JsonArray keep = new JsonArray();
-            for (JsonElement c : d.getAsJsonArray("list")) {
-                if (c.getAsJsonObject().get("couponStatus").getAsLong() == r.num("type", 0)) {
-                    keep.add(c);
+        // ---- 门店顾问：绑定的门店与顾问记在用户上，用户信息的 bind_store 答它 ----
+        s.on("index.php/external/Customer/bindSale", r -> {
+            JsonObject me = r.me();
+            for (JsonElement e : st.seedObj("index.php/external/Stores/getSalesInfoList").getAsJsonArray("list")) {
+                JsonObject a = e.getAsJsonObject();
+                if (str(a, "storeId").equals(r.str("storeId")) && str(a, "salesId").equals(r.str("salesId"))) {
+                    me.add("bind_store", a.deepCopy());
+                    return new JsonObject();
                 }
             }
-            d.add("list", keep);
-            return Store.paged(d, "list", r);
+            throw new StandIn.Fail(-1, "该门店顾问不存在");
+        });
+
+        // ---- 门店优惠券: type 0 未使用, 1 已使用, 2 已过期 (the app picks the row layout by couponStatus);
+        // the tab counts and the rows come from the same coupons ----
+        s.on("index.php/external/Customer/getCouponList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            int[] counts = new int[3];
+            for (JsonObject c : st.list("coupons")) {
+                int status = c.get("couponStatus").getAsInt();
+                if (status >= 0 && status < counts.length) {
+                    counts[status]++;
+                }
+                if (status == r.num("type", 0)) {
+                    l.add(c);
+                }
+            }
+            JsonObject d = Store.page(l, r);
+            d.addProperty("unusedNumber", counts[0]);
+            d.addProperty("usedNumber", counts[1]);
+            d.addProperty("expiredNumber", counts[2]);
+            d.addProperty("type", r.num("type", 0));
+            return d;
         });
 
         // ---- 购物车 ----

@@ -196,7 +196,7 @@ final class RoutesTool {
                 d.addProperty("photo", me.getAsJsonObject("photo").get("medium").getAsString());
                 d.addProperty("integral", me.get("total_integral").getAsInt());
                 d.add("group", me.get("group"));
-                d.addProperty("my_product_num", st.list("iorders:" + uid(me)).size());
+                d.addProperty("my_product_num", iorders(st, me).size());
                 d.addProperty("is_sgin_in", signedToday(st, me) ? 1 : 0);
             }
             return Store.paged(d, "exchangePage.list", r);
@@ -229,22 +229,25 @@ final class RoutesTool {
             if (me.get("total_integral").getAsInt() < cost) {
                 return new JsonPrimitive(4);
             }
-            if (p.get("type").getAsInt() == 1 && r.str("consignee_id").isEmpty()) {
+            JsonObject address = address(st, me, r.str("consignee_id"));
+            if (p.get("type").getAsInt() == 1 && address == null) {
                 return new JsonPrimitive(1);
             }
             Routes.addPoints(me, -cost);
             String id = st.newId();
-            st.list("iorders:" + uid(me)).add(0, o("id", id, "uid", uid(me), "name", str(p, "name"), "smallPicture", str(p, "smallPicture"),
+            JsonObject order = o("id", id, "uid", uid(me), "name", str(p, "name"), "smallPicture", str(p, "smallPicture"),
                     "code", "", "expiryTime", 0, "type", p.get("type"), "source", 1, "sourceId", RoutesNote.parseInt(r.str("exchange_id")),
-                    "consigneeId", r.str("consignee_id"), "status", 1, "createTime", Store.now(), "expressCompany", "", "expressNum", "",
-                    "integral", String.valueOf(cost)));
+                    "instruction", str(p, "instruction"), "status", 1, "createTime", Store.now(), "expressCompany", "", "expressNum", "",
+                    "integral", String.valueOf(cost));
+            consignee(order, address);
+            iorders(st, me).add(0, order);
             st.list("integral:" + uid(me)).add(0, o("id", Long.parseLong(id), "eventname", "兑换商品", "num", -cost, "time", Store.now() * 1000));
             return new JsonPrimitive(0);
         });
         for (String p : new String[]{"jbaobao/integral/productBox/entityProductOrderPage", "jbaobao/integral/productBox/couponProductOrderPage"}) {
             s.on(p, r -> {
                 JsonObject me = r.me();
-                List<JsonObject> all = st.list("iorders:" + uid(me));
+                List<JsonObject> all = iorders(st, me);
                 int entity = 0;
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonObject x : all) {
@@ -259,8 +262,25 @@ final class RoutesTool {
         }
         s.on("jbaobao/integral/productBox/getProductOrder", r -> integralOrder(st, r));
         s.on("jbaobao/integral/productBox/updateOrderConsignee", r -> {
-            integralOrder(st, r).addProperty("consigneeId", r.str("consigneeId"));
+            JsonObject address = address(st, r.me(), r.str("consigneeId"));
+            if (address == null) {
+                throw new StandIn.Fail(-1, "收货地址不存在");
+            }
+            consignee(integralOrder(st, r), address);
             return new JsonObject();
+        });
+        s.on("jbaobao/integral/productBox/getLogistics", r -> {
+            // 物流公司、单号与各站记录取自该订单
+            JsonObject x = integralOrder(st, r);
+            if (str(x, "expressNum").isEmpty()) {
+                throw new StandIn.Fail(-1, "该订单暂无物流信息");
+            }
+            JsonObject d = st.seedObj(r.path);
+            d.addProperty("expName", str(x, "expressCompany"));
+            d.addProperty("number", str(x, "expressNum"));
+            d.addProperty("issign", x.get("status").getAsInt() == 4 ? "1" : "0");
+            d.add("list", x.has("traces") ? x.get("traces") : new JsonArray());
+            return d;
         });
         s.on("jbaobao/integral/productBox/confirmGoods", r -> {
             integralOrder(st, r).addProperty("status", 4); // 1 待发货, 2 已发货, 4 已完成
@@ -282,9 +302,16 @@ final class RoutesTool {
             JsonObject me = r.meOrNull();
             JsonObject p = d.getAsJsonObject("tryProduct");
             String id = r.str("product_id");
+            JsonObject item = tryProduct(st, id);
+            for (String k : new String[]{"id", "title", "thumb", "status", "start_time"}) {
+                p.add(k, item.get(k));
+            }
             p.addProperty("product_id", id);
-            p.addProperty("id", id);
-            p.addProperty("request_num", p.get("request_num").getAsInt() + count(st, "tryapply", "product_id", id));
+            p.addProperty("product_name", str(item, "title"));
+            p.addProperty("product_thumb", str(item, "thumb"));
+            p.addProperty("total_num", str(item, "total_num"));
+            tryapply(st);
+            p.addProperty("request_num", item.get("request_num").getAsInt() + count(st, "tryapply", "product_id", id));
             p.addProperty("is_applied", me != null && applied(st, me, id) != null ? 1 : 0);
             return d;
         });
@@ -297,9 +324,9 @@ final class RoutesTool {
             if (r.str("consignee").isEmpty() || r.str("mobile").isEmpty() || r.str("address").isEmpty()) {
                 throw new StandIn.Fail(-1, "请填写完整的收货信息");
             }
-            JsonObject seed = st.seedObj("jbaobao/tryCenter/getTryCenterDetail").getAsJsonObject("tryProduct");
-            st.list("tryapply").add(o("uid", uid(me), "request_id", st.newId(), "product_id", id, "status", 0, "report_id", "",
-                    "title", str(seed, "title"), "thumb", str(seed, "thumb"), "create_time", Store.now()));
+            JsonObject item = tryProduct(st, id);
+            tryapply(st).add(o("uid", uid(me), "request_id", st.newId(), "product_id", id, "status", 0, "report_id", "",
+                    "title", str(item, "title"), "thumb", str(item, "thumb"), "create_time", Store.now()));
             return Store.paged(st.seed(r.path), "list", r);
         });
         s.on("jbaobao/tryCenter/addTryRemind", r -> {
@@ -310,7 +337,7 @@ final class RoutesTool {
         s.on("jbaobao/tryCenter/getMyApplyRecordList", r -> {
             JsonObject me = r.me();
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject a : st.list("tryapply")) {
+            for (JsonObject a : tryapply(st)) {
                 if (str(a, "uid").equals(uid(me))) {
                     l.add(0, a);
                 }
@@ -325,6 +352,7 @@ final class RoutesTool {
             }
             String id = st.newId();
             a.addProperty("report_id", id);
+            a.addProperty("status", 31); // 报告已提交：查看报告
             JsonArray pics = new JsonArray();
             for (String p : r.str("pictures").split(",")) {
                 if (!p.isEmpty()) {
@@ -344,18 +372,21 @@ final class RoutesTool {
             return Store.page(l, r);
         });
         s.on("jbaobao/tryCenter/getTryReportDetail", r -> {
+            // 该 id 的报告（用户写的或种子里的）及其下的评论（type 12）
+            JsonObject x = report(st, r.str("report_id"));
             JsonObject d = st.seedObj(r.path);
-            for (JsonObject x : reports(st, null, null)) {
-                if (str(x, "report_id").equals(r.str("report_id"))) {
-                    JsonObject info = d.getAsJsonObject("notes_info");
-                    info.addProperty("id", str(x, "report_id"));
-                    info.addProperty("uid", str(x, "uid"));
-                    info.addProperty("nickname", str(x, "nickname"));
-                    info.addProperty("content", str(x, "content"));
-                    info.add("pictures", x.get("pictures"));
-                    info.addProperty("create_time", x.get("create_time").getAsLong());
-                }
+            JsonObject info = d.getAsJsonObject("notes_info");
+            for (String k : new String[]{"uid", "nickname", "photo", "group", "content", "pictures", "create_time", "top", "support"}) {
+                info.add(k, x.get(k));
             }
+            info.addProperty("id", str(x, "report_id"));
+            info.addProperty("pictures_count", String.valueOf(x.getAsJsonArray("pictures").size()));
+            List<JsonObject> cs = RoutesNote.comments(st, "12", str(x, "report_id"), "0", r.meOrNull());
+            info.addProperty("comment", cs.size());
+            d.add("comment_list", Store.page(cs, r));
+            List<JsonObject> hot = new ArrayList<>(cs);
+            hot.sort((a, b) -> b.get("support").getAsInt() - a.get("support").getAsInt());
+            d.add("hot_comment_list", Store.page(hot.subList(0, Math.min(3, hot.size())), Routes.pageAll()));
             return d;
         });
 
@@ -388,7 +419,7 @@ final class RoutesTool {
             JsonObject desire = pick(st, "index.php/V3/Wish/getList", "id", r.str("desire_id"));
             JsonObject prize = pick(st, "index.php/V3/Wish/getPrizeList", "prize_id", r.str("prize_id"));
             String id = st.newId();
-            st.list("wishes:" + uid(me)).add(0, o("user_desire_id", Integer.parseInt(id), "desire_id", r.num("desire_id", 1),
+            wishes(st, me).add(0, o("user_desire_id", Integer.parseInt(id), "desire_id", r.num("desire_id", 1),
                     "prize_id", r.num("prize_id", 1), "desire_name", str(desire, "title"), "desire_title", str(desire, "title"),
                     "prize_name", str(prize, "prize_name"), "prize_thumb", str(prize, "thumb"), "message", r.str("message"),
                     "water_droplets", 0.0, "complete_water_droplets", Double.parseDouble(str(prize, "water_droplets")),
@@ -403,7 +434,7 @@ final class RoutesTool {
             JsonObject me = r.me();
             int done = (int) r.num("type", 0);
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject w : st.list("wishes:" + uid(me))) {
+            for (JsonObject w : wishes(st, me)) {
                 if ((w.get("status").getAsInt() >= 1) == (done == 1)) {
                     l.add(w);
                 }
@@ -525,16 +556,87 @@ final class RoutesTool {
         return false;
     }
 
-    private static JsonObject integralOrder(Store st, StandIn.Req r) {
-        JsonObject x = st.find("iorders:" + uid(r.me()), "id", r.str("orderId"));
-        if (x == null) {
-            throw new StandIn.Fail(-1, "订单不存在");
+    /** The user's points orders: the seeded ones (entityProductOrderPage's list, by uid) and those the user exchanged. */
+    private static List<JsonObject> iorders(Store st, JsonObject me) {
+        return records(st, "iorders:" + uid(me), "jbaobao/integral/productBox/entityProductOrderPage", "productOrderList", uid(me));
+    }
+
+    /**
+     * A record list that, on its first use, takes in the seeded records that the seed data of path holds under key
+     * (only those of the user uid, where uid is not null): the states a real server reaches later.
+     */
+    private static List<JsonObject> records(Store st, String list, String path, String key, String uid) {
+        List<JsonObject> l = st.list(list);
+        if (st.find("seeded", "list", list) == null) {
+            st.list("seeded").add(o("list", list));
+            for (JsonElement e : st.seedObj(path).getAsJsonArray(key)) {
+                if (uid == null || str(e.getAsJsonObject(), "uid").equals(uid)) {
+                    l.add(e.getAsJsonObject());
+                }
+            }
         }
-        return x;
+        return l;
+    }
+
+    /** The user's address of this id, or null. */
+    private static JsonObject address(Store st, JsonObject me, String id) {
+        for (JsonObject a : Routes.addresses(st, me)) {
+            if (str(a, "id").equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the address fields of the consignee (none: empty) on a points order. */
+    private static void consignee(JsonObject order, JsonObject a) {
+        for (String k : new String[]{"consignee", "mobile", "province", "city", "county", "address"}) {
+            order.addProperty(k, str(a, k));
+        }
+        order.addProperty("consigneeId", str(a, "id"));
+    }
+
+    private static JsonObject integralOrder(Store st, StandIn.Req r) {
+        for (JsonObject x : iorders(st, r.me())) {
+            if (str(x, "id").equals(r.str("orderId"))) {
+                return x;
+            }
+        }
+        throw new StandIn.Fail(-1, "订单不存在");
+    }
+
+    /** The tryout product of this id (the tryout center's list). */
+    private static JsonObject tryProduct(Store st, String id) {
+        for (JsonElement e : st.seedObj("jbaobao/tryCenter/getTryCenterData").getAsJsonArray("tryProducts")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StandIn.Fail(-1, "试用商品不存在");
+    }
+
+    /** Every tryout application: the seeded ones (already approved, shipped and so on) and those the users sent. */
+    private static List<JsonObject> tryapply(Store st) {
+        return records(st, "tryapply", "jbaobao/tryCenter/getMyApplyRecordList", "list", null);
+    }
+
+    /** The report of this id, one a user wrote or one of the seeded report list. */
+    private static JsonObject report(Store st, String id) {
+        for (JsonObject x : reports(st, null, null)) {
+            if (str(x, "report_id").equals(id)) {
+                return x;
+            }
+        }
+        for (JsonElement e : st.seedObj("jbaobao/tryCenter/getTryReportList").getAsJsonArray("list")) {
+            if (str(e.getAsJsonObject(), "report_id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StandIn.Fail(-1, "试用报告不存在");
     }
 
     private static JsonObject applied(Store st, JsonObject me, String productId) {
-        for (JsonObject a : st.list("tryapply")) {
+        for (JsonObject a : tryapply(st)) {
             if (str(a, "uid").equals(uid(me)) && str(a, "product_id").equals(productId)) {
                 return a;
             }
@@ -557,8 +659,13 @@ final class RoutesTool {
         return l;
     }
 
+    /** The user's wishes: the seeded ones (myWish's list, by uid; e.g. one whose drops are complete) and those made. */
+    private static List<JsonObject> wishes(Store st, JsonObject me) {
+        return records(st, "wishes:" + uid(me), "index.php/V3/Wish/myWish", "list", uid(me));
+    }
+
     private static JsonObject wish(Store st, JsonObject me) {
-        List<JsonObject> l = st.list("wishes:" + uid(me));
+        List<JsonObject> l = wishes(st, me);
         return l.isEmpty() ? null : l.get(0);
     }
 
@@ -582,7 +689,12 @@ final class RoutesTool {
 
     private static JsonObject wishOrder(Store st, StandIn.Req r, boolean exchange) {
         JsonObject me = r.me();
-        JsonObject w = st.find("wishes:" + uid(me), "user_desire_id", r.str("user_desire_id"));
+        JsonObject w = null;
+        for (JsonObject x : wishes(st, me)) {
+            if (str(x, "user_desire_id").equals(r.str("user_desire_id"))) {
+                w = x;
+            }
+        }
         if (w == null) {
             throw new StandIn.Fail(-1, "心愿不存在");
         }
