@@ -143,9 +143,7 @@ public class WishJobsTest {
     @Test
     public void redeemsTheCompletedWishToAnAddress() throws Exception {
         login("13800138004");
-        call("index.php/V3/Wish/post", "{\"desire_id\":3,\"prize_id\":1,\"message\":\"\"}");
-        JsonObject wish = AppDriver.SERVER.store().list("wishes:" + SpUtil.getInstance().getString("user_id", "")).get(0);
-        wish.addProperty("status", 1); // 水滴已收满：心愿达成
+        // 水滴已收满、心愿达成（种子数据）
         AppDriver app = AppDriver.start(MyWishActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyWishActivity.class));
         assertTrue(app.has("还没有进行中的愿望，去许愿"));
         app.tap("领取奖品");
@@ -153,6 +151,7 @@ public class WishJobsTest {
         assertEquals("新生儿黄疸的护理要点", ((TextView) app.find("goods_name", null)).getText().toString());
         app.tap("confirm_btn");
         assertTrue(app.top() instanceof WishOrderSuccessActivity);
+        JsonObject wish = AppDriver.SERVER.store().list("wishes:" + SpUtil.getInstance().getString("user_id", "")).get(0);
         assertEquals(2, wish.get("status").getAsInt());
         assertTrue(wish.has("consignee_id"));
         app.finishAll();

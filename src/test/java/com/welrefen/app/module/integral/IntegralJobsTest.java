@@ -68,7 +68,10 @@ public class IntegralJobsTest {
         app.finishAll();
     }
 
-    /** I3: a product exchanged for points after the confirm dialog; my points orders open, listing it as waiting for delivery. */
+    /**
+     * I3: a product exchanged for points after the confirm dialog; my points orders open, listing it as waiting for
+     * delivery; its detail shows the address and the instruction, and another address chosen there is kept.
+     */
     @Test
     public void exchangeProductForPoints() throws Exception {
         login("13800138001");
@@ -82,27 +85,25 @@ public class IntegralJobsTest {
         app.settle();
         assertEquals(before - 21, myPoints());
         assertEquals(IntegralOrderIndexActivity.class, app.top().getClass());
-        assertTrue(app.has("实物(1)") && app.has("宝宝洗护套装") && app.has("待发货"));
+        assertTrue(app.has("实物(2)") && app.has("宝宝洗护套装") && app.has("待发货"));
+        app.tap("宝宝洗护套装");
+        assertTrue(app.has("广东省广州市天河区 体育西路123号") && app.has("说明：兑换成功后7个工作日内发货"));
+        app.tap("consignee_modify").tap("北京市朝阳区 建国路88号");
+        JsonObject order = get("jbaobao/integral/productBox/entityProductOrderPage").getAsJsonObject("data").getAsJsonArray("productOrderList").get(0).getAsJsonObject();
+        assertEquals("建国路88号", order.get("address").getAsString());
         app.finishAll();
     }
 
-    /** I4: a shipped points order is confirmed as received from my points orders. */
+    /** I4: my points order that has been shipped shows its logistics and is confirmed as received from my points orders. */
     @Test
     public void confirmPointsOrderReceived() throws Exception {
         login("13800138001");
-        String uid = SpUtil.getInstance().getString("user_id", null);
-        JsonObject order = new JsonObject();
-        order.addProperty("id", "900");
-        order.addProperty("name", "婴儿纯棉连体衣");
-        order.addProperty("type", 1);
-        order.addProperty("source", 1);
-        order.addProperty("status", 2);
-        order.addProperty("createTime", System.currentTimeMillis() / 1000);
-        AppDriver.SERVER.store().list("iorders:" + uid).add(order);
         AppDriver app = open(IntegralOrderIndexActivity.class);
         assertTrue(app.has("已发货"));
-        app.tap("confirm_btn");
-        assertEquals(4, order.get("status").getAsInt());
+        app.tap("logistic_btn");
+        assertTrue(app.has("运单编号：SF1000000701"));
+        app.back().tap("confirm_btn");
+        assertEquals(4, get("jbaobao/integral/productBox/getProductOrder?orderId=701").getAsJsonObject("data").get("status").getAsInt());
         assertTrue(app.has("已完成") && !app.has("confirm_btn"));
         app.finishAll();
     }

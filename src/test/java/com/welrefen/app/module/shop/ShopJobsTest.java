@@ -19,6 +19,7 @@ import com.welrefen.app.AppDriver;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressManageActivity;
 import com.welrefen.app.model.user.UserInfoModel;
+import com.welrefen.app.module.main.MainActivity;
 import com.welrefen.app.module.shop.activity.ShopActDetailActivity;
 import com.welrefen.app.module.shop.activity.ShopActIndexActivity;
 import com.welrefen.app.module.shop.activity.ShopAdviserChatActivity;
@@ -35,7 +36,6 @@ import com.welrefen.app.module.shop.activity.ShopProductListActivity;
 import com.welrefen.app.module.shop.activity.ShopProductPreOrderActivity;
 import com.welrefen.app.module.shop.activity.ShopProductSearchActivity;
 import com.welrefen.app.module.shop.activity.ShopSpecialFieldIndexActivity;
-import com.welrefen.app.module.shop.activity.ShopStoreIndexActivity;
 import com.welrefen.app.module.shop.activity.ShopSubjectIndexActivity;
 import com.welrefen.app.module.user.activity.UserCouponListActivity;
 import com.welrefen.app.module.user.activity.UserMemberCardActivity;
@@ -114,17 +114,28 @@ public class ShopJobsTest {
         return null;
     }
 
-    /** SH1: a store from the list, one of its advisers, bound, and the chat with that adviser opens. */
+    /** Logs in and taps the shop tab of the main screen (after closing the new-user coupon shown on its start). */
+    static AppDriver shopTab(String mobile) throws Exception {
+        login(mobile);
+        return open(MainActivity.class).tap("close_btn").tap("tab_discovery_text");
+    }
+
+    /**
+     * SH1: the shop tab, with no adviser yet, leads to the store list; a store's adviser is bound and the chat with
+     * that adviser opens. Logged in again, the shop tab opens the shop.
+     */
     @Test
     public void chooseStoreAndBindAdviser() throws Exception {
-        login("13800138001");
-        AppDriver app = open(ShopStoreIndexActivity.class);
+        AppDriver app = shopTab("13800138001");
         assertTrue(app.has("850m"));
         app.tap("contact_service_adviser");
         app.tap("豆豆妈");
         assertEquals(ShopAdviserChatActivity.class, app.top().getClass());
         String url = app.top().getIntent().getStringExtra("url");
         assertTrue(url, url.contains(SpUtil.getInstance().getString("user_token", null)));
+        app.finishAll();
+        app = shopTab("13800138001");
+        assertEquals(ShopIndexActivity.class, app.top().getClass());
         app.finishAll();
     }
 
@@ -139,12 +150,13 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
-    /** SH3: the shop's home tab shows the stand-in's banners; the search button opens product search. */
+    /** SH3: the shop's home tab shows the stand-in's banners and entries; the search button opens product search. */
     @Test
     public void browseShop() throws Exception {
         login("13800138001");
-        AppDriver app = open(ShopIndexActivity.class);
-        assertTrue(app.has("banner"));
+        post("index.php/external/Customer/bindSale", "{\"storeId\":\"1\",\"salesId\":\"1\"}"); // as in SH1
+        AppDriver app = shopTab("13800138001");
+        assertTrue(app.has("banner") && app.has("积分商城"));
         app.tap("tab_cate_text");
         assertTrue(app.has("cate_list"));
         tapRow(app, "content_list", "宝宝洗护套装");
@@ -315,14 +327,16 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
-    /** SH15: my store coupons under their state tabs, with their validity dates. */
+    /** SH15: my store coupons under their state tabs, as many as the tab counts, with their values and validity dates. */
     @Test
     public void coupons() throws Exception {
         login("13800138001");
         AppDriver app = open(UserCouponListActivity.class);
-        assertTrue(app.has("未使用(1)") && app.has("已使用(1)") && app.has("已过期(1)"));
-        String today = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
-        assertTrue(app.has("  孕期营养怎么补才科学") && app.has(today + " 至 " + today));
+        assertTrue(app.has("未使用(3)") && app.has("已使用(1)") && app.has("已过期(1)"));
+        String from = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date(System.currentTimeMillis() - 30 * 86400000L));
+        assertTrue(app.has("  满99减20元券") && app.has("  到店礼品券") && app.has(from + " 至 2031.01.01"));
+        String price = ((TextView) app.find("price", null)).getText().toString();
+        assertTrue(price, price.contains("20.00"));
         app.finishAll();
     }
 

@@ -109,13 +109,15 @@ public class TryoutJobsTest {
         SpUtil.getInstance().putString("user_def_address", "{\"id\":\"1\",\"consignee\":\"王女士\",\"mobile\":\"13800138000\",\"province\":\"广东省\","
                 + "\"province_id\":19,\"city\":\"广州市\",\"city_id\":202,\"county\":\"天河区\",\"county_id\":1900,\"address\":\"体育西路123号\",\"is_default\":1}");
         AppDriver app = open(TryoutCenterActivity.class);
-        app.tap(string(R.string.tryout_free_apply));
+        ((android.support.v7.widget.RecyclerView) app.find("recycler_view", null)).scrollBy(0, 2000); // down to the tryouts
+        app.settle().tap("宝宝洗护套装");
         assertTrue(app.top() instanceof TryoutDetailActivity);
+        assertTrue(app.has("宝宝洗护套装"));
         app.tap("apply_btn");
         assertTrue(app.top() instanceof TryoutApplyActivity);
         app.tap("confirm_btn");
         assertTrue(app.top() instanceof TryoutApplySuccessActivity);
-        assertTrue(mine(AppDriver.SERVER.store().list("tryapply"), "1"));
+        assertTrue(mine(AppDriver.SERVER.store().list("tryapply"), "2"));
         app.finishAll();
     }
 
@@ -130,6 +132,7 @@ public class TryoutJobsTest {
         ((EditText) dialog.getDialog().findViewById(R.id.view_comment_edit)).setText("试用报告写得很详细");
         dialog.getDialog().findViewById(R.id.view_comment_send).performClick();
         app.settle();
+        assertEquals("1", ((android.widget.TextView) app.find("note_comment_count", null)).getText().toString());
         boolean saved = false;
         for (JsonObject c : AppDriver.SERVER.store().list("comments")) {
             saved |= c.get("content").getAsString().equals("试用报告写得很详细") && c.get("type").getAsString().equals("12");
@@ -141,8 +144,7 @@ public class TryoutJobsTest {
     @Test
     public void writesAReportForMyShippedTryout() throws Exception {
         login("13800138004");
-        AppDriver.SERVER.store().list("tryapply").add(new Gson().fromJson("{\"uid\":\"" + SpUtil.getInstance().getString("user_id", "")
-                + "\",\"request_id\":\"9001\",\"product_id\":\"2\",\"status\":30,\"report_id\":\"\",\"title\":\"宝宝洗护套装\",\"thumb\":\"\",\"create_time\":1765800000}", JsonObject.class));
+        // 审核通过、已发货的试用（种子数据）
         AppDriver app = open(UserTryoutActivity.class);
         assertTrue(app.has("宝宝洗护套装"));
         // 已发货的试用：写试用报告
