@@ -19,6 +19,7 @@ import com.welrefen.app.AppDriver;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressManageActivity;
 import com.welrefen.app.model.user.UserInfoModel;
+import com.welrefen.app.module.home.HomeCouponReceiveActivity;
 import com.welrefen.app.module.main.MainActivity;
 import com.welrefen.app.module.shop.activity.ShopActDetailActivity;
 import com.welrefen.app.module.shop.activity.ShopActIndexActivity;
@@ -117,7 +118,9 @@ public class ShopJobsTest {
     /** Logs in and taps the shop tab of the main screen (after closing the new-user coupon shown on its start). */
     static AppDriver shopTab(String mobile) throws Exception {
         login(mobile);
-        return open(MainActivity.class).tap("close_btn").tap("tab_discovery_text");
+        AppDriver app = open(MainActivity.class);
+        if (app.top() instanceof HomeCouponReceiveActivity) app.tap("close_btn");
+        return app.tap("tab_discovery_text");
     }
 
     /**
