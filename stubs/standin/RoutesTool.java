@@ -310,7 +310,7 @@ final class RoutesTool {
             p.addProperty("product_name", str(item, "title"));
             p.addProperty("product_thumb", str(item, "thumb"));
             p.addProperty("total_num", str(item, "total_num"));
-            tryapply(st);
+            tryapply(st); // the seeded applications count too
             p.addProperty("request_num", item.get("request_num").getAsInt() + count(st, "tryapply", "product_id", id));
             p.addProperty("is_applied", me != null && applied(st, me, id) != null ? 1 : 0);
             return d;
