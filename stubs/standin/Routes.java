@@ -48,12 +48,14 @@ final class Routes {
             if (st.userByMobile(r.str("mobile")) != null) {
                 throw new StandIn.Fail(-1, "该手机号已注册");
             }
+            checkPassword(r.str("password"));
             JsonObject u = newUser(st, r.str("mobile"));
             setPassword(st, u, r.str("password"));
             return login(st, u);
         });
         s.on("index.php/V3/User/newPhoneCodePassword", r -> {
             checkCode(st, r);
+            checkPassword(r.str("password"));
             JsonObject u = st.userByMobile(r.str("mobile"));
             if (u == null) {
                 u = newUser(st, r.str("mobile"));
@@ -176,8 +178,9 @@ final class Routes {
             return new JsonObject();
         });
         s.on("index.php/V3/Userauth/setBabyBirthDay", r -> {
+            // the app sends the due date here (孕期): the user is pregnant
             JsonObject b = r.me().getAsJsonObject("baby");
-            b.addProperty("status", 3);
+            b.addProperty("status", 2);
             b.addProperty("birthday", r.num("birthday", Store.now()));
             return new JsonObject();
         });
@@ -191,7 +194,7 @@ final class Routes {
             JsonObject me = r.me();
             JsonObject target = userOrFail(st, r.str("uid"));
             if (!follows(st, uid(me), uid(target)) && target != me) {
-                st.list("follows").add(o("from", uid(me), "to", uid(target)));
+                st.list("follows").add(o("from", uid(me), "to", uid(target), "create_time", Store.now()));
             }
             return o("id", uid(target), "isAdd", true);
         });
@@ -262,9 +265,43 @@ final class Routes {
             page.add("list", Store.slice(l, pageAll()));
             return page;
         });
+        // 消息：别人对我的笔记的评论、对我的评论的回复、对我的笔记的点赞、对我的关注，新的在前；读第一页即为已读
         s.on("index.php/V3/Msg/getUserNotifyList", r -> {
-            r.me();
-            return Store.paged(st.seed(r.path), st.pageOf(r.path), r);
+            JsonObject me = r.me();
+            List<JsonObject> l = notifications(st, me);
+            if (Store.pageNo(r) == 1) {
+                st.list("notifyRead").removeIf(x -> str(x, "uid").equals(uid(me)));
+                st.list("notifyRead").add(o("uid", uid(me), "time", Store.now()));
+            }
+            return Store.page(l, r);
+        });
+        // 用户等级页：等级与经验值取用户自己的，今日经验与完成次数取今天的经验记录
+        s.on("jbaobao/integralShop/getMyGroup", r -> {
+            JsonObject me = r.me();
+            JsonObject g = level(me);
+            JsonObject d = st.seedObj(r.path);
+            String day = String.valueOf(Store.now() / 86400);
+            int today = 0;
+            for (JsonObject e : st.list("empirical:" + uid(me))) {
+                today += str(e, "day").equals(day) ? e.get("num").getAsInt() : 0;
+            }
+            for (JsonElement rule : d.getAsJsonArray("todayMemberEmpiricalRules")) {
+                int n = 0;
+                for (JsonObject e : st.list("empirical:" + uid(me))) {
+                    n += str(e, "day").equals(day) && str(e, "rule").equals(str(rule.getAsJsonObject(), "id")) ? 1 : 0;
+                }
+                rule.getAsJsonObject().addProperty("count", n);
+            }
+            JsonArray rules = new JsonArray();
+            for (int i = 1; i <= Math.max(6, g.get("gid").getAsInt() + 1); i++) {
+                rules.add(o("id", String.valueOf(i), "grade", String.valueOf(i), "experience", String.valueOf(i * 100),
+                        "empiricalLow", String.valueOf((i - 1) * 100), "empiricalHigh", String.valueOf(i * 100 - 1), "type", 1));
+            }
+            d.add("group", g);
+            d.addProperty("totalEmpiricalValue", String.valueOf(g.get("empirical").getAsInt()));
+            d.addProperty("todayEmpiricalValue", String.valueOf(today));
+            d.add("groupRules", rules);
+            return d;
         });
 
         // ---- 首页 ----
@@ -301,7 +338,20 @@ final class Routes {
             }
             return new JsonObject();
         });
-        s.on("index.php/external/Chat/unreadCount", r -> o("totalNumber", 0));
+        // 首页顾问消息角标：绑定门店顾问发来而未读的条数（未登录或未绑定为 0）；打开会话即已读
+        s.on("index.php/external/Chat/unreadCount", r -> {
+            JsonObject me = r.meOrNull();
+            JsonElement store = me == null ? null : me.get("bind_store");
+            return o("totalNumber", store != null && store.isJsonObject() && store.getAsJsonObject().has("unreadCount")
+                    ? store.getAsJsonObject().get("unreadCount").getAsInt() : 0);
+        });
+        s.on("index.php/external/Chat/updateUserSaleLastTime", r -> {
+            JsonElement store = r.me().get("bind_store");
+            if (store != null && store.isJsonObject() && store.getAsJsonObject().has("unreadCount")) {
+                store.getAsJsonObject().addProperty("unreadCount", 0);
+            }
+            return new JsonObject();
+        });
         s.on("index.php/V4/Weather/getWeather", r -> {
             JsonObject d = st.seedObj(r.path);
             if (!r.str("city_name").isEmpty()) {
@@ -347,9 +397,32 @@ final class Routes {
             return e;
         });
         s.on("index.php/V3/Guide/listEvent", r -> Store.page(eventDays(st, r.me(), 0, Long.MAX_VALUE), r));
+        // 所问月份的每一天一条（第 1 天在下标 0），时区与 app 相同；孕期按预产期(start_time)算孕周，出生后按生日算月龄
         s.on("index.php/V3/Guide/calendar", r -> {
-            long from = r.num("show_month", r.num("start_time", 0));
-            List<JsonObject> days = eventDays(st, r.me(), from, from + 42L * 86400);
+            JsonObject me = r.me();
+            java.time.ZoneId z = java.time.ZoneId.systemDefault();
+            java.time.LocalDate first = java.time.Instant.ofEpochSecond(r.num("show_month", Store.now())).atZone(z).toLocalDate().withDayOfMonth(1);
+            java.time.LocalDate start = java.time.Instant.ofEpochSecond(r.num("start_time", 0)).atZone(z).toLocalDate();
+            long from = first.atStartOfDay(z).toEpochSecond();
+            List<JsonObject> events = eventDays(st, me, from, first.plusMonths(1).atStartOfDay(z).toEpochSecond());
+            List<JsonObject> days = new ArrayList<>();
+            for (java.time.LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
+                JsonObject day = calendarDay(d, z);
+                for (JsonObject e : events) {
+                    if (e.get("date_time").getAsLong() == day.get("date_time").getAsLong()) {
+                        day = e;
+                    }
+                }
+                long n = java.time.temporal.ChronoUnit.DAYS.between(start, d);
+                if (r.num("state", 2) == 2) {
+                    n += 280;
+                    day.addProperty("sub_title", n < 0 || n > 300 ? "" : "孕" + n / 7 + "周" + (n % 7 == 0 ? "" : n % 7 + "天"));
+                } else {
+                    java.time.Period p = java.time.Period.between(start, d);
+                    day.addProperty("sub_title", n < 0 ? "" : p.toTotalMonths() + "个月" + (p.getDays() == 0 ? "" : p.getDays() + "天"));
+                }
+                days.add(day);
+            }
             JsonObject page = Store.page(days, r);
             page.add("list", Store.slice(days, pageAll()));
             return page;
@@ -474,10 +547,14 @@ final class Routes {
     }
 
     private static void setPassword(Store st, JsonObject u, String password) {
+        checkPassword(password);
+        st.passwords.put(uid(u), password);
+    }
+
+    private static void checkPassword(String password) {
         if (password.length() < 6) {
             throw new StandIn.Fail(-1, "密码至少6位");
         }
-        st.passwords.put(uid(u), password);
     }
 
     static JsonObject newUser(Store st, String mobile) {
@@ -551,7 +628,7 @@ final class Routes {
         return o("uid", uid(u), "nickname", str(u, "nickname"), "photo", u.getAsJsonObject("photo").get("medium").getAsString(),
                 "group", u.get("group"), "is_follow", me != null && follows(st, uid(me), uid(u)) ? 1 : 0,
                 "note_count", count(st, "notes", "uid", uid(u)), "signature", str(u, "signature"),
-                "support_count", count(st, "follows", "to", uid(u)));
+                "support_count", count(st, "supports", "owner", uid(u)));
     }
 
     /** The user as NoteUserInfoBean (a user's home page). */
@@ -601,9 +678,66 @@ final class Routes {
             addPoints(me, n);
         } else {
             JsonObject g = me.getAsJsonObject("group");
+            int gid = g.get("gid").getAsInt();
             g.addProperty("empirical", g.get("empirical").getAsInt() + n);
+            return o("integral", n, "upgrade", level(me).get("gid").getAsInt() > gid ? 1 : 0, "gname", str(me.getAsJsonObject("group"), "gname"));
         }
         return o("integral", n, "upgrade", 0, "gname", str(me.getAsJsonObject("group"), "gname"));
+    }
+
+    /** The user's group set from the experience: level n spans (n-1)*100 to n*100 - 1. */
+    static JsonObject level(JsonObject me) {
+        JsonObject g = me.getAsJsonObject("group");
+        int gid = g.get("empirical").getAsInt() / 100 + 1;
+        g.addProperty("gid", gid);
+        g.addProperty("gname", String.valueOf(gid));
+        g.addProperty("low", (gid - 1) * 100);
+        g.addProperty("high", gid * 100);
+        g.addProperty("empirical_next", gid * 100);
+        return g;
+    }
+
+    /** Messages (UserMessageItemModel) from the comments, replies, likes and follows that others aimed at the user. */
+    private static List<JsonObject> notifications(Store st, JsonObject me) {
+        List<JsonObject> l = new ArrayList<>();
+        JsonObject read = st.find("notifyRead", "uid", uid(me));
+        for (JsonObject c : st.list("comments")) {
+            JsonObject parent = st.find("comments", "id", str(c, "parent_id"));
+            JsonObject note = st.find("notes", "id", str(c, "data_id"));
+            boolean reply = parent != null && str(parent, "uid").equals(uid(me));
+            if (!str(c, "uid").equals(uid(me)) && (reply || parent == null && RoutesNote.NOTE.equals(str(c, "type"))
+                    && note != null && str(note, "uid").equals(uid(me)))) {
+                l.add(notification(st, c, reply ? "reply" : "comment", note, read));
+            }
+        }
+        for (JsonObject x : st.list("supports")) {
+            JsonObject note = st.find("notes", "id", str(x, "id"));
+            if (str(x, "owner").equals(uid(me)) && !str(x, "uid").equals(uid(me)) && RoutesNote.NOTE.equals(str(x, "type")) && note != null) {
+                l.add(notification(st, x, "support", note, read));
+            }
+        }
+        for (JsonObject f : st.list("follows")) {
+            if (str(f, "to").equals(uid(me))) {
+                l.add(notification(st, o("uid", str(f, "from"), "create_time", f.has("create_time") ? f.get("create_time") : new JsonPrimitive(0)), "follow", null, read));
+            }
+        }
+        l.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
+        for (int i = 0; i < l.size(); i++) {
+            l.get(i).addProperty("messageid", i + 1);
+        }
+        return l;
+    }
+
+    private static JsonObject notification(Store st, JsonObject x, String action, JsonObject note, JsonObject read) {
+        JsonObject u = st.users.get(str(x, "uid"));
+        long time = x.has("create_time") ? x.get("create_time").getAsLong() : note == null ? 0 : note.get("create_time").getAsLong();
+        JsonArray pics = note == null || !note.has("pictures") ? new JsonArray() : note.getAsJsonArray("pictures");
+        JsonObject message = note == null ? o("id", uid(u), "uid", uid(u), "jbb_desc", str(u, "signature"), "thumb", "", "url", "", "thumb_count", 0)
+                : o("id", str(note, "id"), "uid", str(note, "uid"), "jbb_desc", str(note, "content"),
+                "thumb", pics.size() == 0 ? "" : str(pics.get(0).getAsJsonObject(), "small"), "url", str(note, "share_url"), "thumb_count", pics.size());
+        return o("readed", read != null && read.get("time").getAsLong() >= time ? 1 : 0, "create_time", time, "target", note == null ? 0 : 1,
+                "uid", uid(u), "photo", u == null ? "" : u.getAsJsonObject("photo").get("medium").getAsString(), "nickname", str(u, "nickname"),
+                "targetType", note == null ? "user" : "note", "action", action, "title", str(x, "content"), "messagetype", "remind", "message", message);
     }
 
     static void addPoints(JsonObject me, int n) {
@@ -621,17 +755,22 @@ final class Routes {
             if (t < from || t >= to) {
                 continue;
             }
-            long day = t - Math.floorMod(t + 8 * 3600, 86400);
+            java.time.ZoneId z = java.time.ZoneId.systemDefault();
+            java.time.LocalDate d = java.time.Instant.ofEpochSecond(t).atZone(z).toLocalDate();
             JsonObject last = days.isEmpty() ? null : days.get(days.size() - 1);
-            if (last == null || last.get("date_time").getAsLong() != day) {
-                java.time.LocalDate d = java.time.Instant.ofEpochSecond(day + 8 * 3600).atZone(java.time.ZoneOffset.UTC).toLocalDate();
-                last = o("date_time", day, "date", d.getMonthValue() + "月" + d.getDayOfMonth() + "日",
-                        "week", "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1), "sub_title", "", "events", new JsonArray());
+            if (last == null || last.get("date_time").getAsLong() != d.atStartOfDay(z).toEpochSecond()) {
+                last = calendarDay(d, z);
                 days.add(last);
             }
             last.getAsJsonArray("events").add(e.deepCopy());
         }
         return days;
+    }
+
+    /** One calendar day (CalendarIndexBean) without events; date_time is its midnight in the zone. */
+    private static JsonObject calendarDay(java.time.LocalDate d, java.time.ZoneId z) {
+        return o("date_time", d.atStartOfDay(z).toEpochSecond(), "date", d.getMonthValue() + "月" + d.getDayOfMonth() + "日",
+                "week", "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1), "sub_title", "", "events", new JsonArray());
     }
 
     private static JsonObject searchHot(Store st, StandIn.Req r) {

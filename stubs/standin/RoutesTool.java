@@ -63,8 +63,70 @@ final class RoutesTool {
             return o("month", month, "list", l);
         });
 
-        // ---- 孕周查询：与育儿周信息同样的周导航与本周内容 ----
-        s.on("index.php/V3/Guide/getWeekMonQuaList", r -> st.seedObj("index.php/V3/Guide/weekInfo"));
+        // ---- 孕周/育儿指南：按所传的孕周(week)或月龄(month)；都没传时按用户存的状态与日期 ----
+        s.on("index.php/V3/Guide/weekInfo", r -> weekInfo(st, r));
+        s.on("index.php/V3/Guide/getWeekMonQuaList", r -> weekInfo(st, r));
+        // 育儿指南三个阶段：1 为 0–1 岁，2 为 1–3 岁，3 为 3–6 岁，每月一条
+        s.on("index.php/V3/Guide/getBornNavList", r -> {
+            int stage = (int) Math.max(1, Math.min(3, r.num("type", 1)));
+            JsonObject seed = st.seedObj(r.path).getAsJsonArray("nav_list").get(0).getAsJsonObject();
+            JsonArray l = new JsonArray();
+            for (int m = stage == 1 ? 1 : stage == 2 ? 13 : 37; m <= (stage == 1 ? 12 : stage == 2 ? 36 : 72); m++) {
+                l.add(o("title", "宝宝" + monthLabel(m), "introduction", monthLabel(m) + "：" + str(seed, "introduction"),
+                        "url", "Guide/weekInfo?month=" + m));
+            }
+            return o("nav_list", l);
+        });
+        // 语音指南：state 2 孕期（每 4 周一段），3 育儿（每 3 个月一段）
+        s.on("index.php/V3/Guide/audioGuide", r -> {
+            JsonObject d = st.seedObj(r.path);
+            JsonObject page = Store.page(voices(d.getAsJsonArray("list"), (int) r.num("state", 2)), r);
+            page.add("expert_info", d.get("expert_info"));
+            return page;
+        });
+
+        // ---- 新手父母一百问（按分类，0 为全部）、成长里程碑（按分类）、膳食指南（按人群与食材） ----
+        s.on("index.php/V3/Parentask/getAskDatasByCate", r -> {
+            List<JsonObject> l = byKey(st.seedObj(r.path).getAsJsonArray("askDatas"), "cate_id", r.num("cate_id", 0) == 0 ? null : r.str("cate_id"));
+            return o("askDatas", Store.slice(l, r));
+        });
+        s.on("index.php/V3/Milestone/lists", r -> {
+            JsonObject d = st.seedObj(r.path);
+            List<JsonObject> cat = byKey(d.getAsJsonArray("cat_list"), "cat_id", r.str("cat_id"));
+            if (cat.isEmpty()) {
+                throw new StandIn.Fail(-1, "分类不存在");
+            }
+            d.addProperty("cat_id", RoutesNote.parseInt(r.str("cat_id")));
+            d.addProperty("cat_name", str(cat.get(0), "cat_name"));
+            d.addProperty("icon_url", str(cat.get(0), "icon_url"));
+            d.add("info_list", arr(byKey(d.getAsJsonArray("info_list"), "cat_id", r.str("cat_id"))));
+            return d;
+        });
+        s.on("index.php/V3/FoodGuide/getGuideListAndGuideIngredients", r -> {
+            JsonObject d = st.seedObj(r.path);
+            return o("guideList", arr(byKey(d.getAsJsonArray("guideList"), "crowd_id", r.str("id"))),
+                    "guideIngredients", arr(byKey(d.getAsJsonArray("guideIngredients"), "crowd_id", r.str("id"))));
+        });
+        s.on("index.php/V3/FoodGuide/getDetail", r -> {
+            List<JsonObject> found = byKey(st.seedObj("index.php/V3/FoodGuide/getGuideListAndGuideIngredients").getAsJsonArray("guideIngredients"), "id", r.str("id"));
+            if (found.isEmpty()) {
+                throw new StandIn.Fail(-1, "食材不存在");
+            }
+            JsonObject x = found.get(0);
+            JsonObject d = st.seedObj(r.path);
+            d.add("id", x.get("id"));
+            d.addProperty("name", str(x, "title"));
+            d.addProperty("alias_name", str(x, "title"));
+            d.addProperty("introduction", str(x, "introduction"));
+            d.addProperty("thumb", str(x, "thumb"));
+            JsonArray recipes = new JsonArray();
+            for (JsonElement e : x.getAsJsonArray("recipes")) {
+                JsonObject c = e.getAsJsonObject();
+                recipes.add(o("id", c.get("id"), "recipe_name", str(c, "recipe_name"), "introduction", str(c, "introduction"), "thumb", str(c, "thumb")));
+            }
+            d.add("recipeRecords", recipes);
+            return d;
+        });
 
         // ---- 身高体重 ----
         s.on("index.php/V3/Growing/post", r -> {
@@ -76,11 +138,29 @@ final class RoutesTool {
                 throw new StandIn.Fail(-1, "请输入正确的数值");
             }
             int type = (int) r.num("type", 1);
-            double[] range = type == 1 ? new double[]{45, 120} : new double[]{2.5, 25};
+            long date = r.num("date", Store.now());
+            JsonObject baby = me.getAsJsonObject("baby");
+            double[] range = standard(type, (int) baby.get("sex").getAsLong(), months(baby.get("birthday").getAsLong(), date));
+            // -1 低于、0 正常、1 高于同龄范围；compare 为超过同龄宝宝的百分比（范围两端按 3% 与 97% 计）
+            long compare = Math.max(1, Math.min(99, Math.round(3 + 94 * (v - range[0]) / (range[1] - range[0]))));
             st.list("growth:" + uid(me)).add(o("id", Long.parseLong(st.newId()), "record_value", v, "record_type", type,
-                    "status", v < range[0] ? 1 : v > range[1] ? 3 : 2, "min_value", range[0], "max_value", range[1],
-                    "remark", r.str("remark"), "date", r.num("date", Store.now())));
+                    "status", v < range[0] ? -1 : v > range[1] ? 1 : 0, "min_value", range[0], "max_value", range[1],
+                    "compare", String.valueOf(compare), "remark", r.str("remark"), "date", date));
             return new JsonObject();
+        });
+        s.on("index.php/V3/Growing/getStandard", r -> {
+            JsonObject baby = r.me().getAsJsonObject("baby");
+            long date = r.num("date", Store.now());
+            double[] range = standard((int) r.num("type", 1), (int) r.num("sex", 1), months(baby.get("birthday").getAsLong(), date));
+            return o("age", age(r.me(), date), "min_value", range[0], "max_value", range[1]);
+        });
+        s.on("index.php/V3/Growing/getStandardList", r -> {
+            JsonArray l = new JsonArray();
+            for (int m = 0; m <= 36; m++) {
+                double[] range = standard((int) r.num("type", 1), (int) r.num("sex", 1), m);
+                l.add(o("index", m, "min_value", range[0], "max_value", range[1]));
+            }
+            return o("list", l);
         });
         s.on("index.php/V3/Growing/delete", r -> {
             String id = r.str("id");
@@ -123,7 +203,7 @@ final class RoutesTool {
             for (JsonObject g : recs) {
                 data.add(o("record_type", g.get("record_type"), "record_value", g.get("record_value").getAsString(),
                         "max_value", g.get("max_value").getAsString(), "min_value", g.get("min_value").getAsString(),
-                        "status", g.get("status"), "compare", "", "remark", str(g, "remark"), "id", g.get("id")));
+                        "status", g.get("status"), "compare", str(g, "compare"), "remark", str(g, "remark"), "id", g.get("id")));
             }
             d.add("data", data);
             d.addProperty("uid", uid(me));
@@ -142,7 +222,9 @@ final class RoutesTool {
                 JsonObject x = item.deepCopy();
                 String key = vaccines ? str(item, "month") : str(item, "week");
                 JsonObject done = st.find((vaccines ? "vac:" : "ins:") + uid(me), "key", key);
-                long rec = start + (vaccines ? item.get("month").getAsLong() * 30 : item.get("week").getAsLong() * 7) * DAY;
+                // 疫苗按出生日加月龄；产检收到的是预产期：第 N 周 = 预产期 - (280 - 7N) 天
+                long rec = vaccines ? start + item.get("month").getAsLong() * 30 * DAY
+                        : start - (280 - 7 * item.get("week").getAsLong()) * DAY;
                 x.addProperty("recommendDate", rec);
                 x.addProperty("isFinished", done != null && done.get("isFinished").getAsBoolean());
                 x.addProperty("actuallyDate", done == null ? 0 : done.get("actuallyDate").getAsLong());
@@ -423,6 +505,28 @@ final class RoutesTool {
         s.on("index.php/V3/Wish/confirmExchange", r -> wishOrder(st, r, false));
 
         // ---- 妈妈课堂 ----
+        // 课程目录为 toCoursePage 的课程表：列表按分类(catId)，详情按 courseId，章节为该课程的
+        s.on("jbaobao/course/toCoursePage", r -> {
+            JsonObject d = st.seedObj(r.path);
+            JsonObject list = d.getAsJsonObject("courseList");
+            JsonObject page = Store.page(byKey(list.getAsJsonArray("list"), "catId", r.str("catId").isEmpty() ? null : r.str("catId")), r);
+            page.keySet().forEach(k -> list.add(k, page.get(k)));
+            return d;
+        });
+        for (String p : new String[]{"jbaobao/course/toCourseMedia", "jbaobao/course/getCardAreaDetail"}) {
+            s.on(p, r -> {
+                List<JsonObject> found = byKey(st.seedObj("jbaobao/course/toCoursePage").getAsJsonObject("courseList").getAsJsonArray("list"), "id", r.str("courseId"));
+                if (found.isEmpty()) {
+                    throw new StandIn.Fail(-1, "课程不存在");
+                }
+                JsonObject d = st.seedObj(p);
+                JsonObject course = found.get(0);
+                course.add("coupons", d.getAsJsonObject("course").get("coupons"));
+                d.add("course", course);
+                d.add("courseMediaList", arr(byKey(st.seedObj("jbaobao/course/toCourseMedia").getAsJsonArray("courseMediaList"), "courseId", r.str("courseId"))));
+                return d;
+            });
+        }
         s.on("jbaobao/course/getCoupon", r -> {
             JsonObject me = r.me();
             if (st.find("coupons:" + uid(me), "couponId", r.str("couponId")) != null) {
@@ -457,6 +561,84 @@ final class RoutesTool {
         });
     }
 
+    /** 孕 N 周或宝宝 N 个月的指南：全部周(月)的导航，本周(月)内容取种子的样式，文字与语音随周(月)。 */
+    private static JsonObject weekInfo(Store st, StandIn.Req r) {
+        JsonObject seed = st.seedObj("index.php/V3/Guide/weekInfo");
+        JsonObject me = r.meOrNull();
+        JsonObject baby = me == null ? null : me.getAsJsonObject("baby");
+        long at = baby == null ? 0 : (Store.now() - baby.get("birthday").getAsLong()) / DAY;
+        int status = baby == null ? 0 : baby.get("status").getAsInt();
+        boolean born = !r.str("month").isEmpty() || r.str("week").isEmpty() && !"1".equals(r.str("type")) && status == 3;
+        int n = born ? (int) r.num("month", at / 30 + 1) : (int) r.num("week", status == 2 ? (280 + at) / 7 : r.num("id", 1));
+        n = Math.max(1, Math.min(born ? 72 : 40, n));
+        // GestationWeekActivity 的页签：孕周 type 1 从 1 数起；育儿 type 2/3 从 13 数起
+        JsonArray nav = new JsonArray();
+        for (int i = 1; i <= (born ? 72 : 40); i++) {
+            nav.add(o("title", born ? monthLabel(i) : "孕" + i + "周", "url", "Guide/weekInfo?" + (born ? "month=" : "week=") + i,
+                    "type", born ? (i <= 12 ? 2 : 3) : 1, "time", born ? i + 12 : i));
+        }
+        String label = born ? "宝宝" + monthLabel(n) : "孕" + n + "周";
+        JsonObject w = seed.getAsJsonObject("week_message");
+        w.addProperty("type", born ? (n <= 12 ? 2 : 3) : 1);
+        w.addProperty("id", born ? 100 + n : n);
+        w.addProperty("title", label);
+        w.addProperty("url", "Guide/weekInfo?" + (born ? "month=" : "week=") + n);
+        w.addProperty("time", born ? n + 12 : n);
+        w.addProperty("introduction", label + "：" + str(w, "introduction"));
+        w.addProperty("fetus_tips", label + "：" + str(w, "fetus_tips"));
+        w.addProperty("volume", label);
+        for (JsonElement g : w.getAsJsonArray("list")) {
+            g.getAsJsonObject().addProperty("title", label + " " + str(g.getAsJsonObject(), "title"));
+        }
+        int state = born ? 3 : 2;
+        List<JsonObject> vs = voices(st.seedObj("index.php/V3/Guide/audioGuide").getAsJsonArray("list"), state);
+        int index = Math.min(vs.size() - 1, born ? (n - 1) / 3 : (n - 1) / 4);
+        JsonObject v = vs.get(index);
+        JsonObject a = w.getAsJsonObject("audio_info");
+        a.add("id", v.get("id"));
+        a.addProperty("index", index);
+        a.addProperty("state", state);
+        for (String k : new String[]{"title", "play_url", "play_time", "click"}) {
+            a.add(k, v.get(k));
+        }
+        a.addProperty("play_time_seconds", v.get("play_time_seconds").getAsString());
+        return o("nav_list", nav, "week_message", w);
+    }
+
+    /** 语音指南的条目：孕期每 4 周一段（10 段），育儿每 3 个月一段（12 段）；封面与介绍轮流取种子的条目。 */
+    private static List<JsonObject> voices(JsonArray seed, int state) {
+        boolean born = state == 3;
+        List<JsonObject> l = new ArrayList<>();
+        for (int i = 0; i < (born ? 12 : 10); i++) {
+            JsonObject x = seed.get(i % seed.size()).getAsJsonObject().deepCopy();
+            String label = born ? monthLabel(i * 3 + 1) + "–" + monthLabel(i * 3 + 3) : "孕" + (i * 4 + 1) + "–" + (i * 4 + 4) + "周";
+            int id = state * 100 + i + 1;
+            x.addProperty("id", id);
+            x.addProperty("title", label + (born ? "育儿指南" : "孕期指南"));
+            x.addProperty("week_title", label);
+            x.addProperty("play_url", str(x, "play_url").replaceAll("/\\d+\\.mp3$", "/" + id + ".mp3"));
+            x.addProperty("play_time_seconds", 180 + i * 30);
+            x.addProperty("play_time", String.format(java.util.Locale.ROOT, "%02d:%02d", 3 + i / 2, i % 2 * 30));
+            l.add(x);
+        }
+        return l;
+    }
+
+    private static String monthLabel(int m) {
+        return m < 12 ? m + "个月" : m / 12 + "岁" + (m % 12 == 0 ? "" : m % 12 + "个月");
+    }
+
+    /** The items whose key has this value (all items for null). */
+    private static List<JsonObject> byKey(JsonArray items, String key, String value) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : items) {
+            if (value == null || str(e.getAsJsonObject(), key).equals(value)) {
+                l.add(e.getAsJsonObject());
+            }
+        }
+        return l;
+    }
+
     /** The seeded list item of a path whose key has this value; a wish names a desire and a prize from those lists. */
     private static JsonObject pick(Store st, String path, String key, String value) {
         for (JsonElement e : st.seedObj(path).getAsJsonArray("list")) {
@@ -471,9 +653,9 @@ final class RoutesTool {
         return Routes.count(st, list, key, value);
     }
 
+    /** What the user stored (setLastMenstrual, setPregnantInfo); zeros when nothing was, so that the app sends its own. */
     private static JsonObject cycle(Store st, JsonObject me) {
-        JsonObject p = me.has("pregnant_info") ? me.getAsJsonObject("pregnant_info")
-                : o("lastDate", Store.now() - 10 * DAY, "cycle", 28, "length", 5);
+        JsonObject p = me.has("pregnant_info") ? me.getAsJsonObject("pregnant_info") : o("lastDate", 0, "cycle", 0, "length", 0);
         return o("lastDate", p.get("lastDate"), "cycle", p.get("cycle"), "length", p.get("length"), "month", Store.now());
     }
 
@@ -486,6 +668,37 @@ final class RoutesTool {
         }
         l.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
         return l;
+    }
+
+    /** 月龄（按 30.4 天一月）：出生日到某日，均为秒。 */
+    private static double months(long birthday, long date) {
+        return Math.max(0, (date - birthday) / (30.4375 * DAY));
+    }
+
+    /** 月龄 0–36 的参考月份，与下面的范围一一对应。 */
+    private static final int[] STD_MONTHS = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 15, 18, 21, 24, 30, 36};
+    /** 同龄正常范围（约第 3 到第 97 百分位）：[类型 1 身高 cm / 2 体重 kg][性别 0 女 / 1 男][参考月份] {下限, 上限}。 */
+    private static final double[][][][] STD = {
+        {{{45.6, 52.7}, {50.0, 57.4}, {53.2, 60.9}, {55.8, 63.8}, {58.0, 66.2}, {59.9, 68.2}, {61.5, 70.0}, {62.9, 71.6}, {64.3, 73.2},
+            {65.6, 74.7}, {66.8, 76.1}, {68.0, 77.5}, {69.2, 78.9}, {72.4, 82.7}, {75.2, 86.2}, {77.9, 89.4}, {79.3, 92.2}, {83.6, 97.7}, {87.4, 101.7}},
+         {{46.3, 53.4}, {51.1, 58.4}, {54.7, 62.2}, {57.6, 65.3}, {60.0, 67.8}, {61.9, 69.9}, {63.6, 71.6}, {65.1, 73.2}, {66.5, 74.7},
+            {67.7, 76.2}, {69.0, 77.6}, {70.2, 78.9}, {71.3, 80.2}, {74.4, 83.9}, {77.2, 87.3}, {79.7, 90.4}, {81.4, 93.2}, {85.5, 98.3}, {89.1, 102.5}}},
+        {{{2.4, 4.2}, {3.2, 5.4}, {4.0, 6.5}, {4.6, 7.4}, {5.1, 8.1}, {5.5, 8.7}, {5.8, 9.2}, {6.1, 9.6}, {6.3, 10.0},
+            {6.6, 10.4}, {6.8, 10.7}, {7.0, 11.0}, {7.1, 11.3}, {7.6, 12.1}, {8.1, 12.8}, {8.6, 13.5}, {9.0, 14.3}, {10.0, 15.8}, {10.8, 17.2}},
+         {{2.5, 4.3}, {3.4, 5.7}, {4.4, 7.0}, {5.1, 7.9}, {5.6, 8.6}, {6.1, 9.2}, {6.4, 9.7}, {6.7, 10.2}, {7.0, 10.5},
+            {7.2, 10.9}, {7.5, 11.2}, {7.7, 11.5}, {7.8, 11.8}, {8.4, 12.6}, {8.9, 13.3}, {9.4, 14.0}, {9.8, 14.8}, {10.7, 16.2}, {11.4, 17.4}}}};
+
+    /** 某类型、性别（1 男，其余为女）、月龄的正常范围 {下限, 上限}，参考月份之间按直线取值，保留一位小数。 */
+    private static double[] standard(int type, int sex, double months) {
+        double[][] t = STD[type == 2 ? 1 : 0][sex == 1 ? 1 : 0];
+        double m = Math.min(months, STD_MONTHS[STD_MONTHS.length - 1]);
+        int i = 0;
+        while (i < STD_MONTHS.length - 2 && m > STD_MONTHS[i + 1]) {
+            i++;
+        }
+        double f = (m - STD_MONTHS[i]) / (STD_MONTHS[i + 1] - STD_MONTHS[i]);
+        return new double[]{Math.round((t[i][0] + f * (t[i + 1][0] - t[i][0])) * 10) / 10.0,
+                Math.round((t[i][1] + f * (t[i + 1][1] - t[i][1])) * 10) / 10.0};
     }
 
     private static String age(JsonObject me, long day) {
