@@ -206,6 +206,7 @@ public class ToolJobsTest {
         assertTrue(form.isFinishing());
         assertEquals(2, SpUtil.getInstance().getInt("key_user_state", 0));
         assertTrue(due, !due.isEmpty());
+        assertTrue(call("index.php/V3/Userauth/getUserInfo", "{}").contains("\"status\":2"));
         app.finishAll();
     }
 
@@ -234,11 +235,12 @@ public class ToolJobsTest {
         assertTrue(app.has("体重"));
         app.tap("record_btn");
         assertEquals(ToolHeightAddActivity.class, app.top().getClass());
-        assertEquals("50.0", text(app, "select_value"));
+        // the middle of the normal range of a boy of 120 days
+        assertEquals("63.8", text(app, "select_value"));
         app.tap("save_btn");
         assertEquals(ToolHeightWeightRecordActivity.class, app.top().getClass());
-        String records = call("index.php/V3/Growing/getUserRecordList", "{\"type\":1}");
-        assertTrue(records, records.contains("\"record_value\":50.0"));
+        String records = call("index.php/V3/Growing/getHistory", "{\"type\":1}");
+        assertTrue(records, records.contains("\"record_value\":63.8") && records.contains("\"status\":0"));
         app.finishAll();
     }
 
@@ -249,7 +251,7 @@ public class ToolJobsTest {
         assertTrue(app.has("img_grade_bottom_1"));
         app.tap("img_grade_2");
         assertTrue(app.has("img_grade_bottom_2") && !app.has("img_grade_bottom_1"));
-        app.tap("宝宝夜里总哭闹怎么办");
+        app.tap("宝宝1岁1个月");
         assertEquals(GestationWeekActivity.class, app.top().getClass());
         app.finishAll();
     }
@@ -282,8 +284,8 @@ public class ToolJobsTest {
     public void listensToTheGuidanceAudioByCategory() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver app = open(GestationGuideVoiceActivity.class);
-        assertTrue(app.has("小兔子乖乖") && app.has("三只小猪"));
-        assertEquals("共20条", text(app, "count_name"));
+        assertTrue(app.has("孕期指南") && app.has("育儿指南"));
+        assertEquals("共10条", text(app, "count_name"));
         app.finishAll();
     }
 
@@ -302,7 +304,7 @@ public class ToolJobsTest {
                 .getActionButton(DialogAction.POSITIVE).performClick();
         app.settle().tap("ensure_btn");
         assertEquals(OvulationCalendarActivity.class, app.top().getClass());
-        assertEquals("经期5天，周期28天", text(app, "cycle_hint"));
+        assertEquals("经期6天，周期28天", text(app, "cycle_hint"));
         assertTrue(app.has("排卵日"));
         assertTrue(SpUtil.getInstance().getBoolean("ovulation_state", false));
         app.finishAll();

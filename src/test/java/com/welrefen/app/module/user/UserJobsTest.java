@@ -28,7 +28,7 @@ import com.welrefen.app.activity.user.UserInfoActivity;
 import com.welrefen.app.activity.user.UserMessageActivity;
 import com.welrefen.app.module.home.HomeCouponReceiveActivity;
 import com.welrefen.app.module.main.MainActivity;
-import com.welrefen.app.module.user.activity.UserCenterActivity;
+import com.welrefen.app.module.note.activity.NoteDetailActivity;
 import com.welrefen.app.module.user.activity.UserCollectionActivity;
 import com.welrefen.app.module.user.activity.UserLevelActivity;
 import com.welrefen.app.module.user.activity.LoginActivity;
@@ -182,9 +182,10 @@ public class UserJobsTest {
         SpUtil.getInstance().putBoolean("user_new_message", true);
         open(UserMessageActivity.class);
         assertFalse(SpUtil.getInstance().getBoolean("user_new_message", true));
-        app.tap("豆豆妈");
-        assertTrue(eventually(() -> app.top() instanceof UserCenterActivity));
-        assertSoon("2", () -> app.top().getIntent().getStringExtra("user_id"));
+        // the newest message is 乐乐爸爸's comment on this user's note 101
+        app.tap("乐乐爸爸");
+        assertTrue(eventually(() -> app.top() instanceof NoteDetailActivity));
+        assertSoon("101", () -> app.top().getIntent().getStringExtra("note_id"));
     }
 
     @Test
@@ -216,9 +217,9 @@ public class UserJobsTest {
 
     @Test
     public void seeUserLevel() {
-        assertTrue(login("13800138001", "123456"));
+        assertTrue(login("13800138003", "123456"));
         open(UserLevelActivity.class);
-        assertSoon("LV1", () -> ((TextView) app.find("current_level", null)).getText().toString());
+        assertSoon("LV3", () -> ((TextView) app.find("current_level", null)).getText().toString());
     }
 
     @Test

@@ -74,11 +74,13 @@ public class CourseJobsTest {
         app.finishAll();
         app = open(MotherCourseDetailActivity.class, "course_id", "1");
         // 未购买的付费课程：显示价格和购买按钮
-        assertTrue(app.has("共2节") && app.has("¥59.00") && app.has("course_to_buy_btn"));
+        assertTrue(app.has("共12节") && app.has("¥59.00") && app.has("course_to_buy_btn"));
+        // the same course as the home card of id 1
+        assertTrue(app.has("孕期瑜伽课"));
         // 免费的一节可以播放，付费的一节在购买前只提示购买
         RecyclerView list = (RecyclerView) app.find("recycler_view", null);
         list.scrollToPosition(2);
-        app.settle().tap("宝宝夜里总哭闹怎么办");
+        app.settle().tap("孕期瑜伽第2课");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.after_pay_to_see), ShadowToast.getTextOfLatestToast());
         // 第一节免费，进入即播放；付费的一节没有换成正在播放
         assertEquals("1", ((MotherCourseDetailVideoAdapter) list.getAdapter()).getPlayingId());
@@ -106,7 +108,7 @@ public class CourseJobsTest {
     public void seesTheYearCardArea() throws Exception {
         login("13800138003");
         AppDriver app = open(YearCardIndexActivity.class);
-        assertTrue(app.has("孕期营养怎么补才科学"));
+        assertTrue(app.has("孕期瑜伽课"));
         app.tap("立即开通");
         assertTrue(app.top() instanceof YearCardPayOrderActivity);
         app.tap("pay_wechat");
@@ -133,7 +135,7 @@ public class CourseJobsTest {
     public void listsMyBoughtCourses() throws Exception {
         login("13800138005");
         AppDriver app = open(UserCourseListActivity.class);
-        assertTrue(app.has("孕期营养怎么补才科学"));
+        assertTrue(app.has("孕期瑜伽课"));
         app.finishAll();
     }
 }
