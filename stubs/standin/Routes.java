@@ -609,6 +609,7 @@ final class Routes {
 
     /** The user as UserInfoModel, with counts worked out from the store. */
     static JsonObject userInfo(Store st, JsonObject u, JsonObject me) {
+        level(u);
         JsonObject c = u.deepCopy();
         c.remove("openid");
         c.remove("pregnant_info");
@@ -693,7 +694,7 @@ final class Routes {
         g.addProperty("gname", String.valueOf(gid));
         g.addProperty("low", (gid - 1) * 100);
         g.addProperty("high", gid * 100);
-        g.addProperty("empirical_next", gid * 100);
+        g.addProperty("empirical_next", gid * 100 - g.get("empirical").getAsInt()); // 再获得多少经验升级
         return g;
     }
 
