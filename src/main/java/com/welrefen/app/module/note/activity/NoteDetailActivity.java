@@ -74,7 +74,7 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
      * 评论草稿在数据库中的类型
      */
     private static final int DRAFT_TYPE = 1;
-    private static final int SOURCE_COMMENT = 2;
+    private static final int SOURCE_COMMENT = 1;
 
     @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
