@@ -15,6 +15,7 @@ import com.welrefen.app.activity.CommonWebActivity;
 import com.welrefen.app.module.home.HomeCouponReceiveActivity;
 import com.welrefen.app.module.main.MainActivity;
 import com.welrefen.app.module.note.activity.NoteActiveListActivity;
+import com.welrefen.app.module.note.activity.NoteAllCommentActivity;
 import com.welrefen.app.module.note.activity.NoteDetailActivity;
 import com.welrefen.app.module.note.activity.NotePublishActivity;
 import com.welrefen.app.module.note.activity.NoteRankingListActivity;
@@ -159,6 +160,9 @@ public class NoteJobsTest {
         dialog.findViewById(R.id.view_comment_send).performClick();
         app.settle();
         assertTrue(eventually(() -> stored("comments", "uid", "2", "content", "写得真好，学到了")));
+        // the note's "all comments" lists it
+        app.tap("note_comment_view");
+        assertTrue(eventually(() -> app.top() instanceof NoteAllCommentActivity && app.has("写得真好，学到了")));
     }
 
     @Test
