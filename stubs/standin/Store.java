@@ -26,7 +26,7 @@ public final class Store {
 
     /**
      * The seed files, one per area of the app; each maps a path to its data or to {"@page": list path, "data": ...}.
-     * In them ${BASE} stands for the stand-in's address and ${T-n} for the time n days ago (seconds).
+     * In them ${BASE} stands for the stand-in's address and ${T-n} / ${T+n} for the time n days ago / ahead (seconds).
      */
     static final String[] SEED_FILES = {"app", "user", "home", "note", "video", "tool", "wish", "integral", "tryout",
             "course", "classroom", "discovery", "store", "shop"};
@@ -97,11 +97,11 @@ public final class Store {
                 throw new IllegalStateException("stand-in seed file missing: standin/" + name + ".json");
             }
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${BASE}", base);
-            // ${T-n}: n days before now, so that dates in the seeds stay recent
-            Matcher m = Pattern.compile("\\$\\{T-(\\d+)}").matcher(text);
+            // ${T-n} / ${T+n}: n days before / after now, so that dates in the seeds stay recent
+            Matcher m = Pattern.compile("\\$\\{T([-+]\\d+)}").matcher(text);
             StringBuffer sb = new StringBuffer();
             while (m.find()) {
-                m.appendReplacement(sb, String.valueOf(now() - Long.parseLong(m.group(1)) * 86400));
+                m.appendReplacement(sb, String.valueOf(now() + Long.parseLong(m.group(1)) * 86400));
             }
             m.appendTail(sb);
             return new JsonParser().parse(sb.toString());
