@@ -918,8 +918,9 @@ final class RoutesTool {
             w.addProperty("status", 2);
             w.addProperty("consignee_id", r.str("consignee_id"));
         }
-        return o("consignee", Routes.addresses(st, me).isEmpty() ? new JsonObject() : Routes.addresses(st, me).get(0), "prize", o("prize_name", str(w, "desire_name"),
-                "thumb", st.base + "/static/img/prize.png", "prize_value", "99.00", "prize_desc", "心愿达成奖品",
+        JsonObject prize = pick(st, "index.php/V3/Wish/getPrizeList", "prize_id", String.valueOf(w.get("prize_id").getAsInt()));
+        return o("consignee", Routes.addresses(st, me).isEmpty() ? new JsonObject() : Routes.addresses(st, me).get(0), "prize", o("prize_name", str(prize, "prize_name"),
+                "thumb", str(prize, "thumb"), "prize_value", "99.00", "prize_desc", str(prize, "prize_desc"),
                 "water_droplets", w.get("complete_water_droplets"), "prize_id", w.get("prize_id").getAsDouble(),
                 "desire_id", w.get("desire_id").getAsInt()));
     }

@@ -148,7 +148,7 @@ public class WishJobsTest {
         assertTrue(app.has("还没有进行中的愿望，去许愿"));
         app.tap("领取奖品");
         assertTrue(app.top() instanceof WishOrderActivity);
-        assertEquals("新生儿黄疸的护理要点", ((TextView) app.find("goods_name", null)).getText().toString());
+        assertEquals("孕期营养怎么补才科学", ((TextView) app.find("goods_name", null)).getText().toString());
         app.tap("confirm_btn");
         assertTrue(app.top() instanceof WishOrderSuccessActivity);
         JsonObject wish = AppDriver.SERVER.store().list("wishes:" + SpUtil.getInstance().getString("user_id", "")).get(0);
