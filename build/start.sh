@@ -8,4 +8,4 @@ mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/test.cp >&2
 # The AARs' classes are in target/classes already; the archives themselves stay off the class path.
 cp=$(tr ':' '\n' < target/test.cp | grep -v '\.aar$' | paste -sd: -)
 exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false \
-  -cp "target/test-classes:target/classes:$cp" com.welrefen.app.AppConsole
+  -cp "target/test-classes:target/classes:$cp" com.welrefen.app.AppConsole "$@"

@@ -260,4 +260,9 @@ public final class Store {
         }
         return data;
     }
+
+    /** The last SMS code sent to each mobile (the start prints each new one). */
+    public synchronized Map<String, String> sentSmsCodes() {
+        return new HashMap<>(smsCodes);
+    }
 }

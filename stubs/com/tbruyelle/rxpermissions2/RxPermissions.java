@@ -1,17 +1,30 @@
 // Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2.RxPermissions): request() answers, when
-// subscribed, whether the Activity holds every permission asked for. It shows no system dialog; a
-// permission the Activity lacks is answered false.
+// subscribed, whether every permission asked for is granted. As the library does, it asks the system through
+// the Activity (a headless fragment of it requests the permissions the Activity lacks), and answers once
+// the system's result comes back; where all are granted already it answers at once.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
+import android.util.SparseArray;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
+
+    static final String TAG = "RxPermissions";
 
     private final Activity mActivity;
 
@@ -24,16 +37,83 @@ public class RxPermissions {
         if (permissions == null || permissions.length == 0) {
             throw new IllegalArgumentException("RxPermissions.request requires at least one input permission");
         }
-        return Observable.fromCallable(new Callable<Boolean>() {
+        return Observable.defer(new Callable<ObservableSource<Boolean>>() {
             @Override
-            public Boolean call() {
+            public ObservableSource<Boolean> call() {
+                List<String> missing = new ArrayList<>();
                 for (String permission : permissions) {
                     if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
-                        return false;
+                        missing.add(permission);
                     }
                 }
-                return true;
+                if (missing.isEmpty()) {
+                    return Observable.just(true);
+                }
+                if (!(mActivity instanceof FragmentActivity)) {
+                    return Observable.just(false);
+                }
+                return getFragment((FragmentActivity) mActivity).request(missing.toArray(new String[0]));
             }
         });
+    }
+
+    private static RxPermissionsFragment getFragment(FragmentActivity activity) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
+        if (fragment == null) {
+            fragment = new RxPermissionsFragment();
+            try {
+                fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+            } catch (IllegalStateException executing) {
+                // asked from a fragment's own start: the fragment is added after it and asks then
+                fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+            }
+        }
+        return fragment;
+    }
+
+    /** The headless fragment that asks the system and hands each answer to its request. */
+    public static class RxPermissionsFragment extends Fragment {
+
+        private final SparseArray<PublishSubject<Boolean>> mSubjects = new SparseArray<>();
+        private final SparseArray<String[]> mWaiting = new SparseArray<>();
+        private int mNextRequestCode;
+
+        Observable<Boolean> request(String[] permissions) {
+            PublishSubject<Boolean> subject = PublishSubject.create();
+            int requestCode = ++mNextRequestCode;
+            mSubjects.put(requestCode, subject);
+            if (isAdded()) {
+                requestPermissions(permissions, requestCode);
+            } else {
+                mWaiting.put(requestCode, permissions);
+            }
+            return subject;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            for (int i = 0; i < mWaiting.size(); i++) {
+                requestPermissions(mWaiting.valueAt(i), mWaiting.keyAt(i));
+            }
+            mWaiting.clear();
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            PublishSubject<Boolean> subject = mSubjects.get(requestCode);
+            // a request the system dropped (another one was being asked) comes back empty: no answer
+            if (subject == null || grantResults.length == 0) {
+                return;
+            }
+            mSubjects.remove(requestCode);
+            boolean granted = true;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            subject.onNext(granted);
+            subject.onComplete();
+        }
     }
 }

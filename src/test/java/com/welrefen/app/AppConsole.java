@@ -3,6 +3,7 @@ package com.welrefen.app;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
@@ -22,19 +23,27 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * The app's start (bash build/start.sh): the app under Robolectric from SplashActivity, with the
- * Application of the manifest, on the backend stand-in, used from standard input one command a line:
- * tap ID|TEXT, type ID TEXT, scroll ID [N], back, wait, screen, shot FILE.png, quit.
- * The screen is printed after each command; the run ends with its input.
+ * The app's start (bash build/start.sh [LINK]): the app under Robolectric from SplashActivity, with
+ * the Application of the manifest, on the backend stand-in, used from standard input one command a line:
+ * tap ID|TEXT [N], hold ID|TEXT, type ID TEXT, enter ID, scroll ID [N], refresh ID, back, wait [N],
+ * allow, deny, screen, shot FILE.png, quit. A LINK (welrefen://…) starts SplashActivity with that VIEW
+ * intent. The screen is printed after each command, after what else the phone showed (toasts, SMS,
+ * the system's questions); the run ends with its input.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppConsole {
 
+    private static final String COMMANDS = "tap ID|TEXT [N], hold ID|TEXT, type ID TEXT, enter ID, scroll ID [N], refresh ID, "
+            + "back, wait [N], allow, deny, screen, shot FILE.png, quit";
+
     public static void main(String[] args) {
+        if (args.length > 0) System.setProperty("welrefen.start.link", args[0]);
         Result result = JUnitCore.runClasses(AppConsole.class);
         for (Failure failure : result.getFailures()) {
             failure.getException().printStackTrace();
@@ -45,49 +54,65 @@ public class AppConsole {
     @Test
     public void run() throws Exception {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        AppDriver app = AppDriver.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        System.out.print(app.screen());
+        String link = System.getProperty("welrefen.start.link");
+        Intent start = link == null ? new Intent(Intent.ACTION_MAIN)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        AppDriver app = AppDriver.start(SplashActivity.class, start);
+        System.out.print(app.news() + app.screen());
         for (String line; (line = in.readLine()) != null && !app.isEmpty(); ) {
-            String[] p = line.trim().split("\\s+", 3);
+            String[] p = line.trim().split("\\s+", 2);
             if (p[0].isEmpty()) continue;
             if (p[0].equals("quit")) break;
             try {
-                command(app, p);
+                command(app, p[0], p.length > 1 ? p[1] : "");
             } catch (RuntimeException | AssertionError e) {
                 System.out.println("! " + e);
                 e.printStackTrace();
             }
-            System.out.print(app.settle().screen());
+            System.out.print(app.settle().news() + app.screen());
             System.out.flush();
         }
         if (!app.isEmpty()) app.finishAll();
     }
 
-    private static void command(AppDriver app, String[] p) throws Exception {
-        switch (p[0]) {
-            case "tap": app.tap(p[1]); break;
-            case "type": app.type(p[1], p.length > 2 ? p[2] : ""); break;
+    private static void command(AppDriver app, String cmd, String rest) throws Exception {
+        String[] p = rest.split("\\s+", 2);
+        switch (cmd) {
+            case "tap": {
+                // the rest of the line is the id or text; a last number picks the N-th match
+                Matcher m = Pattern.compile("(.*\\S)\\s+(\\d+)").matcher(rest);
+                if (!app.has(rest) && m.matches()) app.tap(m.group(1), Integer.parseInt(m.group(2)));
+                else app.tap(rest);
+                break;
+            }
+            case "hold": app.hold(rest); break;
+            case "type": app.type(p[0], p.length > 1 ? p[1] : ""); break;
+            case "enter": app.enter(rest); break;
+            case "refresh": app.refresh(rest); break;
             case "scroll": {
-                View v = app.find(p[1], null);
-                int n = p.length > 2 ? Integer.parseInt(p[2]) : 1;
+                View v = app.find(p[0], null);
+                int n = p.length > 1 ? Integer.parseInt(p[1]) : 1;
                 if (v instanceof RecyclerView) ((RecyclerView) v).scrollBy(0, n * v.getHeight());
                 else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(n * v.getHeight());
                 else v.scrollBy(0, n * v.getHeight());
                 break;
             }
             case "back": app.back(); break;
-            case "wait": case "screen": break;
+            case "wait": app.waitSeconds(rest.isEmpty() ? 0 : Double.parseDouble(rest)); break;
+            case "allow": app.answerPermission(true); break;
+            case "deny": app.answerPermission(false); break;
+            case "screen": break;
             case "shot": {
                 View v = app.root();
                 Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
                 v.draw(new Canvas(b));
-                try (FileOutputStream out = new FileOutputStream(p[1])) {
+                try (FileOutputStream out = new FileOutputStream(rest)) {
                     b.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
-                System.out.println("(saved " + p[1] + ")");
+                System.out.println("(saved " + rest + ")");
                 break;
             }
-            default: System.out.println("! commands: tap ID|TEXT, type ID TEXT, scroll ID [N], back, wait, screen, shot FILE.png, quit");
+            default: System.out.println("! commands: " + COMMANDS);
         }
     }
 }

@@ -3,29 +3,50 @@ package com.welrefen.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrefen.core.http.HostRedirectInterceptor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -33,21 +54,40 @@ import standin.StandIn;
 
 /**
  * Runs the app as its host would under Robolectric, on the backend stand-in: it starts an activity,
- * starts the activities that the app asks for, closes the ones it finishes, and finds views on the
- * top screen by id name or visible text. Used by the job tests and by AppConsole.
+ * starts the activities that the app asks for, closes the ones it finishes, creates the app's own
+ * services that it starts, asks the user for the permissions that it requests, lets the main looper's
+ * clock follow real time while the app settles, and finds views on the top screen by id name or
+ * visible text; a tap is a finger's touch at the view's centre. Used by the job tests and by AppConsole.
  */
 public class AppDriver {
     public static final StandIn SERVER = StandIn.start(0);
 
     static {
         System.setProperty(HostRedirectInterceptor.PROPERTY, SERVER.baseUrl());
+        // bindService(BIND_AUTO_CREATE) to one of the app's own services creates and binds it
+        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The intent each activity was started with, to hand its result back to the one below. */
     private final Map<Activity, Intent> startIntents = new HashMap<>();
+    /** The activity that was on top when each activity was started: the only one that gets its result. */
+    private final Map<Activity, Activity> starters = new HashMap<>();
+    /** What a phone shows besides the views (toasts, SMS, the system's questions), not yet printed. */
+    private final StringBuilder news = new StringBuilder();
 
     private static Object lastApplication;
+    /** The app's own services that it started, by class name (per test). */
+    private static Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int toastsSeen;
+    private static Map<String, String> smsSeen = new HashMap<>();
+    /** The system's permission screen, as Activity.requestPermissions starts it. */
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+    /** The permission request the system asks about, and the activity that made it. */
+    private static Intent asked;
+    private static Activity askedBy;
 
     /**
      * Starts cls with intent. The first start of each test (each test has its own Application)
@@ -57,11 +97,58 @@ public class AppDriver {
         if (lastApplication != RuntimeEnvironment.getApplication()) {
             lastApplication = RuntimeEnvironment.getApplication();
             SERVER.store().reset();
+            host();
         }
         AppDriver driver = new AppDriver();
-        driver.push(Robolectric.buildActivity(cls, intent));
+        driver.push(Robolectric.buildActivity(cls, intent), null);
         driver.settle();
         return driver;
+    }
+
+    /** The phone's part for a new Application: services, media and what was shown so far. */
+    @SuppressWarnings("unchecked")
+    private static void host() {
+        final Application app = RuntimeEnvironment.getApplication();
+        services = new HashMap<>();
+        toastsSeen = 0;
+        smsSeen = SERVER.store().sentSmsCodes();
+        asked = null;
+        askedBy = null;
+        // Android calls onServiceDisconnected only when a service dies, not on unbindService.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        // startService on one of the app's own services creates it (once) and runs onStartCommand;
+        // a later bindService to it connects to that service.
+        ShadowInstrumentation instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        ReflectionHelpers.setField(instrumentation, "startedServices", new ArrayList<Intent.FilterComparison>() {
+            @Override
+            public boolean add(Intent.FilterComparison started) {
+                boolean added = super.add(started);
+                startOwnService(app, started.getIntent());
+                return added;
+            }
+        });
+        // MediaPlayer prepares the stand-in's audio URLs.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            String source = ReflectionHelpers.getField(dataSource, "dataSource");
+            return source != null && source.startsWith(SERVER.baseUrl()) ? new ShadowMediaPlayer.MediaInfo(180000, 0) : null;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void startOwnService(Application app, Intent intent) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null || !app.getPackageName().equals(cn.getPackageName())) return;
+        ServiceController<? extends Service> c = services.get(cn.getClassName());
+        if (c == null) {
+            try {
+                c = Robolectric.buildService((Class<? extends Service>) Class.forName(cn.getClassName()), intent).create();
+            } catch (ClassNotFoundException e) {
+                return;
+            }
+            services.put(cn.getClassName(), c);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(cn), cn, c.get().onBind(intent));
+        }
+        c.get().onStartCommand(intent, 0, services.size());
     }
 
     public Activity top() {
@@ -72,42 +159,48 @@ public class AppDriver {
         return stack.isEmpty();
     }
 
-    private void push(ActivityController<? extends Activity> c) {
-        if (!stack.isEmpty()) stack.peek().pause().stop();
+    private void push(ActivityController<? extends Activity> c, Intent intent) {
+        if (!stack.isEmpty()) {
+            if (intent != null) starters.put(c.get(), top());
+            stack.peek().pause().stop();
+        }
         stack.push(c);
         c.setup();
     }
 
-    /** Runs the work in flight: the main looper, network answers, started and finished activities. */
+    /**
+     * Runs the work in flight: the main looper, with its clock following real time, network answers,
+     * started and finished activities; returns once nothing has happened for a while.
+     */
     public AppDriver settle() {
-        long quietSince = System.currentTimeMillis();
-        long end = quietSince + 20000;
+        return settle(0);
+    }
+
+    /** Settles for at least seconds (the clock follows real time meanwhile). */
+    public AppDriver waitSeconds(double seconds) {
+        return settle((long) (seconds * 1000));
+    }
+
+    private AppDriver settle(long atLeast) {
+        long begin = System.currentTimeMillis();
+        long quietSince = begin;
+        long end = begin + Math.max(20000, atLeast + 5000);
+        long clock = begin;
         while (System.currentTimeMillis() < end) {
-            boolean busy = !ShadowLooper.getShadowMainLooper().isIdle() || SERVER.inFlight() > 0;
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                busy = true;
-                ComponentName cn = next.getComponent();
-                if (cn != null) {
-                    ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(cn.getClassName()), next);
-                    startIntents.put(c.get(), next);
-                    push(c);
-                } else {
-                    System.out.println("(intent for another app: " + next + ")");
-                }
+            boolean busy = SERVER.inFlight() > 0;
+            busy |= runDue();
+            long now = System.currentTimeMillis();
+            if (now > clock) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(now - clock));
+                clock = now;
+                runDue();
             }
-            while (!stack.isEmpty() && (top().isFinishing() || top().isDestroyed())) {
-                busy = true;
-                ActivityController<? extends Activity> done = stack.pop();
-                if (!done.get().isDestroyed()) done.pause().stop().destroy();
-                if (stack.isEmpty()) return this;
-                deliverResult(done.get(), top());
-                stack.peek().restart().resume();
-            }
+            busy |= activities();
+            if (stack.isEmpty()) return this;
+            shown();
             if (busy) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 800) {
+            } else if (System.currentTimeMillis() - quietSince > 800 && System.currentTimeMillis() - begin >= atLeast) {
                 return this;
             }
             try {
@@ -120,10 +213,67 @@ public class AppDriver {
         return this;
     }
 
-    /** Hands a finished activity's result to the activity below when it was started for one. */
+    /** Runs the main looper's tasks that are due; true when there were any. */
+    private static boolean runDue() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        boolean ran = !looper.isIdle();
+        looper.idle();
+        return ran;
+    }
+
+    /** Starts the activities asked for and drops the finished ones; true when something changed. */
+    private boolean activities() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            changed = true;
+            ComponentName cn = next.getComponent();
+            if (REQUEST_PERMISSIONS.equals(next.getAction()) && !stack.isEmpty()) {
+                permissionRequest(top(), next);
+            } else if (cn != null && RuntimeEnvironment.getApplication().getPackageName().equals(cn.getPackageName())) {
+                ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(cn.getClassName()), next);
+                startIntents.put(c.get(), next);
+                push(c, next);
+            } else {
+                news.append("(intent for another app: ").append(next).append(")\n");
+            }
+        }
+        ActivityController<? extends Activity> oldTop = stack.peek();
+        ActivityController<? extends Activity> doneTop = null;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                changed = true;
+                it.remove();
+                if (c == oldTop) {
+                    doneTop = c;
+                    if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                } else if (!c.get().isDestroyed()) {
+                    c.destroy();
+                }
+                if (c.get() == askedBy) asked = null;
+            }
+        }
+        if (doneTop != null && !stack.isEmpty()) {
+            deliverResult(doneTop.get(), top());
+            stack.peek().restart().resume();
+        }
+        if (changed) {
+            for (Iterator<Activity> it = starters.keySet().iterator(); it.hasNext(); ) {
+                Activity a = it.next();
+                if (a.isDestroyed()) {
+                    it.remove();
+                    startIntents.remove(a);
+                }
+            }
+        }
+        return changed;
+    }
+
+    /** Hands a finished activity's result to the activity that started it, when that one is now on top. */
     private void deliverResult(Activity done, Activity caller) {
         Intent request = startIntents.remove(done);
-        if (request == null) return;
+        if (request == null || starters.remove(done) != caller) return;
         try {
             shadowOf(caller).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         } catch (RuntimeException notForResult) {
@@ -140,19 +290,140 @@ public class AppDriver {
         }
     }
 
-    /** Clicks the view; where no click listener takes it (a list that reads touches), taps it with a finger. */
-    public AppDriver tap(String key) {
-        View v = find(key, null);
-        if (!v.performClick()) {
-            int[] xy = new int[2];
-            v.getLocationInWindow(xy);
-            float x = xy[0] + v.getWidth() / 2f;
-            float y = xy[1] + v.getHeight() / 2f;
-            long t = SystemClock.uptimeMillis();
-            View root = v.getRootView();
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    /**
+     * A permission request (Activity.requestPermissions starts the system's permission screen): where
+     * all is granted the system answers at once; else it asks the user, who answers allow or deny.
+     */
+    private void permissionRequest(Activity a, Intent request) {
+        String[] permissions = request.getStringArrayExtra(PERMISSION_NAMES);
+        if (permissions == null) permissions = new String[0];
+        boolean granted = true;
+        for (String p : permissions) {
+            granted &= a.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED;
         }
+        if (granted) {
+            answer(a, request, true);
+        } else {
+            asked = request;
+            askedBy = a;
+            news.append("(the system asks: allow ").append(a.getApplicationInfo().loadLabel(a.getPackageManager()))
+                    .append(" ").append(String.join(", ", permissions)).append("? answer allow or deny)\n");
+        }
+    }
+
+    /** The permission screen's result to the activity that asked, as Android hands it back. */
+    private static void answer(Activity a, Intent request, boolean allow) {
+        String[] permissions = request.getStringArrayExtra(PERMISSION_NAMES);
+        if (permissions == null) permissions = new String[0];
+        int[] results = new int[permissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (allow) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions[i]);
+            } else if (a.checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions[i]);
+            }
+            results[i] = a.checkSelfPermission(permissions[i]);
+        }
+        Intent result = new Intent().putExtra(PERMISSION_NAMES, permissions).putExtra(PERMISSION_RESULTS, results);
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    /** The user's answer to the system's permission question (true: allow). */
+    public AppDriver answerPermission(boolean allow) {
+        if (asked == null) throw new AssertionError("no permission is asked for");
+        Intent request = asked;
+        Activity a = askedBy;
+        asked = null;
+        askedBy = null;
+        if (!a.isDestroyed()) answer(a, request, allow);
+        return settle();
+    }
+
+    /** Notes the toasts shown and the SMS the stand-in sent since the last look. */
+    private void shown() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            CharSequence text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            if (text == null && toast.getView() != null) text = texts(toast.getView());
+            news.append("(toast: ").append(text).append(")\n");
+        }
+        Map<String, String> sms = SERVER.store().sentSmsCodes();
+        for (Map.Entry<String, String> e : sms.entrySet()) {
+            if (!e.getValue().equals(smsSeen.get(e.getKey()))) {
+                news.append("(SMS to ").append(e.getKey()).append(": 验证码 ").append(e.getValue()).append(")\n");
+            }
+        }
+        smsSeen = sms;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = texts(((ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) sb.append(sb.length() > 0 ? " " : "").append(t);
+            }
+        }
+        return sb.toString();
+    }
+
+    /** What the phone showed besides the views since the last call (toasts, SMS, questions), one a line. */
+    public String news() {
+        String s = news.toString();
+        news.setLength(0);
+        return s;
+    }
+
+    /** A finger's tap at the centre of the shown view whose id name or text is key. */
+    public AppDriver tap(String key) {
+        return tap(key, 1);
+    }
+
+    /** A finger's tap on the n-th (from 1) shown view whose id name or text is key. */
+    public AppDriver tap(String key, int n) {
+        Hit h = hit(key, null, n);
+        touch(h, 0);
+        return settle();
+    }
+
+    /** A long press on the shown view whose id name or text is key. */
+    public AppDriver hold(String key) {
+        touch(hit(key, null, 1), ViewConfiguration.getLongPressTimeout() + 100);
+        return settle();
+    }
+
+    private void touch(Hit h, long holdMillis) {
+        float x = h.rect.exactCenterX();
+        float y = h.rect.exactCenterY();
+        View root = h.view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        if (holdMillis > 0) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(holdMillis));
+            runDue();
+        }
+        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        up.recycle();
+    }
+
+    /** Pulls the SwipeRefreshLayout down with a finger, as far as a refresh needs. */
+    public AppDriver refresh(String key) {
+        Hit h = hit(key, SwipeRefreshLayout.class, 1);
+        View root = h.view.getRootView();
+        float x = h.rect.exactCenterX();
+        float y = h.rect.top + 2;
+        float step = 20 * h.view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 15; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * 16, MotionEvent.ACTION_UP, x, y + 15 * step, 0));
         return settle();
     }
 
@@ -161,8 +432,27 @@ public class AppDriver {
         return settle();
     }
 
+    /** The keyboard's action key on the EditText (search, done, next, or a new line where it has none). */
+    public AppDriver enter(String key) {
+        EditText e = (EditText) find(key, EditText.class);
+        EditorInfo info = new EditorInfo();
+        e.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            e.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
+        return settle();
+    }
+
+    /** The system's back key to the top window: a dialog or popup first, else the activity. */
     public AppDriver back() {
-        top().onBackPressed();
+        List<View> roots = windows();
+        View window = roots.get(roots.size() - 1);
+        long t = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         return settle();
     }
 
@@ -196,43 +486,111 @@ public class AppDriver {
         return context instanceof Activity ? (Activity) context : null;
     }
 
+    /** A view on screen, or a day drawn in a view (a virtual view), and the part of the window it shows in. */
+    private static final class Hit {
+        final View view;
+        final Rect rect;
+        final boolean byText;
+
+        Hit(View view, Rect rect, boolean byText) {
+            this.view = view;
+            this.rect = rect;
+            this.byText = byText;
+        }
+    }
+
     /** The shown view whose id name or text is key, topmost window first (a text's clickable parent where it has one). */
     public View find(String key, Class<?> type) {
-        View v = findInWindows(key, type);
-        if (v == null) throw new AssertionError("no view " + key + " on " + top().getClass().getSimpleName() + "\n" + screen());
-        return v;
+        Hit h = hit(key, type, 1);
+        View c = h.view;
+        while (h.byText && type == null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        return c.isClickable() ? c : h.view;
     }
 
     public boolean has(String key) {
-        return findInWindows(key, null) != null;
+        return hits(key, null, 1) != null;
     }
 
-    private View findInWindows(String key, Class<?> type) {
+    private Hit hit(String key, Class<?> type, int n) {
+        Hit h = hits(key, type, n);
+        if (h == null) throw new AssertionError("no view " + key + (n > 1 ? " " + n : "") + " on " + top().getClass().getSimpleName() + "\n" + screen());
+        return h;
+    }
+
+    /** The n-th shown match, topmost window first. */
+    private Hit hits(String key, Class<?> type, int n) {
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), key, type);
-            if (v != null) return v;
+        List<Hit> found = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0 && found.size() < n; i--) {
+            find(roots.get(i), key, type, n, found);
         }
-        return null;
+        return found.size() >= n ? found.get(n - 1) : null;
     }
 
-    private static View find(View v, String key, Class<?> type) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+    private static void find(View v, String key, Class<?> type, int n, List<Hit> found) {
+        Rect r = onScreen(v);
+        if (r == null) return;
         boolean byId = key.equals(idName(v));
         boolean byText = v instanceof TextView && key.contentEquals(((TextView) v).getText());
         if ((byId || byText) && (type == null || type.isInstance(v))) {
-            View c = v;
-            while (byText && type == null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-            return c.isClickable() ? c : v;
+            found.add(new Hit(v, r, !byId));
+            if (found.size() >= n) return;
+        }
+        if (type == null) {
+            for (Object[] day : virtualViews(v, r)) {
+                if (key.contentEquals((CharSequence) day[0])) {
+                    found.add(new Hit(v, (Rect) day[1], false));
+                    if (found.size() >= n) return;
+                }
+            }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key, type);
-                if (f != null) return f;
+            for (int i = 0; i < g.getChildCount() && found.size() < n; i++) {
+                find(g.getChildAt(i), key, type, n, found);
             }
         }
-        return null;
+    }
+
+    /** The part of its window where a visible view shows, or null when it is not on screen. */
+    private static Rect onScreen(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        Rect r = new Rect();
+        return v.getGlobalVisibleRect(r) && !r.isEmpty() ? r : null;
+    }
+
+    /**
+     * The items that a view draws itself and offers to accessibility (the days of a date picker's
+     * month): {text, shown part of the window} each.
+     */
+    private static List<Object[]> virtualViews(View v, Rect shown) {
+        List<Object[]> items = new ArrayList<>();
+        AccessibilityNodeProvider provider;
+        try {
+            provider = v.getAccessibilityNodeProvider();
+        } catch (RuntimeException e) {
+            return items;
+        }
+        if (provider == null) return items;
+        try {
+            AccessibilityNodeInfo host = provider.createAccessibilityNodeInfo(AccessibilityNodeProvider.HOST_VIEW_ID);
+            if (host == null) return items;
+            int[] xy = new int[2];
+            v.getLocationInWindow(xy);
+            for (int i = 0; i < host.getChildCount(); i++) {
+                long childId = ReflectionHelpers.callInstanceMethod(host, "getChildId", ReflectionHelpers.ClassParameter.from(int.class, i));
+                AccessibilityNodeInfo node = provider.createAccessibilityNodeInfo((int) (childId >> 32));
+                if (node == null) continue;
+                CharSequence text = node.getText() != null ? node.getText() : node.getContentDescription();
+                Rect r = new Rect();
+                node.getBoundsInParent(r);
+                r.offset(xy[0], xy[1]);
+                if (text != null && r.intersect(shown)) items.add(new Object[] {text, r});
+            }
+        } catch (RuntimeException e) {
+            // a provider that can't describe its items offline: none
+        }
+        return items;
     }
 
     static String idName(View v) {
@@ -258,16 +616,23 @@ public class AppDriver {
     }
 
     private static void screen(View v, int depth, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        Rect shown = onScreen(v);
+        if (shown == null) return;
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-        if (id != null || (text != null && text.length() > 0)) {
+        String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+        if (id != null || (text != null && text.length() > 0) || url != null) {
             for (int i = 0; i < depth; i++) sb.append(' ');
             sb.append(v.getClass().getSimpleName());
             if (id != null) sb.append(" #").append(id);
             if (text != null && text.length() > 0) sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            if (url != null) sb.append(" url=").append(url);
             if (v.isClickable()) sb.append(" [tap]");
             sb.append('\n');
+        }
+        for (Object[] day : virtualViews(v, shown)) {
+            for (int i = 0; i <= depth; i++) sb.append(' ');
+            sb.append("· \"").append(day[0]).append("\" [tap]\n");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
