@@ -16,6 +16,8 @@ import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
@@ -61,59 +63,75 @@ public class RxPermissions {
         FragmentManager fm = activity.getSupportFragmentManager();
         RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
+            fragment = sAdding.get(activity);
+        }
+        if (fragment == null) {
             fragment = new RxPermissionsFragment();
             try {
                 fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
             } catch (IllegalStateException executing) {
                 // asked from a fragment's own start: the fragment is added after it and asks then
+                sAdding.put(activity, fragment);
                 fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
             }
         }
         return fragment;
     }
 
-    /** The headless fragment that asks the system and hands each answer to its request. */
+    /** Fragments whose adding waits for the running fragment transaction. */
+    private static final Map<Activity, RxPermissionsFragment> sAdding = new WeakHashMap<>();
+
+    /**
+     * The headless fragment that asks the system, one request at a time as the system shows them, and
+     * hands each answer to its request.
+     */
     public static class RxPermissionsFragment extends Fragment {
 
         private final SparseArray<PublishSubject<Boolean>> mSubjects = new SparseArray<>();
-        private final SparseArray<String[]> mWaiting = new SparseArray<>();
+        private final List<Object[]> mWaiting = new ArrayList<>();
         private int mNextRequestCode;
+        private boolean mAsking;
 
         Observable<Boolean> request(String[] permissions) {
             PublishSubject<Boolean> subject = PublishSubject.create();
             int requestCode = ++mNextRequestCode;
             mSubjects.put(requestCode, subject);
-            if (isAdded()) {
-                requestPermissions(permissions, requestCode);
-            } else {
-                mWaiting.put(requestCode, permissions);
-            }
+            mWaiting.add(new Object[] {requestCode, permissions});
+            askNext();
             return subject;
+        }
+
+        private void askNext() {
+            if (mAsking || !isAdded() || mWaiting.isEmpty()) {
+                return;
+            }
+            Object[] next = mWaiting.remove(0);
+            mAsking = true;
+            requestPermissions((String[]) next[1], (Integer) next[0]);
         }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            for (int i = 0; i < mWaiting.size(); i++) {
-                requestPermissions(mWaiting.valueAt(i), mWaiting.keyAt(i));
-            }
-            mWaiting.clear();
+            sAdding.remove(getActivity());
+            askNext();
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            mAsking = false;
             PublishSubject<Boolean> subject = mSubjects.get(requestCode);
-            // a request the system dropped (another one was being asked) comes back empty: no answer
-            if (subject == null || grantResults.length == 0) {
-                return;
-            }
             mSubjects.remove(requestCode);
-            boolean granted = true;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
+            // a request the system dropped comes back empty: no answer
+            if (subject != null && grantResults.length > 0) {
+                boolean granted = true;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                subject.onNext(granted);
+                subject.onComplete();
             }
-            subject.onNext(granted);
-            subject.onComplete();
+            askNext();
         }
     }
 }

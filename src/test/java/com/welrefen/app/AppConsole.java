@@ -57,6 +57,7 @@ public class AppConsole {
         String link = System.getProperty("welrefen.start.link");
         Intent start = link == null ? new Intent(Intent.ACTION_MAIN)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        AppDriver.forUser = true;
         AppDriver app = AppDriver.start(SplashActivity.class, start);
         System.out.print(app.news() + app.screen());
         for (String line; (line = in.readLine()) != null && !app.isEmpty(); ) {

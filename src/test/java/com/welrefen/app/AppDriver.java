@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -35,15 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -76,6 +78,14 @@ public class AppDriver {
     /** What a phone shows besides the views (toasts, SMS, the system's questions), not yet printed. */
     private final StringBuilder news = new StringBuilder();
 
+    /**
+     * Run by the start, for a user: only the views on screen count, and the system's permission
+     * questions wait for the user's answer. The job tests also reach views a scroll or a page away
+     * (a tap brings them on screen first, as a user would), and questions are answered from the
+     * permission state (granted stays granted, the rest is denied).
+     */
+    public static boolean forUser;
+
     private static Object lastApplication;
     /** The app's own services that it started, by class name (per test). */
     private static Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -88,6 +98,7 @@ public class AppDriver {
     /** The permission request the system asks about, and the activity that made it. */
     private static Intent asked;
     private static Activity askedBy;
+    private static final Map<Activity, ShadowActivity.PermissionsRequest> seenRequests = new HashMap<>();
 
     /**
      * Starts cls with intent. The first start of each test (each test has its own Application)
@@ -114,6 +125,7 @@ public class AppDriver {
         smsSeen = SERVER.store().sentSmsCodes();
         asked = null;
         askedBy = null;
+        seenRequests.clear();
         // Android calls onServiceDisconnected only when a service dies, not on unbindService.
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         // startService on one of the app's own services creates it (once) and runs onStartCommand;
@@ -191,9 +203,8 @@ public class AppDriver {
             busy |= runDue();
             long now = System.currentTimeMillis();
             if (now > clock) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(now - clock));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
                 clock = now;
-                runDue();
             }
             busy |= activities();
             if (stack.isEmpty()) return this;
@@ -228,8 +239,9 @@ public class AppDriver {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             changed = true;
             ComponentName cn = next.getComponent();
-            if (REQUEST_PERMISSIONS.equals(next.getAction()) && !stack.isEmpty()) {
-                permissionRequest(top(), next);
+            Activity asker = REQUEST_PERMISSIONS.equals(next.getAction()) ? asker(next) : null;
+            if (asker != null) {
+                permissionRequest(asker, next);
             } else if (cn != null && RuntimeEnvironment.getApplication().getPackageName().equals(cn.getPackageName())) {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(cn.getClassName()), next);
                 startIntents.put(c.get(), next);
@@ -290,6 +302,19 @@ public class AppDriver {
         }
     }
 
+    /** The activity whose requestPermissions started this permission screen. */
+    private Activity asker(Intent request) {
+        for (ActivityController<? extends Activity> c : stack) {
+            ShadowActivity.PermissionsRequest r = shadowOf(c.get()).getLastRequestedPermission();
+            if (r != null && r != seenRequests.get(c.get())
+                    && Arrays.equals(r.requestedPermissions, request.getStringArrayExtra(PERMISSION_NAMES))) {
+                seenRequests.put(c.get(), r);
+                return c.get();
+            }
+        }
+        return null;
+    }
+
     /**
      * A permission request (Activity.requestPermissions starts the system's permission screen): where
      * all is granted the system answers at once; else it asks the user, who answers allow or deny.
@@ -301,8 +326,8 @@ public class AppDriver {
         for (String p : permissions) {
             granted &= a.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED;
         }
-        if (granted) {
-            answer(a, request, true);
+        if (granted || !forUser) {
+            answer(a, request, granted);
         } else {
             asked = request;
             askedBy = a;
@@ -395,17 +420,34 @@ public class AppDriver {
     }
 
     private void touch(Hit h, long holdMillis) {
-        float x = h.rect.exactCenterX();
-        float y = h.rect.exactCenterY();
+        Rect rect = h.rect;
+        if (rect == null) {
+            // a job test's view a page or a scroll away: swipe to its page and scroll it on screen
+            for (View c = h.view; c.getParent() instanceof View; c = (View) c.getParent()) {
+                if (c.getParent() instanceof ViewPager) {
+                    ViewPager pager = (ViewPager) c.getParent();
+                    int page = Math.round((float) c.getLeft() / (pager.getWidth() + pager.getPageMargin()));
+                    if (page != pager.getCurrentItem()) pager.setCurrentItem(page, false);
+                }
+            }
+            runDue();
+            h.view.requestRectangleOnScreen(new Rect(0, 0, h.view.getWidth(), h.view.getHeight()), true);
+            runDue();
+            rect = onScreen(h.view);
+            if (rect == null) {
+                if (holdMillis > 0) h.view.performLongClick();
+                else h.view.performClick();
+                return;
+            }
+        }
+        float x = rect.exactCenterX();
+        float y = rect.exactCenterY();
         View root = h.view.getRootView();
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(down);
         down.recycle();
-        if (holdMillis > 0) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(holdMillis));
-            runDue();
-        }
+        if (holdMillis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
         MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(up);
         up.recycle();
@@ -414,9 +456,11 @@ public class AppDriver {
     /** Pulls the SwipeRefreshLayout down with a finger, as far as a refresh needs. */
     public AppDriver refresh(String key) {
         Hit h = hit(key, SwipeRefreshLayout.class, 1);
+        Rect rect = onScreen(h.view);
+        if (rect == null) throw new AssertionError(key + " is not on screen");
         View root = h.view.getRootView();
-        float x = h.rect.exactCenterX();
-        float y = h.rect.top + 2;
+        float x = rect.exactCenterX();
+        float y = rect.top + 2;
         float step = 20 * h.view.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -528,15 +572,16 @@ public class AppDriver {
     }
 
     private static void find(View v, String key, Class<?> type, int n, List<Hit> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
         Rect r = onScreen(v);
-        if (r == null) return;
+        if (r == null && (forUser || !(v.getParent() instanceof View))) return;
         boolean byId = key.equals(idName(v));
         boolean byText = v instanceof TextView && key.contentEquals(((TextView) v).getText());
         if ((byId || byText) && (type == null || type.isInstance(v))) {
             found.add(new Hit(v, r, !byId));
             if (found.size() >= n) return;
         }
-        if (type == null) {
+        if (type == null && r != null) {
             for (Object[] day : virtualViews(v, r)) {
                 if (key.contentEquals((CharSequence) day[0])) {
                     found.add(new Hit(v, (Rect) day[1], false));
