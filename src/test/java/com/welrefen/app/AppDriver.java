@@ -468,6 +468,20 @@ public class AppDriver {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * 16, MotionEvent.ACTION_UP, x, y + 15 * step, 0));
+        // The spinner's animation ends in its view's onAnimationEnd, which starts the refresh. The
+        // screen's drawing calls it on a phone; Robolectric runs view animations without drawing and
+        // doesn't, so the driver does when the animation is over.
+        ViewGroup layout = (ViewGroup) h.view;
+        List<View> animated = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i).getAnimation() != null) animated.add(layout.getChildAt(i));
+        }
+        for (View v : animated) {
+            for (int frame = 0; frame < 120 && v.getAnimation() != null; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            ReflectionHelpers.callInstanceMethod(View.class, v, "onAnimationEnd");
+        }
         return settle();
     }
 
