@@ -95,9 +95,8 @@ public class AppDriver {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
-    /** The permission request the system asks about, and the activity that made it. */
-    private static Intent asked;
-    private static Activity askedBy;
+    /** The permission requests the system asks about, first the one shown: {activity, request}. */
+    private static final Deque<Object[]> questions = new ArrayDeque<>();
     private static final Map<Activity, ShadowActivity.PermissionsRequest> seenRequests = new HashMap<>();
 
     /**
@@ -123,8 +122,7 @@ public class AppDriver {
         services = new HashMap<>();
         toastsSeen = 0;
         smsSeen = SERVER.store().sentSmsCodes();
-        asked = null;
-        askedBy = null;
+        questions.clear();
         seenRequests.clear();
         // Android calls onServiceDisconnected only when a service dies, not on unbindService.
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
@@ -263,7 +261,9 @@ public class AppDriver {
                 } else if (!c.get().isDestroyed()) {
                     c.destroy();
                 }
-                if (c.get() == askedBy) asked = null;
+                for (Iterator<Object[]> q = questions.iterator(); q.hasNext(); ) {
+                    if (q.next()[0] == c.get()) q.remove();
+                }
             }
         }
         if (doneTop != null && !stack.isEmpty()) {
@@ -329,11 +329,16 @@ public class AppDriver {
         if (granted || !forUser) {
             answer(a, request, granted);
         } else {
-            asked = request;
-            askedBy = a;
-            news.append("(the system asks: allow ").append(a.getApplicationInfo().loadLabel(a.getPackageManager()))
-                    .append(" ").append(String.join(", ", permissions)).append("? answer allow or deny)\n");
+            questions.add(new Object[] {a, request});
+            if (questions.size() == 1) ask();
         }
+    }
+
+    private void ask() {
+        Activity a = (Activity) questions.peek()[0];
+        String[] permissions = ((Intent) questions.peek()[1]).getStringArrayExtra(PERMISSION_NAMES);
+        news.append("(the system asks: allow ").append(a.getApplicationInfo().loadLabel(a.getPackageManager()))
+                .append(" ").append(String.join(", ", permissions)).append("? answer allow or deny)\n");
     }
 
     /** The permission screen's result to the activity that asked, as Android hands it back. */
@@ -355,12 +360,10 @@ public class AppDriver {
 
     /** The user's answer to the system's permission question (true: allow). */
     public AppDriver answerPermission(boolean allow) {
-        if (asked == null) throw new AssertionError("no permission is asked for");
-        Intent request = asked;
-        Activity a = askedBy;
-        asked = null;
-        askedBy = null;
-        if (!a.isDestroyed()) answer(a, request, allow);
+        if (questions.isEmpty()) throw new AssertionError("no permission is asked for");
+        Object[] q = questions.remove();
+        answer((Activity) q[0], (Intent) q[1], allow);
+        if (!questions.isEmpty()) ask();
         return settle();
     }
 
@@ -676,20 +679,21 @@ public class AppDriver {
 
     private static void screen(View v, int depth, StringBuilder sb) {
         Rect shown = onScreen(v);
-        if (shown == null) return;
+        // a web view fills its shown frame on a phone; Robolectric's has no size
+        if (shown == null && !(v instanceof WebView && v.getVisibility() == View.VISIBLE)) return;
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
         String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
         if (id != null || (text != null && text.length() > 0) || url != null) {
             for (int i = 0; i < depth; i++) sb.append(' ');
-            sb.append(v.getClass().getSimpleName());
+            sb.append(v instanceof WebView ? "WebView" : v.getClass().getSimpleName());
             if (id != null) sb.append(" #").append(id);
             if (text != null && text.length() > 0) sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
             if (url != null) sb.append(" url=").append(url);
             if (v.isClickable()) sb.append(" [tap]");
             sb.append('\n');
         }
-        for (Object[] day : virtualViews(v, shown)) {
+        for (Object[] day : shown == null ? new ArrayList<Object[]>() : virtualViews(v, shown)) {
             for (int i = 0; i <= depth; i++) sb.append(' ');
             sb.append("· \"").append(day[0]).append("\" [tap]\n");
         }
