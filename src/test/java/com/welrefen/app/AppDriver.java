@@ -593,7 +593,9 @@ public class AppDriver {
         Rect r = onScreen(v);
         if (r == null && (forUser || !(v.getParent() instanceof View))) return;
         boolean byId = key.equals(idName(v));
-        boolean byText = v instanceof TextView && key.contentEquals(((TextView) v).getText());
+        // a text as it is printed (its line breaks as spaces)
+        boolean byText = v instanceof TextView && (key.contentEquals(((TextView) v).getText())
+                || key.equals(((TextView) v).getText().toString().replace('\n', ' ')));
         if ((byId || byText) && (type == null || type.isInstance(v))) {
             found.add(new Hit(v, r, !byId));
             if (found.size() >= n) return;
