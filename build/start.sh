@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # The app's start: builds it, then runs it under Robolectric from SplashActivity on the backend
-# stand-in, used from standard input one command a line (see src/test/java/com/welrefen/app/AppConsole.java).
+# stand-in, used from standard input one command a line (see src/test/java/com/welrefen/app/AppConsole.java);
+# an argument (welrefen://…) starts SplashActivity with that VIEW intent.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile >&2
