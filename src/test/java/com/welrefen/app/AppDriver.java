@@ -582,16 +582,21 @@ public class AppDriver {
     private Hit hits(String key, Class<?> type, int n) {
         List<View> roots = windows();
         List<Hit> found = new ArrayList<>();
-        for (int i = roots.size() - 1; i >= 0 && found.size() < n; i--) {
-            find(roots.get(i), key, type, n, found);
+        // views on screen first; the job tests then reach those a scroll or page away
+        for (boolean shownOnly : forUser ? new boolean[]{true} : new boolean[]{true, false}) {
+            found.clear();
+            for (int i = roots.size() - 1; i >= 0 && found.size() < n; i--) {
+                find(roots.get(i), key, type, n, found, shownOnly);
+            }
+            if (found.size() >= n) break;
         }
         return found.size() >= n ? found.get(n - 1) : null;
     }
 
-    private static void find(View v, String key, Class<?> type, int n, List<Hit> found) {
+    private static void find(View v, String key, Class<?> type, int n, List<Hit> found, boolean shownOnly) {
         if (v.getVisibility() != View.VISIBLE) return;
         Rect r = onScreen(v);
-        if (r == null && (forUser || !(v.getParent() instanceof View))) return;
+        if (r == null && (shownOnly || !(v.getParent() instanceof View))) return;
         boolean byId = key.equals(idName(v));
         // a text as it is printed (its line breaks as spaces)
         boolean byText = v instanceof TextView && (key.contentEquals(((TextView) v).getText())
@@ -611,7 +616,7 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount() && found.size() < n; i++) {
-                find(g.getChildAt(i), key, type, n, found);
+                find(g.getChildAt(i), key, type, n, found, shownOnly);
             }
         }
     }

@@ -120,6 +120,7 @@ public class ShopJobsTest {
         login(mobile);
         AppDriver app = open(MainActivity.class);
         if (app.top() instanceof HomeCouponReceiveActivity) app.tap("close_btn");
+        if (app.has("md_content")) app.back(); // the bound adviser's new messages, read later
         return app.tap("tab_discovery_text");
     }
 
