@@ -130,6 +130,18 @@ final class RoutesShop {
         });
 
         // ---- 门店顾问：绑定的门店与顾问记在用户上，用户信息的 bind_store 答它 ----
+        s.on("index.php/external/Stores/getSalesInfoList", r -> {
+            JsonObject d = st.seedObj(r.path);
+            JsonArray l = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("list")) {
+                if (r.str("storeId").isEmpty() || str(e.getAsJsonObject(), "storeId").equals(r.str("storeId"))) {
+                    l.add(e);
+                }
+            }
+            d.add("list", l);
+            d.addProperty("totalNumber", l.size());
+            return d;
+        });
         s.on("index.php/external/Customer/bindSale", r -> {
             JsonObject me = r.me();
             for (JsonElement e : st.seedObj("index.php/external/Stores/getSalesInfoList").getAsJsonArray("list")) {

@@ -133,7 +133,7 @@ public class ShopJobsTest {
         AppDriver app = shopTab("13800138001");
         assertTrue(app.has("850m"));
         app.tap("contact_service_adviser");
-        app.tap("豆豆妈");
+        app.tap("小鱼妈妈");
         assertEquals(ShopAdviserChatActivity.class, app.top().getClass());
         String url = app.top().getIntent().getStringExtra("url");
         assertTrue(url, url.contains(SpUtil.getInstance().getString("user_token", null)));
