@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.welrefen.app.AppDriver;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.milestone.ToolMilestoneDetailActivity;
@@ -336,9 +337,11 @@ public class ToolJobsTest {
         touch(app, "vaccine");
         assertEquals(ToolVaccinationDetailActivity.class, app.top().getClass());
         assertEquals(text(app, "recommended_date"), text(app, "vaccination_date"));
-        // the day the user picks in the date picker
-        ((ToolVaccinationDetailActivity) app.top()).onDateSet(null, 2027, 0, 20);
-        app.settle();
+        // the day the user picks in the date picker that the date row opens
+        app.tap("vaccination_date");
+        DatePickerDialog picker = (DatePickerDialog) app.top().getFragmentManager().findFragmentByTag("Vaccination");
+        picker.onDayOfMonthSelected(2027, 0, 20);
+        app.tap("mdtp_ok");
         assertEquals("2027年01月20日", text(app, "vaccination_date"));
         String detail = call("index.php/V3/ToolsVacIns/getDetailByMonth", "{\"month\":\"0\"}");
         assertTrue(detail, detail.contains("\"actuallyDate\""));
