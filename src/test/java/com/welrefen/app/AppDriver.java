@@ -2,6 +2,10 @@ package com.welrefen.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -37,9 +41,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowValueAnimator;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -137,6 +143,11 @@ public class AppDriver {
                 return added;
             }
         });
+        // Frames come as the clock moves, as on a phone. Robolectric's default moves the clock a frame
+        // ahead for each frame asked for, so an animation ran the clock far ahead of real time (the
+        // story player's endless rotation, cut to two turns of 25 s by Robolectric: a story just
+        // started showed some 50 s played).
+        ShadowChoreographer.setPaused(true);
         // MediaPlayer prepares the stand-in's audio URLs.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
             String source = ReflectionHelpers.getField(dataSource, "dataSource");
@@ -198,7 +209,7 @@ public class AppDriver {
         long clock = begin;
         while (System.currentTimeMillis() < end) {
             boolean busy = SERVER.inFlight() > 0;
-            busy |= runDue();
+            busy |= runDue() || animating();
             long now = System.currentTimeMillis();
             if (now > clock) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
@@ -228,6 +239,25 @@ public class AppDriver {
         boolean ran = !looper.isIdle();
         looper.idle();
         return ran;
+    }
+
+    /** True while an animation that comes to an end runs (the splash goes on when its animation ends). */
+    private static boolean animating() {
+        for (Object callback : ReflectionHelpers.<List<?>>getField(AnimationHandler.getInstance(), "mAnimationCallbacks")) {
+            if (callback instanceof Animator && ends((Animator) callback)) return true;
+        }
+        return false;
+    }
+
+    private static boolean ends(Animator animator) {
+        if (animator instanceof AnimatorSet) {
+            for (Animator child : ((AnimatorSet) animator).getChildAnimations()) {
+                if (!ends(child)) return false;
+            }
+            return true;
+        }
+        return !(animator instanceof ValueAnimator)
+                || ((ShadowValueAnimator) Shadow.extract(animator)).getActualRepeatCount() != ValueAnimator.INFINITE;
     }
 
     /** Starts the activities asked for and drops the finished ones; true when something changed. */
