@@ -241,6 +241,11 @@ public class AppDriver {
         return ran;
     }
 
+    /** Runs the due tasks and the next frame (the layout after a scroll or a page change). */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+    }
+
     /** True while an animation that comes to an end runs (the splash goes on when its animation ends). */
     private static boolean animating() {
         for (Object callback : ReflectionHelpers.<List<?>>getField(AnimationHandler.getInstance(), "mAnimationCallbacks")) {
@@ -463,9 +468,9 @@ public class AppDriver {
                     if (page != pager.getCurrentItem()) pager.setCurrentItem(page, false);
                 }
             }
-            runDue();
+            frame();
             h.view.requestRectangleOnScreen(new Rect(0, 0, h.view.getWidth(), h.view.getHeight()), true);
-            runDue();
+            frame();
             rect = onScreen(h.view);
             if (rect == null) {
                 if (holdMillis > 0) h.view.performLongClick();
