@@ -42,6 +42,7 @@ public class BedtimeStoryJobsTest {
         assertEquals("小兔子乖乖", ((TextView) app.find("title_small", null)).getText().toString());
         assertEquals(3, MusicPlayer.getQueueSize()); // the story's three parts, for next and previous
         assertTrue(MusicPlayer.isPlaying());
+        assertTrue(MusicPlayer.position() < 5000); // just started
         // pause
         app.tap("playing_play");
         assertTrue(!MusicPlayer.isPlaying());
