@@ -215,6 +215,7 @@ public class AppDriver {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
                 clock = now;
             }
+            for (View root : windows()) busy |= computeScroll(root);
             busy |= activities();
             if (stack.isEmpty()) return this;
             shown();
@@ -231,6 +232,18 @@ public class AppDriver {
             }
         }
         return this;
+    }
+
+    /** What a phone's drawing does for the views that scroll on their own (a page turned by a tab); true when one moved. */
+    private static boolean computeScroll(View v) {
+        int x = v.getScrollX();
+        int y = v.getScrollY();
+        v.computeScroll();
+        boolean moved = x != v.getScrollX() || y != v.getScrollY();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) moved |= computeScroll(((ViewGroup) v).getChildAt(i));
+        }
+        return moved;
     }
 
     /** Runs the main looper's tasks that are due; true when there were any. */

@@ -341,6 +341,8 @@ public class ShopJobsTest {
         assertTrue(app.has("  满99减20元券") && app.has("  到店礼品券") && app.has(from + " 至 2031.01.01"));
         String price = ((TextView) app.find("price", null)).getText().toString();
         assertTrue(price, price.contains("20.00"));
+        app.tap("已过期(1)"); // the tab turns the page
+        assertTrue(app.find("  奶粉专享券", null).getGlobalVisibleRect(new android.graphics.Rect()));
         app.finishAll();
     }
 
