@@ -128,6 +128,10 @@ public final class StandIn {
     private void serveCounted(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+            if (path.startsWith("static/audio/")) {
+                send(ex, 200, "audio/wav", wav(audioSeconds(base + "/" + path)));
+                return;
+            }
             if (path.startsWith("static/")) {
                 boolean pic = path.endsWith(".png");
                 send(ex, 200, pic ? "image/png" : "application/octet-stream", pic ? png(path) : new byte[0]);
@@ -214,6 +218,65 @@ public final class StandIn {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+    }
+
+    /**
+     * The length in seconds of the audio at this URL, as the seed data that plays it gives it ("duration",
+     * else "play_time" mm:ss); 180 where no seed names it.
+     */
+    private int audioSeconds(String url) {
+        for (String key : store.seedPaths()) {
+            Integer s = audioSeconds(store.seed(key), url);
+            if (s != null) {
+                return s;
+            }
+        }
+        return 180;
+    }
+
+    private static Integer audioSeconds(JsonElement e, String url) {
+        if (e == null || e.isJsonPrimitive() || e.isJsonNull()) {
+            return null;
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) {
+                Integer s = audioSeconds(c, url);
+                if (s != null) {
+                    return s;
+                }
+            }
+            return null;
+        }
+        JsonObject o = e.getAsJsonObject();
+        if (o.has("play_url") && o.get("play_url").isJsonPrimitive() && url.equals(o.get("play_url").getAsString())) {
+            if (o.has("duration") && o.get("duration").isJsonPrimitive()) {
+                return o.get("duration").getAsInt();
+            }
+            if (o.has("play_time") && o.get("play_time").isJsonPrimitive() && o.get("play_time").getAsString().matches("\\d+:\\d\\d")) {
+                String[] mmss = o.get("play_time").getAsString().split(":");
+                return Integer.parseInt(mmss[0]) * 60 + Integer.parseInt(mmss[1]);
+            }
+        }
+        for (Map.Entry<String, JsonElement> c : o.entrySet()) {
+            Integer s = audioSeconds(c.getValue(), url);
+            if (s != null) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** A WAV file of silence that lasts the given seconds (8 kHz, 8-bit mono): the audio of every story and guide. */
+    static byte[] wav(int seconds) {
+        int rate = 8000;
+        int size = rate * seconds;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        java.util.Arrays.fill(b.array(), 44, 44 + size, (byte) 0x80);
+        return b.array();
     }
 
     /** A 8x8 one-colour PNG whose colour follows the file name: the placeholder for every picture. */

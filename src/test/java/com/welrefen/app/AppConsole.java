@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.welrefen.app.activity.SplashActivity;
 
@@ -30,9 +28,9 @@ import java.util.regex.Pattern;
  * The app's start (bash build/start.sh [LINK]): the app under Robolectric from SplashActivity, with
  * the Application of the manifest, on the backend stand-in, used from standard input one command a line:
  * tap ID|TEXT [N], hold ID|TEXT, type ID TEXT, enter ID, scroll ID [N], refresh ID, back, wait [N],
- * allow, deny, screen, shot FILE.png, quit. A LINK (welrefen://…) starts SplashActivity with that VIEW
+ * allow, deny, restart, screen, shot FILE.png, quit. A LINK (welrefen://…) starts SplashActivity with that VIEW
  * intent. The screen is printed after each command, after what else the phone showed (toasts, SMS,
- * the system's questions); the run ends with its input.
+ * the system's questions); the run ends with its input or when the app's last activity closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +38,7 @@ import java.util.regex.Pattern;
 public class AppConsole {
 
     private static final String COMMANDS = "tap ID|TEXT [N], hold ID|TEXT, type ID TEXT, enter ID, scroll ID [N], refresh ID, "
-            + "back, wait [N], allow, deny, screen, shot FILE.png, quit";
+            + "back, wait [N], allow, deny, restart, screen, shot FILE.png, quit";
 
     public static void main(String[] args) {
         if (args.length > 0) System.setProperty("welrefen.start.link", args[0]);
@@ -65,14 +63,17 @@ public class AppConsole {
             if (p[0].isEmpty()) continue;
             if (p[0].equals("quit")) break;
             try {
+                // each command settles the app (a back comes as soon after the last one as a user's)
                 command(app, p[0], p.length > 1 ? p[1] : "");
             } catch (RuntimeException | AssertionError e) {
                 System.out.println("! " + e);
                 e.printStackTrace();
+                app.settle();
             }
-            System.out.print(app.settle().news() + app.screen());
+            System.out.print(app.news() + app.screen());
             System.out.flush();
         }
+        // the app's last activity closed: the run ends with it
         if (!app.isEmpty()) app.finishAll();
     }
 
@@ -90,19 +91,13 @@ public class AppConsole {
             case "type": app.type(p[0], p.length > 1 ? p[1] : ""); break;
             case "enter": app.enter(rest); break;
             case "refresh": app.refresh(rest); break;
-            case "scroll": {
-                View v = app.find(p[0], null);
-                int n = p.length > 1 ? Integer.parseInt(p[1]) : 1;
-                if (v instanceof RecyclerView) ((RecyclerView) v).scrollBy(0, n * v.getHeight());
-                else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(n * v.getHeight());
-                else v.scrollBy(0, n * v.getHeight());
-                break;
-            }
+            case "scroll": app.drag(p[0], p.length > 1 ? Integer.parseInt(p[1]) : 1); break;
+            case "restart": app.restart(); break;
             case "back": app.back(); break;
             case "wait": app.waitSeconds(rest.isEmpty() ? 0 : Double.parseDouble(rest)); break;
             case "allow": app.answerPermission(true); break;
             case "deny": app.answerPermission(false); break;
-            case "screen": break;
+            case "screen": app.settle(); break;
             case "shot": {
                 View v = app.root();
                 Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
@@ -113,7 +108,7 @@ public class AppConsole {
                 System.out.println("(saved " + rest + ")");
                 break;
             }
-            default: System.out.println("! commands: " + COMMANDS);
+            default: System.out.println("! commands: " + COMMANDS); app.settle();
         }
     }
 }

@@ -14,8 +14,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -33,6 +36,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welrefen.app.view.pickerview.wheel.WheelView;
 import com.welrefen.core.http.HostRedirectInterceptor;
 
 import org.robolectric.Robolectric;
@@ -48,6 +52,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowValueAnimator;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -148,11 +157,21 @@ public class AppDriver {
         // story player's endless rotation, cut to two turns of 25 s by Robolectric: a story just
         // started showed some 50 s played).
         ShadowChoreographer.setPaused(true);
-        // MediaPlayer prepares the stand-in's audio URLs.
+        // MediaPlayer prepares the stand-in's audio URLs and lasts as long as the audio served there.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
             String source = ReflectionHelpers.getField(dataSource, "dataSource");
-            return source != null && source.startsWith(SERVER.baseUrl()) ? new ShadowMediaPlayer.MediaInfo(180000, 0) : null;
+            return source != null && source.startsWith(SERVER.baseUrl()) ? new ShadowMediaPlayer.MediaInfo(audioMillis(source), 0) : null;
         });
+    }
+
+    /** The length of the WAV audio at url (its data size over its byte rate), in milliseconds. */
+    private static int audioMillis(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+            return (int) (wav.getInt(40) * 1000L / wav.getInt(28));
+        } catch (IOException | RuntimeException e) {
+            throw new IllegalStateException("no audio at " + url, e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -207,8 +226,8 @@ public class AppDriver {
         long quietSince = begin;
         long end = begin + Math.max(20000, atLeast + 5000);
         long clock = begin;
-        while (System.currentTimeMillis() < end) {
-            boolean busy = SERVER.inFlight() > 0;
+        while (System.currentTimeMillis() < end && !stack.isEmpty()) {
+            boolean busy = SERVER.inFlight() > 0 || workersBusy();
             busy |= runDue() || animating();
             long now = System.currentTimeMillis();
             if (now > clock) {
@@ -232,6 +251,22 @@ public class AppDriver {
             }
         }
         return this;
+    }
+
+    /**
+     * True while one of the app's worker threads runs (RxJava's schedulers, OkHttp's calls): a request on
+     * its way to the stand-in, or an answer on its way back, that the screen will show.
+     */
+    private static boolean workersBusy() {
+        ThreadGroup group = Thread.currentThread().getThreadGroup();
+        while (group.getParent() != null) group = group.getParent();
+        Thread[] threads = new Thread[group.activeCount() + 16];
+        int n = group.enumerate(threads);
+        for (int i = 0; i < n; i++) {
+            String name = threads[i].getName();
+            if ((name.startsWith("Rx") || name.startsWith("OkHttp ")) && threads[i].getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     /** What a phone's drawing does for the views that scroll on their own (a page turned by a tab); true when one moved. */
@@ -281,8 +316,12 @@ public class AppDriver {
     /** Starts the activities asked for and drops the finished ones; true when something changed. */
     private boolean activities() {
         boolean changed = false;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        // Robolectric hands the started intents back newest first: stack them in the order they were started
+        Deque<Intent> started = new ArrayDeque<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.push(i);
+        }
+        for (Intent next : started) {
             changed = true;
             ComponentName cn = next.getComponent();
             Activity asker = REQUEST_PERMISSIONS.equals(next.getAction()) ? asker(next) : null;
@@ -498,7 +537,8 @@ public class AppDriver {
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(down);
         down.recycle();
-        if (holdMillis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        // the finger rests as the clock moves, so what the press posts (the tap, then the long press) runs in turn
+        for (long held = 0; held < holdMillis; held += 10) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(up);
         up.recycle();
@@ -563,6 +603,86 @@ public class AppDriver {
         window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
         window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         return settle();
+    }
+
+    /**
+     * A finger's drag over the shown view whose id name or text is key, n times, slowly enough not to
+     * fling: from past its middle across most of its shown height, upwards so that what is further down
+     * comes up (negative n the other way), or leftwards in a view that scrolls only sideways (a tab strip,
+     * a pager). The view under the finger takes it as on a phone, nested scrolling included (a list below
+     * a collapsing header collapses the header first).
+     */
+    public AppDriver drag(String key, int n) {
+        View v = hit(key, null, 1).view;
+        Rect r = onScreen(v);
+        if (r == null) throw new AssertionError(key + " is not on screen");
+        boolean sideways = !v.canScrollVertically(1) && !v.canScrollVertically(-1)
+                && (v.canScrollHorizontally(1) || v.canScrollHorizontally(-1));
+        View root = v.getRootView();
+        float dx = sideways ? r.width() * 0.7f * Math.signum(n) : 0;
+        float dy = sideways ? 0 : r.height() * 0.7f * Math.signum(n);
+        float x0 = r.exactCenterX() + dx / 2;
+        float y0 = r.exactCenterY() + dy / 2;
+        for (int k = 0; k < Math.abs(n); k++) {
+            long t = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+            for (int i = 1; i <= 20; i++) {
+                frame();
+                root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x0 - dx * i / 20, y0 - dy * i / 20, 0));
+            }
+            // the finger rests before it lifts: no fling
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x0 - dx, y0 - dy, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x0 - dx, y0 - dy, 0));
+            frame();
+        }
+        return settle();
+    }
+
+    /**
+     * The system ends the app's process and the user starts the app again from the launcher: every
+     * activity and service of the app ends, and the work they left queued on the main thread with them;
+     * what the app stored (preferences, database, files), the permissions it was given and the
+     * stand-in's data stay. Robolectric keeps its one Application object for the run.
+     */
+    public AppDriver restart() {
+        finishAll();
+        for (ServiceController<? extends Service> c : services.values()) c.destroy();
+        services.clear();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the ended process asked for last never starts
+        }
+        dropQueuedWork();
+        startIntents.clear();
+        starters.clear();
+        questions.clear();
+        seenRequests.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
+        launch.setClassName(app, launcher.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        push(Robolectric.buildActivity(activityClass(launcher.activityInfo.name), launch), null);
+        return settle();
+    }
+
+    /** Drops the app's messages and posted work from the main thread's queue (the framework's own stay). */
+    private static void dropQueuedWork() {
+        List<Message> queued = new ArrayList<>();
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            queued.add(m);
+        }
+        for (Message m : queued) {
+            Handler h = m.getTarget();
+            if (h == null) continue;
+            if (m.getCallback() != null && !framework(m.getCallback())) h.removeCallbacks(m.getCallback());
+            else if (!framework(h)) h.removeCallbacksAndMessages(null);
+        }
+    }
+
+    private static boolean framework(Object o) {
+        String name = o.getClass().getName();
+        return (name.startsWith("android.") && !name.startsWith("android.support.")) || name.startsWith("com.android.");
     }
 
     public void finishAll() {
@@ -681,6 +801,7 @@ public class AppDriver {
      * month): {text, shown part of the window} each.
      */
     private static List<Object[]> virtualViews(View v, Rect shown) {
+        if (v instanceof WheelView) return wheelItems((WheelView) v, shown);
         List<Object[]> items = new ArrayList<>();
         AccessibilityNodeProvider provider;
         try {
@@ -710,6 +831,33 @@ public class AppDriver {
         return items;
     }
 
+    /**
+     * The values a time picker's wheel draws, each where it shows (the current one in the middle, marked
+     * true): {text, shown part of the window, current}. A tap on one above or below turns the wheel to it.
+     */
+    private static List<Object[]> wheelItems(WheelView wheel, Rect shown) {
+        List<Object[]> items = new ArrayList<>();
+        WheelView.WheelViewAdapter adapter = wheel.getViewAdapter();
+        int itemHeight = ReflectionHelpers.getField(wheel, "mItemHeight");
+        if (adapter == null || adapter.getItemsCount() == 0 || itemHeight <= 0) return items;
+        int count = adapter.getItemsCount();
+        int half = ReflectionHelpers.<Integer>getField(wheel, "mVisibleItems") / 2;
+        int[] xy = new int[2];
+        wheel.getLocationInWindow(xy);
+        int centre = xy[1] + wheel.getHeight() / 2;
+        for (int i = -half; i <= half; i++) {
+            int index = wheel.getCurrentItem() + i;
+            if (index < 0 || index >= count) {
+                if (!wheel.isCyclic()) continue;
+                index = ((index % count) + count) % count;
+            }
+            Rect r = new Rect(xy[0], centre + i * itemHeight - itemHeight / 2, xy[0] + wheel.getWidth(), centre + i * itemHeight + itemHeight / 2);
+            CharSequence text = adapter.getItemText(index);
+            if (text != null && r.intersect(shown)) items.add(new Object[] {text, r, i == 0});
+        }
+        return items;
+    }
+
     static String idName(View v) {
         if (v.getId() == View.NO_ID || v.getId() >>> 24 == 0) return null;
         try {
@@ -722,7 +870,7 @@ public class AppDriver {
     /** The top activity's name and the shown views that have an id name or text, one a line. */
     public String screen() {
         StringBuilder sb = new StringBuilder();
-        if (stack.isEmpty()) return "(the app closed)\n";
+        if (stack.isEmpty()) return "(the app has ended)\n";
         sb.append("== ").append(top().getClass().getName()).append('\n');
         List<View> roots = windows();
         for (int i = 0; i < roots.size(); i++) {
@@ -750,7 +898,7 @@ public class AppDriver {
         }
         for (Object[] day : shown == null ? new ArrayList<Object[]>() : virtualViews(v, shown)) {
             for (int i = 0; i <= depth; i++) sb.append(' ');
-            sb.append("· \"").append(day[0]).append("\" [tap]\n");
+            sb.append("· \"").append(day[0]).append("\" [tap]").append(day.length > 2 && (Boolean) day[2] ? " (current)\n" : "\n");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -25,12 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1600dp")
 public class StartJobsTest {
 
-    /** S1: a later start shows the start-up ad the home page cached; skipping it opens the main tabs. */
+    /** S1: a later start (the app's process ended) shows the start-up ad the home page cached; skipping it opens the main tabs. */
     @Test
     public void laterStartShowsStartupAdThenMain() {
-        HomeJobsTest.home().finishAll();
+        AppDriver app = HomeJobsTest.home();
         assertTrue(SpUtil.getInstance().getString("startup_ad_json", "").contains("imageurl_1.png"));
-        AppDriver app = AppDriver.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        app.restart();
         assertEquals("StartupAdActivity", HomeJobsTest.top(app));
         app.tap("jump_btn");
         assertEquals("MainActivity", HomeJobsTest.top(app));
@@ -64,10 +64,17 @@ public class StartJobsTest {
         assertTrue(app.has("怀孕1天")); // the default due date is 279 days ahead: day 1 of the pregnancy
     }
 
-    /** S4: sharing an article to WeChat ends with the share listener's success. */
+    /** S4: sharing an article of the home feed to WeChat ends with the share listener's success. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sharesAnArticle() {
         AppDriver app = HomeJobsTest.home();
+        int[] before = new int[2], after = new int[2];
+        app.find("viewpager_tab", null).getLocationInWindow(before);
+        app.drag("header_view", 1); // a finger's drag up the home header collapses it: the feed's tabs come up
+        app.find("viewpager_tab", null).getLocationInWindow(after);
+        assertTrue(after[1] < before[1]);
+        for (int i = 0; i < 6 && !app.has("孕期补钙怎么补"); i++) app.drag("recycler_view", 1);
         app.tap("孕期补钙怎么补");
         app.tap("action_share");
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.welrefen.app.AppDriver;
-import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressManageActivity;
 import com.welrefen.app.model.user.UserInfoModel;
 import com.welrefen.app.module.home.HomeCouponReceiveActivity;
@@ -52,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
@@ -319,13 +315,8 @@ public class ShopJobsTest {
         app.finishAll();
         app = open(ShopCollectionIndexActivity.class);
         assertTrue(app.has("宝宝洗护套装"));
-        View row = findText(app.find("viewpager", null), "宝宝洗护套装");
-        while (!row.isLongClickable()) row = (View) row.getParent();
-        row.performLongClick();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof BottomSheetDialog) d.findViewById(R.id.collection_btn).performClick();
-        }
-        app.settle();
+        app.hold("宝宝洗护套装");
+        app.tap("collection_btn");
         assertEquals(0, get("shop/goods").getAsJsonArray("data").size());
         assertTrue(!app.has("宝宝洗护套装"));
         app.finishAll();
