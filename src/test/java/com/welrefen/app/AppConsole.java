@@ -73,7 +73,7 @@ public class AppConsole {
             System.out.print(app.news() + app.screen());
             System.out.flush();
         }
-        // the app's last activity closed: the run ends with it
+        // the input ended, or the app did (its last activity closed)
         if (!app.isEmpty()) app.finishAll();
     }
 
