@@ -310,12 +310,14 @@ final class Routes {
             d.addProperty("status", state(r));
             d.addProperty("time", Store.now());
             dayCount(d, r);
+            pregnantInfo(d, r);
             return d;
         });
         s.on("index.php/V3/Index/getByState", r -> {
             JsonObject d = st.seedObj(r.path);
             d.addProperty("status", state(r));
             d.addProperty("time", Store.now());
+            pregnantInfo(d, r);
             return d;
         });
         // 新人券只发一次（每个登录态各一次）
@@ -360,6 +362,18 @@ final class Routes {
             return d;
         });
 
+        // 知识列表：所传分类(cat_id)下的，0 或不传为全部
+        s.on("index.php/V3/knowledge/getList", r -> {
+            JsonObject d = st.seedObj(r.path);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : d.getAsJsonArray("list")) {
+                if (r.num("cat_id", 0) == 0 || str(e.getAsJsonObject(), "cat_id").equals(r.str("cat_id"))) {
+                    l.add(e.getAsJsonObject());
+                }
+            }
+            Store.page(l, r).entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
+            return d;
+        });
         // 知识详情：评论为该知识(type 11)下的评论；详情页读 commentList，全部评论页读 comment_list
         s.on("index.php/V3/knowledge/getDetail", r -> {
             JsonObject d = st.seedObj(r.path);
@@ -551,13 +565,34 @@ final class Routes {
             long days = 280 - java.time.temporal.ChronoUnit.DAYS.between(e, b);
             ymd.addProperty("week", days / 7);
             ymd.addProperty("day", days % 7);
+            dayPage(d, r, true, b.minusDays(280), days);
         } else {
+            dayPage(d, r, false, b, java.time.temporal.ChronoUnit.DAYS.between(b, e));
             java.time.Period p = java.time.Period.between(b, e);
             ymd.addProperty("year", p.getYears());
             ymd.addProperty("month", p.getMonths());
             ymd.addProperty("day", p.getDays());
         }
         d.getAsJsonObject("day_message").add("yearMonthDays", ymd);
+    }
+
+    /** 备孕信息为用户存的（setPregnantInfo、setLastMenstrual）；没存过或未登录时不给，app 保留自己的。 */
+    static void pregnantInfo(JsonObject d, StandIn.Req r) {
+        JsonObject me = r.meOrNull();
+        d.remove("pregnant_info");
+        if (me != null && me.has("pregnant_info")) {
+            d.add("pregnant_info", me.get("pregnant_info").deepCopy());
+        }
+    }
+
+    /** 所示那天的成长与提醒，及它在每日成长列表(getMessageDayList，每页 20 条)里的页与位置。 */
+    private static void dayPage(JsonObject d, StandIn.Req r, boolean pregnant, java.time.LocalDate start, long index) {
+        JsonObject m = d.getAsJsonObject("day_message");
+        JsonObject day = RoutesTool.growthDay(r.store, pregnant, start, (int) Math.max(0, index));
+        m.addProperty("growth", str(day, "growth"));
+        m.addProperty("care_remind", str(day, "care_remind"));
+        m.addProperty("page", Math.max(0, index) / 20 + 1);
+        m.addProperty("page_index", Math.max(0, index) % 20);
     }
 
     static int state(StandIn.Req r) {

@@ -214,15 +214,29 @@ final class RoutesNote {
         c.addProperty("comment", comments(st, NOTE, str(n, "id"), "0", null).size());
         c.addProperty("is_follow", me != null && Routes.follows(st, uid(me), str(n, "uid")) ? 1 : 0);
         c.add("user_list", arr(supporters(st, NOTE, str(n, "id"), me)));
-        if (!c.has("topic_list")) {
-            c.add("topic_list", new JsonArray());
+        // 话题取自话题表（searchTopics 的种子），一个话题只有一个名字
+        JsonArray topics = new JsonArray();
+        for (String t : str(n, "topics").split(",")) {
+            for (JsonElement e : st.seedObj("index.php/V3/Notes/searchTopics").getAsJsonArray("list")) {
+                if (str(e.getAsJsonObject(), "id").equals(t)) {
+                    topics.add(e);
+                }
+            }
         }
+        c.add("topic_list", topics);
         c.add("adv_list", new JsonArray());
         return c;
     }
 
     private static JsonObject square(Store st, StandIn.Req r, List<JsonObject> notes) {
         JsonObject d = st.seedObj("index.php/V3/Notes/square");
+        // show_type 0 最热：按点赞数；1 最新：按发布时间；同者新的在前
+        if ("0".equals(r.str("show_type"))) {
+            notes.sort((a, b) -> a.get("support").getAsInt() != b.get("support").getAsInt() ? b.get("support").getAsInt() - a.get("support").getAsInt()
+                    : Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
+        } else if ("1".equals(r.str("show_type"))) {
+            notes.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
+        }
         d.add("notes_list", Store.page(notes, r));
         return d;
     }

@@ -185,11 +185,29 @@ final class RoutesScreens {
         for (String p : new String[]{"index.php/V3/Encyclopedia/encyclopediaList", "index.php/V3/Freaky/freakyList",
                 "index.php/V3/Knowledge/knowledgeList", "index.php/V3/Sex/sexList"}) {
             s.on(p, r -> {
-                JsonElement d = Store.paged(st.seed(p), st.pageOf(p), r);
-                for (JsonElement e : d.getAsJsonObject().getAsJsonArray("list")) {
-                    informationLink(e.getAsJsonObject(), "id");
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonElement e : st.seedObj(p).getAsJsonArray("list")) {
+                    if (r.str("catid").isEmpty() || str(e.getAsJsonObject(), "catid").equals(r.str("catid"))) {
+                        informationLink(e.getAsJsonObject(), "id");
+                        l.add(e.getAsJsonObject());
+                    }
                 }
+                JsonObject d = st.seedObj(p);
+                Store.page(l, r).entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
                 return d;
+            });
+        }
+        // 资讯的子分类：所传大类(catid)下的
+        for (String p : new String[]{"index.php/V3/Encyclopedia/encyclopediaChildCat", "index.php/V3/Freaky/freakyChildCat",
+                "index.php/V3/Knowledge/knowledgeChildCat", "index.php/V3/Sex/sexChildCat"}) {
+            s.on(p, r -> {
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonElement e : st.seedObj(p).getAsJsonArray("list")) {
+                    if (str(e.getAsJsonObject(), "upid").equals(r.str("catid"))) {
+                        l.add(e.getAsJsonObject());
+                    }
+                }
+                return Store.page(l, Routes.pageAll()); // the app sends no page size here
             });
         }
         s.on("index.php/V4/Index/recommend", r -> { // 精选里的孕期热点（type 3）中 type 1 的是资讯文章
@@ -225,9 +243,9 @@ final class RoutesScreens {
         // ---- 食谱搜索：按关键词 ----
         s.on("index.php/V3/Recipe/getRecipeListByKey", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : st.seedObj(r.path).getAsJsonArray("list")) {
-                if (str(e.getAsJsonObject(), "recipe_name").contains(r.str("keywords"))) {
-                    l.add(e.getAsJsonObject());
+            for (JsonObject x : RoutesTool.recipes(st)) {
+                if (str(x, "recipe_name").contains(r.str("keywords"))) {
+                    l.add(o("id", x.get("id"), "recipe_name", str(x, "recipe_name"), "thumb", str(x, "thumb"), "introduction", str(x, "introduction")));
                 }
             }
             return Store.page(l, r);

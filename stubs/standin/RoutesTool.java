@@ -77,6 +77,16 @@ final class RoutesTool {
             }
             return o("nav_list", l);
         });
+        // 每日成长：state 2 从末次月经起每天一条（begintime 为预产期），其余从出生日起（begintime 为生日）；每周第一天带周(月)详情
+        s.on("index.php/V3/Guide/getMessageDayList", r -> {
+            boolean pregnant = r.num("state", 2) == 2;
+            java.time.LocalDate begin = java.time.Instant.ofEpochSecond(r.num("begintime", Store.now())).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+            List<JsonObject> days = new ArrayList<>();
+            for (int i = 0; i < (pregnant ? 294 : 6 * 366); i++) {
+                days.add(growthDay(st, pregnant, begin, i));
+            }
+            return Store.page(days, r);
+        });
         // 语音指南：state 2 孕期（每 4 周一段），3 育儿（每 3 个月一段）
         s.on("index.php/V3/Guide/audioGuide", r -> {
             JsonObject d = st.seedObj(r.path);
@@ -125,6 +135,36 @@ final class RoutesTool {
                 recipes.add(o("id", c.get("id"), "recipe_name", str(c, "recipe_name"), "introduction", str(c, "introduction"), "thumb", str(c, "thumb")));
             }
             d.add("recipeRecords", recipes);
+            return d;
+        });
+
+        // ---- 营养食谱：食谱表为 getRecipeListById 的种子，按阶段(period)与功效(effect_id)列出，详情按 id ----
+        s.on("index.php/V3/Recipe/getRecipeListById", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject x : recipes(st)) {
+                if (str(x, "period").equals(r.str("period")) && (r.str("effect_id").isEmpty()
+                        || x.getAsJsonArray("effect_ids").contains(new JsonPrimitive(RoutesNote.parseInt(r.str("effect_id")))))) {
+                    l.add(o("id", x.get("id"), "recipe_name", str(x, "recipe_name"), "thumb", str(x, "thumb"), "introduction", str(x, "introduction")));
+                }
+            }
+            return Store.page(l, r);
+        });
+        s.on("index.php/V3/Recipe/getRecipeDetailById", r -> {
+            List<JsonObject> found = byKey(arr(recipes(st)), "id", r.str("id"));
+            if (found.isEmpty()) {
+                throw new StandIn.Fail(-1, "食谱不存在");
+            }
+            JsonObject d = found.get(0).deepCopy();
+            JsonArray effects = new JsonArray();
+            for (JsonElement p : st.seedObj("index.php/V3/Recipe/getNavList").getAsJsonArray("list")) {
+                for (JsonElement e : p.getAsJsonObject().getAsJsonArray("effects")) {
+                    if (d.getAsJsonArray("effect_ids").contains(e.getAsJsonObject().get("effect_id"))) {
+                        effects.add(e);
+                    }
+                }
+            }
+            d.remove("effect_ids");
+            d.add("effects", effects);
             return d;
         });
 
@@ -234,22 +274,68 @@ final class RoutesTool {
         });
         s.on("index.php/V3/ToolsVacIns/setVacState", r -> vacState(st, r, "vac:", r.str("month")));
         s.on("index.php/V3/ToolsVacIns/setInsState", r -> vacState(st, r, "ins:", r.str("week")));
+        // 某月龄的疫苗：接种计划里该月的每一针一页，说明取种子里同名疫苗的
         s.on("index.php/V3/ToolsVacIns/getDetailByMonth", r -> {
             JsonObject d = st.seedObj(r.path);
             long month = r.num("month", 0);
+            List<JsonObject> plan = byKey(arr(st.list("vaccines")), "month", String.valueOf(month));
+            if (plan.isEmpty()) {
+                throw new StandIn.Fail(-1, "该月龄没有接种计划");
+            }
+            JsonArray vaccines = new JsonArray();
+            for (JsonElement a : plan.get(0).getAsJsonArray("action")) {
+                String name = str(a.getAsJsonObject(), "title");
+                for (JsonElement v : d.getAsJsonArray("vaccine")) {
+                    if (name.startsWith(str(v.getAsJsonObject(), "name"))) {
+                        JsonObject x = v.getAsJsonObject().deepCopy();
+                        x.addProperty("name", name);
+                        x.addProperty("vaccine_id", String.valueOf(vaccines.size() + 1));
+                        x.addProperty("vaccination_id", String.valueOf(month));
+                        vaccines.add(x);
+                    }
+                }
+            }
+            d.add("vaccine", vaccines);
             d.addProperty("month", month);
+            d.addProperty("vaccination_id", String.valueOf(month));
+            d.addProperty("title", str(plan.get(0), "title"));
             // 日期为秒：建议日期 = 出生日 + 月龄 * 30 天；实际日期取已标记的记录，未标记时不给
             d.addProperty("recommendDate", String.valueOf(r.num("babyBirthday", Store.now()) + month * 30 * DAY));
             JsonObject done = st.find("vac:" + uid(r.me()), "key", String.valueOf(month));
-            d.remove("actuallyDate");
             if (done != null) {
                 d.addProperty("actuallyDate", String.valueOf(done.get("actuallyDate").getAsLong()));
             }
             return d;
         });
+        // 某孕周的产检：检查计划里该周的一项；日期按用户存的预产期算（同 getTimeList），不知道预产期时不给
         s.on("index.php/V3/ToolsVacIns/getDetailByWeek", r -> {
             JsonObject d = st.seedObj(r.path);
-            d.addProperty("week", r.num("week", 0));
+            long week = r.num("week", 0);
+            List<JsonObject> plan = byKey(arr(st.list("checkups")), "week", String.valueOf(week));
+            if (plan.isEmpty()) {
+                throw new StandIn.Fail(-1, "该孕周没有产检计划");
+            }
+            JsonObject c = plan.get(0);
+            d.addProperty("id", String.valueOf(week));
+            d.addProperty("week", week);
+            d.addProperty("title", str(c, "title"));
+            d.addProperty("action", str(c, "action"));
+            d.addProperty("key_point", str(c, "action"));
+            JsonArray items = new JsonArray();
+            items.add(o("item_name", "检查项目", "item_desc", str(c, "action")));
+            items.addAll(d.getAsJsonArray("item"));
+            d.add("item", items);
+            JsonObject me = r.meOrNull();
+            JsonObject baby = me == null ? null : me.getAsJsonObject("baby");
+            if (baby != null && baby.get("status").getAsInt() == 2 && baby.get("birthday").getAsLong() > 0) {
+                long day = baby.get("birthday").getAsLong() - (280 - 7 * week) * DAY;
+                d.addProperty("recommended_date", String.valueOf(day));
+                d.addProperty("time", new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date(day * 1000)));
+                JsonObject done = st.find("ins:" + uid(me), "key", String.valueOf(week));
+                if (done != null && done.get("isFinished").getAsBoolean()) {
+                    d.addProperty("check_date", String.valueOf(done.get("actuallyDate").getAsLong()));
+                }
+            }
             return d;
         });
 
@@ -257,7 +343,8 @@ final class RoutesTool {
         s.on("index.php/V3/FoodTask/setTask", r -> o("checked", toggle(st, r.me(), "task", r.str("item_id")) ? "1" : "0"));
         s.on("index.php/V3/FoodTask/setRecipeTask", r -> {
             boolean on = toggle(st, r.me(), "recipe", r.str("recipe_id"));
-            return o("id", RoutesNote.parseInt(r.str("recipe_id")), "recipe_name", "营养食谱", "percent", on ? "100" : "0",
+            List<JsonObject> recipe = byKey(arr(recipes(st)), "id", r.str("recipe_id"));
+            return o("id", RoutesNote.parseInt(r.str("recipe_id")), "recipe_name", recipe.isEmpty() ? "营养食谱" : str(recipe.get(0), "recipe_name"), "percent", on ? "100" : "0",
                     "checked", on ? 1 : 0);
         });
 
@@ -678,6 +765,23 @@ final class RoutesTool {
             }
         }
         throw new StandIn.Fail(-1, "心愿或奖品不存在");
+    }
+
+    /** 每日成长的第 i 天（孕期从末次月经起，begin 为预产期；出生后从 begin 即生日起）：标题为孕周天或月龄天。 */
+    static JsonObject growthDay(Store st, boolean pregnant, java.time.LocalDate begin, int i) {
+        JsonArray seed = st.seedObj("index.php/V3/Guide/getMessageDayList").getAsJsonArray("list");
+        java.time.Period p = java.time.Period.between(begin, begin.plusDays(i));
+        String label = pregnant ? "孕" + i / 7 + "周" + (i % 7 == 0 ? "" : i % 7 + "天")
+                : "宝宝" + (p.toTotalMonths() == 0 ? "" : p.toTotalMonths() + "个月") + p.getDays() + "天";
+        JsonObject x = seed.get(i % seed.size()).getAsJsonObject();
+        return o("id", i + 1, "weekid", i / 7, "stage", label, "growth", label + "：" + str(x, "growth"),
+                "care_remind", str(x, "care_remind"), "show_detail", i % 7 == 0,
+                "url", pregnant ? "Guide/weekInfo?week=" + Math.max(1, i / 7) : "Guide/weekInfo?month=" + (p.toTotalMonths() + 1));
+    }
+
+    /** 食谱表（getRecipeListById 的种子）。 */
+    static List<JsonObject> recipes(Store st) {
+        return byKey(st.seedObj("index.php/V3/Recipe/getRecipeListById").getAsJsonArray("list"), "id", null);
     }
 
     private static int count(Store st, String list, String key, String value) {

@@ -141,15 +141,18 @@ public class ToolJobsTest {
         app.finishAll();
     }
 
-    /** P12: nutrition recipes by category; a recipe opens with its ingredients and steps. */
+    /** P12: nutrition recipes by period and effect; a recipe opens with its ingredients, steps and effects. */
     @Test
     public void readsANutritionRecipe() {
         AppDriver app = open(PregnancyRecipesActivity.class);
-        assertTrue(app.has("育儿"));
-        app.tap("新生儿黄疸的护理要点");
+        assertTrue(app.has("育儿") && app.has("补钙") && app.has("虾皮豆腐羹"));
+        app.tap("补铁");
+        assertTrue(app.has("猪肝菠菜粥") && !app.has("虾皮豆腐羹"));
+        app.tap("猪肝菠菜粥");
         assertEquals(DietaryRecipesDetailActivity.class, app.top().getClass());
-        assertEquals("南瓜100克", text(app, "prepare_ingredients"));
-        assertTrue(text(app, "operating_steps").startsWith("1. 食材洗净切块"));
+        assertEquals("大米50克、猪肝50克", text(app, "prepare_ingredients"));
+        assertTrue(text(app, "operating_steps").startsWith("1. 猪肝切片"));
+        assertTrue(app.has("补铁") && !app.has("补钙"));
         app.finishAll();
     }
 
@@ -176,10 +179,12 @@ public class ToolJobsTest {
         app.finishAll();
     }
 
-    /** P8: the prenatal check plan; marking a check done is kept on the server. */
+    /** P8: the prenatal check plan; marking a check done is kept on the server; a check's detail is dated from the due date. */
     @Test
     public void marksAPrenatalCheckDone() throws Exception {
         login("13800138001");
+        long due = System.currentTimeMillis() / 1000 + 100 * 86400L;
+        call("index.php/V3/Userauth/setBabyBirthDay", "{\"birthday\":" + due + "}");
         AppDriver app = open(ToolScheduleActivity.class);
         assertEquals("第1次产检", text(app, "title"));
         touch(app, "cancel_btn");
@@ -190,6 +195,10 @@ public class ToolJobsTest {
         assertEquals("已完成", text(app, "cancel_btn"));
         touch(app, "key_point");
         assertEquals(ToolScheduleDetailActivity.class, app.top().getClass());
+        assertTrue(app.has("建档、NT检查"));
+        // week 12 is 280 - 84 days before the due date
+        assertEquals(new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date((due - 196 * 86400L) * 1000)),
+                text(app, "date"));
         app.finishAll();
     }
 
@@ -278,6 +287,12 @@ public class ToolJobsTest {
         assertTrue(app.has("growth_list"));
         assertTrue(!app.has("no_network"));
         app.finishAll();
+        // day by day from the due date: page 10 of 20 a page begins on day 180
+        SpUtil.getInstance().putInt("key_user_state", 2);
+        app = AppDriver.start(com.welrefen.app.module.home.activity.BabyGrowthActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.welrefen.app.module.home.activity.BabyGrowthActivity.class).putExtra("page", 10));
+        assertTrue(app.has("孕25周5天") && app.has("孕25周6天"));
+        app.finishAll();
     }
 
     /** P6: the guidance audio (FM) by category. */
@@ -309,6 +324,18 @@ public class ToolJobsTest {
         assertTrue(app.has("排卵日"));
         assertTrue(SpUtil.getInstance().getBoolean("ovulation_state", false));
         app.finishAll();
+        // the trying state's home takes the period data back from the server as entered
+        SpUtil.getInstance().putInt("guide_version", 1);
+        SpUtil.getInstance().putBoolean("is_user_choice_state", true);
+        SpUtil.getInstance().putInt("key_user_state", 1);
+        app = AppDriver.start(com.welrefen.app.activity.SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        if (app.top() instanceof com.welrefen.app.module.home.HomeCouponReceiveActivity) app.tap("close_btn");
+        assertTrue(app.has("date_layout"));
+        assertEquals(11, SpUtil.getInstance().getInt("ovulation_month ", 0));
+        assertEquals(1, SpUtil.getInstance().getInt("ovulation_day", 0));
+        assertEquals(6, SpUtil.getInstance().getInt("ovulation_length", 0));
+        assertEquals(28, SpUtil.getInstance().getInt("ovulation_cycle", 0));
+        app.finishAll();
     }
 
     /** P10: the H5 quick tools open their pages in the app's web view (as ToolUtils opens them). */
@@ -337,6 +364,7 @@ public class ToolJobsTest {
         touch(app, "vaccine");
         assertEquals(ToolVaccinationDetailActivity.class, app.top().getClass());
         assertEquals(text(app, "recommended_date"), text(app, "vaccination_date"));
+        assertTrue(app.has("卡介苗") && app.has("乙型病毒性肝炎")); // the month's two vaccines, each with its own text
         // the day the user picks in the date picker that the date row opens
         app.tap("vaccination_date");
         DatePickerDialog picker = (DatePickerDialog) app.top().getFragmentManager().findFragmentByTag("Vaccination");

@@ -29,11 +29,12 @@ public class KnowledgeJobsTest {
         AppDriver app = HomeJobsTest.home();
         HomeJobsTest.login("13800138001");
         app.tap("tab_course_text");
-        assertTrue(app.has("宝宝夜里总哭闹怎么办"));
+        assertTrue(app.has("育儿") && app.has("孕早期") && app.has("孕中期"));
         RecyclerView content = (RecyclerView) app.find("content_list", RecyclerView.class);
         content.getChildAt(1).performClick(); // row 0 is the recommended article's header
         app.settle();
         assertEquals("ToolKnowledgeCateIndexActivity", HomeJobsTest.top(app));
+        assertTrue(app.has("孕早期需要注意的十件事") && !app.has("新生儿黄疸的护理要点")); // the category's own articles
         HomeJobsTest.openRow(app, "recycler_view");
         assertEquals("ToolKnowledgeDetailActivity", HomeJobsTest.top(app));
         app.tap("note_comment_edit");
@@ -51,16 +52,22 @@ public class KnowledgeJobsTest {
         assertTrue(app.has("写得很实用")); // the all-comments screen lists it too
     }
 
-    /** K2: the mother-life category list opens a category's articles, and an article opens. */
+    /** K2: the mother-life category list opens a category's sub-categories and their articles, and an article opens. */
     @Test
     public void readsInfoCategoryArticles() {
         AppDriver app = HomeJobsTest.open(ToolOtherHomeActivity.class, new Intent().putExtra("type", 2).putExtra("content", "妈妈生活"));
         assertTrue(app.has("孕期") && app.has("育儿"));
         HomeJobsTest.openRow(app, "recyclerView");
         assertEquals("ToolOtherInformationActivity", HomeJobsTest.top(app));
-        assertTrue(app.has("孕期营养怎么补才科学"));
+        assertTrue(app.has("孕中期") && !app.has("喂养"));
+        assertTrue(app.has("孕早期需要注意的十件事") && !app.has("宝宝夜里总哭闹怎么办"));
         HomeJobsTest.openRow(app, "recyclerView");
         assertEquals("ToolInformationDetailActivity", HomeJobsTest.top(app));
-        assertTrue(HomeJobsTest.extra(app, "information_detail_url").endsWith("?type=1&id=1")); // what its comments are sent with
+        assertTrue(HomeJobsTest.extra(app, "information_detail_url").endsWith("?type=1&id=4")); // what its comments are sent with
+        app.finishAll();
+        app = HomeJobsTest.open(ToolOtherHomeActivity.class, new Intent().putExtra("type", 2).putExtra("content", "妈妈生活"));
+        app.tap("育儿");
+        assertTrue(app.has("喂养") && !app.has("孕中期"));
+        assertTrue(app.has("宝宝夜里总哭闹怎么办") && !app.has("孕早期需要注意的十件事"));
     }
 }
