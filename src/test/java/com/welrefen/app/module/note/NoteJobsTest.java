@@ -109,10 +109,24 @@ public class NoteJobsTest {
         RecyclerView list = (RecyclerView) app.find("recycler_view", null);
         // hot topics, active users, then the stand-in's notes
         assertTrue(eventually(() -> list.getAdapter().getItemCount() > 10));
-        assertTrue(eventually(() -> app.has("孕期日记")));
-        row("recycler_view", 2).findViewById(R.id.praise).performClick();
+        assertTrue(eventually(() -> app.has("宝宝辅食")));
+        // newest first (note 101, then 102); a like on 102 puts it first among the hottest
+        assertTrue(eventually(() -> shows(row("recycler_view", 2), "今天宝宝第一次自己翻身了，激动得我赶紧拍下来！")));
+        row("recycler_view", 3).findViewById(R.id.praise).performClick();
         app.settle();
-        assertTrue(eventually(() -> stored("supports", "uid", "1", "type", "9")));
+        assertTrue(eventually(() -> stored("supports", "uid", "1", "id", "102")));
+        app.tap("sort_hottest");
+        assertTrue(eventually(() -> shows(row("recycler_view", 2), "分享一个超简单的南瓜小米粥做法，宝宝特别爱吃。")));
+        app.tap("sort_newest");
+        assertTrue(eventually(() -> shows(row("recycler_view", 2), "今天宝宝第一次自己翻身了，激动得我赶紧拍下来！")));
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
@@ -187,6 +201,7 @@ public class NoteJobsTest {
         assertTrue(eventually(() -> app.top() instanceof NoteTopicDetailsActivity));
         RecyclerView list = (RecyclerView) app.find("recycler_view", null);
         assertTrue(eventually(() -> list.getAdapter().getItemCount() > 0));
+        assertTrue(app.screen(), eventually(() -> app.has("相关话题：#宝宝辅食# "))); // the topic's notes name it as the topic list does
     }
 
     @Test
