@@ -318,11 +318,13 @@ final class Routes {
             d.addProperty("time", Store.now());
             return d;
         });
-        // 新人券只发一次（每个登录态各一次）
+        // 新人券：门店优惠券里的新人券，每个用户只发一次，发出即进该用户的券列表
         s.on("index.php/external/Coupon/newCoupon", r -> {
             JsonObject d = st.seedObj(r.path);
-            if (!st.couponsIssued.add(r.token)) {
-                d.remove("customer_coupon");
+            d.remove("customer_coupon");
+            JsonObject c = r.meOrNull() == null ? null : RoutesShop.receiveNewUserCoupon(st, r.meOrNull());
+            if (c != null) {
+                d.add("customer_coupon", c);
             }
             return d;
         });
@@ -444,7 +446,7 @@ final class Routes {
                 h.removeIf(x -> x.get("keywords").getAsString().equals(kw));
                 h.add(0, o("keywords", kw));
             }
-            // 每一栏都按关键词找：用户与手记来自存储，其余栏目来自种子
+            // 每一栏都按关键词找：用户、手记与商品来自存储，其余栏目来自种子
             JsonObject d = st.seedObj(r.path);
             JsonObject res = new JsonObject();
             for (String k : d.keySet()) {
@@ -463,6 +465,8 @@ final class Routes {
                                     "nickname", str(u, "nickname"), "content", str(n, "content"), "uid", Long.parseLong(uid(u))));
                         }
                     }
+                } else if (k.equals("goodsDatas")) {
+                    l.addAll(RoutesShop.goodsMatching(st, kw));
                 } else {
                     for (JsonElement e : d.getAsJsonObject(k).getAsJsonArray("list")) {
                         JsonObject x = e.getAsJsonObject();

@@ -45,6 +45,15 @@ final class RoutesShop {
                     l.add(item(g));
                 }
             }
+            // 排序：type 1 上新优先（新上架的在前），否则按价格 money（1 从低到高，2 从高到低）
+            if ("1".equals(r.str("type"))) {
+                l.sort((a, b) -> Long.compare(Long.parseLong(str(b, "goodsId")), Long.parseLong(str(a, "goodsId"))));
+            } else if ("1".equals(r.str("money")) || "2".equals(r.str("money"))) {
+                l.sort((a, b) -> Double.compare(Double.parseDouble(str(a, "price")), Double.parseDouble(str(b, "price"))));
+                if ("2".equals(r.str("money"))) {
+                    java.util.Collections.reverse(l);
+                }
+            }
             d.add("goodsList", Store.slice(l, r));
             d.addProperty("goodsCount", l.size());
             return d;
@@ -72,8 +81,34 @@ final class RoutesShop {
                 throw new StandIn.Fail(-1, "活动已结束");
             }
             List<JsonElement> l = new ArrayList<>();
-            all.forEach(l::add);
+            if (r.num("type", 0) == 2) {
+                // 我的报名：用户报过名的活动，后报的在前
+                for (JsonObject a : st.list("actApply:" + uid(r.me()))) {
+                    for (JsonElement e : all) {
+                        if (str(e.getAsJsonObject(), "id").equals(str(a, "id"))) {
+                            l.add(e);
+                        }
+                    }
+                }
+            } else {
+                all.forEach(l::add);
+            }
             return Store.slice(l, r);
+        });
+        s.on("shop/activity/apply", r -> {
+            JsonObject me = r.me();
+            String id = r.str("actId", "id");
+            boolean found = false;
+            for (JsonElement e : st.seed("shop/activity").getAsJsonArray()) {
+                found |= str(e.getAsJsonObject(), "id").equals(id);
+            }
+            if (!found) {
+                throw new StandIn.Fail(-1, "活动已结束");
+            }
+            if (st.find("actApply:" + uid(me), "id", id) == null) {
+                st.list("actApply:" + uid(me)).add(0, o("id", id, "applyTime", Store.now()));
+            }
+            return new JsonObject();
         });
         s.on("shop/add", r -> {
             JsonObject me = r.me();
@@ -112,6 +147,22 @@ final class RoutesShop {
                 }
             }
             return a;
+        });
+        // ---- 专题分享数：种子的分享数加上记下的每次分享 ----
+        s.on("shop/topic/{cateId}/{subjectId}", r -> {
+            String p = "shop/topic/{cateId}/{subjectId}";
+            JsonObject d = Store.paged(st.seed(p), st.pageOf(p), r).getAsJsonObject();
+            if (d.has("preferVO")) {
+                d.getAsJsonObject("preferVO").addProperty("share", shareCount(st, r.str("subjectId")));
+            }
+            return d;
+        });
+        s.on("shop/topic/sharenum", r -> {
+            if (r.str("id").isEmpty()) {
+                throw new StandIn.Fail(-1, "专题不存在");
+            }
+            st.list("topicShares").add(o("id", r.str("id"), "time", Store.now()));
+            return new JsonPrimitive(shareCount(st, r.str("id")));
         });
         s.on("shop/topic", r -> {
             JsonObject me = r.me();
@@ -159,7 +210,7 @@ final class RoutesShop {
         s.on("index.php/external/Customer/getCouponList", r -> {
             List<JsonObject> l = new ArrayList<>();
             int[] counts = new int[3];
-            for (JsonObject c : st.list("coupons")) {
+            for (JsonObject c : coupons(st, r.me())) {
                 int status = c.get("couponStatus").getAsInt();
                 if (status >= 0 && status < counts.length) {
                     counts[status]++;
@@ -174,6 +225,35 @@ final class RoutesShop {
             d.addProperty("expiredNumber", counts[2]);
             d.addProperty("type", r.num("type", 0));
             return d;
+        });
+
+        // ---- 门店会员卡：记在 cards 里（每个用户一张），顾问为用户绑定的门店顾问 ----
+        s.on("index.php/external/Customer/getCardInfo", r -> {
+            JsonObject me = r.me();
+            JsonObject card = st.find("cards", "uid", uid(me));
+            if (card == null) {
+                throw new StandIn.Fail(-1, "尚未绑定会员卡");
+            }
+            JsonObject d = card.deepCopy();
+            d.remove("uid");
+            d.addProperty("phone", str(me, "mobile"));
+            return d;
+        });
+        s.on("index.php/external/Customer/saveCard", r -> {
+            JsonObject me = r.me();
+            JsonObject card = st.find("cards", "uid", uid(me));
+            if (card == null) {
+                card = o("uid", uid(me));
+                st.list("cards").add(card);
+            }
+            for (String k : new String[]{"babyName", "babySex", "babyBirthday"}) {
+                card.addProperty(k, r.str(k));
+            }
+            if (me.get("bind_store").isJsonObject() && me.getAsJsonObject("bind_store").has("salesId")) {
+                card.add("saleInfo", me.get("bind_store").deepCopy());
+            }
+            me.addProperty("received_card", 1);
+            return new JsonObject();
         });
 
         // ---- 购物车 ----
@@ -221,6 +301,14 @@ final class RoutesShop {
             d.addProperty("savePrice", "0.00");
             d.addProperty("totalCount", count);
             d.add("list", new JsonArray());
+            // 推荐：购物车里还没有的商品，各带自己的价格
+            List<JsonObject> rec = new ArrayList<>();
+            for (JsonObject g : st.list("goods")) {
+                if (st.find("cart:" + uid(me), "goodsId", str(g, "goodsId")) == null) {
+                    rec.add(item(g));
+                }
+            }
+            d.add("recommendGoodsList", arr(rec));
             return d;
         });
         s.on("shop/updateNum", r -> {
@@ -321,18 +409,12 @@ final class RoutesShop {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : st.list("orders:" + uid(me))) {
                 if (status < 0 || status == 6 || x.get("orderStatus").getAsLong() == status) {
-                    JsonObject c = x.deepCopy();
-                    c.addProperty("nowTime", Store.now());
-                    l.add(c);
+                    l.add(orderView(x));
                 }
             }
             return Store.slice(l, r);
         });
-        s.on("shop/order/orderInfo", r -> {
-            JsonObject c = order(st, r).deepCopy();
-            c.addProperty("nowTime", Store.now());
-            return c;
-        });
+        s.on("shop/order/orderInfo", r -> orderView(order(st, r)));
         s.on("shop/order/cancelOrder", r -> {
             JsonObject x = order(st, r);
             if (x.get("orderStatus").getAsInt() != 0) {
@@ -374,6 +456,32 @@ final class RoutesShop {
                 }
             }
             throw new StandIn.Fail(-1, "订单不存在");
+        });
+
+        // 物流：发货时记在订单上的快递与它的每一站；确认收货后为已签收
+        s.on("shop/shipping/orderExpress", r -> {
+            String id = r.str("orderGoodsExpressId");
+            for (JsonObject x : st.list("orders:" + uid(r.me()))) {
+                for (JsonElement l : x.getAsJsonArray("orderGoodsInfo")) {
+                    if (!id.isEmpty() && str(l.getAsJsonObject(), "orderGoodsExpressId").equals(id) && x.has("express")) {
+                        JsonObject e = x.getAsJsonObject("express").deepCopy();
+                        List<JsonObject> steps = new ArrayList<>();
+                        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+                        for (JsonElement step : e.getAsJsonArray("list")) {
+                            JsonObject t = step.getAsJsonObject();
+                            steps.add(o("title", str(t, "title"), "time", f.format(new java.util.Date(t.get("at").getAsLong() * 1000))));
+                        }
+                        if (x.get("orderStatus").getAsInt() == 4) {
+                            steps.add(0, o("title", "已签收，签收人：" + str(x, "receiverName"), "time", f.format(new java.util.Date(x.get("finishTime").getAsLong() * 1000))));
+                            e.addProperty("deliverystatus", 3);
+                            e.addProperty("issign", "1");
+                        }
+                        e.add("list", arr(steps));
+                        return e;
+                    }
+                }
+            }
+            throw new StandIn.Fail(-1, "暂无物流信息");
         });
 
         // ---- 售后 ----
@@ -424,17 +532,24 @@ final class RoutesShop {
             JsonObject me = r.me();
             JsonObject g = goodsOrFail(st, r.str("productId", "goodsId"));
             String id = st.newId();
-            st.list("reserve:" + uid(me)).add(0, o("reservationId", id, "shopName", "母婴生活馆体育西店", "nickname", str(me, "nickname"),
+            // 预约到用户绑定的门店与顾问（未绑定时为默认门店）
+            JsonObject bound = me.get("bind_store").isJsonObject() ? me.getAsJsonObject("bind_store") : new JsonObject();
+            st.list("reserve:" + uid(me)).add(0, o("reservationId", id,
+                    "shopName", bound.has("storeName") ? str(bound, "storeName") : "母婴生活馆体育西店", "nickname", str(me, "nickname"),
                     "photo", me.getAsJsonObject("photo").get("medium").getAsString(), "mobile", str(me, "mobile"),
-                    "saleNickname", "小美顾问", "arriveTime", r.num("arriveTime", r.num("time", Store.now())), "reservationGoodsVO", item(g),
-                    "status", 0, "remark", r.str("remark"), "reservationCode", String.valueOf(100000 + Long.parseLong(id))));
+                    "saleNickname", bound.has("salesNickName") ? str(bound, "salesNickName") : "小美顾问", "arriveTime", r.num("arriveTime", r.num("time", Store.now())), "reservationGoodsVO", item(g),
+                    "status", 1, "remark", r.str("remark"), "reservationCode", String.valueOf(100000 + Long.parseLong(id))));
             return new JsonPrimitive(id);
         });
         s.on("shop/reservation/member", r -> arr(st.list("reserve:" + uid(r.me()))));
         s.on("shop/reservation/member/{reservationId}", r -> reservation(st, r));
         s.on("shop/reservation/del", r -> {
+            // 只有待确认（1）的预约可取消，取消后为 5
             JsonObject x = reservation(st, r);
-            x.addProperty("status", 2);
+            if (x.get("status").getAsInt() != 1) {
+                throw new StandIn.Fail(-1, "该预约当前状态不能取消");
+            }
+            x.addProperty("status", 5);
             return new JsonObject();
         });
 
@@ -505,6 +620,53 @@ final class RoutesShop {
                 "skuName", str(g.getAsJsonArray("goodsSku").get(0).getAsJsonObject(), "skuName"), "favoriteId", "");
     }
 
+    /** A subject's share count: the seeded count plus the shares recorded for it. */
+    private static String shareCount(Store st, String id) {
+        int seeded = Integer.parseInt(str(st.seedObj("shop/topic/{cateId}/{subjectId}").getAsJsonObject("preferVO"), "share"));
+        return String.valueOf(seeded + Routes.count(st, "topicShares", "id", id));
+    }
+
+    /** The user's store coupons: the seeded ones (the new-user coupon only once received) and those received since. */
+    static List<JsonObject> coupons(Store st, JsonObject me) {
+        List<JsonObject> l = st.list("storeCoupons:" + uid(me));
+        if (st.find("storeCouponsSeeded", "uid", uid(me)) == null) {
+            st.list("storeCouponsSeeded").add(o("uid", uid(me)));
+            for (JsonObject c : st.list("coupons")) {
+                if (!c.has("newUser")) {
+                    l.add(c.deepCopy());
+                }
+            }
+        }
+        return l;
+    }
+
+    /** Gives the user the new-user coupon (newUser in the coupons) once; null if already received. */
+    static JsonObject receiveNewUserCoupon(Store st, JsonObject me) {
+        List<JsonObject> mine = coupons(st, me);
+        for (JsonObject c : st.list("coupons")) {
+            if (c.has("newUser") && st.find("storeCoupons:" + uid(me), "couponId", str(c, "couponId")) == null) {
+                JsonObject got = c.deepCopy();
+                got.remove("newUser");
+                got.addProperty("customerCouponId", st.newId());
+                got.addProperty("gmtCreate", Store.now());
+                mine.add(0, got);
+                return got;
+            }
+        }
+        return null;
+    }
+
+    /** The goods whose name or keywords hold the words, as ShopProductItemBean (search). */
+    static List<JsonObject> goodsMatching(Store st, String words) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject g : st.list("goods")) {
+            if ((str(g, "goodsName") + " " + str(g, "keywords")).contains(words)) {
+                l.add(item(g));
+            }
+        }
+        return l;
+    }
+
     private static JsonObject favourite(Store st, JsonObject me, String type, String id) {
         for (JsonObject f : st.list("fav:" + uid(me))) {
             if (str(f, "type").equals(type) && str(f, "id").equals(id)) {
@@ -547,6 +709,24 @@ final class RoutesShop {
             throw new StandIn.Fail(-1, "订单不存在");
         }
         return x;
+    }
+
+    /**
+     * An order as UserOrderItemBean / UserOrderDetailBean: its lines carry the order's status, and the lines of an unpaid
+     * or cancelled order the refund status -1, under which the app offers no after-sales.
+     */
+    private static JsonObject orderView(JsonObject x) {
+        JsonObject c = x.deepCopy();
+        c.remove("express");
+        c.addProperty("nowTime", Store.now());
+        int status = c.get("orderStatus").getAsInt();
+        for (JsonElement l : c.getAsJsonArray("orderGoodsInfo")) {
+            l.getAsJsonObject().addProperty("orderStatus", status);
+            if ((status == 0 || status == 5) && l.getAsJsonObject().get("refundStatus").getAsInt() == 0) {
+                l.getAsJsonObject().addProperty("refundStatus", -1);
+            }
+        }
+        return c;
     }
 
     private static JsonObject unpaid(Store st, StandIn.Req r) {

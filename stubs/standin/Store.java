@@ -89,6 +89,9 @@ public final class Store {
                 }
             }
         }
+        for (JsonObject card : list("cards")) { // seed users with a bound store member card
+            users.get(card.get("uid").getAsString()).addProperty("received_card", 1);
+        }
     }
 
     private JsonElement load(String name) {
