@@ -154,7 +154,10 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
-    /** SH3: the shop's home tab shows the stand-in's banners and entries; the search button opens product search. */
+    /**
+     * SH3: the shop's home tab shows the stand-in's banners and entries; a category's goods come cheapest first; the
+     * search button opens product search, where words find the goods that hold them, at their own price.
+     */
     @Test
     public void browseShop() throws Exception {
         login("13800138001");
@@ -166,10 +169,15 @@ public class ShopJobsTest {
         tapRow(app, "content_list", "宝宝洗护套装");
         assertEquals(ShopProductListActivity.class, app.top().getClass());
         assertTrue(app.has("共3件商品") && app.has("婴儿推车轻便款"));
+        java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView)
+                app.find("recycler_view", null)).getAdapter()).getData();
+        assertEquals("婴儿纸尿裤L码", ((com.welrefen.app.model.bean.shop.product.ShopProductItemBean) rows.get(1)).goodsName);
         app.back();
         app.tap("tab_home_text");
         app.tap("ic_search_btn");
         assertEquals(ShopProductSearchActivity.class, app.top().getClass());
+        app.type("search_edit", "奶瓶").enter("search_edit");
+        assertTrue(app.has("共1件商品") && app.has("防胀气玻璃奶瓶") && app.has("¥69.00"));
         app.finishAll();
     }
 
@@ -225,17 +233,35 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
-    /** SH7: my orders list the placed order as unpaid, with pay and cancel; paid by the test, it waits for shipping. */
+    /**
+     * SH7: my orders list the placed order as unpaid, with pay and cancel, and its detail offers no after-sales; paid by
+     * the test, it waits for shipping. A seed user's shipped order shows its logistics and is confirmed as received.
+     */
     @Test
     public void trackOrders() throws Exception {
         login("13800138001");
         String orderId = placeOrder();
         AppDriver app = open(UserOrderActivity.class);
         assertTrue(app.has("去支付") && app.has("取消订单") && app.has("合计：¥99.00（含运费¥10.00）"));
+        tapRow(app, "viewpager", "合计：¥99.00（含运费¥10.00）");
+        assertTrue(app.has("婴儿纯棉连体衣") && !app.has("申请售后"));
         app.finishAll();
         assertTrue(AppDriver.SERVER.store().markPaid(orderId));
         app = open(UserOrderActivity.class);
         assertTrue(!app.has("去支付") && app.has("合计：¥99.00（含运费¥10.00）"));
+        app.finishAll();
+
+        login("13800138005");
+        app = open(UserOrderActivity.class);
+        assertTrue(app.has("已付款") && app.has("待收货"));
+        app.tap("查看物流");
+        assertTrue(app.has("物流状态：派件中") && app.has("运单编号：SF1400502"));
+        app.back();
+        app.tap("确认收货").tap("确定");
+        JsonObject shipped = get("shop/order/orderInfo?orderId=502").getAsJsonObject("data");
+        assertEquals(4, shipped.get("orderStatus").getAsInt());
+        app.tap("查看物流");
+        assertTrue(app.has("物流状态：已签收"));
         app.finishAll();
     }
 
@@ -331,16 +357,27 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
-    /** SH15: my store coupons under their state tabs, as many as the tab counts, with their values and validity dates. */
+    /**
+     * SH15: the new-user coupon shows once on the home screen, with its dates, and lands in my store coupons, listed under
+     * their state tabs, as many as the tab counts, with their values and validity dates.
+     */
     @Test
     public void coupons() throws Exception {
         login("13800138001");
-        AppDriver app = open(UserCouponListActivity.class);
-        assertTrue(app.has("未使用(3)") && app.has("已使用(1)") && app.has("已过期(1)"));
+        AppDriver app = open(MainActivity.class);
+        assertEquals(HomeCouponReceiveActivity.class, app.top().getClass());
+        app.tap("popup_close"); // 查看详情
         String from = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date(System.currentTimeMillis() - 30 * 86400000L));
-        assertTrue(app.has("  满99减20元券") && app.has("  到店礼品券") && app.has(from + " 至 2031.01.01"));
+        assertTrue(app.has("新人立减券") && app.has(from + " 至 2031.01.01"));
+        app.finishAll();
+        app = open(MainActivity.class);
+        assertTrue(!(app.top() instanceof HomeCouponReceiveActivity));
+        app.finishAll();
+        app = open(UserCouponListActivity.class);
+        assertTrue(app.has("未使用(3)") && app.has("已使用(1)") && app.has("已过期(1)"));
+        assertTrue(app.has("  新人立减券") && app.has("  满99减20元券") && app.has("  到店礼品券") && app.has(from + " 至 2031.01.01"));
         String price = ((TextView) app.find("price", null)).getText().toString();
-        assertTrue(price, price.contains("20.00"));
+        assertTrue(price, price.contains("10.00"));
         app.tap("已过期(1)"); // the tab turns the page
         assertTrue(app.find("  奶粉专享券", null).getGlobalVisibleRect(new android.graphics.Rect()));
         app.finishAll();
@@ -360,7 +397,7 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
-    /** SH13: a visit reserved for a product with a time and a remark; the reservation detail opens. */
+    /** SH13: a visit reserved for a product with a time and a remark; the reservation detail opens, and cancels it. */
     @Test
     public void reserveProduct() throws Exception {
         login("13800138001");
@@ -375,19 +412,30 @@ public class ShopJobsTest {
         app.tap("order_btn");
         assertEquals(1, get("shop/reservation/member").getAsJsonArray("data").size());
         assertEquals(ShopPreOrderDetailActivity.class, app.top().getClass());
+        assertTrue(app.has("待到店") && app.has("周六上午到店"));
+        app.tap("取消预约");
+        assertTrue(app.has("已取消") && app.has("预约商品"));
+        assertEquals(5, get("shop/reservation/member").getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
         app.finishAll();
     }
 
-    /** SH14: my member card shows the stand-in's card; saving it returns with a success note. */
+    /** SH14: a seed user's bound member card opens from the Me tab; a changed name is saved and shown again. */
     @Test
     public void memberCard() throws Exception {
-        login("13800138001");
-        AppDriver app = open(UserMemberCardActivity.class);
-        assertTrue(app.has("13800138000") && app.has("2025-06-01"));
-        app.type("baby_name", "小鱼");
+        login("13800138005");
+        AppDriver app = open(MainActivity.class);
+        if (app.top() instanceof HomeCouponReceiveActivity) app.tap("close_btn");
+        app.tap("rel_personal_text");
+        if (app.has("是否将本地记录同步到当前账号？")) app.tap("同步");
+        app.tap("user_member_card_layout");
+        assertEquals(UserMemberCardActivity.class, app.top().getClass());
+        assertTrue(app.has("13800138005") && app.has("2026-03-10") && app.has("豆豆妈"));
+        app.type("baby_name", "暖暖宝");
         app.tap("save_btn");
         assertEquals("会员卡信息已保存", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.isEmpty());
+        app.finishAll();
+        app = open(UserMemberCardActivity.class);
+        assertTrue(app.has("暖暖宝"));
         app.finishAll();
     }
 }
