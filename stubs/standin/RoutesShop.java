@@ -155,6 +155,15 @@ final class RoutesShop {
             if (d.has("preferVO")) {
                 d.getAsJsonObject("preferVO").addProperty("share", shareCount(st, r.str("subjectId")));
             }
+            // 相关推荐：店里的这些商品，各带自己的价格
+            List<JsonObject> rec = new ArrayList<>();
+            for (JsonElement e : d.has("recommendList") ? d.getAsJsonArray("recommendList") : new JsonArray()) {
+                JsonObject g = st.find("goods", "goodsId", str(e.getAsJsonObject(), "goodsId"));
+                if (g != null) {
+                    rec.add(item(g));
+                }
+            }
+            d.add("recommendList", arr(rec));
             return d;
         });
         s.on("shop/topic/sharenum", r -> {

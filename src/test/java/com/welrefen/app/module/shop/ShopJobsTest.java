@@ -321,7 +321,10 @@ public class ShopJobsTest {
         assertEquals(1, service.get("refundStatus").getAsInt());
     }
 
-    /** SH9: a special-field block lists its category's goods, which open; the subjects index lists its subjects. */
+    /**
+     * SH9: a special-field block lists its category's goods, which open; the subjects index lists its subjects; a subject
+     * shared counts one more share.
+     */
     @Test
     public void themedCollections() throws Exception {
         login("13800138001");
@@ -332,6 +335,11 @@ public class ShopJobsTest {
         app.finishAll();
         app = open(ShopSubjectIndexActivity.class);
         assertTrue(app.has("孕妇叶酸片") && app.has("see_all"));
+        app.finishAll();
+        app = open(com.welrefen.app.module.shop.activity.ShopSubjectDetailActivity.class, "id", "1", "theme_id", "1");
+        assertTrue(app.has("10 次分享") && app.has("¥129.00"));
+        app.tap("ic_share_btn").tap("image"); // shared to WeChat
+        assertTrue(app.has("11 次分享"));
         app.finishAll();
     }
 
