@@ -320,11 +320,12 @@ final class Routes {
             pregnantInfo(d, r);
             return d;
         });
-        // 新人券：门店优惠券里的新人券，每个用户只发一次，发出即进该用户的券列表
+        // 新人券：门店优惠券里的新人券，每个用户只发一次，发出即进该用户的券列表；未登录时每个登录态只弹一次，不入列表
         s.on("index.php/external/Coupon/newCoupon", r -> {
             JsonObject d = st.seedObj(r.path);
             d.remove("customer_coupon");
-            JsonObject c = r.meOrNull() == null ? null : RoutesShop.receiveNewUserCoupon(st, r.meOrNull());
+            JsonObject c = r.meOrNull() != null ? RoutesShop.receiveNewUserCoupon(st, r.meOrNull())
+                    : st.couponsIssued.add(r.token) ? st.find("coupons", "newUser", "1") : null;
             if (c != null) {
                 d.add("customer_coupon", c);
             }
