@@ -18,20 +18,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.google.gson.reflect.TypeToken;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.welrefen.app.AppDriver;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.milestone.ToolMilestoneDetailActivity;
 import com.welrefen.app.activity.tool.milestone.ToolMilestoneIndexActivity;
+import com.welrefen.app.activity.user.BabyInfoActivity;
 import com.welrefen.app.activity.user.BabyInfoSetActivity;
 import com.welrefen.app.activity.user.DueDateActivity;
 import com.welrefen.app.model.user.UserInfoModel;
 import com.welrefen.app.module.home.activity.GestationGuideVoiceActivity;
 import com.welrefen.app.module.home.activity.GestationWeekActivity;
+import com.welrefen.app.module.home.activity.CalendarTimelineActivity;
 import com.welrefen.app.module.home.activity.PregnancyCalendarActivity;
 import com.welrefen.app.util.SpStateUtil;
 import com.welrefen.core.model.ApiResponse;
@@ -173,6 +178,9 @@ public class ToolJobsTest {
         assertEquals(EncyclopediasListActivity.class, app.top().getClass());
         assertEquals("2", app.top().getIntent().getStringExtra("ID"));
         assertTrue(app.has("脐带与皮肤"));
+        // a category's row opens its entries, an entry's row its detail
+        app.tap("脐带与皮肤").tap("脐带护理");
+        assertEquals(EncyclopediasDetailsActivity.class, app.top().getClass());
         app.finishAll();
     }
 
@@ -198,6 +206,13 @@ public class ToolJobsTest {
     public void setsTheDueDate() throws Exception {
         login("13800138001");
         AppDriver app = open(DueDateActivity.class);
+        // calculated from the last period, picked in the date picker, and the cycle
+        app.tap("预产期计算").tap("末次月经");
+        DatePickerDialog picker = (DatePickerDialog) app.top().getFragmentManager().findFragmentByTag("LastMenses");
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.DAY_OF_MONTH, -30);
+        picker.onDayOfMonthSelected(last.get(Calendar.YEAR), last.get(Calendar.MONTH), last.get(Calendar.DAY_OF_MONTH));
+        app.tap("mdtp_ok").tap("周期天数").tap("选择").tap("确定");
         String due = text(app, "due_date");
         Activity form = app.top();
         app.tap("save_btn");
@@ -219,11 +234,16 @@ public class ToolJobsTest {
         app.type("baby_name", "").tap("ensure_btn");
         assertEquals("请输入宝宝小名", ShadowToast.getTextOfLatestToast());
         Activity form = app.top();
-        app.type("baby_name", "小米").tap("girl_layout").tap("ensure_btn");
+        app.type("baby_name", "小米").tap("女孩").tap("ensure_btn");
         assertTrue(form.isFinishing());
         assertEquals(3, SpUtil.getInstance().getInt("key_user_state", 0));
         assertEquals("小米", SpUtil.getInstance().getString("key_baby_name", null));
         assertTrue(call("index.php/V3/Userauth/getUserInfo", "{}"), call("index.php/V3/Userauth/getUserInfo", "{}").contains("小米"));
+        app.finishAll();
+        // the baby's avatar is picked from the gallery
+        app = open(BabyInfoActivity.class);
+        app.tap("头像");
+        assertEquals(ImageGridActivity.class, app.top().getClass());
         app.finishAll();
     }
 
@@ -234,7 +254,7 @@ public class ToolJobsTest {
         SpUtil.getInstance().putInt("key_user_state", 3);
         AppDriver app = open(HeightWeightActivity.class);
         assertTrue(app.has("体重"));
-        app.tap("record_btn");
+        app.tap("记录身高");
         assertEquals(ToolHeightAddActivity.class, app.top().getClass());
         // the middle of the normal range of a boy of 120 days
         assertEquals("63.8", text(app, "select_value"));
@@ -355,21 +375,26 @@ public class ToolJobsTest {
         AppDriver app = open(PregnancyCalendarActivity.class);
         app.tap("action_add");
         app.type("title", "产检").type("content", "带上产检本");
-        pickTime(app, "start_time");
-        pickTime(app, "end_time");
-        app.tap("remind_time_layout");
+        pickTime(app, "开始时间", "start_time");
+        pickTime(app, "结束时间", "end_time");
+        app.tap("提醒时间");
         ((MaterialDialog) ShadowDialog.getLatestDialog())
                 .getActionButton(DialogAction.POSITIVE).performClick();
         app.settle().tap("action_save");
         assertEquals(PregnancyCalendarActivity.class, app.top().getClass());
         String events = call("index.php/V3/Guide/listEvent", "{}");
         assertTrue(events, events.contains("\"title\":\"产检\"") && events.contains("带上产检本"));
+        app.tap("查看全部");
+        assertEquals(CalendarTimelineActivity.class, app.top().getClass());
+        // the event opens from the list, and its menu makes it editable
+        app.back().tap("title").tap("更多").tap("编辑");
+        assertEquals("修改日程", text(app, "toolbar_title"));
         app.finishAll();
     }
 
     /** Opens the time picker of a field and takes the time it offers. */
-    private static void pickTime(AppDriver app, String field) {
-        app.tap(field);
+    private static void pickTime(AppDriver app, String label, String field) {
+        app.tap(label);
         Fragment f = ((FragmentActivity) app.top())
                 .getSupportFragmentManager().findFragmentByTag(field);
         View sure = find(f.getView(), "确定");

@@ -170,8 +170,7 @@ public class NoteJobsTest {
         login("13800138004");
         openNoteTab();
         app.tap("action_send");
-        ShadowDialog.getLatestDialog().findViewById(R.id.type_photo).performClick();
-        app.settle();
+        app.tap("照片");
         assertTrue(eventually(() -> app.top() instanceof NotePublishActivity));
         app.type("note_content", "今天带宝宝去打了疫苗，很勇敢").tap("action_send");
         assertTrue(eventually(() -> stored("notes", "uid", "4", "content", "今天带宝宝去打了疫苗，很勇敢")));

@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrefen.app.AppDriver;
 import com.welrefen.app.activity.video.VideoWebActivity;
+import com.welrefen.app.module.home.HomeJobsTest;
+import com.welrefen.app.module.home.adapter.HomeStoryListAdapter;
+import com.welrefen.app.module.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +56,22 @@ public class VideoJobsTest {
         app.tap("三只小猪");
         assertEquals(VideoWebActivity.class, app.top().getClass());
         assertEquals("三只小猪", ((TextView) app.find("toolbar_title", null)).getText().toString());
+        app.finishAll();
+    }
+
+    /** V2 / V3: the home video tab's header opens the categories; the story tab offers another set. */
+    @Test
+    public void opensTheHomeVideoAndStoryTabs() {
+        AppDriver app = HomeJobsTest.home();
+        app.tap("视频").tap("视频分类");
+        assertEquals(com.welrefen.app.activity.video.VideoCategoryActivity.class, app.top().getClass());
+        app.back().tap("故事");
+        for (View v : HomeJobsTest.all(app, "recycler_view")) {
+            RecyclerView rv = (RecyclerView) v;
+            if (rv.getAdapter() instanceof HomeStoryListAdapter) rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        }
+        app.settle().tap("换一换");
+        assertTrue(app.top() instanceof MainActivity);
         app.finishAll();
     }
 
