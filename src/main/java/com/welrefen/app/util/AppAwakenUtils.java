@@ -108,6 +108,7 @@ public class AppAwakenUtils {
                     break;
                 case TYPE_WORK_STUDIO:
                     model.url = data.getString("url");
+                    model.id = String.valueOf(data.getInt("id"));
                     model.title = data.getString("content");
                     // Key spellings differ by type ("content", "modelTitle", "Modeldesc") and must
                     // match the payload exactly.
@@ -207,7 +208,7 @@ public class AppAwakenUtils {
                         "&id=" + model.id;
 
                 bundle.putString("url", wsUrl);
-                bundle.putString("content", model.title);
+                bundle.putString(WorkStudioDetailActivity.INTENT_TITLE, model.title);
                 bundle.putString("content", model.desc);
                 bundle.putString("thumb", model.thumb);
                 it.setClass(activity, WorkStudioDetailActivity.class);

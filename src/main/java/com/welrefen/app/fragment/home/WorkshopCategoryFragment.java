@@ -86,7 +86,7 @@ public class WorkshopCategoryFragment extends BaseFragment
             + "&id="
             + itemModel.id;
         bundle.putString("url", url);
-        bundle.putString("content", itemModel.title);
+        bundle.putString(WorkStudioDetailActivity.INTENT_TITLE, itemModel.title);
         bundle.putString("content", itemModel.jbb_desc);
         bundle.putString("thumb", itemModel.thumb);
         openActivity(WorkStudioDetailActivity.class, bundle);

@@ -24,6 +24,7 @@ import com.welrefen.app.activity.home.atlas.AtlasListActivity;
 import com.welrefen.app.activity.home.cartoon.CartoonListActivity;
 import com.welrefen.app.activity.home.meal.MealListActivity;
 import com.welrefen.app.activity.home.workstudio.WorkStudioActivity;
+import com.welrefen.app.activity.home.workstudio.WorkStudioDetailActivity;
 import com.welrefen.app.module.home.adapter.HomeNurtureTabloidAdapter;
 import com.welrefen.app.module.main.MainActivity;
 import com.welrefen.app.model.user.UserInfoModel;
@@ -292,6 +293,19 @@ public class HomeJobsTest {
         assertTrue(app.has("孕期") && app.has("育儿"));
         openRow(app, "recycler_view");
         assertEquals("WorkStudioDetailActivity", top(app));
+    }
+
+    /** H9 / S2: a deep link of type 5 opens that studio's page, its title and description kept apart. */
+    @Test
+    public void deepLinkOpensWorkStudio() {
+        firstRun();
+        android.net.Uri uri = android.net.Uri.parse("welrefen://app.open/?{\"type\":5,\"data\":{\"url\":\"http://app.example/h5/w/7.html\",\"id\":7,"
+                + "\"content\":\"孕期瑜伽\",\"Modeldesc\":\"跟着老师一起练\",\"imageUrl\":\"http://app.example/w7.png\"}}");
+        AppDriver app = AppDriver.start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, uri));
+        assertEquals("WorkStudioDetailActivity", top(app));
+        assertTrue(extra(app, "url"), extra(app, "url").endsWith("&id=7"));
+        assertEquals("孕期瑜伽", extra(app, WorkStudioDetailActivity.INTENT_TITLE));
+        assertEquals("跟着老师一起练", extra(app, WorkStudioDetailActivity.INTENT_CONTENT));
     }
 
     /** H10: today's recommended reading list; a knowledge item opens its article. */

@@ -24,7 +24,6 @@ import com.welrefen.app.module.note.activity.NoteTopicDetailsActivity;
 import com.welrefen.app.module.user.activity.LoginActivity;
 import com.welrefen.app.module.user.activity.UserAttentionActivity;
 import com.welrefen.app.module.user.activity.UserCenterActivity;
-import com.welrefen.app.module.user.fragment.UserAttentionFragment;
 import com.welrefen.core.util.SpUtil;
 
 import java.lang.reflect.Field;
@@ -216,8 +215,9 @@ public class NoteJobsTest {
         assertTrue(eventually(() -> app.has("豆豆妈")));
         app.tap("layout_user_attention");
         assertTrue(eventually(() -> stored("follows", "from", "3", "to", "2")));
-        // the Me tab's "关注" count opens my follows (type 2)
-        open(UserAttentionActivity.class, new Intent().putExtra(UserAttentionFragment.KEY_ATTENTION_TYPE, 2));
+        // my fans and follows: the "关注" tab lists my follows
+        open(UserAttentionActivity.class, new Intent());
+        app.tap("关注");
         assertTrue(app.screen(), eventually(() -> app.has("豆豆妈")));
     }
 }

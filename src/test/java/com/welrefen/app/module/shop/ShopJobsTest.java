@@ -179,7 +179,7 @@ public class ShopJobsTest {
         login("13800138001");
         AppDriver app = open(ShopProductDetailActivity.class, "id", "1");
         assertTrue(app.has("婴儿纯棉连体衣"));
-        app.tap("add_cart_btn");
+        app.tap("加入购物车");
         app.tap("buy_btn");
         assertEquals(ShopProductDetailActivity.class, app.top().getClass());
         JsonArray cart = get("shop/list").getAsJsonObject("data").getAsJsonArray("cartList");
@@ -305,7 +305,7 @@ public class ShopJobsTest {
         assertEquals("4", app.top().getIntent().getStringExtra("id"));
         app.finishAll();
         app = open(ShopSubjectIndexActivity.class);
-        assertTrue(app.has("孕妇叶酸片") && app.has("see_all"));
+        assertTrue(app.has("孕妇叶酸片") && app.has("查看全部"));
         app.finishAll();
     }
 

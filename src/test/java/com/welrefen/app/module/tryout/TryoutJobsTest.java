@@ -91,7 +91,7 @@ public class TryoutJobsTest {
     public void setsAReminderForAnUpcomingTryout() throws Exception {
         login("13800138001");
         AppDriver app = open(WelfareAreaIndexActivity.class);
-        app.tap("tryout_center");
+        app.tap("试用中心");
         assertTrue(app.top() instanceof TryoutCenterActivity);
         app.tap(string(R.string.tryout_remind_me));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

@@ -28,7 +28,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 
 public class WorkStudioDetailActivity extends BaseWebActivity {
-    public static final String INTENT_TITLE = "content";
+    public static final String INTENT_TITLE = "title";
     public static final String INTENT_CONTENT = "content";
     public static final String INTENT_THUMB = "thumb";
     private SmartTabLayout tabLayout;

@@ -94,7 +94,7 @@ public class CourseJobsTest {
         assertEquals("¥59.00", text(app, "real_payment_price"));
         // 选一张 10 元的优惠券：订单按券重算
         app.tap("coupon_info_layout");
-        app.tap("  孕期营养怎么补才科学");
+        app.tap("check_box");
         app.tap("action_ensure");
         assertTrue(app.top() instanceof MotherCoursePayOrderActivity);
         assertEquals("¥49.00", text(app, "real_payment_price"));
