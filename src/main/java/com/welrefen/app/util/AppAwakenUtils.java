@@ -208,8 +208,8 @@ public class AppAwakenUtils {
                         "&id=" + model.id;
 
                 bundle.putString("url", wsUrl);
-                bundle.putString(WorkStudioDetailActivity.INTENT_TITLE, model.title);
-                bundle.putString("content", model.desc);
+                bundle.putString("content", model.title);
+                bundle.putString(WorkStudioDetailActivity.INTENT_CONTENT, model.desc);
                 bundle.putString("thumb", model.thumb);
                 it.setClass(activity, WorkStudioDetailActivity.class);
                 break;

@@ -86,8 +86,8 @@ public class WorkshopCategoryFragment extends BaseFragment
             + "&id="
             + itemModel.id;
         bundle.putString("url", url);
-        bundle.putString(WorkStudioDetailActivity.INTENT_TITLE, itemModel.title);
-        bundle.putString("content", itemModel.jbb_desc);
+        bundle.putString("content", itemModel.title);
+        bundle.putString(WorkStudioDetailActivity.INTENT_CONTENT, itemModel.jbb_desc);
         bundle.putString("thumb", itemModel.thumb);
         openActivity(WorkStudioDetailActivity.class, bundle);
       }

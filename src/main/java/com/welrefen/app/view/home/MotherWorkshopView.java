@@ -92,8 +92,8 @@ public class MotherWorkshopView extends BaseRelativeLayout implements View.OnCli
                 // When no "user_id" is stored, uid falls back to "0".
                 String url = "http://app.workshop.example/index.php/V3/Beanmother/beanmotherInfo?uid=" + SpUtil.getInstance().getString("user_id", "0") + "&id=" + mWorkshopModel.id;
                 bundle.putString("url", url);
-                bundle.putString(WorkStudioDetailActivity.INTENT_TITLE, mWorkshopModel.title);
-                bundle.putString("content", mWorkshopModel.jbb_desc);
+                bundle.putString("content", mWorkshopModel.title);
+                bundle.putString(WorkStudioDetailActivity.INTENT_CONTENT, mWorkshopModel.jbb_desc);
                 bundle.putString("thumb", mWorkshopModel.thumb);
                 openActivity(WorkStudioDetailActivity.class, bundle);
                 ApiManager.getInstance().dmpEvent(this, "dmgf_detail");

@@ -304,7 +304,7 @@ public class HomeJobsTest {
         AppDriver app = AppDriver.start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, uri));
         assertEquals("WorkStudioDetailActivity", top(app));
         assertTrue(extra(app, "url"), extra(app, "url").endsWith("&id=7"));
-        assertEquals("孕期瑜伽", extra(app, WorkStudioDetailActivity.INTENT_TITLE));
+        assertEquals("孕期瑜伽", text(app, "toolbar_title"));
         assertEquals("跟着老师一起练", extra(app, WorkStudioDetailActivity.INTENT_CONTENT));
     }
 

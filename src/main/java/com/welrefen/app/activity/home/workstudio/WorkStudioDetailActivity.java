@@ -28,8 +28,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 
 public class WorkStudioDetailActivity extends BaseWebActivity {
-    public static final String INTENT_TITLE = "title";
-    public static final String INTENT_CONTENT = "content";
+    public static final String INTENT_TITLE = "content";
+    public static final String INTENT_CONTENT = "desc";
     public static final String INTENT_THUMB = "thumb";
     private SmartTabLayout tabLayout;
     private String title;

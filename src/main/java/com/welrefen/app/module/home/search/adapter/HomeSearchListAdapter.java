@@ -203,8 +203,8 @@ public class HomeSearchListAdapter extends BaseMultiItemQuickAdapter<SearchItemT
                 String url = "http://app.example/index.php/V3/Beanmother/beanmotherInfo?uid=" + SpUtil.getInstance().
                                 getString("user_id", "0") + "&id=" + item.id;
                 bundle.putString("url", url);
-                bundle.putString(WorkStudioDetailActivity.INTENT_TITLE, RegularUtil.delHTMLTag(item.title));
-                bundle.putString("content", RegularUtil.delHTMLTag(item.content));
+                bundle.putString("content", RegularUtil.delHTMLTag(item.title));
+                bundle.putString(WorkStudioDetailActivity.INTENT_CONTENT, RegularUtil.delHTMLTag(item.content));
                 bundle.putString("thumb", item.thumb);
                 intent.putExtras(bundle);
                 v.getContext().startActivity(intent);
