@@ -108,6 +108,7 @@ public class AppAwakenUtils {
                     break;
                 case TYPE_WORK_STUDIO:
                     model.url = data.getString("url");
+                    model.id = String.valueOf(data.getInt("id"));
                     model.title = data.getString("content");
                     // Key spellings differ by type ("content", "modelTitle", "Modeldesc") and must
                     // match the payload exactly.
@@ -208,7 +209,7 @@ public class AppAwakenUtils {
 
                 bundle.putString("url", wsUrl);
                 bundle.putString("content", model.title);
-                bundle.putString("content", model.desc);
+                bundle.putString(WorkStudioDetailActivity.INTENT_CONTENT, model.desc);
                 bundle.putString("thumb", model.thumb);
                 it.setClass(activity, WorkStudioDetailActivity.class);
                 break;

@@ -87,7 +87,7 @@ public class WorkshopCategoryFragment extends BaseFragment
             + itemModel.id;
         bundle.putString("url", url);
         bundle.putString("content", itemModel.title);
-        bundle.putString("content", itemModel.jbb_desc);
+        bundle.putString(WorkStudioDetailActivity.INTENT_CONTENT, itemModel.jbb_desc);
         bundle.putString("thumb", itemModel.thumb);
         openActivity(WorkStudioDetailActivity.class, bundle);
       }

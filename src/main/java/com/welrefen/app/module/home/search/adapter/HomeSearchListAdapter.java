@@ -204,7 +204,7 @@ public class HomeSearchListAdapter extends BaseMultiItemQuickAdapter<SearchItemT
                                 getString("user_id", "0") + "&id=" + item.id;
                 bundle.putString("url", url);
                 bundle.putString("content", RegularUtil.delHTMLTag(item.title));
-                bundle.putString("content", RegularUtil.delHTMLTag(item.content));
+                bundle.putString(WorkStudioDetailActivity.INTENT_CONTENT, RegularUtil.delHTMLTag(item.content));
                 bundle.putString("thumb", item.thumb);
                 intent.putExtras(bundle);
                 v.getContext().startActivity(intent);
