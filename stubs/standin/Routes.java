@@ -698,13 +698,14 @@ final class Routes {
     static JsonObject award(Store st, JsonObject me, String kind, String rule) {
         String day = String.valueOf(Store.now() / 86400);
         List<JsonObject> log = st.list(kind + ":" + uid(me));
+        JsonObject task = RoutesTool.task(st, kind, rule); // 积分任务的分值、名称，一次性的只得一次
         for (JsonObject e : log) {
-            if (str(e, "rule").equals(rule) && str(e, "day").equals(day)) {
+            if (str(e, "rule").equals(rule) && (str(e, "day").equals(day) || RoutesTool.once(task))) {
                 return o("integral", 0, "upgrade", 0, "gname", str(me.getAsJsonObject("group"), "gname"));
             }
         }
-        int n = 5;
-        String name = "integral".equals(kind) ? "完成任务奖励" : "成长经验";
+        int n = task == null ? 5 : task.get("num").getAsInt();
+        String name = task != null ? str(task, "eventname") : "integral".equals(kind) ? "完成任务奖励" : "成长经验";
         log.add(0, o("id", Long.parseLong(st.newId()), "rule", rule, "day", day, "eventname", name, "num", n, "time", Store.now() * 1000)); // IntegralDetailAdapter reads ms
         if ("integral".equals(kind)) {
             addPoints(me, n);

@@ -80,6 +80,7 @@ final class RoutesNote {
                     "video_id", r.str("video_id"), "data_type", r.str("video_id").isEmpty() ? "1" : "2",
                     "is_public", r.num("is_public", 1), "create_time", Store.now(), "views", "0", "cat_id", 0,
                     "share_url", st.base + "/h5/note/" + id + ".html", "top", 0));
+            Routes.award(st, me, "integral", "9"); // 积分任务 9：发布笔记
             return o("share_info", o("url", st.base + "/h5/note/" + id + ".html", "title", "我在育儿社区发布了新笔记",
                     "desc", r.str("content")));
         });

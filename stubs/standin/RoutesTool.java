@@ -283,7 +283,37 @@ final class RoutesTool {
             }
             return Store.paged(d, "exchangePage.list", r);
         });
-        s.on("jbaobao/integralShop/getIntegralEventStatus", r -> new JsonPrimitive(signedToday(st, r.me()) ? 1 : 0));
+        // 积分任务（Integral/summary 的规则，IntegralTaskDetailActivity 按 id 打开各自的页面）：一次性的做过、每天的今天做过即完成
+        s.on("jbaobao/integralShop/getIntegralEventStatus", r -> new JsonPrimitive(taskDone(st, r.me(), r.str("id")) ? 1 : 0));
+        // 积分排行榜：所传日期那个月各用户得到的积分（积分记录里正的），前 10 名；我的名次，没上榜时还差多少积分
+        s.on("jbaobao/integralShop/getIntegralRankings", r -> {
+            JsonObject me = r.meOrNull();
+            String date = r.str("date");
+            String month = date.length() >= 7 ? date.substring(0, 7) : monthOf(Store.now() * 1000);
+            List<JsonObject> l = new ArrayList<>();
+            int mine = 0;
+            for (JsonObject u : st.users.values()) {
+                int n = 0;
+                for (JsonObject e : st.list("integral:" + uid(u))) {
+                    int num = e.get("num").getAsInt();
+                    n += num > 0 && monthOf(e.get("time").getAsLong()).equals(month) ? num : 0;
+                }
+                mine = u == me ? n : mine;
+                if (n > 0) {
+                    l.add(o("uid", uid(u), "nickname", str(u, "nickname"), "photo", u.getAsJsonObject("photo").get("medium").getAsString(), "integral", n));
+                }
+            }
+            l.sort((a, b) -> b.get("integral").getAsInt() - a.get("integral").getAsInt());
+            List<JsonObject> top = l.subList(0, Math.min(10, l.size()));
+            int rank = 0;
+            for (int i = 0; i < top.size(); i++) {
+                rank = me != null && str(top.get(i), "uid").equals(uid(me)) ? i + 1 : rank;
+            }
+            int m = Integer.parseInt(month.substring(5));
+            int need = rank > 0 ? 0 : (top.size() < 10 ? 1 : top.get(9).get("integral").getAsInt() + 1) - mine;
+            return o("now_rankings", String.valueOf(rank), "now_month", m, "integral_difference", need, "pre_month", m == 1 ? 12 : m - 1,
+                    "now_integral", mine, "date", date, "membersIntegralVOs", arr(top));
+        });
         s.on("jbaobao/integralShop/getExchangeProductDetail", r -> {
             JsonObject d = st.seedObj(r.path);
             JsonObject me = r.meOrNull();
@@ -442,7 +472,7 @@ final class RoutesTool {
                 }
             }
             st.list("tryreports").add(0, o("report_id", id, "uid", uid(me), "product_id", str(a, "product_id"), "title", str(a, "title"),
-                    "thumb", str(a, "thumb"), "content", r.str("content"), "pictures", pics, "create_time", Store.now(),
+                    "thumb", str(a, "thumb"), "content", r.str("content"), "pictures", pics, "topics", r.str("topics"), "create_time", Store.now(),
                     "top", 0, "support", 0, "read", 0, "comment", 0, "is_support", 0, "is_follow", 0));
             return new JsonObject();
         });
@@ -463,6 +493,12 @@ final class RoutesTool {
             }
             info.addProperty("id", str(x, "report_id"));
             info.addProperty("pictures_count", String.valueOf(x.getAsJsonArray("pictures").size()));
+            // 相关话题：报告所带的话题（topics，逗号分隔的 id），名称取自话题列表
+            JsonArray topics = new JsonArray();
+            for (String t : str(x, "topics").split(",")) {
+                byKey(st.seedObj("index.php/V3/Notes/searchTopics").getAsJsonArray("list"), "id", t).forEach(topics::add);
+            }
+            info.add("topic_list", topics);
             List<JsonObject> cs = RoutesNote.comments(st, "12", str(x, "report_id"), "0", r.meOrNull());
             info.addProperty("comment", cs.size());
             d.add("comment_list", Store.page(cs, r));
@@ -485,6 +521,7 @@ final class RoutesTool {
                 throw new StandIn.Fail(-1, "水滴已收取");
             }
             drop.addProperty("collected", true);
+            drop.addProperty("collect_time", Store.now());
             w.addProperty("water_droplets", w.get("water_droplets").getAsDouble() + drop.get("water_droplets").getAsInt());
             if (w.get("water_droplets").getAsDouble() >= w.get("complete_water_droplets").getAsDouble()) {
                 w.addProperty("status", 1);
@@ -532,6 +569,63 @@ final class RoutesTool {
             }
             return Store.page(l, r);
         });
+        // 愿望排行榜：各用户心愿里收集的水滴与实现的心愿数，多的在前；我的名次（没有水滴时 -1）
+        s.on("index.php/V3/Wish/rank", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> l = new ArrayList<>();
+            JsonObject mine = null;
+            for (JsonObject u : st.users.values()) {
+                int drops = 0;
+                int achieved = 0;
+                for (JsonObject w : wishes(st, u)) {
+                    drops += (int) w.get("water_droplets").getAsDouble();
+                    achieved += w.get("status").getAsInt() >= 1 ? 1 : 0;
+                }
+                JsonObject x = o("uid", RoutesNote.parseInt(uid(u)), "nickname", str(u, "nickname"), "photo", u.getAsJsonObject("photo").get("medium").getAsString(),
+                        "water_droplets_total", String.valueOf(drops), "achieve_count", String.valueOf(achieved), "group", u.get("group"));
+                mine = u == me ? x : mine;
+                if (drops > 0) {
+                    l.add(x);
+                }
+            }
+            l.sort((a, b) -> Integer.parseInt(str(b, "water_droplets_total")) - Integer.parseInt(str(a, "water_droplets_total")));
+            JsonObject rank = mine.deepCopy();
+            rank.remove("group");
+            rank.addProperty("rank", String.valueOf(l.contains(mine) ? l.indexOf(mine) + 1 : -1));
+            JsonObject d = Store.page(l, r);
+            d.add("user_rank", rank);
+            return d;
+        });
+        // 我的动态：许下的心愿、收取的水滴、实现与兑换，按时间新的在前；今天的在 today_list（第一页），更早的分页在 list
+        s.on("index.php/V3/Wish/feeds", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject w : wishes(st, me)) {
+                all.add(feed(w.get("create_time").getAsLong(), 1, "许下心愿「" + str(w, "desire_name") + "」，奖品是" + str(w, "prize_name")));
+                if (w.get("status").getAsInt() >= 1 && w.get("complete_time").getAsLong() > 0) {
+                    all.add(feed(w.get("complete_time").getAsLong(), 3, "心愿「" + str(w, "desire_name") + "」的水滴收集满了，可以兑换奖品啦"));
+                }
+                if (w.has("exchange_time")) {
+                    all.add(feed(w.get("exchange_time").getAsLong(), 4, "兑换了奖品" + str(w, "prize_name")));
+                }
+            }
+            for (JsonObject d : st.list("water:" + uid(me))) {
+                if (d.has("collect_time")) {
+                    all.add(feed(d.get("collect_time").getAsLong(), 2, "收取了" + d.get("water_droplets").getAsInt() + "滴水滴（" + str(d, "text") + "）"));
+                }
+            }
+            all.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
+            long today = Store.now() / DAY * DAY;
+            List<JsonObject> now = new ArrayList<>();
+            List<JsonObject> earlier = new ArrayList<>();
+            for (int i = 0; i < all.size(); i++) {
+                all.get(i).addProperty("id", all.size() - i);
+                (all.get(i).get("create_time").getAsLong() >= today ? now : earlier).add(all.get(i));
+            }
+            JsonObject d = Store.page(earlier, r);
+            d.add("today_list", Store.pageNo(r) == 1 ? arr(now) : new JsonArray());
+            return d;
+        });
         s.on("index.php/V3/Wish/exchangePrize", r -> wishOrder(st, r, true));
         s.on("index.php/V3/Wish/confirmExchange", r -> wishOrder(st, r, false));
 
@@ -558,24 +652,45 @@ final class RoutesTool {
                 return d;
             });
         }
+        // 课程优惠券：h5_coupon 页领的券（getCoupon 的种子为可领的券）记在用户名下；选券页与订单只用用户名下可用于该课程的券
         s.on("jbaobao/course/getCoupon", r -> {
             JsonObject me = r.me();
-            if (st.find("coupons:" + uid(me), "couponId", r.str("couponId")) != null) {
+            List<JsonObject> c = byKey(st.seedObj(r.path).getAsJsonArray("coupons"), "couponId", r.str("couponId"));
+            if (c.isEmpty()) {
+                throw new StandIn.Fail(-1, "优惠券不存在");
+            }
+            if (!byKey(arr(courseCoupons(st, me)), "couponId", r.str("couponId")).isEmpty()) {
                 throw new StandIn.Fail(-1, "您已领取过该优惠券");
             }
-            st.list("coupons:" + uid(me)).add(o("couponId", r.str("couponId"), "kind", r.str("kind")));
+            JsonObject x = c.get(0);
+            long now = Store.now();
+            x.addProperty("customerCouponId", st.newId());
+            x.addProperty("uid", uid(me));
+            x.addProperty("couponStatus", 1); // 已领取未使用
+            x.addProperty("couponCode", "CP" + str(x, "customerCouponId"));
+            x.addProperty("beginTime", now * 1000);
+            x.addProperty("expireTime", (now + x.get("afterDays").getAsInt() * DAY) * 1000);
+            x.addProperty("gmtCreate", now * 1000);
+            x.addProperty("kind", r.str("kind"));
+            courseCoupons(st, me).add(0, x);
             return new JsonObject();
         });
+        s.on("jbaobao/course/member/toUseCoupon", r -> Store.page(usableCoupons(st, r.me(), course(st, r.str("courseId"))), r));
         s.on("jbaobao/course/toBuyCourse", r -> {
-            // 订单金额按所选的优惠券重算（不超过课程价）
+            // 所传课程（courseId）的订单；金额按所选的券（app 传券的 couponId）重算，不超过课程价
+            JsonObject course = course(st, r.str("courseId"));
             JsonObject d = st.seedObj(r.path);
-            double price = Double.parseDouble(str(d.getAsJsonObject("course"), "price"));
+            course.add("coupons", d.getAsJsonObject("course").get("coupons"));
+            d.add("course", course);
+            double price = Double.parseDouble(str(course, "price"));
+            List<JsonObject> usable = usableCoupons(st, r.me(), course);
             double off = 0;
-            for (JsonElement c : st.seedObj("jbaobao/course/member/toUseCoupon").getAsJsonArray("list")) {
-                if (str(c.getAsJsonObject(), "customerCouponId").equals(r.str("couponMemberId"))) {
-                    off = Math.min(price, Double.parseDouble(str(c.getAsJsonObject(), "couponValue")));
+            for (JsonObject c : usable) {
+                if (str(c, "couponId").equals(r.str("couponMemberId"))) {
+                    off = Math.min(price, Double.parseDouble(str(c, "couponValue")));
                 }
             }
+            d.addProperty("canUseCouponCount", usable.size());
             d.addProperty("couponDeduction", String.format(java.util.Locale.ROOT, "%.2f", off));
             d.addProperty("finalPrice", String.format(java.util.Locale.ROOT, "%.2f", price - off));
             return d;
@@ -590,6 +705,33 @@ final class RoutesTool {
             r.me();
             throw new StandIn.Fail(-1, "激活码无效或已使用");
         });
+    }
+
+    /** The course of this id (toCoursePage's course list). */
+    private static JsonObject course(Store st, String id) {
+        List<JsonObject> found = byKey(st.seedObj("jbaobao/course/toCoursePage").getAsJsonObject("courseList").getAsJsonArray("list"), "id", id);
+        if (found.isEmpty()) {
+            throw new StandIn.Fail(-1, "课程不存在");
+        }
+        return found.get(0);
+    }
+
+    /** The user's course coupons: the seeded ones (toUseCoupon's list, by uid) and those claimed with getCoupon. */
+    private static List<JsonObject> courseCoupons(Store st, JsonObject me) {
+        return records(st, "coursecoupons:" + uid(me), "jbaobao/course/member/toUseCoupon", "list", uid(me));
+    }
+
+    /** The user's coupons that this course can take: unused, not expired, and the course's price reaching the threshold. */
+    private static List<JsonObject> usableCoupons(Store st, JsonObject me, JsonObject course) {
+        List<JsonObject> l = new ArrayList<>();
+        double price = Double.parseDouble(str(course, "price"));
+        for (JsonObject c : courseCoupons(st, me)) {
+            if (c.get("couponStatus").getAsInt() == 1 && c.get("expireTime").getAsLong() > Store.now() * 1000
+                    && Double.parseDouble(str(c, "orderLimitValue")) <= price) {
+                l.add(c);
+            }
+        }
+        return l;
     }
 
     /** 孕 N 周或宝宝 N 个月的指南：全部周(月)的导航，本周(月)内容取种子的样式，文字与语音随周(月)。 */
@@ -769,6 +911,46 @@ final class RoutesTool {
         return false;
     }
 
+    /** Whether the user did the points task of this id (award's log): a one-time task ever, a daily one today. */
+    private static boolean taskDone(Store st, JsonObject me, String id) {
+        JsonObject t = task(st, "integral", id);
+        String day = String.valueOf(Store.now() / DAY);
+        for (JsonObject e : st.list("integral:" + uid(me))) {
+            String rule = str(e, "rule");
+            if (t != null && (rule.equals(id) || rule.equals("sign:" + id)) && (once(t) || str(e, "day").equals(day))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The points task (a rule of Integral/summary) of this rule id, the sign-in's "sign:25" being task 25; null if none. */
+    static JsonObject task(Store st, String kind, String rule) {
+        if (!"integral".equals(kind)) {
+            return null;
+        }
+        JsonObject info = st.seedObj("index.php/V3/Integral/summary").getAsJsonObject("integral_info");
+        String id = rule.startsWith("sign:") ? rule.substring(5) : rule;
+        for (String k : new String[]{"newMemberIntegralRules", "todayMemberIntegralRuls"}) {
+            for (JsonElement e : info.getAsJsonArray(k)) {
+                if (str(e.getAsJsonObject(), "id").equals(id)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A one-time task (新手任务) counts once, not once a day. */
+    static boolean once(JsonObject task) {
+        return task != null && "一次性".equals(str(task, "cycle"));
+    }
+
+    /** The month "yyyy-MM" of a time in milliseconds. */
+    private static String monthOf(long ms) {
+        return new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.ROOT).format(new java.util.Date(ms));
+    }
+
     /** The user's points orders: the seeded ones (entityProductOrderPage's list, by uid) and those the user exchanged. */
     private static List<JsonObject> iorders(Store st, JsonObject me) {
         return records(st, "iorders:" + uid(me), "jbaobao/integral/productBox/entityProductOrderPage", "productOrderList", uid(me));
@@ -882,6 +1064,11 @@ final class RoutesTool {
         return l.isEmpty() ? null : l.get(0);
     }
 
+    /** One row of 我的动态 (DynamicItemBean; type 0 is a row, 1 a header). */
+    private static JsonObject feed(long time, int action, String text) {
+        return o("create_time", time, "text", text, "action", action, "type", 0);
+    }
+
     private static JsonObject wishHome(Store st, JsonObject me) {
         JsonObject w = wish(st, me);
         JsonArray drops = new JsonArray();
@@ -916,6 +1103,7 @@ final class RoutesTool {
         }
         if (exchange) {
             w.addProperty("status", 2);
+            w.addProperty("exchange_time", Store.now());
             w.addProperty("consignee_id", r.str("consignee_id"));
         }
         JsonObject prize = pick(st, "index.php/V3/Wish/getPrizeList", "prize_id", String.valueOf(w.get("prize_id").getAsInt()));
@@ -925,9 +1113,9 @@ final class RoutesTool {
                 "desire_id", w.get("desire_id").getAsInt()));
     }
 
-    /** A points-mall product of the mall list by id, or null. */
+    /** A points-mall product of the product list (getIntegralShopList; the mall index shows the first of them) by id, or null. */
     private static JsonObject exchangeItem(Store st, String id) {
-        for (JsonElement e : st.seedObj("jbaobao/integralShop/getIntegralShopIndex").getAsJsonObject("exchangePage").getAsJsonArray("list")) {
+        for (JsonElement e : st.seedObj("jbaobao/integralShop/getIntegralShopList").getAsJsonArray("list")) {
             if (str(e.getAsJsonObject(), "id").equals(id)) {
                 return e.getAsJsonObject();
             }

@@ -169,10 +169,11 @@ public class WishJobsTest {
         assertTrue(app.has("每日登录") && app.has("+10"));
         app.back().tap("img_rankinglist");
         assertTrue(app.top() instanceof RankingListActivity);
-        assertTrue(app.has("累计实现5次愿望"));
+        // 我收的 10 滴，与心愿已实现的甜甜的小雨（100 滴）
+        assertTrue(app.has("10 ") && app.has("100 ") && app.has("累计实现1次愿望") && app.has("累计实现0次愿望"));
         app.back().tap("img_dynamic");
         assertTrue(app.top() instanceof MyDynamicActivity);
-        assertTrue(app.has("今天带宝宝去打了疫苗，宝宝很勇敢，一声都没哭。"));
+        assertTrue(app.has("收取了10滴水滴（每日登录）") && app.has("许下心愿「孕期营养怎么补才科学」，奖品是孕期营养怎么补才科学"));
         app.back().tap("img_strategy");
         assertTrue(app.top() instanceof StrategyActivity);
         app.finishAll();

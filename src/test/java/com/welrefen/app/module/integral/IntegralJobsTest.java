@@ -49,6 +49,13 @@ public class IntegralJobsTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(app.has("完善宝宝资料") && app.has("+20"));
         assertTrue(((TextView) app.find("txt_time", null)).getText().toString().startsWith(today));
+        // 每日签到（任务 25）：去完成打开积分商城，签到后任务已完成
+        app.back().tap("每日签到");
+        assertEquals("去完成", ((TextView) app.find("control_btn", null)).getText().toString());
+        app.tap("control_btn");
+        assertEquals(IntegralMallIndexActivity.class, app.top().getClass());
+        app.tap("sign_btn").back();
+        assertEquals("已完成", ((TextView) app.find("control_btn", null)).getText().toString());
         app.finishAll();
     }
 
@@ -65,6 +72,10 @@ public class IntegralJobsTest {
         assertTrue(app.has("  积分 " + after));
         app.tap("sign_btn");
         assertEquals(after, myPoints());
+        // 本月积分榜：签到得的积分，排在种子里本月得了 10 分的豆豆妈之后
+        app.tap("ranking_btn");
+        assertEquals("2", ((TextView) app.find("total_ranking", null)).getText().toString());
+        assertTrue(app.has("豆豆妈") && app.has("+" + (after - before)));
         app.finishAll();
     }
 

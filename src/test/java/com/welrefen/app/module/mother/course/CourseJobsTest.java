@@ -90,14 +90,15 @@ public class CourseJobsTest {
     @Test
     public void buyingACourseEndsUnpaid() throws Exception {
         login("13800138002");
-        AppDriver app = open(MotherCoursePayOrderActivity.class, "course_album_id", "1");
-        assertEquals("¥59.00", text(app, "real_payment_price"));
+        // 所传的课程（¥69 的那门）的订单
+        AppDriver app = open(MotherCoursePayOrderActivity.class, "course_album_id", "2");
+        assertEquals("¥69.00", text(app, "real_payment_price"));
         // 选一张 10 元的优惠券：订单按券重算
         app.tap("coupon_info_layout");
-        app.tap("  孕期营养怎么补才科学");
+        app.tap("  课程立减10元券");
         app.tap("action_ensure");
         assertTrue(app.top() instanceof MotherCoursePayOrderActivity);
-        assertEquals("¥49.00", text(app, "real_payment_price"));
+        assertEquals("¥59.00", text(app, "real_payment_price"));
         app.tap("pay_btn");
         // 微信支付不会回来成功：不进支付成功页
         assertTrue(app.top() instanceof MotherCoursePayOrderActivity);
@@ -125,9 +126,18 @@ public class CourseJobsTest {
     @Test
     public void claimsACourseCoupon() throws Exception {
         login("13800138004");
-        AppDriver app = open(MotherCourseCouponActivity.class, "url", "http://h5.example/h5/coupon.html?couponId=7");
+        // 还没有课程优惠券
+        AppDriver app = open(MotherCoursePayOrderActivity.class, "course_album_id", "1");
+        assertEquals("", text(app, "coupon_value"));
+        app.finishAll();
+        app = open(MotherCourseCouponActivity.class, "url", "http://h5.example/h5/course/coupon.html?couponId=1");
         app.tap("get_coupon");
-        assertEquals(1, AppDriver.SERVER.store().list("coupons:" + SpUtil.getInstance().getString("user_id", "")).size());
+        assertEquals(1, AppDriver.SERVER.store().list("coursecoupons:" + SpUtil.getInstance().getString("user_id", "")).size());
+        app.finishAll();
+        // 领到的券在该课程的选券页里，选后订单减 10 元
+        app = open(MotherCoursePayOrderActivity.class, "course_album_id", "1");
+        app.tap("coupon_info_layout").tap("  课程立减10元券").tap("action_ensure");
+        assertEquals("¥49.00", text(app, "real_payment_price"));
         app.finishAll();
     }
 

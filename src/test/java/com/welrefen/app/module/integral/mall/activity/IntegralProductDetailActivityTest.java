@@ -28,5 +28,10 @@ public class IntegralProductDetailActivityTest {
         assertEquals(R.string.screens_integral_sold_out, IntegralProductDetailActivity.buyText(3));
         assertEquals(R.string.screens_integral_less_than, IntegralProductDetailActivity.buyText(4));
         app.finishAll();
+        // 全部商品里的每一件都打开为它自己
+        app = AppDriver.start(IntegralProductDetailActivity.class,
+                new Intent().putExtra(IntegralProductDetailActivity.ARGS_ID, "3").putExtra(IntegralProductDetailActivity.ARGS_TYPE, 2));
+        assertTrue(app.has("防胀气玻璃奶瓶") && app.has("22 积分") && app.has("立即兑换"));
+        app.finishAll();
     }
 }
