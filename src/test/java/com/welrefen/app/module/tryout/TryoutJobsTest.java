@@ -128,7 +128,7 @@ public class TryoutJobsTest {
         app.tap("宝宝的成长每一天都值得记录，今天和大家分享一些小经验。");
         assertTrue(app.top() instanceof TryoutReportDetailActivity);
         // 相关话题：报告所带话题的名称
-        assertTrue(((android.widget.TextView) app.find("related_topics", null)).getText().toString().contains("#孕期日记#"));
+        assertTrue(((android.widget.TextView) app.find("related_topics", null)).getText().toString().contains("#宝宝辅食#"));
         app.tap("note_comment_edit");
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("tag");
         ((EditText) dialog.getDialog().findViewById(R.id.view_comment_edit)).setText("试用报告写得很详细");
