@@ -377,9 +377,17 @@ final class Routes {
             Store.page(l, r).entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
             return d;
         });
-        // 知识详情：评论为该知识(type 11)下的评论；详情页读 commentList，全部评论页读 comment_list
+        // 知识详情：所传 id 这篇的页面、图与简介；评论为该知识(type 11)下的评论；详情页读 commentList，全部评论页读 comment_list
         s.on("index.php/V3/knowledge/getDetail", r -> {
             JsonObject d = st.seedObj(r.path);
+            d.addProperty("html_detail", st.base + "/h5/knowledge/" + r.str("id") + ".html");
+            d.addProperty("html_share", st.base + "/h5/knowledge/share/" + r.str("id") + ".html");
+            for (JsonElement e : st.seedObj("index.php/V3/knowledge/getList").getAsJsonArray("list")) {
+                if (str(e.getAsJsonObject(), "id").equals(r.str("id"))) {
+                    d.addProperty("thumb", str(e.getAsJsonObject(), "thumb"));
+                    d.addProperty("intro", str(e.getAsJsonObject(), "intro"));
+                }
+            }
             d.add("commentList", Store.page(RoutesNote.comments(st, "11", r.str("id"), "0", r.meOrNull()), r));
             d.add("comment_list", d.get("commentList"));
             return d;
@@ -461,7 +469,7 @@ final class Routes {
                 h.removeIf(x -> x.get("keywords").getAsString().equals(kw));
                 h.add(0, o("keywords", kw));
             }
-            // 每一栏都按关键词找：用户、手记与商品来自存储，其余栏目来自种子
+            // 每一栏都按关键词找：用户、手记与商品来自存储，其余栏目来自各自的数据（searchData）
             JsonObject d = st.seedObj(r.path);
             JsonObject res = new JsonObject();
             for (String k : d.keySet()) {
@@ -483,8 +491,7 @@ final class Routes {
                 } else if (k.equals("goodsDatas")) {
                     l.addAll(RoutesShop.goodsMatching(st, kw));
                 } else {
-                    for (JsonElement e : d.getAsJsonObject(k).getAsJsonArray("list")) {
-                        JsonObject x = e.getAsJsonObject();
+                    for (JsonObject x : searchData(st, k)) {
                         if (matches(x, kw) && (!k.equals("knowledgeDatas") || r.str("cat_id").isEmpty() || str(x, "cat_id").equals(r.str("cat_id")))) {
                             l.add(x);
                         }
@@ -556,6 +563,13 @@ final class Routes {
         return all;
     }
 
+    /** 孕 4 周到 40 周（其后按 40 周）胎儿的平均身长 cm 与体重 g，每周一项。 */
+    private static final double[][] FETUS = {{0.1, 0.1}, {0.2, 0.1}, {0.5, 0.2}, {1.0, 0.5}, {1.6, 1}, {2.3, 2}, {3.1, 4},
+        {4.1, 7}, {5.4, 14}, {7.4, 23}, {8.7, 43}, {10.1, 70}, {11.6, 100}, {13.0, 140}, {14.2, 190}, {15.3, 240}, {25.6, 300},
+        {26.7, 360}, {27.8, 430}, {28.9, 501}, {30.0, 600}, {34.6, 660}, {35.6, 760}, {36.6, 875}, {37.6, 1005}, {38.6, 1153},
+        {39.9, 1319}, {41.1, 1502}, {42.4, 1702}, {43.7, 1918}, {45.0, 2146}, {46.2, 2383}, {47.4, 2622}, {48.6, 2859},
+        {49.8, 3083}, {50.7, 3288}, {51.2, 3462}};
+
     /** 孕周(按预产期)或宝宝年龄(按生日)：begintime 到选中日 endtime，均为秒。 */
     static void dayCount(JsonObject d, StandIn.Req r) {
         long begin = r.num("begintime", 0), end = r.num("endtime", 0);
@@ -570,6 +584,10 @@ final class Routes {
             long days = 280 - java.time.temporal.ChronoUnit.DAYS.between(e, b);
             ymd.addProperty("week", days / 7);
             ymd.addProperty("day", days % 7);
+            // 胎儿这一周的身长(cm)与体重(g)，PregnancyView 按这两个单位显示
+            double[] size = FETUS[(int) Math.max(0, Math.min(FETUS.length - 1, days / 7 - 4))];
+            d.getAsJsonObject("day_message").addProperty("height", java.math.BigDecimal.valueOf(size[0]).stripTrailingZeros().toPlainString());
+            d.getAsJsonObject("day_message").addProperty("weight", java.math.BigDecimal.valueOf(size[1]).stripTrailingZeros().toPlainString());
             dayPage(d, r, true, b.minusDays(280), days);
         } else {
             dayPage(d, r, false, b, java.time.temporal.ChronoUnit.DAYS.between(b, e));
@@ -838,6 +856,65 @@ final class Routes {
             last.getAsJsonArray("events").add(e.deepCopy());
         }
         return days;
+    }
+
+    /** 搜索的一栏（视频、食谱、食材、漫画、豆妈工坊、百科、课程、知识、一百问）：该栏自己的数据，字段为 app 的搜索条目所读。 */
+    private static List<JsonObject> searchData(Store st, String kind) {
+        List<JsonObject> l = new ArrayList<>();
+        switch (kind) {
+            case "videoDatas":
+                for (JsonObject x : RoutesScreens.videos(st)) {
+                    x.remove("itemType"); // the search list's video rows are its view type 3, which a missing itemType gives
+                    l.add(x);
+                }
+                return l;
+            case "recipeDatas":
+                for (JsonObject x : RoutesTool.recipes(st)) {
+                    l.add(o("id", str(x, "id"), "thumb", str(x, "thumb"), "recipe_name", str(x, "recipe_name"), "desc", str(x, "introduction")));
+                }
+                return l;
+            case "ingredientDatas":
+                for (JsonElement e : st.seedObj("index.php/V3/FoodGuide/getGuideListAndGuideIngredients").getAsJsonArray("guideIngredients")) {
+                    JsonObject x = e.getAsJsonObject();
+                    l.add(o("id", str(x, "id"), "ingredient_name", str(x, "title"), "desc", str(x, "introduction"), "thumb", str(x, "thumb")));
+                }
+                return l;
+            case "cartoonDatas":
+                for (JsonElement e : st.seedObj("index.php/V3/Manga/getCartoonList").getAsJsonArray("list")) {
+                    JsonObject x = e.getAsJsonObject();
+                    l.add(o("id", str(x, "id"), "title", str(x, "title"), "desc", str(x, "desc"), "thumb", str(x, "head_pic"), "url", str(x, "url")));
+                }
+                return l;
+            case "doumaDatas":
+                for (JsonElement e : st.seedObj("index.php/V3/Beanmother/beanmotherList").getAsJsonArray("list")) {
+                    JsonObject x = e.getAsJsonObject();
+                    l.add(o("id", str(x, "id"), "title", str(x, "title"), "content", str(x, "jbb_desc"), "thumb", str(x, "thumb")));
+                }
+                return l;
+            case "cyclopediaDatas":
+                for (JsonElement c : st.seedObj("index.php/V3/Baike/getCategoryList").getAsJsonArray("list")) {
+                    for (JsonElement e : c.getAsJsonObject().getAsJsonArray("dict_list")) {
+                        JsonObject x = e.getAsJsonObject();
+                        l.add(o("id", str(x, "id"), "catid", str(c.getAsJsonObject(), "cat_id"), "title", str(x, "dict_name"),
+                                "desc", str(x, "desc"), "content", str(x, "desc"), "dict_pid", str(x, "dict_id")));
+                    }
+                }
+                return l;
+            case "courseDatas":
+                return objects(st.seedObj("jbaobao/course/toCoursePage").getAsJsonObject("courseList").getAsJsonArray("list"));
+            case "knowledgeDatas":
+                return objects(st.seedObj("index.php/V3/knowledge/getList").getAsJsonArray("list"));
+            case "parent_askDatas":
+                return objects(st.seedObj("index.php/V3/Parentask/getAskDatasByCate").getAsJsonArray("askDatas"));
+            default:
+                return l;
+        }
+    }
+
+    static List<JsonObject> objects(JsonArray a) {
+        List<JsonObject> l = new ArrayList<>();
+        a.forEach(e -> l.add(e.getAsJsonObject()));
+        return l;
     }
 
     /** Whether one of the item's texts (not its links) holds the keyword. */

@@ -210,9 +210,18 @@ final class RoutesScreens {
                 return Store.page(l, Routes.pageAll()); // the app sends no page size here
             });
         }
-        s.on("index.php/V4/Index/recommend", r -> { // 精选里的孕期热点（type 3）中 type 1 的是资讯文章
+        s.on("index.php/V4/Index/recommend", r -> { // 精选里的孕期热点（type 3）中 type 1 的是资讯文章；食谱栏（type 7）为所在阶段的食谱
             JsonObject d = st.seedObj(r.path);
             for (JsonElement g : d.getAsJsonArray("list")) {
+                for (JsonElement e : "7".equals(str(g.getAsJsonObject(), "type")) ? g.getAsJsonObject().getAsJsonArray("list") : new JsonArray()) {
+                    JsonArray recipes = new JsonArray();
+                    for (JsonObject x : RoutesTool.recipes(st)) {
+                        if (str(x, "period").equals(Routes.state(r) == 3 ? "2" : "1")) {
+                            recipes.add(o("id", str(x, "id"), "title", str(x, "recipe_name"), "thumb", str(x, "thumb")));
+                        }
+                    }
+                    e.getAsJsonObject().add("list", recipes);
+                }
                 for (JsonElement e : "3".equals(str(g.getAsJsonObject(), "type")) ? g.getAsJsonObject().getAsJsonArray("list") : new JsonArray()) {
                     if ("1".equals(str(e.getAsJsonObject(), "type"))) {
                         informationLink(e.getAsJsonObject(), "id");
@@ -230,14 +239,51 @@ final class RoutesScreens {
             }
             return d;
         });
-        s.on("index.php/V4/Index/hotList", r -> { // 孕育热点：每天的资讯文章
-            JsonElement d = Store.paged(st.seed(r.path), st.pageOf(r.path), r);
+        s.on("index.php/V4/Index/hotList", r -> { // 孕育热点：第 n 天为资讯列表的第 n 篇文章
+            JsonElement d = st.seed(r.path);
+            JsonArray articles = st.seedObj("index.php/V3/Knowledge/knowledgeList").getAsJsonArray("list");
+            JsonArray days = d.getAsJsonObject().getAsJsonArray("list");
+            for (int i = 0; i < days.size(); i++) {
+                JsonObject a = articles.get(i % articles.size()).getAsJsonObject();
+                for (JsonElement e : days.get(i).getAsJsonObject().getAsJsonArray("data_list")) {
+                    for (String k : new String[]{"id", "catname", "catid", "thumb", "views", "title", "url", "com_url"}) {
+                        e.getAsJsonObject().add(k, a.get(k));
+                    }
+                    e.getAsJsonObject().addProperty("top_title", str(a, "title"));
+                }
+            }
+            d = Store.paged(d, st.pageOf(r.path), r);
             for (JsonElement day : d.getAsJsonObject().getAsJsonArray("list")) {
                 for (JsonElement e : day.getAsJsonObject().getAsJsonArray("data_list")) {
                     informationLink(e.getAsJsonObject(), "id");
                 }
             }
             return d;
+        });
+
+        // ---- 视频标签：标签的视频为 iden_tags 是该标签名的，sort 1 最新(期数大的在前)、2 最热；period 为期数（app 的格式带“期”） ----
+        s.on("index.php/V3/Video/listVideoByTagId", r -> {
+            for (JsonElement g : st.seedObj("index.php/V3/Video/listTags").getAsJsonArray("list")) {
+                for (JsonElement t : g.getAsJsonObject().getAsJsonArray("tags")) {
+                    JsonObject tag = t.getAsJsonObject();
+                    if (!str(tag, "tag_id").equals(r.str("tagId"))) {
+                        continue;
+                    }
+                    List<JsonObject> l = new ArrayList<>();
+                    for (JsonObject v : videos(st)) {
+                        if (str(v, "iden_tags").equals(str(tag, "tag_name"))) {
+                            l.add(v);
+                        }
+                    }
+                    String key = r.num("sort", 1) == 2 ? "click" : "id";
+                    l.sort((a, b) -> Long.compare(b.get(key).getAsLong(), a.get(key).getAsLong()));
+                    tag.addProperty("period", String.valueOf(l.size()));
+                    tag.addProperty("period_number", String.valueOf(l.size()));
+                    JsonObject page = Store.page(l, r);
+                    return o("tag_info", tag, "video_list", page.get("list"), "totalPage", page.get("totalPage"));
+                }
+            }
+            throw new StandIn.Fail(-1, "标签不存在");
         });
 
         // ---- 食谱搜索：按关键词 ----
@@ -326,6 +372,11 @@ final class RoutesScreens {
     /** An information article's link carries its comment type and id, which ToolInformationDetailActivity reads. */
     private static void informationLink(JsonObject a, String idKey) {
         a.addProperty("url", str(a, "url") + "?type=" + INFORMATION + "&id=" + str(a, idKey));
+    }
+
+    /** The videos (listVideoByTagId's seed list): a tag's videos and the search's video column. */
+    static List<JsonObject> videos(Store st) {
+        return Routes.objects(st.seedObj("index.php/V3/Video/listVideoByTagId").getAsJsonArray("video_list"));
     }
 
     /** The subjects (indexBottom's seed), each under one of indexTop's tabs in turn. */

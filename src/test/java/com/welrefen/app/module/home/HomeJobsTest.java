@@ -157,7 +157,7 @@ public class HomeJobsTest {
         assertEquals("宝宝夜里总哭闹怎么办", text(app, "act_image_title"));
     }
 
-    /** H1 rule: in pregnancy the dashboard counts weeks and days from the due date (last period 180 days ago: day 181). */
+    /** H1 rule: in pregnancy the dashboard counts weeks and days from the due date (last period 180 days ago: day 181), with that week's size. */
     @Test
     public void dashboardCountsPregnancyWeeks() {
         firstRun();
@@ -172,13 +172,15 @@ public class HomeJobsTest {
         if (app.top() instanceof HomeCouponReceiveActivity) app.tap("close_btn");
         assertTrue(app.top() instanceof MainActivity);
         assertTrue(app.has("孕25周6天"));
+        assertEquals("身高约34.6cm，体重约660g", text(app, "baby_info"));
     }
 
-    /** H2: the Chosen feed shows subjects, the can-I-eat question and hot topics; a tabloid news item opens its article. */
+    /** H2: the Chosen feed shows subjects, the can-I-eat question, hot topics and recipes; tabloid news items open their articles. */
     @Test
     public void browsesChosenFeedAndTabloid() {
         AppDriver app = home();
         assertTrue(app.has("专业专题") && app.has("孕期营养专题") && app.has("孕妇能吃螃蟹吗？") && app.has("孕期补钙怎么补"));
+        assertTrue(app.has("推荐食谱") && app.has("南瓜小米泥"));
         app.tap("育儿小报");
         RecyclerView tabloid = null;
         for (View v : all(app, "recycler_view")) {
@@ -187,6 +189,11 @@ public class HomeJobsTest {
         openRow(app, tabloid);
         assertEquals("ToolInformationDetailActivity", top(app));
         assertTrue(extra(app, "information_detail_url").endsWith("/h5/homenurturetabloiditembean/1.html?type=1&id=1"));
+        app.back();
+        tabloid.getChildAt(1).performClick(); // the second item is a knowledge article
+        app.settle();
+        assertEquals("ToolKnowledgeDetailActivity", top(app));
+        assertTrue(app.screen().contains("/h5/knowledge/2.html"));
     }
 
     /** H3: the weather bar opens today's weather and life indices; picking another city shows its weather. */
@@ -227,6 +234,10 @@ public class HomeJobsTest {
         app.tap("新生儿");
         assertEquals("新生儿", edit.getText().toString());
         assertTrue(!app.has("小鱼妈妈")); // the results follow the new keywords
+        edit.setText("奶瓶");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle().tap("漫画");
+        assertTrue(app.has("防胀气玻璃奶瓶")); // the cartoons' own titles
     }
 
     /** H5: a subject from the Chosen feed opens with its comments, and a comment takes a like; "more" lists the subjects by category. */
@@ -251,7 +262,7 @@ public class HomeJobsTest {
         assertEquals("SubjectThumbActivity", top(app));
     }
 
-    /** H6: a hot topic opens as an article; the hot-topic "more" opens the hot-topic list. */
+    /** H6: a hot topic opens as an article; the hot-topic "more" opens the hot-topic list, each day its own article. */
     @Test
     public void readsPregnancyHotTopics() {
         AppDriver app = home();
@@ -264,6 +275,9 @@ public class HomeJobsTest {
         assertEquals("BreedingIndexActivity", top(app));
         app.tap("孕期营养怎么补才科学");
         assertEquals("ToolInformationDetailActivity", top(app));
+        assertTrue(extra(app, "information_detail_url").endsWith("/1.html?type=1&id=1"));
+        app.back().tap("宝宝夜里总哭闹怎么办");
+        assertTrue(extra(app, "information_detail_url").endsWith("/2.html?type=1&id=2"));
     }
 
     /** H7: the atlas list; a picture set opens with its pictures. */

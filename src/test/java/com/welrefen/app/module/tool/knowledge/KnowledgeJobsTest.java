@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeJobsTest {
 
-    /** K1: the knowledge tab lists categories; a category opens its articles; an article takes a comment. */
+    /** K1: the knowledge tab lists categories; a category opens its articles, each its own page, and searches them; an article takes a comment. */
     @Test
     public void looksUpKnowledgeAndComments() throws Exception {
         AppDriver app = HomeJobsTest.home();
@@ -35,8 +35,11 @@ public class KnowledgeJobsTest {
         app.settle();
         assertEquals("ToolKnowledgeCateIndexActivity", HomeJobsTest.top(app));
         assertTrue(app.has("孕早期需要注意的十件事") && !app.has("新生儿黄疸的护理要点")); // the category's own articles
+        app.tap("content_search_bar").type("search_edit", "注意").enter("search_edit");
+        assertTrue(app.has("孕早期需要注意的十件事"));
         HomeJobsTest.openRow(app, "recycler_view");
         assertEquals("ToolKnowledgeDetailActivity", HomeJobsTest.top(app));
+        assertTrue(app.screen().contains("/h5/knowledge/4.html"));
         app.tap("note_comment_edit");
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("tag");
         ((EditText) dialog.getView().findViewById(R.id.view_comment_edit)).setText("写得很实用");

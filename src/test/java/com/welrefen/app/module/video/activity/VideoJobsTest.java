@@ -75,6 +75,17 @@ public class VideoJobsTest {
         app.finishAll();
     }
 
+    /** V2: each video tag lists its own videos, with its latest issue. */
+    @Test
+    public void listsATagsVideos() {
+        AppDriver app = open(com.welrefen.app.activity.video.VideoCategoryActivity.class);
+        app.tap("辅食");
+        assertTrue(app.has("小蝌蚪找妈妈") && !app.has("丑小鸭") && app.has("更新至4期"));
+        app.back().tap("新生儿");
+        assertTrue(app.has("小兔子乖乖") && !app.has("小蝌蚪找妈妈"));
+        app.finishAll();
+    }
+
     /** V3: the story album lists its stories by issue; one opens in the player. */
     @Test
     public void browsesAStoryAlbum() {
