@@ -379,8 +379,8 @@ final class RoutesScreens {
         return Routes.objects(st.seedObj("index.php/V3/Video/listVideoByTagId").getAsJsonArray("video_list"));
     }
 
-    /** The subjects (indexBottom's seed), each under one of indexTop's tabs in turn. */
-    private static List<JsonObject> topics(Store st) {
+    /** The subjects (indexBottom's seed), each under one of indexTop's tabs in turn, with their article count. */
+    static List<JsonObject> topics(Store st) {
         JsonArray tabs = st.seedObj("jbaobao/professionalTopic/indexTop").getAsJsonArray("topicTypeList");
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : st.seed("jbaobao/professionalTopic/indexBottom").getAsJsonArray()) {
