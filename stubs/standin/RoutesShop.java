@@ -148,6 +148,18 @@ final class RoutesShop {
             }
             return a;
         });
+        // ---- 专题：一个分类页签（catId）答该分类的专题，0 为全部 ----
+        s.on("shop/topic/{catId}", r -> {
+            JsonObject d = st.seedObj("shop/topic/{catId}");
+            List<JsonElement> l = new ArrayList<>();
+            for (JsonElement t : d.getAsJsonArray("list")) {
+                if ("0".equals(r.str("catId")) || str(t.getAsJsonObject(), "catId").equals(r.str("catId"))) {
+                    l.add(t);
+                }
+            }
+            d.add("list", Store.slice(l, r));
+            return d;
+        });
         // ---- 专题分享数：种子的分享数加上记下的每次分享 ----
         s.on("shop/topic/{cateId}/{subjectId}", r -> {
             String p = "shop/topic/{cateId}/{subjectId}";
@@ -414,6 +426,7 @@ final class RoutesShop {
         });
         s.on("shop/order/orderInfoList", r -> {
             JsonObject me = r.me();
+            services(st, me);
             long status = r.num("orderStatus", -1); // 6: 全部
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : st.list("orders:" + uid(me))) {
@@ -513,7 +526,7 @@ final class RoutesShop {
             JsonObject[] og = orderGoods(st, r);
             og[1].addProperty("refundStatus", 1);
             JsonObject line = og[1];
-            st.list("services:" + uid(me)).add(o("id", st.newId(), "refundTradeNo", "RF" + Store.now(), "orderId", str(og[0], "orderId"),
+            services(st, me).add(o("id", st.newId(), "refundTradeNo", "RF" + Store.now(), "orderId", str(og[0], "orderId"),
                     "orderNo", str(og[0], "orderNo"), "orderGoodsId", str(line, "orderGoodsId"), "goodsId", str(line, "goodsId"),
                     "goodsName", str(line, "goodsName"), "goodsPicture", str(line, "picCoverSmall"), "marketPrice", str(line, "marketPrice"),
                     "price", str(line, "price"), "num", check.get("num"), "skuId", str(line, "skuId"), "skuName", str(line, "skuName"),
@@ -525,8 +538,12 @@ final class RoutesShop {
         });
         s.on("shop/customerService/customerServiceInfo", r -> service(st, r));
         s.on("shop/customerService/addExpress", r -> {
+            // 售后通过（2）后寄回：记下快递公司与单号，为寄回中（3）
             JsonObject x = service(st, r);
             x.addProperty("refundStatus", 3);
+            x.addProperty("coId", r.str("coId"));
+            x.addProperty("expressNo", r.str("expressNo"));
+            orderGoods(st, r)[1].addProperty("refundStatus", 3);
             return new JsonObject();
         });
         s.on("shop/customerService/cancelCustomerService", r -> {
@@ -713,6 +730,7 @@ final class RoutesShop {
     }
 
     private static JsonObject order(Store st, StandIn.Req r) {
+        services(st, r.me());
         JsonObject x = st.find("orders:" + uid(r.me()), "orderId", r.str("orderId"));
         if (x == null) {
             throw new StandIn.Fail(-1, "订单不存在");
@@ -760,11 +778,34 @@ final class RoutesShop {
     }
 
     private static JsonObject service(Store st, StandIn.Req r) {
+        services(st, r.me());
         JsonObject x = st.find("services:" + uid(r.me()), "orderGoodsId", r.str("orderGoodsId"));
         if (x == null) {
             throw new StandIn.Fail(-5202, "该订单暂无售后信息");
         }
         return x;
+    }
+
+    /** The user's after-sales requests: the seeded ones (by uid, their order lines taking their status) and those applied for since. */
+    private static List<JsonObject> services(Store st, JsonObject me) {
+        List<JsonObject> l = st.list("services:" + uid(me));
+        if (st.find("servicesSeeded", "uid", uid(me)) == null) {
+            st.list("servicesSeeded").add(o("uid", uid(me)));
+            for (JsonElement e : st.seedObj("shop/customerService/customerServiceInfo").getAsJsonArray("list")) {
+                JsonObject x = e.getAsJsonObject();
+                if (str(x, "uid").equals(uid(me))) {
+                    l.add(x);
+                    for (JsonObject order : st.list("orders:" + uid(me))) {
+                        for (JsonElement line : order.getAsJsonArray("orderGoodsInfo")) {
+                            if (str(line.getAsJsonObject(), "orderGoodsId").equals(str(x, "orderGoodsId"))) {
+                                line.getAsJsonObject().add("refundStatus", x.get("refundStatus"));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return l;
     }
 
     private static JsonObject reservation(Store st, StandIn.Req r) {

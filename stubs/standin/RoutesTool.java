@@ -736,9 +736,22 @@ final class RoutesTool {
                 course.add("coupons", d.getAsJsonObject("course").get("coupons"));
                 d.add("course", course);
                 d.add("courseMediaList", arr(byKey(st.seedObj("jbaobao/course/toCourseMedia").getAsJsonArray("courseMediaList"), "courseId", r.str("courseId"))));
+                // 用户买过的课程：章节都可看
+                JsonObject me = r.meOrNull();
+                d.addProperty("isBuy", me != null && !byKey(arr(memberCourses(st, me)), "courseId", r.str("courseId")).isEmpty() ? 1 : 0);
                 return d;
             });
         }
+        // 我的课程：用户买过的课程与学习进度（种子按 uid，为用户的历史），课程取课程表里的
+        s.on("jbaobao/course/member/toMemberCourse", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject m : memberCourses(st, r.me())) {
+                JsonObject x = m.deepCopy();
+                x.add("course", course(st, str(m, "courseId")));
+                l.add(x);
+            }
+            return o("memberCoursePage", Store.page(l, r));
+        });
         // 课程优惠券：h5_coupon 页领的券（getCoupon 的种子为可领的券）记在用户名下；选券页与订单只用用户名下可用于该课程的券
         s.on("jbaobao/course/getCoupon", r -> {
             JsonObject me = r.me();
@@ -801,6 +814,11 @@ final class RoutesTool {
             throw new StandIn.Fail(-1, "课程不存在");
         }
         return found.get(0);
+    }
+
+    /** The user's bought courses (toMemberCourse's list, by uid): courseId and learnProgress. */
+    private static List<JsonObject> memberCourses(Store st, JsonObject me) {
+        return records(st, "membercourses:" + uid(me), "jbaobao/course/member/toMemberCourse", "list", uid(me));
     }
 
     /** The user's course coupons: the seeded ones (toUseCoupon's list, by uid) and those claimed with getCoupon. */

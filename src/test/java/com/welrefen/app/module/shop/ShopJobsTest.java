@@ -5,16 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.welrefen.app.AppDriver;
+import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressManageActivity;
+import com.welrefen.app.model.bean.shop.subject.ShopSubjectItemBean;
 import com.welrefen.app.model.user.UserInfoModel;
 import com.welrefen.app.module.home.HomeCouponReceiveActivity;
 import com.welrefen.app.module.main.MainActivity;
@@ -39,6 +45,7 @@ import com.welrefen.app.module.user.activity.UserCouponListActivity;
 import com.welrefen.app.module.user.activity.UserMemberCardActivity;
 import com.welrefen.app.module.user.activity.UserOrderActivity;
 import com.welrefen.app.module.user.activity.UserOrderServiceApplyActivity;
+import com.welrefen.app.module.user.activity.UserOrderServiceFillActivity;
 import com.welrefen.app.module.user.activity.UserShopAdviserActivity;
 import com.welrefen.app.util.SpStateUtil;
 import com.welrefen.core.model.ApiResponse;
@@ -50,6 +57,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -317,6 +326,24 @@ public class ShopJobsTest {
         assertEquals(1, service.get("refundStatus").getAsInt());
     }
 
+    /** SH8: the seed user's approved request (售后已通过) opens the send-back form; the tracking number sent is kept. */
+    @Test
+    public void sendBackApprovedRequest() throws Exception {
+        login("13800138005");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserOrderActivity.class);
+        i.putExtra("type", 2); // 待收货
+        AppDriver app = AppDriver.start(UserOrderActivity.class, i);
+        app.tap("售后已通过");
+        assertEquals(UserOrderServiceFillActivity.class, app.top().getClass());
+        app.tap("express").tap("中通快递");
+        app.type("courier_num", "ZT778899001");
+        app.tap("apply_btn");
+        JsonObject service = get("shop/customerService/customerServiceInfo?orderGoodsId=5021").getAsJsonObject("data");
+        assertEquals("ZT778899001", service.get("expressNo").getAsString());
+        assertTrue(app.top() instanceof UserOrderActivity && app.has("售后中"));
+        app.finishAll();
+    }
+
     /**
      * SH9: a special-field block lists its category's goods, which open; the subjects index lists its subjects; a subject
      * shared counts one more share.
@@ -337,6 +364,24 @@ public class ShopJobsTest {
         app.tap("ic_share_btn").tap("image"); // shared to WeChat
         assertTrue(app.has("11 次分享"));
         app.finishAll();
+    }
+
+    /** SH9: each subject tab lists the subjects of its own category. */
+    @Test
+    public void subjectTabsListTheirOwnSubjects() throws Exception {
+        login("13800138001");
+        AppDriver app = open(ShopSubjectIndexActivity.class);
+        ViewPager pager = (ViewPager) app.find("view_pager", null);
+        assertEquals("婴儿纯棉连体衣 防胀气玻璃奶瓶", subjects(pager, 0));
+        assertEquals("宝宝洗护套装 婴儿推车轻便款", subjects(pager, 1));
+        app.finishAll();
+    }
+
+    /** The first two subjects listed on a page of the subjects index. */
+    static String subjects(ViewPager pager, int page) {
+        View v = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(page).getView();
+        List<?> data = ((BaseQuickAdapter<?, ?>) ((RecyclerView) v.findViewById(R.id.recycler_view)).getAdapter()).getData();
+        return ((ShopSubjectItemBean) data.get(0)).title + " " + ((ShopSubjectItemBean) data.get(1)).title;
     }
 
     /** SH10: a product collected on its page shows in my favourites; a long press there removes it. */

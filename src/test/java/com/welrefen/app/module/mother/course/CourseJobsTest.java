@@ -145,7 +145,15 @@ public class CourseJobsTest {
     public void listsMyBoughtCourses() throws Exception {
         login("13800138005");
         AppDriver app = open(UserCourseListActivity.class);
-        assertTrue(app.has("孕期瑜伽课"));
+        // 该用户买过的一门课及其学习进度，没有别的课
+        assertTrue(app.has("孕期瑜伽课") && !app.has("宝宝夜里总哭闹怎么办"));
+        assertEquals(25, ((com.welrefen.app.util.CircleProgressView) app.find("play_progress", null)).getProgress());
+        // 买过的课程：付费的一节也能播放
+        app.tap("孕期瑜伽课");
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        list.scrollToPosition(2);
+        app.settle().tap("孕期瑜伽第2课");
+        assertEquals("3", ((MotherCourseDetailVideoAdapter) list.getAdapter()).getPlayingId());
         app.finishAll();
     }
 }
