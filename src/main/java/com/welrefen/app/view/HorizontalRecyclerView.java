@@ -31,12 +31,11 @@ public class HorizontalRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 mDownX = ev.getX();
                 mDownY = ev.getY();
-                getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // 竖直方向为主时交还给外层
-                if (Math.abs(ev.getY() - mDownY) > Math.abs(ev.getX() - mDownX)) {
-                    getParent().requestDisallowInterceptTouchEvent(false);
+                // 横向拖动为主时才不让外层拦截，竖直拖动留给外层
+                if (Math.abs(ev.getX() - mDownX) > Math.abs(ev.getY() - mDownY)) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
             default:

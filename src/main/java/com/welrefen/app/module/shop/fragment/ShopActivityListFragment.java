@@ -29,7 +29,8 @@ import java.util.List;
  * pages are appended.
  */
 public class ShopActivityListFragment extends BaseMvpFragment<ShopActivityListPresenter>
-        implements SwipeRefreshLayout.OnRefreshListener, ShopActivityListContract.View {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
+        ShopActivityListContract.View {
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -65,6 +66,7 @@ public class ShopActivityListFragment extends BaseMvpFragment<ShopActivityListPr
         SwipeRefreshHelper.init(mSwipeRefreshLayout, this);
         // The adapter starts with no rows. Data arrives through setData and setMoreData.
         activityAdapter = new ShopActivityListAdapter(null);
+        activityAdapter.setOnLoadMoreListener(this, mRecyclerView);
         RecyclerViewHelper.initRecyclerViewV(mContext, mRecyclerView, activityAdapter);
         mPresenter.loadData(activityType);
         activityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -137,5 +139,10 @@ public class ShopActivityListFragment extends BaseMvpFragment<ShopActivityListPr
     public void onRefresh() {
         // Refreshing always reloads the same activity type.
         mPresenter.loadData(activityType);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        mPresenter.loadMoreData();
     }
 }
