@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import com.welrefen.app.activity.home.workstudio.WorkStudioActivity;
 import com.welrefen.app.activity.home.workstudio.WorkStudioDetailActivity;
 import com.welrefen.app.module.home.adapter.HomeNurtureTabloidAdapter;
 import com.welrefen.app.module.main.MainActivity;
+import com.welrefen.app.module.user.activity.LoginActivity;
 import com.welrefen.app.model.user.UserInfoModel;
 import com.welrefen.app.util.SpStateUtil;
 import com.welrefen.core.model.ApiResponse;
@@ -47,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -249,6 +252,41 @@ public class HomeJobsTest {
         assertTrue(app.has("新生儿黄疸的护理要点"));
         app.tap("新生儿黄疸的护理要点");
         assertEquals("SubjectThumbActivity", top(app));
+    }
+
+    /** H1 / P16: for a pregnant user a drag up the home header (over its date strip) collapses it; the tools row's 更多 opens the tools. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pregnantHomeHeaderCollapses() throws Exception {
+        AppDriver app = home();
+        app.finishAll();
+        app = open(LoginActivity.class, null);
+        app.tap("login_btn").tap("login_type_btn"); // the first tap raises the panel, the second switches to the password
+        app.type("login_account", "13800138004").type("login_password", "123456").tap("login_btn");
+        app.finishAll();
+        app = open(MainActivity.class, null);
+        if (app.top() instanceof HomeCouponReceiveActivity) app.tap("close_btn"); // the new login's coupon
+        if (app.has("md_content")) app.back(); // the adviser question
+        int[] before = new int[2], after = new int[2];
+        app.find("viewpager_tab", null).getLocationInWindow(before);
+        // a finger's slow drag up that starts on the header's date strip (a list that scrolls only sideways)
+        View strip = app.find("time_recycler", null);
+        int[] at = new int[2];
+        strip.getLocationInWindow(at);
+        float x = at[0] + strip.getWidth() / 2f, y = at[1] + strip.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        strip.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            strip.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 25 * i, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)); // the finger rests before it lifts: no fling
+        strip.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 500, 0));
+        app.settle();
+        app.find("viewpager_tab", null).getLocationInWindow(after);
+        assertTrue(after[1] < before[1]);
+        app.tap("更多");
+        assertEquals("ToolIndexActivity", top(app));
     }
 
     /** H6: a hot topic opens as an article; the hot-topic "more" opens the hot-topic list. */

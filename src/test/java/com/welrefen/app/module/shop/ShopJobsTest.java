@@ -281,6 +281,16 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
+    /** SH12: the activity list asks for its next page as it is scrolled: the seed's 21st activity shows. */
+    @Test
+    public void shopActivitiesPastFirstPage() throws Exception {
+        login("13800138001");
+        AppDriver app = open(ShopActIndexActivity.class);
+        for (int i = 0; i < 8 && !app.has("¥259.00"); i++) app.drag("recycler_view", 1);
+        assertTrue(app.has("¥259.00"));
+        app.finishAll();
+    }
+
     /** SH16: my addresses listed; another one made the default on the stand-in goes first. */
     @Test
     public void manageAddresses() throws Exception {

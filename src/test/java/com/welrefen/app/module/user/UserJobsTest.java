@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import com.welrefen.app.AppDriver;
 import com.welrefen.app.R;
+import com.welrefen.app.activity.user.AboutActivity;
 import com.welrefen.app.activity.user.FeedbackActivity;
 import com.welrefen.app.activity.user.FindPasswordActivity;
 import com.welrefen.app.activity.user.RegisterActivity;
@@ -199,6 +200,15 @@ public class UserJobsTest {
         app.settle();
         assertSoon(false, () -> SpUtil.getInstance().getBoolean("login_state", true));
         assertSoon(null, () -> SpUtil.getInstance().getString("user_token", null));
+    }
+
+    /** U7: 关于我们 in the settings shows the app's name and version. */
+    @Test
+    public void readsAboutPage() {
+        open(SettingsActivity.class);
+        app.tap("关于我们");
+        assertTrue(app.top() instanceof AboutActivity);
+        assertTrue(app.has("宝宝") && app.has("版本 2.1.1"));
     }
 
     @Test
