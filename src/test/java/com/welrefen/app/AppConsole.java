@@ -27,9 +27,9 @@ import java.util.regex.Pattern;
 /**
  * The app's start (bash build/start.sh [LINK]): the app under Robolectric from SplashActivity, with
  * the Application of the manifest, on the backend stand-in, used from standard input one command a line:
- * tap ID|TEXT [N], hold ID|TEXT, type ID TEXT, enter ID, scroll ID [N], refresh ID, back, wait [N],
- * allow, deny, restart, screen, shot FILE.png, quit. A LINK (welrefen://…) starts SplashActivity with that VIEW
- * intent. The screen is printed after each command, after what else the phone showed (toasts, SMS,
+ * tap ID|TEXT [N], tap ID X Y, hold ID|TEXT, type ID TEXT, enter ID, scroll ID [N] [left|right|up|down],
+ * refresh ID, back, wait [N], allow, deny, restart, screen, shot FILE.png [ID], quit. A LINK (welrefen://…)
+ * starts SplashActivity with that VIEW intent. The screen is printed after each command, after what else the phone showed (toasts, SMS,
  * the system's questions); the run ends with its input or when the app's last activity closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +37,8 @@ import java.util.regex.Pattern;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppConsole {
 
-    private static final String COMMANDS = "tap ID|TEXT [N], hold ID|TEXT, type ID TEXT, enter ID, scroll ID [N], refresh ID, "
-            + "back, wait [N], allow, deny, restart, screen, shot FILE.png, quit";
+    private static final String COMMANDS = "tap ID|TEXT [N], tap ID X Y, hold ID|TEXT, type ID TEXT, enter ID, "
+            + "scroll ID [N] [left|right|up|down], refresh ID, back, wait [N], allow, deny, restart, screen, shot FILE.png [ID], quit";
 
     public static void main(String[] args) {
         if (args.length > 0) System.setProperty("welrefen.start.link", args[0]);
@@ -81,9 +81,12 @@ public class AppConsole {
         String[] p = rest.split("\\s+", 2);
         switch (cmd) {
             case "tap": {
-                // the rest of the line is the id or text; a last number picks the N-th match
+                // the rest of the line is the id or text; a last number picks the N-th match, two a point of it
                 Matcher m = Pattern.compile("(.*\\S)\\s+(\\d+)").matcher(rest);
-                if (!app.has(rest) && m.matches()) app.tap(m.group(1), Integer.parseInt(m.group(2)));
+                Matcher at = Pattern.compile("(.*\\S)\\s+(\\d+(?:\\.\\d+)?)\\s+(\\d+(?:\\.\\d+)?)").matcher(rest);
+                if (!app.has(rest) && at.matches() && app.has(at.group(1))) {
+                    app.tapAt(at.group(1), Float.parseFloat(at.group(2)), Float.parseFloat(at.group(3)));
+                } else if (!app.has(rest) && m.matches()) app.tap(m.group(1), Integer.parseInt(m.group(2)));
                 else app.tap(rest);
                 break;
             }
@@ -91,7 +94,17 @@ public class AppConsole {
             case "type": app.type(p[0], p.length > 1 ? p[1] : ""); break;
             case "enter": app.enter(rest); break;
             case "refresh": app.refresh(rest); break;
-            case "scroll": app.drag(p[0], p.length > 1 ? Integer.parseInt(p[1]) : 1); break;
+            case "scroll": {
+                // scroll ID [N] [left|right|up|down], in either order
+                int n = 1;
+                String direction = null;
+                for (String word : p.length > 1 ? p[1].split("\\s+") : new String[0]) {
+                    if (word.matches("-?\\d+")) n = Integer.parseInt(word);
+                    else direction = word;
+                }
+                app.drag(p[0], n, direction);
+                break;
+            }
             case "restart": app.restart(); break;
             case "back": app.back(); break;
             case "wait": app.waitSeconds(rest.isEmpty() ? 0 : Double.parseDouble(rest)); break;
@@ -99,13 +112,17 @@ public class AppConsole {
             case "deny": app.answerPermission(false); break;
             case "screen": app.settle(); break;
             case "shot": {
-                View v = app.root();
+                // shot FILE.png [ID]: with an ID, that view alone, from its top left
+                View v = p.length > 1 ? app.find(p[1], null) : app.root();
+                rest = p[0];
                 Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
                 v.draw(new Canvas(b));
                 try (FileOutputStream out = new FileOutputStream(rest)) {
                     b.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
-                System.out.println("(saved " + rest + ")");
+                float density = v.getResources().getDisplayMetrics().density;
+                System.out.println("(saved " + rest + (p.length > 1 ? ": " + p[1] + ", " + Math.round(v.getWidth() / density) + " x "
+                        + Math.round(v.getHeight() / density) + " dp, " + density + " px a dp" : "") + ")");
                 break;
             }
             default: System.out.println("! commands: " + COMMANDS); app.settle();

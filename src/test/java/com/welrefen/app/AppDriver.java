@@ -10,16 +10,29 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
@@ -46,24 +59,31 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowValueAnimator;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -162,6 +182,208 @@ public class AppDriver {
             String source = ReflectionHelpers.getField(dataSource, "dataSource");
             return source != null && source.startsWith(SERVER.baseUrl()) ? new ShadowMediaPlayer.MediaInfo(audioMillis(source), 0) : null;
         });
+        phoneMedia(app);
+    }
+
+    /**
+     * The phone's pictures and video, in its media store (MediaStore's external images and video): four small
+     * photos and one short video, made here; and its camera and file chooser, which answer the app (see
+     * phoneAnswer).
+     */
+    private static void phoneMedia(Application app) {
+        PhoneMedia media = new PhoneMedia(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera"));
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        int[] colours = {0xFF8EC9E8, 0xFFF5B7C5, 0xFFB9DFA0, 0xFFF7D58B};
+        for (int i = 0; i < colours.length; i++) {
+            Uri photo = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PhoneMedia.named(String.format("IMG_2026120%d.jpg", i + 1), "image/jpeg"));
+            picture(photo, colours[i], "照片" + (i + 1));
+        }
+        Uri video = media.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, PhoneMedia.named("VID_20261201.mp4", "video/mp4"));
+        try (OutputStream out = new FileOutputStream(media.file(video))) {
+            out.write(shortVideo());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        media.sized(video, 640, 360);
+        PackageManager pm = app.getPackageManager();
+        for (String[] phoneApp : new String[][] {{MediaStore.ACTION_IMAGE_CAPTURE, null, "com.android.camera2", "com.android.camera.CaptureActivity"},
+                {Intent.ACTION_GET_CONTENT, "video/*", "com.android.documentsui", "com.android.documentsui.picker.PickActivity"}}) {
+            ComponentName cn = new ComponentName(phoneApp[2], phoneApp[3]);
+            shadowOf(pm).addActivityIfNotPresent(cn);
+            IntentFilter filter = new IntentFilter(phoneApp[0]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (phoneApp[1] != null) {
+                filter.addCategory(Intent.CATEGORY_OPENABLE);
+                try {
+                    filter.addDataType(phoneApp[1]);
+                } catch (IntentFilter.MalformedMimeTypeException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            shadowOf(pm).addIntentFilterForActivity(cn, filter);
+        }
+    }
+
+    /** A 640x480 JPEG photo at the media store entry uri: one colour with its word. */
+    private static void picture(Uri uri, int colour, String word) {
+        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(b);
+        canvas.drawColor(colour);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xFF333333);
+        paint.setTextSize(96);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(word, 320, 276, paint);
+        PhoneMedia media = (PhoneMedia) ShadowContentResolver.getProvider(uri);
+        try (OutputStream out = new FileOutputStream(media.file(uri))) {
+            b.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        media.sized(uri, 640, 480);
+    }
+
+    /**
+     * A short MP4 file: its file type box and a movie header of 3 s (no tracks to play; the app only uploads
+     * the file).
+     */
+    private static byte[] shortVideo() {
+        ByteBuffer mp4 = ByteBuffer.allocate(24 + 8 + 108);
+        mp4.putInt(24).put("ftyp".getBytes(StandardCharsets.US_ASCII)).put("isom".getBytes(StandardCharsets.US_ASCII)).putInt(512)
+                .put("isommp41".getBytes(StandardCharsets.US_ASCII));
+        mp4.putInt(8 + 108).put("moov".getBytes(StandardCharsets.US_ASCII));
+        mp4.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(3000)
+                .putInt(0x00010000).putShort((short) 0x0100).position(mp4.position() + 10);
+        for (int m : new int[] {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) mp4.putInt(m);
+        mp4.position(mp4.position() + 24);
+        mp4.putInt(1);
+        return mp4.array();
+    }
+
+    /**
+     * The phone's own apps answer what the app asks of them, to the activity that asked: the camera takes a
+     * picture into the media store entry the app gave it (EXTRA_OUTPUT); the file chooser picks the phone's
+     * video. False for any other intent.
+     */
+    private boolean phoneAnswer(Activity asker, Intent intent) {
+        Intent result = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null) {
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            picture(output, 0xFFC9B8E8, "拍照");
+            news.append("(the camera takes a picture)\n");
+        } else if (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && "video/*".equals(intent.getType())) {
+            Uri video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1);
+            result.setData(video);
+            news.append("(the file chooser picks the phone's video VID_20261201.mp4)\n");
+        } else {
+            return false;
+        }
+        shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, result);
+        return true;
+    }
+
+    /**
+     * The phone's media store (authority media): its external images and video, each entry a file in dir
+     * (_data); newest first. An insert makes a new entry for a file of its display name.
+     */
+    static final class PhoneMedia extends ContentProvider {
+        private static final String[] COLUMNS = {BaseColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA,
+                MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT,
+                MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATE_ADDED};
+        private final File dir;
+        /** The entries of each kind (images, video) by id, in the order added. */
+        private final Map<String, Map<Long, ContentValues>> entries = new HashMap<>();
+        private long added = System.currentTimeMillis() / 1000;
+
+        PhoneMedia(File dir) {
+            this.dir = dir;
+            dir.mkdirs();
+        }
+
+        static ContentValues named(String name, String mimeType) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+            return values;
+        }
+
+        File file(Uri uri) {
+            return new File(entry(uri).getAsString(MediaStore.MediaColumns.DATA));
+        }
+
+        /** Notes the size of the file written for the entry and its picture's width and height. */
+        void sized(Uri uri, int width, int height) {
+            ContentValues values = entry(uri);
+            values.put(MediaStore.MediaColumns.SIZE, file(uri).length());
+            values.put(MediaStore.MediaColumns.WIDTH, width);
+            values.put(MediaStore.MediaColumns.HEIGHT, height);
+        }
+
+        private Map<Long, ContentValues> kind(Uri uri) {
+            // content://media/external/images/media[/id]
+            return entries.computeIfAbsent(uri.getPathSegments().get(1), k -> new LinkedHashMap<>());
+        }
+
+        private ContentValues entry(Uri uri) {
+            return kind(uri).get(ContentUris.parseId(uri));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            String[] columns = projection != null ? projection : COLUMNS;
+            MatrixCursor cursor = new MatrixCursor(columns);
+            List<ContentValues> rows = new ArrayList<>();
+            if (uri.getPathSegments().size() > 3) {
+                if (entry(uri) != null) rows.add(entry(uri));
+            } else {
+                rows.addAll(kind(uri).values());
+                Collections.reverse(rows);
+            }
+            for (ContentValues row : rows) {
+                Object[] values = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) values[i] = row.get(columns[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            ContentValues row = entry(uri);
+            return row == null ? null : row.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Map<Long, ContentValues> kind = kind(uri);
+            long id = kind.size() + 1;
+            ContentValues row = new ContentValues(values);
+            row.put(BaseColumns._ID, id);
+            row.put(MediaStore.MediaColumns.DATA, new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).getAbsolutePath());
+            row.put(MediaStore.MediaColumns.SIZE, 0L);
+            row.put(MediaStore.MediaColumns.DATE_ADDED, added++);
+            kind.put(id, row);
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            ContentValues row = kind(uri).remove(ContentUris.parseId(uri));
+            if (row != null) new File(row.getAsString(MediaStore.MediaColumns.DATA)).delete();
+            return row == null ? 0 : 1;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            ContentValues row = entry(uri);
+            if (row != null) row.putAll(values);
+            return row == null ? 0 : 1;
+        }
     }
 
     /** The length of the WAV audio at url (its data size over its byte rate), in milliseconds. */
@@ -331,6 +553,8 @@ public class AppDriver {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(cn.getClassName()), next);
                 startIntents.put(c.get(), next);
                 push(c, next);
+            } else if (!stack.isEmpty() && phoneAnswer(top(), next)) {
+                // the camera or file chooser answered
             } else {
                 news.append("(intent for another app: ").append(next).append(")\n");
             }
@@ -503,6 +727,25 @@ public class AppDriver {
         return settle();
     }
 
+    /**
+     * A finger's tap at a point of the shown view whose id name or text is key: x, y dp from its top left
+     * (a day that a calendar draws).
+     */
+    public AppDriver tapAt(String key, float x, float y) {
+        View v = hit(key, null, 1).view;
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float density = v.getResources().getDisplayMetrics().density;
+        int px = xy[0] + Math.round(x * density);
+        int py = xy[1] + Math.round(y * density);
+        Rect shown = onScreen(v);
+        if (shown == null || !shown.contains(px, py)) {
+            throw new AssertionError(x + " " + y + " is not a shown point of " + key + " (" + v.getWidth() / density + " x " + v.getHeight() / density + " dp)");
+        }
+        touch(new Hit(v, new Rect(px, py, px + 1, py + 1), false), 0);
+        return settle();
+    }
+
     /** A long press on the shown view whose id name or text is key. */
     public AppDriver hold(String key) {
         touch(hit(key, null, 1), ViewConfiguration.getLongPressTimeout() + 100);
@@ -613,14 +856,27 @@ public class AppDriver {
      * a collapsing header collapses the header first).
      */
     public AppDriver drag(String key, int n) {
+        return drag(key, n, null);
+    }
+
+    /**
+     * As drag(key, n), the finger moving the way direction says (left, right, up or down; null: as
+     * drag(key, n)) n times, across most of the view's shown width or height.
+     */
+    public AppDriver drag(String key, int n, String direction) {
         View v = hit(key, null, 1).view;
         Rect r = onScreen(v);
         if (r == null) throw new AssertionError(key + " is not on screen");
-        boolean sideways = !v.canScrollVertically(1) && !v.canScrollVertically(-1)
+        if (direction != null && !Arrays.asList("left", "right", "up", "down").contains(direction)) {
+            throw new IllegalArgumentException("a drag goes left, right, up or down, not " + direction);
+        }
+        boolean sideways = direction != null ? direction.equals("left") || direction.equals("right")
+                : !v.canScrollVertically(1) && !v.canScrollVertically(-1)
                 && (v.canScrollHorizontally(1) || v.canScrollHorizontally(-1));
+        float sign = direction == null ? Math.signum(n) : direction.equals("left") || direction.equals("up") ? 1 : -1;
         View root = v.getRootView();
-        float dx = sideways ? r.width() * 0.7f * Math.signum(n) : 0;
-        float dy = sideways ? 0 : r.height() * 0.7f * Math.signum(n);
+        float dx = sideways ? r.width() * 0.7f * sign : 0;
+        float dy = sideways ? 0 : r.height() * 0.7f * sign;
         float x0 = r.exactCenterX() + dx / 2;
         float y0 = r.exactCenterY() + dy / 2;
         for (int k = 0; k < Math.abs(n); k++) {

@@ -265,12 +265,15 @@ public class ToolJobsTest {
         assertTrue(app.has("体重"));
         app.tap("记录身高");
         assertEquals(ToolHeightAddActivity.class, app.top().getClass());
-        // the middle of the normal range of a boy of 120 days
+        // the middle of the normal range of a boy of 120 days, the ruler dragged leftwards to a greater one
         assertEquals("63.8", text(app, "select_value"));
+        app.drag("height_ruler", 1, "left");
+        String height = text(app, "select_value");
+        assertTrue(height, Float.parseFloat(height) > 63.8f);
         app.tap("save_btn");
         assertEquals(ToolHeightWeightRecordActivity.class, app.top().getClass());
         String records = call("index.php/V3/Growing/getHistory", "{\"type\":1}");
-        assertTrue(records, records.contains("\"record_value\":63.8") && records.contains("\"status\":0"));
+        assertTrue(records, records.contains("\"record_value\":" + height) && records.contains("\"status\":0"));
         app.finishAll();
     }
 

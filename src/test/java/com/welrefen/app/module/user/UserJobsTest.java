@@ -208,11 +208,25 @@ public class UserJobsTest {
         app.tap("feedback_submit");
         assertTrue(eventually(() -> app.top() instanceof FeedbackActivity));
         int before = AppDriver.SERVER.store().list("feedback").size();
-        app.type("feedback_content", "希望增加夜间模式").type("feedback_contact", "13800138001").tap("feedback_submit");
+        app.type("feedback_content", "希望增加夜间模式").type("feedback_contact", "13800138001");
+        // two screenshots from the phone's pictures
+        app.tap("upload_image").tap("imagepicker_iv_thumb", 2).tap("imagepicker_iv_thumb", 3).tap("imagepicker_btn_ok");
+        app.tap("feedback_submit");
         assertTrue(eventually(() -> app.isEmpty()));
         List<JsonObject> sent = AppDriver.SERVER.store().list("feedback");
         assertSoon(before + 1, () -> sent.size());
         assertSoon("希望增加夜间模式", () -> sent.get(sent.size() - 1).get("content").getAsString());
+        assertEquals(2, sent.get(sent.size() - 1).get("pics").getAsString().split(",").length);
+    }
+
+    /** U5: a photo from the phone's pictures becomes the avatar (cropped, uploaded). */
+    @Test
+    public void changeAvatarToAPhonePhoto() {
+        assertTrue(login("13800138002", "123456"));
+        open(UserInfoActivity.class);
+        app.tap("头像").tap("imagepicker_iv_thumb", 2);
+        assertSoon("头像上传成功", () -> ShadowToast.getTextOfLatestToast());
+        assertTrue(SpUtil.getInstance().getString("avatar_full_path", "").contains("/static/img/avatar_2_"));
     }
 
     @Test
