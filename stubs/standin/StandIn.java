@@ -6,6 +6,7 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -137,6 +138,11 @@ public final class StandIn {
                 send(ex, 200, pic ? "image/png" : "application/octet-stream", pic ? png(path) : new byte[0]);
                 return;
             }
+            String page = webPage(path, ex.getRequestURI().getRawQuery());
+            if (page != null) {
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("h5/")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>育儿</title></head>"
                         + "<body><p>本地替身页面：" + path.replaceAll("[<>&\"]", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -165,6 +171,102 @@ public final class StandIn {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * The web pages whose buttons talk to the app (any host: the shop's web host too): a button raises alert() with the
+     * text in its data-alert, the JSON that the screen's own onJsAlert reads; a link leads to another page; a file input
+     * offers pictures; a body with data-alert raises it as the page loads. Null for the other paths.
+     */
+    private String webPage(String path, String rawQuery) {
+        Req q = new Req(store, path, "GET", null, rawQuery, null, new byte[0]);
+        JsonObject me = q.str("token").isEmpty() ? null : store.userByToken(q.str("token"));
+        StringBuilder b = new StringBuilder();
+        String title;
+        String onload = null;
+        if (path.equals("h5/v3/lottery/demo.html")) {
+            // PrizeDrawActivity: "login" opens the login, a ShareBean is shared
+            title = "幸运大转盘";
+            if (me == null) {
+                button(b, "登录后抽奖", "login");
+            } else {
+                JsonObject share = new JsonObject();
+                share.addProperty("title", title);
+                share.addProperty("content", "每天转一转，积分好礼等你拿");
+                share.addProperty("url", base + "/h5/v3/lottery/demo.html");
+                share.addProperty("img", base + "/static/img/lottery.png");
+                button(b, "分享给好友", GSON.toJson(share));
+            }
+        } else if (path.matches("h5/activity/\\d+\\.html")) {
+            // ShopActDetailActivity: type 8 signs up for the activity data.id
+            JsonObject act = null;
+            for (JsonElement e : store.seed("shop/activity").getAsJsonArray()) {
+                if (path.equals("h5/activity/" + e.getAsJsonObject().get("id").getAsString() + ".html")) {
+                    act = e.getAsJsonObject();
+                }
+            }
+            if (act == null) {
+                return null;
+            }
+            title = act.get("title").getAsString();
+            b.append("<p>¥").append(act.get("price").getAsString()).append("</p>");
+            button(b, "立即报名", "{\"type\":8,\"data\":{\"id\":\"" + act.get("id").getAsString() + "\"}}");
+        } else if (path.equals("app.h5/member_card/bind")) {
+            // ShopMemberCardBindActivity: -2 sex, -1 birthday (answered to the callback), 1 stores; the link binds
+            title = "绑定会员卡";
+            if (me == null) {
+                b.append("<p>请先登录</p>");
+            } else {
+                button(b, "宝宝性别", "{\"type\":-2,\"callback\":\"setBabySex\"}");
+                button(b, "宝宝生日", "{\"type\":-1,\"callback\":\"setBabyBirthday\"}");
+                button(b, "选择门店", "{\"type\":1}");
+                b.append("<a href=\"bind/save?token=").append(q.str("token")).append("\">立即绑定</a>");
+            }
+        } else if (path.equals("app.h5/member_card/bind/save")) {
+            // the bind itself, as the app's saveCard records it; then type 2 tells the screen
+            title = "绑定会员卡";
+            try {
+                synchronized (store) {
+                    dispatch(new Req(store, "index.php/external/Customer/saveCard", "POST", q.str("token"), null, null, new byte[0]));
+                }
+                b.append("<p>绑定成功</p>");
+                onload = "{\"type\":2}";
+            } catch (Fail f) {
+                b.append("<p>").append(f.getMessage()).append("</p>");
+            }
+        } else if (path.equals("h5/course/coupon.html")) {
+            // MotherCourseCouponActivity: the coupon comes by its native button; a course (MotherCourseItemBean) opens it
+            title = "课程优惠券";
+            for (JsonElement c : store.seedObj("jbaobao/course/getCoupon").getAsJsonArray("coupons")) {
+                if (c.getAsJsonObject().get("couponId").getAsString().equals(q.str("couponId"))) {
+                    title = c.getAsJsonObject().get("couponName").getAsString();
+                }
+            }
+            JsonArray courses = store.seedObj("jbaobao/course/toCoursePage").getAsJsonObject("courseList").getAsJsonArray("list");
+            for (int i = 0; i < courses.size() && i < 3; i++) {
+                button(b, courses.get(i).getAsJsonObject().get("title").getAsString(), GSON.toJson(courses.get(i)));
+            }
+        } else if (path.equals("app.h5/chat")) {
+            // ShopAdviserChatActivity: 3 my advisers, 4 my coupons; pictures through the file input
+            title = "顾问聊天";
+            button(b, "我的导购", "{\"type\":3}");
+            button(b, "我的优惠券", "{\"type\":4}");
+            b.append("<input type=\"file\" accept=\"image/*\" title=\"发送图片\">");
+        } else {
+            return null;
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body"
+                + (onload == null ? "" : " data-alert=\"" + attr(onload) + "\" onload=\"alert(document.body.dataset.alert)\"")
+                + "><h1>" + title + "</h1>" + b + "</body></html>";
+    }
+
+    private static void button(StringBuilder b, String text, String alert) {
+        b.append("<button data-alert=\"").append(attr(alert)).append("\" onclick=\"alert(this.dataset.alert)\">")
+                .append(text).append("</button>");
+    }
+
+    private static String attr(String s) {
+        return s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private Object dispatch(Req r) {

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -31,11 +32,17 @@ import android.view.WindowManagerGlobal;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.GenericRequest;
 import com.welrefen.app.view.pickerview.wheel.WheelView;
 import com.welrefen.core.http.HostRedirectInterceptor;
 
@@ -54,9 +61,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.net.URI;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -66,6 +76,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.StandIn;
 
@@ -498,8 +511,10 @@ public class AppDriver {
 
     /** A finger's tap on the n-th (from 1) shown view whose id name or text is key. */
     public AppDriver tap(String key, int n) {
-        Hit h = hit(key, null, n);
-        touch(h, 0);
+        Hit h = isPicture(key) ? restingPicture(key, n) : null;
+        if (h == null) h = hit(key, null, n);
+        if (h.web != null) press((WebView) h.view, h.web);
+        else touch(h, 0);
         return settle();
     }
 
@@ -720,11 +735,18 @@ public class AppDriver {
         final View view;
         final Rect rect;
         final boolean byText;
+        /** A web page's control: {kind (alert, link, file), its text, its alert, address or accepted type}. */
+        final String[] web;
 
         Hit(View view, Rect rect, boolean byText) {
+            this(view, rect, byText, null);
+        }
+
+        Hit(View view, Rect rect, boolean byText, String[] web) {
             this.view = view;
             this.rect = rect;
             this.byText = byText;
+            this.web = web;
         }
     }
 
@@ -763,9 +785,17 @@ public class AppDriver {
 
     private static void find(View v, String key, Class<?> type, int n, List<Hit> found, boolean shownOnly) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof WebView && type == null) {
+            for (String[] control : webControls((WebView) v)) {
+                if (!control[0].equals("load") && key.equals(control[1])) found.add(new Hit(v, null, false, control));
+            }
+        }
         Rect r = onScreen(v);
         if (r == null && (shownOnly || !(v.getParent() instanceof View))) return;
-        boolean byId = key.equals(idName(v));
+        boolean byId = key.equals(idName(v)) || key.equals(nameWithoutId(v));
+        // an image view by the address of its picture, or the address's end from a /
+        String picture = picture(v);
+        byId |= picture != null && (key.equals(picture) || picture.endsWith("/" + key));
         // a text as it is printed (its line breaks as spaces)
         boolean byText = v instanceof TextView && (key.contentEquals(((TextView) v).getText())
                 || key.equals(((TextView) v).getText().toString().replace('\n', ' ')));
@@ -887,14 +917,21 @@ public class AppDriver {
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
         String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
-        if (id != null || (text != null && text.length() > 0) || url != null) {
+        String picture = picture(v);
+        if (id != null || (text != null && text.length() > 0) || url != null || picture != null || nameWithoutId(v) != null) {
             for (int i = 0; i < depth; i++) sb.append(' ');
             sb.append(v instanceof WebView ? "WebView" : v.getClass().getSimpleName());
             if (id != null) sb.append(" #").append(id);
             if (text != null && text.length() > 0) sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
             if (url != null) sb.append(" url=").append(url);
+            if (picture != null) sb.append(" picture=").append(picture);
             if (v.isClickable()) sb.append(" [tap]");
             sb.append('\n');
+        }
+        for (String[] control : v instanceof WebView ? webControls((WebView) v) : new ArrayList<String[]>()) {
+            if (control[0].equals("load")) continue;
+            for (int i = 0; i <= depth; i++) sb.append(' ');
+            sb.append("· \"").append(control[1]).append("\" [tap]\n");
         }
         for (Object[] day : shown == null ? new ArrayList<Object[]>() : virtualViews(v, shown)) {
             for (int i = 0; i <= depth; i++) sb.append(' ');
@@ -904,5 +941,197 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) screen(g.getChildAt(i), depth + 1, sb);
         }
+    }
+
+    /**
+     * The name of a view with no id that the screen lists all the same, its class's (a command names it so, with N for
+     * the N-th): one that takes a tap, or a widget of the app or a library (a banner made in code); else null.
+     */
+    private static String nameWithoutId(View v) {
+        if (idName(v) != null || v instanceof WebView || (v instanceof TextView && ((TextView) v).getText().length() > 0)) return null;
+        String cls = v.getClass().getName();
+        return v.isClickable() || !(cls.startsWith("android.") || cls.startsWith("com.android.")) ? v.getClass().getSimpleName() : null;
+    }
+
+    /** The address of the picture that an image view shows, as the app's image loader (Glide) loaded it; else null. */
+    static String picture(View v) {
+        Object request = v instanceof ImageView ? v.getTag() : null;
+        if (!(request instanceof GenericRequest) || !((GenericRequest<?, ?, ?, ?>) request).isComplete()) return null;
+        Object model = ReflectionHelpers.getField(request, "model");
+        return model == null ? null : model.toString();
+    }
+
+    private static boolean isPicture(String key) {
+        return key.matches("(?i).*\\.(png|jpe?g|gif|webp)");
+    }
+
+    /**
+     * The n-th view that shows the picture key, once it rests on screen: on a banner that turns by itself the finger
+     * waits (up to 60 s, the clock following real time) for that page to come and stop, as a user watching it would.
+     */
+    private Hit restingPicture(String key, int n) {
+        long clock = System.currentTimeMillis();
+        long end = clock + 60000;
+        while (true) {
+            Hit h = hits(key, null, n);
+            if ((h != null && h.rect != null && resting(h.view)) || System.currentTimeMillis() > end) return h;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return h;
+            }
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+            clock = now;
+            for (View root : windows()) computeScroll(root);
+        }
+    }
+
+    /** True unless a pager that holds the view is between two pages. */
+    private static boolean resting(View v) {
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) c.getParent();
+                if (Math.abs(c.getLeft() - pager.getScrollX() - pager.getPaddingLeft()) > 1) return false;
+            }
+        }
+        return true;
+    }
+
+    /** The page that each web view shows, {address, its controls}: a javascript: call leaves it. */
+    private static final Map<WebView, Object[]> pages = new WeakHashMap<>();
+
+    /**
+     * The controls of the page that a web view shows, as the stand-in serves it (see StandIn.webPage): {alert, text,
+     * the alert's text} a button, {link, text, address} a link, {file, title, accepted type} a file input, and
+     * {load, "", the alert's text} the alert that the page raises as it loads.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<String[]> webControls(WebView w) {
+        String url = shadowOf(w).getLastLoadedUrl();
+        Object[] page = pages.get(w);
+        if (url != null && !url.startsWith("javascript:") && (page == null || !url.equals(page[0]))) {
+            page = new Object[] {url, controls(fetch(url))};
+            pages.put(w, page);
+        }
+        return page == null ? new ArrayList<String[]>() : (List<String[]>) page[1];
+    }
+
+    /** The page at a web address: a *.example host is the stand-in, as for the app's own requests; "" elsewhere. */
+    private static String fetch(String url) {
+        try {
+            URI u = URI.create(url);
+            if (u.getHost() == null || !(u.getHost().endsWith(".example") || url.startsWith(SERVER.baseUrl() + "/"))) return "";
+            URL page = new URL(SERVER.baseUrl() + u.getRawPath() + (u.getRawQuery() == null ? "" : "?" + u.getRawQuery()));
+            try (InputStream in = page.openStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException | RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static List<String[]> controls(String html) {
+        List<String[]> controls = new ArrayList<>();
+        Matcher m = Pattern.compile("<(button|a|input|body)\\b([^>]*)>").matcher(html);
+        while (m.find()) {
+            String tag = m.group(1);
+            String attrs = m.group(2);
+            int close = html.indexOf("</" + tag + ">", m.end());
+            String text = close < 0 ? "" : unescape(html.substring(m.end(), close).replaceAll("<[^>]*>", "")).trim();
+            if (tag.equals("button") && attribute(attrs, "data-alert") != null) {
+                controls.add(new String[] {"alert", text, attribute(attrs, "data-alert")});
+            } else if (tag.equals("a") && attribute(attrs, "href") != null) {
+                controls.add(new String[] {"link", text, attribute(attrs, "href")});
+            } else if (tag.equals("input") && "file".equals(attribute(attrs, "type"))) {
+                controls.add(new String[] {"file", attribute(attrs, "title"), attribute(attrs, "accept")});
+            } else if (tag.equals("body") && attribute(attrs, "data-alert") != null) {
+                controls.add(new String[] {"load", "", attribute(attrs, "data-alert")});
+            }
+        }
+        return controls;
+    }
+
+    private static String attribute(String attrs, String name) {
+        Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(attrs);
+        return m.find() ? unescape(m.group(1)) : null;
+    }
+
+    private static String unescape(String s) {
+        return s.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&#39;", "'").replace("&amp;", "&");
+    }
+
+    /**
+     * A tap on a web page's control, as a browser takes it: a button's alert goes to the screen's own WebChromeClient;
+     * a link loads its page (unless the screen's WebViewClient takes it), whose alert on loading follows; a file input
+     * asks the WebChromeClient to choose the files.
+     */
+    private void press(WebView w, String[] control) {
+        String page = (String) pages.get(w)[0];
+        if (control[0].equals("alert")) {
+            alert(w, page, control[2]);
+        } else if (control[0].equals("link")) {
+            String target = URI.create(page).resolve(control[2]).toString();
+            WebViewClient client = shadowOf(w).getWebViewClient();
+            if (client == null || !client.shouldOverrideUrlLoading(w, target)) w.loadUrl(target);
+            settle();
+            for (String[] c : webControls(w)) {
+                if (c[0].equals("load")) alert(w, target, c[2]);
+            }
+        } else {
+            chooseFiles(w, control);
+        }
+    }
+
+    /** The page's alert(message) to the web view's WebChromeClient; a browser's own alert box where it takes none. */
+    private void alert(WebView w, String url, String message) {
+        WebChromeClient client = shadowOf(w).getWebChromeClient();
+        boolean taken = false;
+        if (client != null) {
+            Class<?> receiverType = ReflectionHelpers.loadClass(JsResult.class.getClassLoader(), "android.webkit.JsResult$ResultReceiver");
+            Object receiver = Proxy.newProxyInstance(receiverType.getClassLoader(), new Class<?>[] {receiverType}, (proxy, method, args) -> null);
+            JsResult result = ReflectionHelpers.callConstructor(JsResult.class, ReflectionHelpers.ClassParameter.from(receiverType, receiver));
+            taken = client.onJsAlert(w, url, message, result);
+        }
+        if (!taken) news.append("(the page's alert: ").append(message).append(")\n");
+    }
+
+    /** A file input: the WebChromeClient chooses the files, and the page gets them (news says which). */
+    private void chooseFiles(WebView w, final String[] control) {
+        WebChromeClient client = shadowOf(w).getWebChromeClient();
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            @Override
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            @Override
+            public String[] getAcceptTypes() {
+                return new String[] {control[2] == null ? "" : control[2]};
+            }
+
+            @Override
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            @Override
+            public CharSequence getTitle() {
+                return control[1];
+            }
+
+            @Override
+            public String getFilenameHint() {
+                return null;
+            }
+
+            @Override
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(getAcceptTypes()[0]);
+            }
+        };
+        ValueCallback<Uri[]> chosen = uris -> news.append("(the page got ").append(uris == null ? "no file" : Arrays.toString(uris)).append(")\n");
+        if (client == null || !client.onShowFileChooser(w, chosen, params)) news.append("(the page's file input: no chooser)\n");
     }
 }

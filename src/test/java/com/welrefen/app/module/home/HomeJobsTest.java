@@ -157,6 +157,14 @@ public class HomeJobsTest {
         assertEquals("宝宝夜里总哭闹怎么办", text(app, "act_image_title"));
     }
 
+    /** D1 (banner hfx): the page of the home's turning ad banner that shows a chosen picture opens its article. */
+    @Test
+    public void opensAChosenBannerPage() {
+        AppDriver app = home();
+        app.tap("imageurl_3.png");
+        assertEquals("DiscoveryDetailActivity", top(app));
+    }
+
     /** H1 rule: in pregnancy the dashboard counts weeks and days from the due date (last period 180 days ago: day 181). */
     @Test
     public void dashboardCountsPregnancyWeeks() {

@@ -13,7 +13,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.welrefen.app.AppDriver;
+import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressManageActivity;
 import com.welrefen.app.model.user.UserInfoModel;
 import com.welrefen.app.module.home.HomeCouponReceiveActivity;
@@ -27,6 +29,7 @@ import com.welrefen.app.module.shop.activity.ShopExperienceDetailActivity;
 import com.welrefen.app.module.shop.activity.ShopExperienceIndexActivity;
 import com.welrefen.app.module.shop.activity.ShopExperienceOrderConfirmActivity;
 import com.welrefen.app.module.shop.activity.ShopIndexActivity;
+import com.welrefen.app.module.shop.activity.ShopMemberCardBindActivity;
 import com.welrefen.app.module.shop.activity.ShopOrderConfirmActivity;
 import com.welrefen.app.module.shop.activity.ShopPreOrderDetailActivity;
 import com.welrefen.app.module.shop.activity.ShopProductDetailActivity;
@@ -147,6 +150,16 @@ public class ShopJobsTest {
         assertTrue(app.has("母婴生活馆1号店"));
         app.tap("豆豆妈");
         assertEquals(ShopAdviserChatActivity.class, app.top().getClass());
+        app.finishAll();
+    }
+
+    /** SH2: the chat page's picture input opens the image picker. */
+    @Test
+    public void chatOffersPictures() throws Exception {
+        login("13800138001");
+        AppDriver app = open(ShopAdviserChatActivity.class, "url", "http://wx.shop.example/app.h5/chat?token=&sales_id=1&store_id=1&t=1");
+        app.tap("发送图片");
+        assertEquals(ImageGridActivity.class, app.top().getClass());
         app.finishAll();
     }
 
@@ -435,6 +448,18 @@ public class ShopJobsTest {
         app.finishAll();
         app = open(UserMemberCardActivity.class);
         assertTrue(app.has("暖暖宝"));
+        app.finishAll();
+    }
+
+    /** SH14: a user without a card binds one on the bind page; the card is then the user's. */
+    @Test
+    public void bindsAMemberCard() throws Exception {
+        login("13800138001");
+        AppDriver app = open(ShopMemberCardBindActivity.class, "url",
+                RuntimeEnvironment.getApplication().getString(R.string.user_member_card_url, SpUtil.getInstance().getString("user_token", "")));
+        app.tap("立即绑定");
+        assertEquals("会员卡绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, get("index.php/external/Customer/getCardInfo").get("code").getAsInt());
         app.finishAll();
     }
 }

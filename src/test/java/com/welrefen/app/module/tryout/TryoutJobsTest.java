@@ -175,6 +175,19 @@ public class TryoutJobsTest {
         app.finishAll();
     }
 
+    /** T5: the lucky draw page's share button shares it to WeChat, and the page hears of the success (shareBack). */
+    @Test
+    public void sharesTheLuckyDraw() throws Exception {
+        login("13800138001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrizeDrawActivity.class);
+        intent.putExtra("url", "http://h5.example/h5/v3/lottery/demo.html?token=");
+        AppDriver app = AppDriver.start(PrizeDrawActivity.class, intent);
+        app.tap("分享给好友").tap("image"); // 微信 on the share board
+        assertEquals("javascript:shareBack()",
+                org.robolectric.Shadows.shadowOf(webView(app.find("container", null))).getLastLoadedUrl());
+        app.finishAll();
+    }
+
     @Test
     public void refusesAnApplicationWithoutAnAddress() throws Exception {
         login("13800138006");

@@ -141,6 +141,15 @@ public class CourseJobsTest {
         app.finishAll();
     }
 
+    /** M4: a course on the coupon campaign's page (its alert) opens that course. */
+    @Test
+    public void opensACourseFromTheCouponPage() throws Exception {
+        AppDriver app = open(MotherCourseCouponActivity.class, "url", "http://h5.example/h5/course/coupon.html?couponId=1");
+        app.tap("孕期瑜伽课");
+        assertEquals(MotherCourseDetailActivity.class, app.top().getClass());
+        app.finishAll();
+    }
+
     @Test
     public void listsMyBoughtCourses() throws Exception {
         login("13800138005");
