@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -560,6 +561,15 @@ public class AppDriver {
             Activity asker = REQUEST_PERMISSIONS.equals(next.getAction()) ? asker(next) : null;
             if (asker != null) {
                 permissionRequest(asker, next);
+            } else if (cn != null && running(cn) != null) {
+                // a singleTask activity already in the stack takes the intent (onNewIntent); the ones above it close
+                ActivityController<? extends Activity> task = running(cn);
+                for (ActivityController<? extends Activity> c : stack) {
+                    if (c == task) break;
+                    c.get().finish();
+                }
+                if (task == stack.peek()) task.pause().newIntent(next).resume();
+                else task.newIntent(next);
             } else if (cn != null && RuntimeEnvironment.getApplication().getPackageName().equals(cn.getPackageName())) {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(cn.getClassName()), next);
                 startIntents.put(c.get(), next);
@@ -602,6 +612,20 @@ public class AppDriver {
             }
         }
         return changed;
+    }
+
+    /** The running instance of this activity when the manifest makes it single in its task, else null. */
+    private ActivityController<? extends Activity> running(ComponentName cn) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(cn, 0).launchMode
+                    != ActivityInfo.LAUNCH_SINGLE_TASK) return null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass().getName().equals(cn.getClassName()) && !c.get().isFinishing()) return c;
+        }
+        return null;
     }
 
     /** Hands a finished activity's result to the activity that started it, when that one is now on top. */

@@ -75,6 +75,17 @@ public class VideoJobsTest {
         app.finishAll();
     }
 
+    /** V2: the video tab's 妈妈课堂 switches the running home to its course tab; no second home opens. */
+    @Test
+    public void opensTheMotherCourseTab() {
+        AppDriver app = HomeJobsTest.home();
+        Activity home = app.top();
+        app.tap("视频").tap("mother_course");
+        assertEquals(home, app.top());
+        assertTrue(app.has("cate_list"));
+        app.finishAll();
+    }
+
     /** V2: each video tag lists its own videos, with its latest issue. */
     @Test
     public void listsATagsVideos() {
