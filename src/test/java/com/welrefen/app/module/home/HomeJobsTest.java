@@ -132,6 +132,7 @@ public class HomeJobsTest {
     /** Opens the first row of a list: a click, or a touch for lists that listen to touches. */
     public static AppDriver openRow(AppDriver app, RecyclerView rv) {
         Activity before = app.top();
+        if (rv.getChildCount() == 0) app.waitSeconds(3); // a loaded machine can leave the answer a little late
         View row = rv.getChildAt(0);
         row.performClick();
         app.settle();
