@@ -595,11 +595,11 @@ final class RoutesShop {
         s.on("jbaobao/member/favorite/topicFavorite", r -> {
             JsonObject me = r.me();
             List<JsonObject> l = new ArrayList<>();
-            JsonArray all = st.seed("jbaobao/professionalTopic/indexBottom").getAsJsonArray();
+            List<JsonObject> all = RoutesScreens.topics(st); // the subjects with their own article count
             for (JsonObject f : st.list("fav:" + uid(me))) {
-                for (JsonElement t : all) {
-                    if ("topic".equals(str(f, "type")) && str(t.getAsJsonObject(), "id").equals(str(f, "id"))) {
-                        JsonObject it = t.getAsJsonObject().deepCopy();
+                for (JsonObject t : all) {
+                    if ("topic".equals(str(f, "type")) && str(t, "id").equals(str(f, "id"))) {
+                        JsonObject it = t.deepCopy();
                         it.addProperty("favoriteId", str(f, "favoriteId"));
                         l.add(it);
                     }
