@@ -28,6 +28,8 @@ final class RoutesNote {
         Store st = s.store();
         s.on("index.php/V3/Notes/square", r -> square(st, r, notes(st, r, null)));
         s.on("index.php/V3/Notes/getNotesList", r -> square(st, r, notes(st, r, null)));
+        // 话题：笔记用到的话题，篇数按仓库里的笔记数；热议为篇数最多的两个
+        s.on("index.php/V3/Notes/getTopics", r -> o("hot_list", arr(hotTopics(st)), "list", arr(topics(st))));
         s.on("index.php/V3/Notes/getFollowNoteList", r -> {
             JsonObject me = r.me();
             return square(st, r, notes(st, r, n -> Routes.follows(st, uid(me), str(n, "uid"))));
@@ -218,10 +220,9 @@ final class RoutesNote {
         // 话题取自话题表（searchTopics 的种子），一个话题只有一个名字
         JsonArray topics = new JsonArray();
         for (String t : str(n, "topics").split(",")) {
-            for (JsonElement e : st.seedObj("index.php/V3/Notes/searchTopics").getAsJsonArray("list")) {
-                if (str(e.getAsJsonObject(), "id").equals(t)) {
-                    topics.add(e);
-                }
+            JsonObject x = topic(st, t);
+            if (x != null) {
+                topics.add(x);
             }
         }
         c.add("topic_list", topics);
@@ -229,8 +230,45 @@ final class RoutesNote {
         return c;
     }
 
+    /** 话题表（searchTopics 的种子）里这个 id 的话题，notes_count 为仓库里带它的笔记数；没有时为 null。 */
+    static JsonObject topic(Store st, String id) {
+        for (JsonElement e : st.seedObj("index.php/V3/Notes/searchTopics").getAsJsonArray("list")) {
+            JsonObject t = e.getAsJsonObject();
+            if (str(t, "id").equals(id)) {
+                int count = 0;
+                for (JsonObject n : st.list("notes")) {
+                    count += ("," + str(n, "topics") + ",").contains("," + id + ",") ? 1 : 0;
+                }
+                t.addProperty("type", 0); // 列表项（1 为分组标题）
+                t.addProperty("notes_count", count);
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** 仓库里的笔记用到的话题，按话题表的顺序。 */
+    static List<JsonObject> topics(Store st) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : st.seedObj("index.php/V3/Notes/searchTopics").getAsJsonArray("list")) {
+            JsonObject t = topic(st, str(e.getAsJsonObject(), "id"));
+            if (t.get("notes_count").getAsInt() > 0) {
+                l.add(t);
+            }
+        }
+        return l;
+    }
+
+    /** 热议话题：篇数最多的两个。 */
+    static List<JsonObject> hotTopics(Store st) {
+        List<JsonObject> l = topics(st);
+        l.sort((a, b) -> b.get("notes_count").getAsInt() - a.get("notes_count").getAsInt());
+        return l.subList(0, Math.min(2, l.size()));
+    }
+
     private static JsonObject square(Store st, StandIn.Req r, List<JsonObject> notes) {
         JsonObject d = st.seedObj("index.php/V3/Notes/square");
+        d.add("hot_topic_list", arr(hotTopics(st)));
         // show_type 0 最热：按点赞数；1 最新：按发布时间；同者新的在前
         if ("0".equals(r.str("show_type"))) {
             notes.sort((a, b) -> a.get("support").getAsInt() != b.get("support").getAsInt() ? b.get("support").getAsInt() - a.get("support").getAsInt()

@@ -226,14 +226,17 @@ final class RoutesTool {
         });
         s.on("index.php/V3/Growing/getUserRecordList", r -> {
             JsonObject me = r.me();
-            long birth = me.getAsJsonObject("baby").get("birthday").getAsLong();
-            JsonArray l = new JsonArray();
+            java.time.ZoneId z = java.time.ZoneId.systemDefault();
+            java.time.LocalDate birth = java.time.Instant.ofEpochSecond(me.getAsJsonObject("baby").get("birthday").getAsLong()).atZone(z).toLocalDate();
+            List<JsonObject> l = new ArrayList<>();
             for (JsonObject g : growth(st, me, r.num("type", 0))) {
-                long days = Math.max(0, (g.get("date").getAsLong() - birth) / DAY);
-                l.add(o("record_type", g.get("record_type"), "day", days, "month", days / 30,
+                // 记录时的月龄：满 month 个月又 day 天（同 app 的 BirthUtil.getAge），图上画在 month + day/31；早的在前
+                java.time.LocalDate date = java.time.Instant.ofEpochSecond(g.get("date").getAsLong()).atZone(z).toLocalDate();
+                java.time.Period age = date.isBefore(birth) ? java.time.Period.ZERO : java.time.Period.between(birth, date);
+                l.add(0, o("record_type", g.get("record_type"), "day", age.getDays(), "month", age.toTotalMonths(),
                         "record_value", g.get("record_value"), "remark", str(g, "remark")));
             }
-            return o("list", l);
+            return o("list", arr(l));
         });
         s.on("index.php/V3/Growing/getAnalysis", r -> {
             JsonObject me = r.me();
@@ -496,6 +499,19 @@ final class RoutesTool {
         s.on("index.php/V3/Integral/lists", r -> Store.page(st.list("integral:" + uid(r.me())), r));
 
         // ---- 试用 ----
+        // 试用中心：用户设过提醒的未开始试用（状态 0）答 4 已设提醒
+        s.on("jbaobao/tryCenter/getTryCenterData", r -> {
+            JsonObject me = r.meOrNull();
+            JsonObject d = Store.paged(st.seed(r.path), st.pageOf(r.path), r).getAsJsonObject();
+            for (JsonElement e : d.getAsJsonArray("tryProducts")) {
+                JsonObject p = e.getAsJsonObject();
+                if (me != null && p.get("status").getAsInt() == 0 && st.list("tryremind").stream()
+                        .anyMatch(x -> str(x, "uid").equals(uid(me)) && str(x, "product_id").equals(str(p, "id")))) {
+                    p.addProperty("status", 4);
+                }
+            }
+            return d;
+        });
         s.on("jbaobao/tryCenter/getTryCenterDetail", r -> {
             JsonObject d = st.seedObj(r.path);
             JsonObject me = r.meOrNull();
@@ -559,7 +575,7 @@ final class RoutesTool {
                 }
             }
             st.list("tryreports").add(0, o("report_id", id, "uid", uid(me), "product_id", str(a, "product_id"), "title", str(a, "title"),
-                    "thumb", str(a, "thumb"), "content", r.str("content"), "pictures", pics, "topics", r.str("topics"), "create_time", Store.now(),
+                    "thumb", str(a, "thumb"), "content", r.str("content"), "pictures", pics, "topics", r.str("topics"), "tags", r.str("tags"), "create_time", Store.now(),
                     "top", 0, "support", 0, "read", 0, "comment", 0, "is_support", 0, "is_follow", 0));
             return new JsonObject();
         });
@@ -580,12 +596,25 @@ final class RoutesTool {
             }
             info.addProperty("id", str(x, "report_id"));
             info.addProperty("pictures_count", String.valueOf(x.getAsJsonArray("pictures").size()));
+            info.addProperty("tags", tagNames(st, str(x, "tags")));
+            info.addProperty("views", String.valueOf(x.get("read").getAsInt()));
             // 相关话题：报告所带的话题（topics，逗号分隔的 id），名称取自话题列表
             JsonArray topics = new JsonArray();
             for (String t : str(x, "topics").split(",")) {
-                byKey(st.seedObj("index.php/V3/Notes/searchTopics").getAsJsonArray("list"), "id", t).forEach(topics::add);
+                JsonObject topic = RoutesNote.topic(st, t);
+                if (topic != null) {
+                    topics.add(topic);
+                }
             }
             info.add("topic_list", topics);
+            // 推荐商品：报告所属试用的商品；所属试用不在试用中心的（种子里的旧报告）没有
+            JsonObject product = d.remove("recommendProduct").getAsJsonObject();
+            for (JsonObject item : byKey(st.seedObj("jbaobao/tryCenter/getTryCenterData").getAsJsonArray("tryProducts"), "id", str(x, "product_id"))) {
+                product.addProperty("product_name", str(item, "title"));
+                product.addProperty("product_thumb", str(item, "thumb"));
+                product.addProperty("product_url", st.base + "/h5/tryoutdetailproductbean/" + str(item, "id") + ".html");
+                d.add("recommendProduct", product);
+            }
             List<JsonObject> cs = RoutesNote.comments(st, "12", str(x, "report_id"), "0", r.meOrNull());
             info.addProperty("comment", cs.size());
             d.add("comment_list", Store.page(cs, r));
@@ -711,6 +740,16 @@ final class RoutesTool {
             }
             JsonObject d = Store.page(earlier, r);
             d.add("today_list", Store.pageNo(r) == 1 ? arr(now) : new JsonArray());
+            return d;
+        });
+        // 邀请好友：我邀请的人（getInviteList 的种子，按邀请人 uid），其中已许愿的人数，我的邀请链接
+        s.on("index.php/V3/Wish/getInviteList", r -> Store.page(invitees(st, r.me()), r));
+        s.on("index.php/V3/Wish/getInviteData", r -> {
+            JsonObject me = r.me();
+            JsonObject d = st.seedObj(r.path);
+            d.addProperty("invite_count", invitees(st, me).size());
+            d.addProperty("invite_wish_count", invitees(st, me).stream().filter(x -> x.get("has_wish").getAsInt() == 1).count());
+            d.addProperty("invite_url", st.base + "/h5/getinvitedatabean/" + uid(me) + ".html");
             return d;
         });
         s.on("index.php/V3/Wish/exchangePrize", r -> wishOrder(st, r, true));
@@ -1134,6 +1173,20 @@ final class RoutesTool {
         throw new StandIn.Fail(-1, "试用报告不存在");
     }
 
+    /** 标签 id（逗号分隔，发布页所选）对应的标签名（categoryTags 的种子），逗号分隔。 */
+    private static String tagNames(Store st, String ids) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement c : st.seedObj("index.php/V3/Notes/categoryTags").getAsJsonArray("list")) {
+            for (JsonElement t : c.getAsJsonObject().getAsJsonArray("tags")) {
+                String name = str(t.getAsJsonObject(), "tag_name");
+                if (("," + ids + ",").contains("," + str(t.getAsJsonObject(), "tag_id") + ",") && !names.contains(name)) {
+                    names.add(name);
+                }
+            }
+        }
+        return String.join(",", names);
+    }
+
     private static JsonObject applied(Store st, JsonObject me, String productId) {
         for (JsonObject a : tryapply(st)) {
             if (str(a, "uid").equals(uid(me)) && str(a, "product_id").equals(productId)) {
@@ -1161,6 +1214,11 @@ final class RoutesTool {
     /** The user's wishes: the seeded ones (myWish's list, by uid; e.g. one whose drops are complete) and those made. */
     private static List<JsonObject> wishes(Store st, JsonObject me) {
         return records(st, "wishes:" + uid(me), "index.php/V3/Wish/myWish", "list", uid(me));
+    }
+
+    /** The users I invited: the seeded ones (getInviteList's list, by the inviter's uid). */
+    private static List<JsonObject> invitees(Store st, JsonObject me) {
+        return records(st, "invites:" + uid(me), "index.php/V3/Wish/getInviteList", "list", uid(me));
     }
 
     private static JsonObject wish(Store st, JsonObject me) {

@@ -22,6 +22,8 @@ import java.util.Calendar;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.google.gson.reflect.TypeToken;
@@ -184,6 +186,9 @@ public class ToolJobsTest {
         // a category's row opens its entries, an entry's row its detail
         app.tap("脐带与皮肤").tap("脐带护理");
         assertEquals(EncyclopediasDetailsActivity.class, app.top().getClass());
+        // a related tool's tile opens its tool
+        app.drag("recycler_view", 1).tap("疫苗接种");
+        assertEquals(ToolVaccinationActivity.class, app.top().getClass());
         app.finishAll();
     }
 
@@ -271,6 +276,25 @@ public class ToolJobsTest {
         assertEquals(ToolHeightWeightRecordActivity.class, app.top().getClass());
         String records = call("index.php/V3/Growing/getHistory", "{\"type\":1}");
         assertTrue(records, records.contains("\"record_value\":63.8") && records.contains("\"status\":0"));
+        app.finishAll();
+    }
+
+    /** P7: the growth chart plots a record at the baby's age that day: month + day/31. */
+    @Test
+    public void plotsAHeightRecordAtTheBabysAge() throws Exception {
+        login("13800138001");
+        SpUtil.getInstance().putInt("key_user_state", 3);
+        // born on the 1st two months ago: today the baby is 2 months and (day of month - 1) days old
+        Calendar birth = Calendar.getInstance();
+        int days = birth.get(Calendar.DAY_OF_MONTH) - 1;
+        birth.add(Calendar.MONTH, -2);
+        birth.set(Calendar.DAY_OF_MONTH, 1);
+        call("index.php/V3/Userauth/setBabyBirthDay", "{\"birthday\":" + birth.getTimeInMillis() / 1000 + "}");
+        call("index.php/V3/Growing/post", "{\"type\":1,\"value\":\"63.8\"}");
+        AppDriver app = open(HeightWeightActivity.class);
+        Entry record = ((LineChart) app.find("height_chart", null)).getData().getDataSetByIndex(1).getEntryForIndex(0);
+        assertEquals(2 + days / 31f, record.getX(), 0.01f);
+        assertEquals(63.8f, record.getY(), 0.01f);
         app.finishAll();
     }
 

@@ -181,11 +181,11 @@ public class WishJobsTest {
 
     @Test
     public void invitesFriendsBySharingTheLinkAndSeesTheRecords() throws Exception {
-        login("13800138006");
+        login("13800138001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitationActivity.class);
-        intent.putExtra("USERNAME", "果果麻麻");
+        intent.putExtra("USERNAME", "小鱼妈妈");
         AppDriver app = AppDriver.start(InvitationActivity.class, intent);
-        assertEquals("1人", ((TextView) app.find("txt_invite_count", null)).getText().toString());
+        assertEquals("3人", ((TextView) app.find("txt_invite_count", null)).getText().toString());
         app.tap("txt_inviting_friends");
         PopupWindow board = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(board.isShowing());
@@ -195,7 +195,16 @@ public class WishJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
         app.tap("txt_invitation_record");
         assertTrue(app.top() instanceof InvitationRecordActivity);
-        assertTrue(app.has("13800138000"));
+        assertTrue(app.has("13900139011"));
+        app.finishAll();
+    }
+
+    /** W5: each user sees the friends they invited themselves. */
+    @Test
+    public void seesOnlyTheirOwnInvitees() throws Exception {
+        login("13800138002");
+        AppDriver app = AppDriver.start(InvitationRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), InvitationRecordActivity.class));
+        assertTrue(app.has("13900139021") && !app.has("13900139011"));
         app.finishAll();
     }
 

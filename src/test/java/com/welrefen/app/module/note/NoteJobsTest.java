@@ -195,6 +195,8 @@ public class NoteJobsTest {
         app.tap("note_topic");
         assertTrue(eventually(() -> app.top() instanceof NoteTopicCategoryActivity));
         assertTrue(eventually(() -> app.has("宝宝辅食")));
+        // each topic the notes use, with its number of notes (eight seed notes each)
+        assertTrue(app.screen(), app.has("孕期日记") && app.has("8 篇笔记"));
         app.tap("宝宝辅食");
         assertTrue(eventually(() -> app.top() instanceof NoteTopicDetailsActivity));
         RecyclerView list = (RecyclerView) app.find("recycler_view", null);

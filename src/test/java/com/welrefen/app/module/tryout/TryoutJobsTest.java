@@ -100,6 +100,10 @@ public class TryoutJobsTest {
         assertTrue(app.has(string(R.string.tryout_reminded)));
         assertTrue(mine(AppDriver.SERVER.store().list("tryremind"), "3"));
         app.finishAll();
+        // 重新打开试用中心：仍是已设提醒
+        app = open(TryoutCenterActivity.class);
+        assertTrue(app.has(string(R.string.tryout_reminded)) && !app.has(string(R.string.tryout_remind_me)));
+        app.finishAll();
     }
 
     @Test
@@ -152,11 +156,17 @@ public class TryoutJobsTest {
         // 已发货的试用：写试用报告
         app.tap(string(R.string.tryout_report_fill));
         app.type("note_content", "洗护套装很温和，宝宝用了没有过敏，味道也很淡。");
+        app.tap("note_tags").tap("育儿", 2).tap("toolbar_confirm");
         app.tap("action_send");
         assertTrue(app.top() instanceof UserTryoutActivity);
         JsonObject report = AppDriver.SERVER.store().list("tryreports").get(0);
         assertEquals("2", report.get("product_id").getAsString());
         assertEquals("洗护套装很温和，宝宝用了没有过敏，味道也很淡。", report.get("content").getAsString());
+        // 报告详情：所选的标签，所属试用的商品
+        app.tap(string(R.string.tryout_report_see));
+        assertTrue(app.top() instanceof TryoutReportDetailActivity);
+        assertTrue(app.has("育儿"));
+        assertEquals("宝宝洗护套装", ((android.widget.TextView) app.find("goods_name", null)).getText().toString());
         app.finishAll();
     }
 
