@@ -745,11 +745,12 @@ final class RoutesTool {
         // 邀请好友：我邀请的人（getInviteList 的种子，按邀请人 uid），其中已许愿的人数，我的邀请链接
         s.on("index.php/V3/Wish/getInviteList", r -> Store.page(invitees(st, r.me()), r));
         s.on("index.php/V3/Wish/getInviteData", r -> {
-            JsonObject me = r.me();
+            JsonObject me = r.meOrNull(); // 未登录时没有邀请的人
+            List<JsonObject> l = me == null ? new ArrayList<>() : invitees(st, me);
             JsonObject d = st.seedObj(r.path);
-            d.addProperty("invite_count", invitees(st, me).size());
-            d.addProperty("invite_wish_count", invitees(st, me).stream().filter(x -> x.get("has_wish").getAsInt() == 1).count());
-            d.addProperty("invite_url", st.base + "/h5/getinvitedatabean/" + uid(me) + ".html");
+            d.addProperty("invite_count", l.size());
+            d.addProperty("invite_wish_count", l.stream().filter(x -> x.get("has_wish").getAsInt() == 1).count());
+            d.addProperty("invite_url", st.base + "/h5/getinvitedatabean/" + (me == null ? "0" : uid(me)) + ".html");
             return d;
         });
         s.on("index.php/V3/Wish/exchangePrize", r -> wishOrder(st, r, true));
