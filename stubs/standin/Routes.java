@@ -591,6 +591,14 @@ final class Routes {
             dayPage(d, r, true, b.minusDays(280), days);
         } else {
             dayPage(d, r, false, b, java.time.temporal.ChronoUnit.DAYS.between(b, e));
+            // 宝宝这个月龄的身高(cm)与体重(kg)：生长标准范围的中间值，BornView 按这两个单位显示
+            JsonObject me = r.meOrNull();
+            JsonObject baby = me == null || !me.has("baby") || !me.get("baby").isJsonObject() ? null : me.getAsJsonObject("baby");
+            int sex = baby != null && baby.has("sex") ? baby.get("sex").getAsInt() : 1;
+            double months = java.time.temporal.ChronoUnit.DAYS.between(b, e) / 30.4;
+            double[] h = RoutesTool.standard(1, sex, months), w = RoutesTool.standard(2, sex, months);
+            d.getAsJsonObject("day_message").addProperty("height", String.valueOf(Math.round((h[0] + h[1]) * 5) / 10.0));
+            d.getAsJsonObject("day_message").addProperty("weight", String.valueOf(Math.round((w[0] + w[1]) * 5) / 10.0));
             java.time.Period p = java.time.Period.between(b, e);
             ymd.addProperty("year", p.getYears());
             ymd.addProperty("month", p.getMonths());

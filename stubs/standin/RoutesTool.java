@@ -1024,7 +1024,7 @@ final class RoutesTool {
             {7.2, 10.9}, {7.5, 11.2}, {7.7, 11.5}, {7.8, 11.8}, {8.4, 12.6}, {8.9, 13.3}, {9.4, 14.0}, {9.8, 14.8}, {10.7, 16.2}, {11.4, 17.4}}}};
 
     /** 某类型、性别（1 男，其余为女）、月龄的正常范围 {下限, 上限}，参考月份之间按直线取值，保留一位小数。 */
-    private static double[] standard(int type, int sex, double months) {
+    static double[] standard(int type, int sex, double months) {
         double[][] t = STD[type == 2 ? 1 : 0][sex == 1 ? 1 : 0];
         double m = Math.min(months, STD_MONTHS[STD_MONTHS.length - 1]);
         int i = 0;

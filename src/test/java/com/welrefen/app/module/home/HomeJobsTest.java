@@ -155,6 +155,7 @@ public class HomeJobsTest {
     public void dashboardShowsTodayForMyStage() {
         AppDriver app = home();
         assertEquals("0天", text(app, "toolbar_title"));
+        assertEquals("身高约49.8cm 体重3.4kg", text(app, "baby_info").replace('\n', ' ')); // a newborn's size, from the growth standard
         assertTrue(app.has("宝宝") && app.has("育儿手册") && app.has("能不能吃"));
         assertEquals("北京 18°", text(app, "weather_text").replace('\n', ' '));
         app.tap("image"); // the first banner (photos, dataId 2) opens its atlas

@@ -63,7 +63,7 @@ public class KnowledgeJobsTest {
         HomeJobsTest.openRow(app, "recyclerView");
         assertEquals("ToolOtherInformationActivity", HomeJobsTest.top(app));
         assertTrue(app.has("孕中期") && !app.has("喂养"));
-        assertTrue(app.has("孕早期需要注意的十件事") && !app.has("宝宝夜里总哭闹怎么办"));
+        assertTrue(app.has("孕早期上班族的自我照顾") && !app.has("新手妈妈的作息安排"));
         HomeJobsTest.openRow(app, "recyclerView");
         assertEquals("ToolInformationDetailActivity", HomeJobsTest.top(app));
         assertTrue(HomeJobsTest.extra(app, "information_detail_url").endsWith("?type=1&id=4")); // what its comments are sent with
@@ -71,6 +71,10 @@ public class KnowledgeJobsTest {
         app = HomeJobsTest.open(ToolOtherHomeActivity.class, new Intent().putExtra("type", 2).putExtra("content", "妈妈生活"));
         app.tap("育儿");
         assertTrue(app.has("喂养") && !app.has("孕中期"));
-        assertTrue(app.has("宝宝夜里总哭闹怎么办") && !app.has("孕早期需要注意的十件事"));
+        assertTrue(app.has("新手妈妈的作息安排") && !app.has("孕早期上班族的自我照顾"));
+        app.finishAll();
+        app = HomeJobsTest.open(ToolOtherHomeActivity.class, new Intent().putExtra("type", 3).putExtra("content", "两性生活"));
+        HomeJobsTest.openRow(app, "recyclerView");
+        assertTrue(app.has("孕早期同房要注意什么") && !app.has("孕早期上班族的自我照顾")); // each type its own articles
     }
 }
