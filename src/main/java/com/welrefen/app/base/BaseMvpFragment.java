@@ -65,6 +65,9 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends Fragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
@@ -72,9 +75,6 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends Fragment 
 
     @Override
     public void onDestroy() {
-        if (mPresenter != null) {
-            mPresenter.detachView();
-        }
         if (mCompositeDisposable != null) {
             mCompositeDisposable.dispose();
         }

@@ -18,7 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -49,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -313,6 +316,24 @@ public class ToolJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), com.welrefen.app.module.home.activity.BabyGrowthActivity.class).putExtra("page", 10));
         assertTrue(app.has("孕25周5天") && app.has("孕25周6天"));
         app.finishAll();
+    }
+
+    /** P5: the week pages swiped on and back show their week, and no answer reaches a page whose view is gone. */
+    @Test
+    public void swipesTheWeekPagesWithoutAnError() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            login("13800138004");
+            AppDriver app = open(GestationWeekActivity.class,
+                    "title_text", "孕周变化", "api_url", "Guide/getWeekMonQuaList?type=1&id=1");
+            app.drag("viewpager", 2).drag("viewpager", -3);
+            assertTrue(app.has("growth_list"));
+            assertTrue(errors.toString(), errors.isEmpty());
+            app.finishAll();
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** P6: the guidance audio (FM) by category. */
