@@ -229,6 +229,26 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
+    /** SH6: the confirm order's address row opens the user's addresses; the second one chosen is the order's. */
+    @Test
+    public void changesTheConfirmOrderAddress() throws Exception {
+        login("13800138001");
+        post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":10,\"num\":1}");
+        AppDriver app = open(ShopCartIndexActivity.class);
+        app.tap("pay_btn");
+        assertTrue(app.has("广东省广州市天河区体育西路123号"));
+        // as a user taps: only views on screen
+        AppDriver.forUser = true;
+        try {
+            app.tap("address_info_layout").tap("北京市朝阳区 建国路88号");
+        } finally {
+            AppDriver.forUser = false;
+        }
+        assertEquals(ShopOrderConfirmActivity.class, app.top().getClass());
+        assertTrue(app.has("北京市北京市朝阳区建国路88号"));
+        app.finishAll();
+    }
+
     /**
      * SH7: my orders list the placed order as unpaid, with pay and cancel, and its detail offers no after-sales; paid by
      * the test, it waits for shipping. A seed user's shipped order shows its logistics and is confirmed as received.
