@@ -359,6 +359,16 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
+    /** S4: a subject's share board shows every platform side by side. */
+    @Test
+    public void shareBoardShowsEveryPlatform() throws Exception {
+        login("13800138001");
+        AppDriver app = open(com.welrefen.app.module.shop.activity.ShopSubjectDetailActivity.class, "id", "1", "theme_id", "1");
+        app.tap("ic_share_btn");
+        assertTrue(app.has("微信") && app.has("朋友圈") && app.has("QQ空间"));
+        app.finishAll();
+    }
+
     /** SH10: a product collected on its page shows in my favourites; a long press there removes it. */
     @Test
     public void favourites() throws Exception {
