@@ -23,6 +23,7 @@ import com.welrefen.app.module.tryout.activity.TryoutCenterActivity;
 import com.welrefen.app.module.tryout.activity.TryoutDetailActivity;
 import com.welrefen.app.module.tryout.activity.TryoutReportDetailActivity;
 import com.welrefen.app.module.tryout.activity.TryoutReportListActivity;
+import com.welrefen.app.module.tryout.activity.TryoutRuleActivity;
 import com.welrefen.app.module.tryout.activity.UserTryoutActivity;
 import com.welrefen.app.module.tryout.activity.WelfareAreaIndexActivity;
 import com.welrefen.app.util.SpStateUtil;
@@ -118,6 +119,51 @@ public class TryoutJobsTest {
         app.tap("confirm_btn");
         assertTrue(app.top() instanceof TryoutApplySuccessActivity);
         assertTrue(mine(AppDriver.SERVER.store().list("tryapply"), "2"));
+        app.finishAll();
+    }
+
+    /** T2: the tryout detail leads to its rules; after applying, the success page leads to my tryouts. */
+    @Test
+    public void readsTheRulesAndReachesMyTryoutsAfterApplying() throws Exception {
+        login("13800138001");
+        SpUtil.getInstance().putString("user_def_address", "{\"id\":\"1\",\"consignee\":\"王女士\",\"mobile\":\"13800138000\",\"province\":\"广东省\","
+                + "\"province_id\":19,\"city\":\"广州市\",\"city_id\":202,\"county\":\"天河区\",\"county_id\":1900,\"address\":\"体育西路123号\",\"is_default\":1}");
+        AppDriver app = AppDriver.start(TryoutDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), TryoutDetailActivity.class)
+                .putExtra(TryoutDetailActivity.ARGS_TRYOUT_ID, "1"));
+        // as a user taps: only views on screen
+        AppDriver.forUser = true;
+        try {
+            app.tap(string(R.string.label_tryout_rule));
+            assertTrue(app.top() instanceof TryoutRuleActivity);
+            app.back().tap("apply_btn").tap("confirm_btn");
+            assertTrue(app.top() instanceof TryoutApplySuccessActivity);
+            app.tap(string(R.string.label_user_tryout));
+            assertTrue(app.top() instanceof UserTryoutActivity);
+        } finally {
+            AppDriver.forUser = false;
+        }
+        app.finishAll();
+    }
+
+    /** T3: the center's way to all reports; a report's detail shows its comment bar and 去购买. */
+    @Test
+    public void reachesAllReportsFromTheCenter() throws Exception {
+        login("13800138003");
+        AppDriver app = open(TryoutCenterActivity.class);
+        app.tap(string(R.string.label_tryout_report_list));
+        assertTrue(app.top() instanceof TryoutReportListActivity);
+        app.tap("宝宝的成长每一天都值得记录，今天和大家分享一些小经验。");
+        assertTrue(app.has(string(R.string.screens_note_comment_hint)) && app.has("全部评论") && app.has("去购买"));
+        app.finishAll();
+    }
+
+    /** T4: with no report yet, my tryouts' report tab leads to the tryout center. */
+    @Test
+    public void leadsFromNoReportToTheCenter() throws Exception {
+        login("13800138001");
+        AppDriver app = open(UserTryoutActivity.class);
+        app.tap(string(R.string.user_tryout_report)).tap(string(R.string.label_tryout_center));
+        assertTrue(app.top() instanceof TryoutCenterActivity);
         app.finishAll();
     }
 

@@ -107,6 +107,12 @@ public class TryoutDetailActivity extends BaseMvpActivity<TryoutDetailPresenter>
                 onApplyClick();
             }
         });
+        headerView.findViewById(R.id.tryout_rule).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TryoutRuleActivity.start(mContext);
+            }
+        });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
