@@ -189,6 +189,18 @@ public class NoteJobsTest {
         assertTrue(eventually(() -> stored("notes", "uid", "4", "content", "今天带宝宝去打了疫苗，很勇敢")));
     }
 
+    /** N5: a note's labels are picked by their words; the chosen one shows on the note. */
+    @Test
+    public void picksANoteLabel() {
+        login("13800138004");
+        openNoteTab();
+        app.tap("action_send");
+        app.tap("照片");
+        assertTrue(eventually(() -> app.top() instanceof NotePublishActivity));
+        app.tap("note_tags").tap("tag_name").tap("toolbar_confirm");
+        assertTrue("孕期".contentEquals(((android.widget.TextView) app.find("note_tags", null)).getText()));
+    }
+
     @Test
     public void browseTopicCategoriesAndTopicNotes() {
         openNoteTab();
