@@ -250,6 +250,26 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
+    /** SH6: the confirm order's address row opens the user's addresses; the second one chosen is the order's. */
+    @Test
+    public void changesTheConfirmOrderAddress() throws Exception {
+        login("13800138001");
+        post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":10,\"num\":1}");
+        AppDriver app = open(ShopCartIndexActivity.class);
+        app.tap("pay_btn");
+        assertTrue(app.has("广东省广州市天河区体育西路123号"));
+        // as a user taps: only views on screen
+        AppDriver.forUser = true;
+        try {
+            app.tap("address_info_layout").tap("北京市朝阳区 建国路88号");
+        } finally {
+            AppDriver.forUser = false;
+        }
+        assertEquals(ShopOrderConfirmActivity.class, app.top().getClass());
+        assertTrue(app.has("北京市北京市朝阳区建国路88号"));
+        app.finishAll();
+    }
+
     /**
      * SH7: my orders list the placed order as unpaid, with pay and cancel, and its detail offers no after-sales; paid by
      * the test, it waits for shipping. A seed user's shipped order shows its logistics and is confirmed as received.
@@ -404,6 +424,16 @@ public class ShopJobsTest {
         View v = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(page).getView();
         List<?> data = ((BaseQuickAdapter<?, ?>) ((RecyclerView) v.findViewById(R.id.recycler_view)).getAdapter()).getData();
         return ((ShopSubjectItemBean) data.get(0)).title + " " + ((ShopSubjectItemBean) data.get(1)).title;
+    }
+
+    /** S4: a subject's share board shows every platform side by side. */
+    @Test
+    public void shareBoardShowsEveryPlatform() throws Exception {
+        login("13800138001");
+        AppDriver app = open(com.welrefen.app.module.shop.activity.ShopSubjectDetailActivity.class, "id", "1", "theme_id", "1");
+        app.tap("ic_share_btn");
+        assertTrue(app.has("微信") && app.has("朋友圈") && app.has("QQ空间"));
+        app.finishAll();
     }
 
     /** SH10: a product collected on its page shows in my favourites; a long press there removes it. */
