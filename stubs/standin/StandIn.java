@@ -128,6 +128,9 @@ public final class StandIn {
     private void serveCounted(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+            if (upload(ex, path)) {
+                return;
+            }
             if (path.startsWith("static/audio/")) {
                 send(ex, 200, "audio/wav", wav(audioSeconds(base + "/" + path)));
                 return;
@@ -200,6 +203,31 @@ public final class StandIn {
             }
         }
         return new JsonObject();
+    }
+
+    /** The files uploaded to the stand-in (OSS objects, the VOD stand-in's video and cover), by path. */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * A PUT keeps its bytes under its path, and a later GET of that path serves them. As OSS does with the app server's
+     * callback (the x-oss-callback header), a PUT carrying one is answered with the callback's reply as the app reads it:
+     * {code, msg, data: {url}}, the url where the file is served; without one the answer is empty, as OSS's.
+     */
+    private boolean upload(HttpExchange ex, String path) throws IOException {
+        if (ex.getRequestMethod().equals("PUT")) {
+            uploads.put(path, readAll(ex.getRequestBody()));
+            String reply = ex.getRequestHeaders().getFirst("x-oss-callback") == null ? ""
+                    : "{\"code\":0,\"msg\":\"ok\",\"data\":{\"url\":\"" + base + "/" + path + "\"}}";
+            send(ex, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        byte[] body = uploads.get(path);
+        if (body == null) {
+            return false;
+        }
+        String type = java.net.URLConnection.guessContentTypeFromName(path);
+        send(ex, 200, type == null ? "application/octet-stream" : type, body);
+        return true;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -26,7 +26,8 @@ public final class Store {
 
     /**
      * The seed files, one per area of the app; each maps a path to its data or to {"@page": list path, "data": ...}.
-     * In them ${BASE} stands for the stand-in's address and ${T-n} / ${T+n} for the time n days ago / ahead (seconds).
+     * In them ${BASE} stands for the stand-in's address, ${BASE_BY_NAME} for the same by host name (localhost: the OSS
+     * SDK takes an IP endpoint only with a Host header), and ${T-n} / ${T+n} for the time n days ago / ahead (seconds).
      */
     static final String[] SEED_FILES = {"app", "user", "home", "note", "video", "tool", "wish", "integral", "tryout",
             "course", "classroom", "discovery", "store", "shop"};
@@ -99,7 +100,8 @@ public final class Store {
             if (in == null) {
                 throw new IllegalStateException("stand-in seed file missing: standin/" + name + ".json");
             }
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${BASE}", base);
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${BASE}", base)
+                    .replace("${BASE_BY_NAME}", "http://localhost:" + java.net.URI.create(base).getPort());
             // ${T-n} / ${T+n}: n days before / after now, so that dates in the seeds stay recent
             Matcher m = Pattern.compile("\\$\\{T([-+]\\d+)}").matcher(text);
             StringBuffer sb = new StringBuffer();

@@ -189,6 +189,30 @@ public class NoteJobsTest {
         assertTrue(eventually(() -> stored("notes", "uid", "4", "content", "今天带宝宝去打了疫苗，很勇敢")));
     }
 
+    /** N5: a phone photo goes up to the stand-in (OSS), and the stored note's picture is the stand-in serving those bytes. */
+    @Test
+    public void publishPhotoNote() throws Exception {
+        login("13800138004");
+        openNoteTab();
+        app.tap("action_send");
+        app.tap("照片");
+        assertTrue(eventually(() -> app.top() instanceof NotePublishActivity));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.tap("upload_image");
+        assertTrue(app.screen(), eventually(() -> app.has("imagepicker_iv_thumb")));
+        app.tap("imagepicker_iv_thumb", 2).tap("imagepicker_btn_ok");
+        app.type("note_content", "宝宝的新照片").tap("action_send");
+        assertTrue(eventually(() -> stored("notes", "uid", "4", "content", "宝宝的新照片")));
+        String picture = null;
+        for (JsonObject n : AppDriver.SERVER.store().list("notes")) {
+            if ("宝宝的新照片".equals(n.get("content").getAsString())) picture = n.getAsJsonArray("pictures").get(0).getAsJsonObject().get("big").getAsString();
+        }
+        assertTrue(picture, picture.startsWith(AppDriver.SERVER.baseUrl() + "/notes/"));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(picture).openConnection();
+        assertTrue(c.getResponseCode() == 200 && c.getContentType().startsWith("image/") && c.getInputStream().readAllBytes().length > 0);
+    }
+
     @Test
     public void browseTopicCategoriesAndTopicNotes() {
         openNoteTab();

@@ -11,6 +11,14 @@ public class VodSessionCreateInfo {
     SvideoInfo svideoInfo;
     VodHttpClientConfig vodHttpClientConfig;
 
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+
     public static class Builder {
         private final VodSessionCreateInfo mInfo = new VodSessionCreateInfo();
 
