@@ -286,6 +286,55 @@ final class RoutesScreens {
             throw new StandIn.Fail(-1, "标签不存在");
         });
 
+        // ---- 视频专辑：专辑(type，即视频页专辑栏的 type_id)的视频为 catid 是它的；视频页各专辑栏列出各自的视频 ----
+        s.on("index.php/V4/Video/listVideoByAlbum", r -> {
+            JsonObject d = st.seedObj(r.path);
+            Store.page(album(st, r.str("type")), r).entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
+            return d;
+        });
+        s.on("index.php/V4/Video/channelHome", r -> {
+            JsonElement d = Store.paged(st.seed(r.path), st.pageOf(r.path), r);
+            for (JsonElement g : d.getAsJsonObject().getAsJsonArray("list")) {
+                g.getAsJsonObject().add("list", Routes.arr(album(st, str(g.getAsJsonObject(), "type_id"))));
+            }
+            return d;
+        });
+        // ---- 视频栏目：栏目(catId)的视频为 category_id 是它的，头部为该栏目的图标与简介、期数（app 的格式带“共…期”）与最新一期 ----
+        s.on("index.php/V3/Video/getVideoListByCateId", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject v : videos(st)) {
+                if (str(v, "category_id").equals(r.str("catId"))) {
+                    l.add(v);
+                }
+            }
+            JsonObject d = st.seedObj(r.path);
+            JsonObject info = d.getAsJsonObject("category_info");
+            for (JsonElement e : st.seedObj("index.php/V4/Video/listVideoBlank").getAsJsonArray("like_blank_list")) {
+                if (str(e.getAsJsonObject(), "category_id").equals(r.str("catId"))) {
+                    info.addProperty("category_icon", str(e.getAsJsonObject(), "category_icon"));
+                    info.addProperty("jbb_desc", str(e.getAsJsonObject(), "slogan"));
+                }
+            }
+            info.addProperty("period_number", String.valueOf(l.size()));
+            info.addProperty("period", l.isEmpty() ? "" : str(l.get(l.size() - 1), "period"));
+            JsonObject page = Store.page(l, r);
+            d.add("video_list", page.get("list"));
+            d.add("totalPage", page.get("totalPage"));
+            return d;
+        });
+        // ---- 故事栏的“更多”：所传栏(type 为其 type_id)里的故事 ----
+        s.on("index.php/V4/Video/listVideoByTag", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement g : st.seedObj("index.php/V4/Video/listVideoChildStory").getAsJsonArray("list")) {
+                if (str(g.getAsJsonObject(), "type_id").equals(r.str("type"))) {
+                    l.addAll(Routes.objects(g.getAsJsonObject().getAsJsonArray("list")));
+                }
+            }
+            JsonObject d = st.seedObj(r.path);
+            Store.page(l, r).entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
+            return d;
+        });
+
         // ---- 食谱搜索：按关键词 ----
         s.on("index.php/V3/Recipe/getRecipeListByKey", r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -374,9 +423,33 @@ final class RoutesScreens {
         a.addProperty("url", str(a, "url") + "?type=" + INFORMATION + "&id=" + str(a, idKey));
     }
 
+    /** The information article with this id, from the lists of every information type (ids apart), or null. */
+    static JsonObject information(Store st, String id) {
+        for (String p : new String[]{"index.php/V3/Encyclopedia/encyclopediaList", "index.php/V3/Freaky/freakyList",
+                "index.php/V3/Knowledge/knowledgeList", "index.php/V3/Sex/sexList"}) {
+            for (JsonElement e : st.seedObj(p).getAsJsonArray("list")) {
+                if (str(e.getAsJsonObject(), "id").equals(id)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     /** The videos (listVideoByTagId's seed list): a tag's videos and the search's video column. */
     static List<JsonObject> videos(Store st) {
         return Routes.objects(st.seedObj("index.php/V3/Video/listVideoByTagId").getAsJsonArray("video_list"));
+    }
+
+    /** The videos of an album (the video tab's album sections by type_id): those whose catid is the album's. */
+    private static List<JsonObject> album(Store st, String type) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject v : videos(st)) {
+            if (str(v, "catid").equals(type)) {
+                l.add(v);
+            }
+        }
+        return l;
     }
 
     /** The subjects (indexBottom's seed), each under one of indexTop's tabs in turn, with their article count. */

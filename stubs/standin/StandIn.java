@@ -255,6 +255,18 @@ public final class StandIn {
             button(b, "我的导购", "{\"type\":3}");
             button(b, "我的优惠券", "{\"type\":4}");
             b.append("<input type=\"file\" accept=\"image/*\" title=\"发送图片\">");
+        } else if (path.matches("h5/toolinfolistdetail/\\d+\\.html")) {
+            // ToolInformationDetailActivity: the article and the comments stored for the type and id its address carries
+            JsonObject a = RoutesScreens.information(store, path.replaceAll(".*/(\\d+)\\.html", "$1"));
+            if (a == null) {
+                return null;
+            }
+            title = a.get("title").getAsString();
+            synchronized (store) {
+                for (JsonObject c : RoutesNote.comments(store, q.str("type"), q.str("id"), "0", me)) {
+                    b.append("<p>").append(attr(c.get("nickname").getAsString() + "：" + c.get("content").getAsString())).append("</p>");
+                }
+            }
         } else {
             return null;
         }

@@ -55,10 +55,11 @@ public class KnowledgeJobsTest {
         assertTrue(app.has("写得很实用")); // the all-comments screen lists it too
     }
 
-    /** K2: the mother-life category list opens a category's sub-categories and their articles, and an article opens. */
+    /** K2: the mother-life category list opens a category's sub-categories and their articles, and an article opens; its comments are its own. */
     @Test
-    public void readsInfoCategoryArticles() {
+    public void readsInfoCategoryArticles() throws Exception {
         AppDriver app = HomeJobsTest.open(ToolOtherHomeActivity.class, new Intent().putExtra("type", 2).putExtra("content", "妈妈生活"));
+        HomeJobsTest.login("13800138001");
         assertTrue(app.has("孕期") && app.has("育儿"));
         HomeJobsTest.openRow(app, "recyclerView");
         assertEquals("ToolOtherInformationActivity", HomeJobsTest.top(app));
@@ -66,7 +67,7 @@ public class KnowledgeJobsTest {
         assertTrue(app.has("孕早期上班族的自我照顾") && !app.has("新手妈妈的作息安排"));
         HomeJobsTest.openRow(app, "recyclerView");
         assertEquals("ToolInformationDetailActivity", HomeJobsTest.top(app));
-        assertTrue(HomeJobsTest.extra(app, "information_detail_url").endsWith("?type=1&id=4")); // what its comments are sent with
+        assertTrue(HomeJobsTest.extra(app, "information_detail_url").endsWith("/204.html?type=1&id=204")); // what its comments are sent with
         app.finishAll();
         app = HomeJobsTest.open(ToolOtherHomeActivity.class, new Intent().putExtra("type", 2).putExtra("content", "妈妈生活"));
         app.tap("育儿");
@@ -76,5 +77,19 @@ public class KnowledgeJobsTest {
         app = HomeJobsTest.open(ToolOtherHomeActivity.class, new Intent().putExtra("type", 3).putExtra("content", "两性生活"));
         HomeJobsTest.openRow(app, "recyclerView");
         assertTrue(app.has("孕早期同房要注意什么") && !app.has("孕早期上班族的自我照顾")); // each type its own articles
+        HomeJobsTest.openRow(app, "recyclerView");
+        String page = HomeJobsTest.extra(app, "information_detail_url");
+        assertTrue(page.endsWith("/304.html?type=1&id=304")); // not 妈妈生活's first article's page
+        app.tap("comment_edit_btn");
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("tag");
+        ((EditText) dialog.getView().findViewById(R.id.view_comment_edit)).setText("两性生活的评论");
+        dialog.getView().findViewById(R.id.view_comment_send).performClick();
+        app.settle();
+        assertTrue(read(page).contains("孕早期同房要注意什么") && read(page).contains("两性生活的评论")); // the page the screen reloads
+        assertTrue(!read(page.replace("304", "204")).contains("两性生活的评论"));
+    }
+
+    private static String read(String url) throws Exception {
+        return new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 }

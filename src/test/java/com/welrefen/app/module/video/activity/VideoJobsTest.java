@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import com.welrefen.app.AppDriver;
 import com.welrefen.app.activity.video.VideoWebActivity;
+import com.welrefen.app.model.bean.home.video.HomeVideoListBean;
+import com.welrefen.app.model.bean.video.VideoItemBean;
 import com.welrefen.app.module.home.HomeJobsTest;
+import com.welrefen.app.module.home.adapter.HomeVideoListAdapter;
 import com.welrefen.app.module.home.adapter.HomeStoryListAdapter;
 import com.welrefen.app.module.main.MainActivity;
 
@@ -48,11 +51,12 @@ public class VideoJobsTest {
         app.finishAll();
     }
 
-    /** V2: a video album lists its videos; one opens in the player. */
+    /** V2: a video album lists its own videos; one opens in the player. */
     @Test
     public void browsesAVideoAlbum() {
-        AppDriver app = open(VideoAlbumIndexActivity.class);
-        assertTrue(app.has("小兔子乖乖"));
+        AppDriver app = AppDriver.start(VideoAlbumIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoAlbumIndexActivity.class).putExtra("type", 2));
+        assertTrue(app.has("三只小猪") && !app.has("小兔子乖乖"));
         app.tap("三只小猪");
         assertEquals(VideoWebActivity.class, app.top().getClass());
         assertEquals("三只小猪", ((TextView) app.find("toolbar_title", null)).getText().toString());
@@ -63,7 +67,14 @@ public class VideoJobsTest {
     @Test
     public void opensTheHomeVideoAndStoryTabs() {
         AppDriver app = HomeJobsTest.home();
-        app.tap("视频").tap("视频分类");
+        app.tap("视频");
+        for (View v : HomeJobsTest.all(app, "recycler_view")) { // each album section its own videos
+            RecyclerView rv = (RecyclerView) v;
+            if (rv.getAdapter() instanceof HomeVideoListAdapter) {
+                assertEquals("三只小猪", ((VideoItemBean) ((HomeVideoListBean<?>) ((HomeVideoListAdapter) rv.getAdapter()).getData().get(3)).list.get(0)).title);
+            }
+        }
+        app.tap("视频分类");
         assertEquals(com.welrefen.app.activity.video.VideoCategoryActivity.class, app.top().getClass());
         app.back().tap("故事");
         for (View v : HomeJobsTest.all(app, "recycler_view")) {
@@ -97,15 +108,25 @@ public class VideoJobsTest {
         app.finishAll();
     }
 
-    /** V3: the story album lists its stories by issue; one opens in the player. */
+    /** V3: the story section's 更多 lists that section's own stories; one opens in the player. */
     @Test
     public void browsesAStoryAlbum() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppDriver app = open(StoryAlbumIndexActivity.class);
-        assertTrue(app.has("第2期"));
-        app.tap("三只小猪");
+        AppDriver app = AppDriver.start(StoryAlbumIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoryAlbumIndexActivity.class).putExtra("album_id", 2));
+        assertTrue(app.has("成语故事专辑，每晚陪宝宝听一个故事") && !app.has("三只小猪"));
+        app.tap("经典童话专辑，每晚陪宝宝听一个故事");
         assertEquals(VideoWebActivity.class, app.top().getClass());
-        assertEquals("三只小猪", ((TextView) app.find("toolbar_title", null)).getText().toString());
+        assertEquals("经典童话专辑", ((TextView) app.find("toolbar_title", null)).getText().toString());
+        app.finishAll();
+    }
+
+    /** V2: a video column lists its own videos under its issue count. */
+    @Test
+    public void listsAColumnsVideos() {
+        AppDriver app = open(com.welrefen.app.activity.video.VideoColumnActivity.class,
+                com.welrefen.app.activity.video.VideoColumnActivity.CATE_ID, "2");
+        assertTrue(app.has("共1期") && app.has("第2期") && !app.has("第1期"));
         app.finishAll();
     }
 
