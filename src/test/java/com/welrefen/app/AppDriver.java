@@ -50,6 +50,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -1204,6 +1205,8 @@ public class AppDriver {
             if (url != null) sb.append(" url=").append(url);
             if (picture != null) sb.append(" picture=").append(picture);
             if (v.isClickable()) sb.append(" [tap]");
+            if (v instanceof Checkable && ((Checkable) v).isChecked()) sb.append(" [checked]");
+            if (!v.isEnabled()) sb.append(" [disabled]");
             sb.append('\n');
         }
         for (String[] control : v instanceof WebView ? webControls((WebView) v) : new ArrayList<String[]>()) {
@@ -1231,11 +1234,19 @@ public class AppDriver {
         return v.isClickable() || !(cls.startsWith("android.") || cls.startsWith("com.android.")) ? v.getClass().getSimpleName() : null;
     }
 
-    /** The address of the picture that an image view shows, as the app's image loader (Glide) loaded it; else null. */
+    /**
+     * The address of the picture that an image view shows, as the app's image loader (Glide) loaded it: a drawable of
+     * the app's as res:drawable/NAME, a file as file://PATH; else null.
+     */
     static String picture(View v) {
         Object request = v instanceof ImageView ? v.getTag() : null;
         if (!(request instanceof GenericRequest) || !((GenericRequest<?, ?, ?, ?>) request).isComplete()) return null;
         Object model = ReflectionHelpers.getField(request, "model");
+        if (model instanceof Integer) {
+            int id = (Integer) model;
+            return "res:" + v.getResources().getResourceTypeName(id) + "/" + v.getResources().getResourceEntryName(id);
+        }
+        if (model instanceof File || (model instanceof String && ((String) model).startsWith("/"))) return "file://" + model;
         return model == null ? null : model.toString();
     }
 

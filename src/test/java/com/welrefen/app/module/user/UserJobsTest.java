@@ -237,6 +237,7 @@ public class UserJobsTest {
         app.tap("头像").tap("imagepicker_iv_thumb", 2);
         assertSoon("头像上传成功", () -> ShadowToast.getTextOfLatestToast());
         assertTrue(SpUtil.getInstance().getString("avatar_full_path", "").contains("/static/img/avatar_2_"));
+        assertTrue(app.screen(), app.screen().contains("#user_avatar picture=file://")); // the cropped photo's file
     }
 
     @Test
