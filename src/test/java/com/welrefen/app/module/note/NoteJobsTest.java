@@ -111,6 +111,8 @@ public class NoteJobsTest {
         assertTrue(eventually(() -> app.has("宝宝辅食")));
         // newest first (note 101, then 102); a like on 102 puts it first among the hottest
         assertTrue(eventually(() -> shows(row("recycler_view", 2), "今天宝宝第一次自己翻身了，激动得我赶紧拍下来！")));
+        // N1: a two-photo note shows both photos side by side in its row
+        assertTrue(((RecyclerView) row("recycler_view", 3).findViewById(R.id.image_container)).getChildCount() == 2);
         row("recycler_view", 3).findViewById(R.id.praise).performClick();
         app.settle();
         assertTrue(eventually(() -> stored("supports", "uid", "1", "id", "102")));
@@ -189,7 +191,7 @@ public class NoteJobsTest {
         assertTrue(eventually(() -> stored("notes", "uid", "4", "content", "今天带宝宝去打了疫苗，很勇敢")));
     }
 
-    /** N5: a note's labels are picked by their words; the chosen one shows on the note. */
+    /** N5: a note's labels and its privacy are picked by their words; the chosen ones show on the note. */
     @Test
     public void picksANoteLabel() {
         login("13800138004");
@@ -199,6 +201,8 @@ public class NoteJobsTest {
         assertTrue(eventually(() -> app.top() instanceof NotePublishActivity));
         app.tap("note_tags").tap("tag_name").tap("toolbar_confirm");
         assertTrue("孕期".contentEquals(((android.widget.TextView) app.find("note_tags", null)).getText()));
+        app.tap("note_privacy_settings").tap("仅自己可见");
+        assertTrue("仅自己可见".contentEquals(((android.widget.TextView) app.find("note_privacy_settings", null)).getText()));
     }
 
     /** N5: a phone photo goes up to the stand-in (OSS), and the stored note's picture is the stand-in serving those bytes. */
