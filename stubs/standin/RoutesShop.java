@@ -214,6 +214,18 @@ final class RoutesShop {
             d.addProperty("totalNumber", l.size());
             return d;
         });
+        // 我的导购：用户绑定的顾问
+        s.on("index.php/external/Customer/getSalesList", r -> {
+            JsonObject me = r.me();
+            JsonObject d = st.seedObj(r.path);
+            JsonArray l = new JsonArray();
+            if (me.get("bind_store").isJsonObject() && me.getAsJsonObject("bind_store").has("salesId")) {
+                l.add(me.get("bind_store").deepCopy());
+            }
+            d.add("list", l);
+            d.addProperty("totalNumber", l.size());
+            return d;
+        });
         s.on("index.php/external/Customer/bindSale", r -> {
             JsonObject me = r.me();
             for (JsonElement e : st.seedObj("index.php/external/Stores/getSalesInfoList").getAsJsonArray("list")) {

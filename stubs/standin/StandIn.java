@@ -188,16 +188,17 @@ public final class StandIn {
         String title;
         String onload = null;
         if (path.equals("h5/v3/lottery/demo.html")) {
-            // PrizeDrawActivity: "login" opens the login, a ShareBean is shared
+            // PrizeDrawActivity: "login" opens the login, a ShareBean is shared (the toolbar's 分享 calls getShareJson)
             title = "幸运大转盘";
+            JsonObject share = new JsonObject();
+            share.addProperty("title", title);
+            share.addProperty("content", "每天转一转，积分好礼等你拿");
+            share.addProperty("url", base + "/h5/v3/lottery/demo.html");
+            share.addProperty("img", base + "/static/img/lottery.png");
+            function(b, "getShareJson", "alert", GSON.toJson(share));
             if (me == null) {
                 button(b, "登录后抽奖", "login");
             } else {
-                JsonObject share = new JsonObject();
-                share.addProperty("title", title);
-                share.addProperty("content", "每天转一转，积分好礼等你拿");
-                share.addProperty("url", base + "/h5/v3/lottery/demo.html");
-                share.addProperty("img", base + "/static/img/lottery.png");
                 button(b, "分享给好友", GSON.toJson(share));
             }
         } else if (path.matches("h5/activity/\\d+\\.html")) {
@@ -215,22 +216,28 @@ public final class StandIn {
             b.append("<p>¥").append(act.get("price").getAsString()).append("</p>");
             button(b, "立即报名", "{\"type\":8,\"data\":{\"id\":\"" + act.get("id").getAsString() + "\"}}");
         } else if (path.equals("app.h5/member_card/bind")) {
-            // ShopMemberCardBindActivity: -2 sex, -1 birthday (answered to the callback), 1 stores; the link binds
+            // ShopMemberCardBindActivity: -2 sex, -1 birthday (answered to the callback, which the page keeps in its
+            // address), 1 stores; the link binds with the choices
             title = "绑定会员卡";
+            String sex = choice(q.str("sex"), "value");
+            String birthday = choice(q.str("birthday"), "data");
             if (me == null) {
                 b.append("<p>请先登录</p>");
             } else {
                 button(b, "宝宝性别", "{\"type\":-2,\"callback\":\"setBabySex\"}");
                 button(b, "宝宝生日", "{\"type\":-1,\"callback\":\"setBabyBirthday\"}");
                 button(b, "选择门店", "{\"type\":1}");
-                b.append("<a href=\"bind/save?token=").append(q.str("token")).append("\">立即绑定</a>");
+                function(b, "setBabySex", "href", "bind?token=" + q.str("token") + "&birthday=" + birthday + "&sex=");
+                function(b, "setBabyBirthday", "href", "bind?token=" + q.str("token") + "&sex=" + sex + "&birthday=");
+                b.append("<a href=\"").append(attr("bind/save?token=" + q.str("token") + "&babySex=" + sex + "&babyBirthday=" + birthday))
+                        .append("\">立即绑定</a>");
             }
         } else if (path.equals("app.h5/member_card/bind/save")) {
             // the bind itself, as the app's saveCard records it; then type 2 tells the screen
             title = "绑定会员卡";
             try {
                 synchronized (store) {
-                    dispatch(new Req(store, "index.php/external/Customer/saveCard", "POST", q.str("token"), null, null, new byte[0]));
+                    dispatch(new Req(store, "index.php/external/Customer/saveCard", "POST", q.str("token"), rawQuery, null, new byte[0]));
                 }
                 b.append("<p>绑定成功</p>");
                 onload = "{\"type\":2}";
@@ -266,6 +273,21 @@ public final class StandIn {
     private static void button(StringBuilder b, String text, String alert) {
         b.append("<button data-alert=\"").append(attr(alert)).append("\" onclick=\"alert(this.dataset.alert)\">")
                 .append(text).append("</button>");
+    }
+
+    /**
+     * A function that the app calls by a javascript: address (the start's driver reads the script's data): it raises
+     * its data-alert, or goes to its data-href with the call's argument added.
+     */
+    private static void function(StringBuilder b, String name, String data, String value) {
+        b.append("<script data-function=\"").append(name).append("\" data-").append(data).append("=\"").append(attr(value))
+                .append("\">function ").append(name).append("(a){var d=document.querySelector('[data-function=").append(name)
+                .append("]').dataset;if(d.alert)alert(d.alert);else location.href=d.href+encodeURIComponent(a)}</script>");
+    }
+
+    /** A choice that the app answered to the page (ShopMemberCardInfo's JSON), or as the page's address keeps it. */
+    private static String choice(String s, String field) {
+        return s.startsWith("{") ? GSON.fromJson(s, JsonObject.class).get(field).getAsString() : s;
     }
 
     private static String attr(String s) {

@@ -81,6 +81,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -471,6 +472,7 @@ public class AppDriver {
             for (View root : windows()) busy |= computeScroll(root);
             busy |= activities();
             if (stack.isEmpty()) return this;
+            for (View root : windows()) busy |= calls(root);
             shown();
             if (busy) {
                 quietSince = System.currentTimeMillis();
@@ -1065,7 +1067,7 @@ public class AppDriver {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof WebView && type == null) {
             for (String[] control : webControls((WebView) v)) {
-                if (!control[0].equals("load") && key.equals(control[1])) found.add(new Hit(v, null, false, control));
+                if (!control[0].matches("load|js") && key.equals(control[1])) found.add(new Hit(v, null, false, control));
             }
         }
         Rect r = onScreen(v);
@@ -1207,7 +1209,7 @@ public class AppDriver {
             sb.append('\n');
         }
         for (String[] control : v instanceof WebView ? webControls((WebView) v) : new ArrayList<String[]>()) {
-            if (control[0].equals("load")) continue;
+            if (control[0].matches("load|js")) continue;
             for (int i = 0; i <= depth; i++) sb.append(' ');
             sb.append("· \"").append(control[1]).append("\" [tap]\n");
         }
@@ -1283,7 +1285,7 @@ public class AppDriver {
     /**
      * The controls of the page that a web view shows, as the stand-in serves it (see StandIn.webPage): {alert, text,
      * the alert's text} a button, {link, text, address} a link, {file, title, accepted type} a file input, and
-     * {load, "", the alert's text} the alert that the page raises as it loads.
+     * {load, "", the alert's text} the alert that the page raises as it loads, {js, name, alert, address} a function.
      */
     @SuppressWarnings("unchecked")
     private static List<String[]> webControls(WebView w) {
@@ -1312,7 +1314,7 @@ public class AppDriver {
 
     private static List<String[]> controls(String html) {
         List<String[]> controls = new ArrayList<>();
-        Matcher m = Pattern.compile("<(button|a|input|body)\\b([^>]*)>").matcher(html);
+        Matcher m = Pattern.compile("<(button|a|input|body|script)\\b([^>]*)>").matcher(html);
         while (m.find()) {
             String tag = m.group(1);
             String attrs = m.group(2);
@@ -1326,6 +1328,8 @@ public class AppDriver {
                 controls.add(new String[] {"file", attribute(attrs, "title"), attribute(attrs, "accept")});
             } else if (tag.equals("body") && attribute(attrs, "data-alert") != null) {
                 controls.add(new String[] {"load", "", attribute(attrs, "data-alert")});
+            } else if (tag.equals("script") && attribute(attrs, "data-function") != null) {
+                controls.add(new String[] {"js", attribute(attrs, "data-function"), attribute(attrs, "data-alert"), attribute(attrs, "data-href")});
             }
         }
         return controls;
@@ -1360,6 +1364,27 @@ public class AppDriver {
         } else {
             chooseFiles(w, control);
         }
+    }
+
+    /**
+     * A web view's javascript: call (WebView.loadUrl) of a function that its page declares: the page stays, and the
+     * function raises its alert or goes to its address with the call's argument; true when one ran.
+     */
+    private boolean calls(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (calls(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        if (!(v instanceof WebView)) return false;
+        WebView w = (WebView) v;
+        Matcher call = Pattern.compile("javascript:(\\w+)\\((?:'(.*)')?\\)").matcher(String.valueOf(shadowOf(w).getLastLoadedUrl()));
+        for (String[] c : webControls(w)) {
+            if (!call.matches() || !c[0].equals("js") || !c[1].equals(call.group(1))) continue;
+            ReflectionHelpers.setField(shadowOf(w), "lastUrl", pages.get(w)[0]);
+            String arg = call.group(2) == null ? "" : call.group(2);
+            press(w, c[2] != null ? new String[] {"alert", c[1], c[2]} : new String[] {"link", c[1], c[3] + URLEncoder.encode(arg, StandardCharsets.UTF_8)});
+            return true;
+        }
+        return false;
     }
 
     /** The page's alert(message) to the web view's WebChromeClient; a browser's own alert box where it takes none. */

@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.welrefen.app.AppDriver;
+import com.welrefen.app.activity.PrizeDrawActivity;
 import com.welrefen.app.module.integral.mall.activity.IntegralMallIndexActivity;
 import com.welrefen.app.module.integral.mall.activity.IntegralOrderIndexActivity;
 import com.welrefen.app.module.integral.mall.activity.IntegralProductDetailActivity;
@@ -116,6 +117,16 @@ public class IntegralJobsTest {
         app.back().tap("confirm_btn");
         assertEquals(4, get("jbaobao/integral/productBox/getProductOrder?orderId=701").getAsJsonObject("data").get("status").getAsInt());
         assertTrue(app.has("已完成") && !app.has("confirm_btn"));
+        app.finishAll();
+    }
+
+    /** T5: the lucky draw's toolbar 分享 takes the page's share data (getShareJson) to the share board. */
+    @Test
+    public void sharesTheLuckyDrawFromTheToolbar() throws Exception {
+        login("13800138001");
+        AppDriver app = open(PrizeDrawActivity.class, "url", "http://h5.example/h5/v3/lottery/demo.html?token=");
+        app.tap("action_share");
+        assertTrue(app.has("share_recycler") && app.has("朋友圈"));
         app.finishAll();
     }
 }

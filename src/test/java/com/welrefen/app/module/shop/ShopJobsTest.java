@@ -150,12 +150,12 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
-    /** SH2: my advisers listed with their stores; one opens the chat. */
+    /** SH2: my advisers, the one I bound, listed with its store; it opens the chat. */
     @Test
     public void chatWithAdviser() throws Exception {
-        login("13800138001");
+        shopTab("13800138001").tap("contact_service_adviser", 2).tap("豆豆妈").finishAll();
         AppDriver app = open(UserShopAdviserActivity.class);
-        assertTrue(app.has("母婴生活馆1号店"));
+        assertTrue(app.has("母婴生活馆2号店") && !app.has("母婴生活馆1号店"));
         app.tap("豆豆妈");
         assertEquals(ShopAdviserChatActivity.class, app.top().getClass());
         app.finishAll();
@@ -535,15 +535,19 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
-    /** SH14: a user without a card binds one on the bind page; the card is then the user's. */
+    /** SH14: a user without a card binds one on the bind page with the baby's sex and birthday; the card shows them. */
     @Test
     public void bindsAMemberCard() throws Exception {
         login("13800138001");
         AppDriver app = open(ShopMemberCardBindActivity.class, "url",
                 RuntimeEnvironment.getApplication().getString(R.string.user_member_card_url, SpUtil.getInstance().getString("user_token", "")));
+        app.tap("宝宝性别").tap("女").tap("选择");
+        app.tap("宝宝生日").tap("mdtp_ok");
         app.tap("立即绑定");
         assertEquals("会员卡绑定成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, get("index.php/external/Customer/getCardInfo").get("code").getAsInt());
+        app.finishAll();
+        app = open(UserMemberCardActivity.class);
+        assertTrue(app.has("女") && app.has(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         app.finishAll();
     }
 }
