@@ -225,10 +225,12 @@ public class ShopJobsTest {
         assertEquals(2, cart.get(0).getAsJsonObject().get("num").getAsInt());
         String total = ((TextView) app.find("total_money", null)).getText().toString();
         assertTrue(total, total.contains("¥178.00"));
+        assertTrue(app.has("结算") && !app.has("删除"));
         app.tap("edit_btn");
+        assertTrue(!app.has("结算") && app.has("移入收藏"));
         app.tap("delete_btn");
         assertEquals(0, get("shop/list").getAsJsonObject("data").getAsJsonArray("cartList").size());
-        assertTrue(!app.has("婴儿纯棉连体衣#标准款"));
+        assertTrue(!app.has("婴儿纯棉连体衣#标准款") && !app.has("edit_btn") && !app.has("删除"));
         app.finishAll();
     }
 
@@ -261,7 +263,9 @@ public class ShopJobsTest {
         // as a user taps: only views on screen
         AppDriver.forUser = true;
         try {
-            app.tap("address_info_layout").tap("北京市朝阳区 建国路88号");
+            app.tap("address_info_layout").tap("新增收货地址");
+            assertEquals(UserAddressManageActivity.class, app.top().getClass());
+            app.back().tap("北京市朝阳区 建国路88号");
         } finally {
             AppDriver.forUser = false;
         }
