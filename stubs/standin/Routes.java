@@ -184,8 +184,8 @@ final class Routes {
             b.addProperty("birthday", r.num("birthday", Store.now()));
             return new JsonObject();
         });
-        s.on("index.php/V3/Userauth/uploadUserAvatar", r -> avatar(st, r.me(), r.me()));
-        s.on("index.php/V3/Userauth/uploadBabyAvatar", r -> avatar(st, r.me(), r.me().getAsJsonObject("baby")));
+        s.on("index.php/V3/Userauth/uploadUserAvatar", r -> avatar(s, r, r.me()));
+        s.on("index.php/V3/Userauth/uploadBabyAvatar", r -> avatar(s, r, r.me().getAsJsonObject("baby")));
         s.on("index.php/V3/Userauth/changeIntegral", r -> award(st, r.me(), "integral", r.str("rule_id")));
         s.on("index.php/V3/Userauth/changeEmpirical", r -> award(st, r.me(), "empirical", r.str("rule_id")));
 
@@ -753,9 +753,10 @@ final class Routes {
         return l;
     }
 
-    private static JsonObject avatar(Store st, JsonObject me, JsonObject owner) {
-        String id = st.newId();
-        String url = st.base + "/static/img/avatar_" + uid(me) + "_" + id + ".png";
+    /** The avatar sent (the form's file) is kept and served at the address answered. */
+    private static JsonObject avatar(StandIn s, StandIn.Req r, JsonObject owner) {
+        String id = s.store().newId();
+        String url = s.keep(r, "static/img/avatar_" + uid(r.me()) + "_" + id + ".png");
         owner.add("photo", o("fileId", id, "big", url, "medium", url));
         return o("fileId", Long.parseLong(id), "url", url, "small", url, "medium", url, "big", url);
     }

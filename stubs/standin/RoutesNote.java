@@ -77,9 +77,10 @@ final class RoutesNote {
                     pics.add(o("micro", p, "small", p, "big", p));
                 }
             }
-            st.list("notes").add(0, o("id", id, "uid", uid(me), "content", r.str("content"), "tags", r.str("tags"),
+            // 标签以 id 发来，存其名；类型为 app 读的 video、album（有图）或 text
+            st.list("notes").add(0, o("id", id, "uid", uid(me), "content", r.str("content"), "tags", RoutesTool.tagNames(st, r.str("tags")),
                     "topics", r.str("topics"), "pictures", pics, "pictures_count", String.valueOf(pics.size()),
-                    "video_id", r.str("video_id"), "data_type", r.str("video_id").isEmpty() ? "1" : "2",
+                    "video_id", r.str("video_id"), "data_type", !r.str("video_id").isEmpty() ? "video" : pics.size() > 0 ? "album" : "text",
                     "is_public", r.num("is_public", 1), "create_time", Store.now(), "views", "0", "cat_id", 0,
                     "share_url", st.base + "/h5/note/" + id + ".html", "top", 0));
             Routes.award(st, me, "integral", "9"); // 积分任务 9：发布笔记

@@ -324,7 +324,7 @@ final class RoutesScreens {
 
         // ---- 意见反馈 ----
         s.on("index.php/V3/FeedBack/postUploadPic", r -> {
-            String url = st.base + "/static/img/feedback_" + st.newId() + ".png";
+            String url = s.keep(r, "static/img/feedback_" + st.newId() + ".png"); // 表单里的图片存下，在此地址提供
             return o("url", url);
         });
         s.on("index.php/V3/FeedBack/postFeedback", r -> {

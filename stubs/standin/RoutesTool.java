@@ -183,6 +183,8 @@ final class RoutesTool {
             double[] range = standard(type, (int) baby.get("sex").getAsLong(), months(baby.get("birthday").getAsLong(), date));
             // -1 低于、0 正常、1 高于同龄范围；compare 为超过同龄宝宝的百分比（范围两端按 3% 与 97% 计）
             long compare = Math.max(1, Math.min(99, Math.round(3 + 94 * (v - range[0]) / (range[1] - range[0]))));
+            // 编辑即再记同一天（不带 id）：换掉该用户当天同类的记录
+            st.list("growth:" + uid(me)).removeIf(g -> g.get("record_type").getAsLong() == type && g.get("date").getAsLong() / DAY == date / DAY);
             st.list("growth:" + uid(me)).add(o("id", Long.parseLong(st.newId()), "record_value", v, "record_type", type,
                     "status", v < range[0] ? -1 : v > range[1] ? 1 : 0, "min_value", range[0], "max_value", range[1],
                     "compare", String.valueOf(compare), "remark", r.str("remark"), "date", date));
@@ -1193,7 +1195,7 @@ final class RoutesTool {
     }
 
     /** 标签 id（逗号分隔，发布页所选）对应的标签名（categoryTags 的种子），逗号分隔。 */
-    private static String tagNames(Store st, String ids) {
+    static String tagNames(Store st, String ids) {
         List<String> names = new ArrayList<>();
         for (JsonElement c : st.seedObj("index.php/V3/Notes/categoryTags").getAsJsonArray("list")) {
             for (JsonElement t : c.getAsJsonObject().getAsJsonArray("tags")) {

@@ -332,6 +332,14 @@ public final class StandIn {
         return true;
     }
 
+    /** A form upload (multipart): its file is kept under the path and served as a PUT upload is; the address it is served at. */
+    String keep(Req r, String path) {
+        if (r.file != null) {
+            uploads.put(path, r.file);
+        }
+        return base + "/" + path;
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
@@ -460,6 +468,8 @@ public final class StandIn {
         final String method;
         final String token;
         final JsonObject params = new JsonObject();
+        /** The file part of a multipart form (the first one with a filename), or null. */
+        final byte[] file;
 
         Req(Store store, String path, String method, String token, String query, String contentType, byte[] body) {
             this.store = store;
@@ -467,6 +477,11 @@ public final class StandIn {
             this.method = method;
             this.token = token == null ? "" : token.trim();
             addForm(query);
+            String raw = new String(body, StandardCharsets.ISO_8859_1);
+            int part = contentType != null && contentType.startsWith("multipart/form-data") ? raw.indexOf("filename=") : -1;
+            int from = part < 0 ? -1 : raw.indexOf("\r\n\r\n", part) + 4;
+            int to = from < 4 ? -1 : raw.indexOf("\r\n--" + contentType.replaceAll(".*boundary=\"?([^\";]*).*", "$1"), from);
+            file = to < 0 ? null : java.util.Arrays.copyOfRange(body, from, to);
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (!text.startsWith("{") && contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 addForm(text);

@@ -285,6 +285,24 @@ public class ToolJobsTest {
         app.finishAll();
     }
 
+    /** P7: a record edited (its day posted again) is replaced: the day keeps one record, of the new value. */
+    @Test
+    public void editsAWeightRecord() throws Exception {
+        login("13800138001");
+        SpUtil.getInstance().putInt("key_user_state", 3);
+        AppDriver app = open(HeightWeightActivity.class);
+        app.tap("体重").tap("记录体重").tap("save_btn");
+        for (int i = 0; i < 20 && !app.has("state_name"); i++) app.settle(); // the record list can answer later
+        app.tap("more", 2).tap("edit_layout");
+        app.drag("height_ruler", 1, "left");
+        String weight = text(app, "select_value");
+        app.tap("save_btn");
+        String records = call("index.php/V3/Growing/getHistory", "{\"type\":2}");
+        assertEquals(records, 1, records.split("record_value").length - 1);
+        assertTrue(records, records.contains("\"record_value\":" + weight));
+        app.finishAll();
+    }
+
     /** P7: the growth chart plots a record at the baby's age that day: month + day/31. */
     @Test
     public void plotsAHeightRecordAtTheBabysAge() throws Exception {

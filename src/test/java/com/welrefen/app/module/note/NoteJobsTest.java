@@ -225,6 +225,26 @@ public class NoteJobsTest {
         assertTrue(c.getResponseCode() == 200 && c.getContentType().startsWith("image/") && c.getInputStream().readAllBytes().length > 0);
     }
 
+    /** N5/N3: a video note with the label 孕期 reads back as a video (its detail shows the player) and by the label's word. */
+    @Test
+    public void publishVideoNoteWithLabel() {
+        login("13800138004");
+        openNoteTab();
+        app.tap("action_send");
+        app.tap("视频");
+        assertTrue(eventually(() -> app.top() instanceof NotePublishActivity));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        app.tap("upload_image");
+        app.type("note_content", "宝宝学爬").tap("note_tags").tap("tag_name").tap("toolbar_confirm").tap("action_send");
+        assertTrue(eventually(() -> stored("notes", "uid", "4", "content", "宝宝学爬")));
+        String id = null;
+        for (JsonObject n : AppDriver.SERVER.store().list("notes")) if ("宝宝学爬".equals(n.get("content").getAsString())) id = n.get("id").getAsString();
+        open(NoteDetailActivity.class, new Intent().putExtra("note_id", id));
+        assertTrue(app.screen(), eventually(() -> app.has("video_view")));
+        assertTrue("孕期".equals(((com.welrefen.app.view.note.NoteDetailHeaderLayout) app.find("NoteDetailHeaderLayout", null)).getNoteItemBean().tags));
+    }
+
     @Test
     public void browseTopicCategoriesAndTopicNotes() {
         openNoteTab();

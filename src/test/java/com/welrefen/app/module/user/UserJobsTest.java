@@ -231,12 +231,16 @@ public class UserJobsTest {
 
     /** U5: a photo from the phone's pictures becomes the avatar (cropped, uploaded). */
     @Test
-    public void changeAvatarToAPhonePhoto() {
+    public void changeAvatarToAPhonePhoto() throws Exception {
         assertTrue(login("13800138002", "123456"));
         open(UserInfoActivity.class);
         app.tap("头像").tap("imagepicker_iv_thumb", 2);
         assertSoon("头像上传成功", () -> ShadowToast.getTextOfLatestToast());
-        assertTrue(SpUtil.getInstance().getString("avatar_full_path", "").contains("/static/img/avatar_2_"));
+        String url = SpUtil.getInstance().getString("avatar_full_path", "");
+        assertTrue(url.contains("/static/img/avatar_2_"));
+        // the address serves the photo sent (the picker's crop of it)
+        java.io.File crop = new java.io.File(app.top().getCacheDir(), "imagepicker").listFiles()[0];
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(crop.toPath()), new java.net.URL(url).openStream().readAllBytes());
     }
 
     @Test
