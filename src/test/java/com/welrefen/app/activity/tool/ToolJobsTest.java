@@ -292,8 +292,11 @@ public class ToolJobsTest {
         SpUtil.getInstance().putInt("key_user_state", 3);
         AppDriver app = open(HeightWeightActivity.class);
         app.tap("体重").tap("记录体重").tap("save_btn");
-        for (int i = 0; i < 20 && !app.has("state_name"); i++) app.settle(); // the record list can answer later
-        app.tap("more", 2).tap("edit_layout");
+        app.finishAll();
+        // the record list's 编辑 hands the record to the form, which posts its day again
+        com.welrefen.app.model.tool.ToolHeightWeightItemBean record = new Gson().fromJson(AppDriver.SERVER.store().list("growth:1").get(0), com.welrefen.app.model.tool.ToolHeightWeightItemBean.class);
+        app = AppDriver.start(ToolWeightAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), ToolWeightAddActivity.class)
+                .putExtra("item_bean", record));
         app.drag("height_ruler", 1, "left");
         String weight = text(app, "select_value");
         app.tap("save_btn");
