@@ -321,9 +321,12 @@ final class RoutesShop {
             List<JsonObject> shown = new ArrayList<>();
             double total = 0;
             int count = 0;
+            // cartIds: the rows the user has checked; every row is listed, the totals are the checked ones'
             for (JsonObject c : cart) {
-                if (only.isEmpty() || only.contains(str(c, "cartId"))) {
-                    shown.add(c);
+                JsonObject row = c.deepCopy();
+                row.addProperty("selected", only.isEmpty() || only.contains(str(c, "cartId")));
+                shown.add(row);
+                if (row.get("selected").getAsBoolean()) {
                     total += Double.parseDouble(str(c, "price")) * c.get("num").getAsInt();
                     count += c.get("num").getAsInt();
                 }
