@@ -311,6 +311,14 @@ final class Routes {
             d.addProperty("time", Store.now());
             dayCount(d, r);
             pregnantInfo(d, r);
+            // 小贴士：用户所处阶段（备孕 1、孕期 2、育儿 3）的那几条，各开它的工具
+            JsonArray tips = new JsonArray();
+            for (JsonElement t : d.getAsJsonArray("tips_info")) {
+                if (t.getAsJsonObject().remove("status").getAsInt() == state(r)) {
+                    tips.add(t);
+                }
+            }
+            d.add("tips_info", tips);
             return d;
         });
         s.on("index.php/V3/Index/getByState", r -> {

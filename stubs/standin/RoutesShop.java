@@ -164,12 +164,27 @@ final class RoutesShop {
         s.on("shop/topic/{cateId}/{subjectId}", r -> {
             String p = "shop/topic/{cateId}/{subjectId}";
             JsonObject d = Store.paged(st.seed(p), st.pageOf(p), r).getAsJsonObject();
-            if (d.has("preferVO")) {
-                d.getAsJsonObject("preferVO").addProperty("share", shareCount(st, r.str("subjectId")));
+            // 发来的专题（店铺横幅把专题 id 放在前一段：BannerJumpUtil 的 dataId, content）
+            JsonObject t = null;
+            for (JsonElement e : st.seedObj("shop/topic/{catId}").getAsJsonArray("list")) {
+                String id = str(e.getAsJsonObject(), "id");
+                if (id.equals(r.str("subjectId")) || t == null && id.equals(r.str("cateId"))) {
+                    t = e.getAsJsonObject();
+                }
             }
-            // 相关推荐：店里的这些商品，各带自己的价格
+            if (t == null) {
+                throw new StandIn.Fail(-1, "专题不存在");
+            }
+            JsonObject v = d.getAsJsonObject("preferVO");
+            for (String k : new String[] {"id", "catId", "title", "subTitle", "intro", "tags", "thumb", "views"}) {
+                v.addProperty(k, str(t, k));
+            }
+            v.getAsJsonArray("contentList").get(0).getAsJsonObject().addProperty("content", str(t, "intro"));
+            v.getAsJsonArray("contentList").remove(1);
+            v.addProperty("share", shareCount(st, str(t, "id")));
+            // 相关推荐：该专题的商品，各带店里自己的价格
             List<JsonObject> rec = new ArrayList<>();
-            for (JsonElement e : d.has("recommendList") ? d.getAsJsonArray("recommendList") : new JsonArray()) {
+            for (JsonElement e : t.getAsJsonArray("goodsList")) {
                 JsonObject g = st.find("goods", "goodsId", str(e.getAsJsonObject(), "goodsId"));
                 if (g != null) {
                     rec.add(item(g));

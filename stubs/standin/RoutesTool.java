@@ -499,17 +499,10 @@ final class RoutesTool {
         s.on("index.php/V3/Integral/lists", r -> Store.page(st.list("integral:" + uid(r.me())), r));
 
         // ---- 试用 ----
-        // 试用中心：用户设过提醒的未开始试用（状态 0）答 4 已设提醒
+        // 试用中心：各试用如该用户所见（tryProducts）
         s.on("jbaobao/tryCenter/getTryCenterData", r -> {
-            JsonObject me = r.meOrNull();
             JsonObject d = Store.paged(st.seed(r.path), st.pageOf(r.path), r).getAsJsonObject();
-            for (JsonElement e : d.getAsJsonArray("tryProducts")) {
-                JsonObject p = e.getAsJsonObject();
-                if (me != null && p.get("status").getAsInt() == 0 && st.list("tryremind").stream()
-                        .anyMatch(x -> str(x, "uid").equals(uid(me)) && str(x, "product_id").equals(str(p, "id")))) {
-                    p.addProperty("status", 4);
-                }
-            }
+            d.add("tryProducts", arr(tryProducts(st, r.meOrNull())));
             return d;
         });
         s.on("jbaobao/tryCenter/getTryCenterDetail", r -> {
@@ -542,7 +535,10 @@ final class RoutesTool {
             JsonObject item = tryProduct(st, id);
             tryapply(st).add(o("uid", uid(me), "request_id", st.newId(), "product_id", id, "status", 0, "report_id", "",
                     "title", str(item, "title"), "thumb", str(item, "thumb"), "create_time", Store.now()));
-            return Store.paged(st.seed(r.path), "list", r);
+            // 申请成功页的试用列表：试用中心的试用，如该用户此刻所见（刚申请的已申请，人数已加上）
+            JsonObject d = st.seedObj(r.path);
+            d.add("list", arr(tryProducts(st, me)));
+            return Store.paged(d, "list", r);
         });
         s.on("jbaobao/tryCenter/addTryRemind", r -> {
             JsonObject me = r.me();
@@ -1170,6 +1166,30 @@ final class RoutesTool {
             }
         }
         throw new StandIn.Fail(-1, "试用商品不存在");
+    }
+
+    /**
+     * The tryout center's products as this user sees them: the applicants counted with the applications stored (as the
+     * detail counts them), a tryout not yet started that the user set a reminder for 4 (已设提醒), one applied for 5 (已申请).
+     */
+    private static List<JsonObject> tryProducts(Store st, JsonObject me) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : st.seedObj("jbaobao/tryCenter/getTryCenterData").getAsJsonArray("tryProducts")) {
+            JsonObject p = e.getAsJsonObject();
+            String id = str(p, "id");
+            tryapply(st); // the seeded applications count too
+            p.addProperty("request_num", p.get("request_num").getAsInt() + count(st, "tryapply", "product_id", id));
+            int status = p.get("status").getAsInt();
+            if (me != null && status == 0 && st.list("tryremind").stream()
+                    .anyMatch(x -> str(x, "uid").equals(uid(me)) && str(x, "product_id").equals(id))) {
+                p.addProperty("status", 4);
+            }
+            if (me != null && (status == 1 || status == 6) && applied(st, me, id) != null) {
+                p.addProperty("status", 5);
+            }
+            l.add(p);
+        }
+        return l;
     }
 
     /** Every tryout application: the seeded ones (already approved, shipped and so on) and those the users sent. */

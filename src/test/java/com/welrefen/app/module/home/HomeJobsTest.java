@@ -370,6 +370,14 @@ public class HomeJobsTest {
         assertEquals("跟着老师一起练", extra(app, WorkStudioDetailActivity.INTENT_CONTENT));
     }
 
+    /** H1: a home tip opens its tool (a born baby's tips: 疫苗表, 身高体重, 饮食指南). */
+    @Test
+    public void homeTipOpensItsTool() {
+        AppDriver app = home();
+        app.tap("tips_text");
+        assertTrue(top(app), java.util.Arrays.asList("ToolVaccinationActivity", "HeightWeightActivity", "DietaryGuidelinesActivity").contains(top(app)));
+    }
+
     /** H10: today's recommended reading list; a knowledge item opens its article. */
     @Test
     public void readsDailyReadingList() {

@@ -387,8 +387,8 @@ public class ShopJobsTest {
     }
 
     /**
-     * SH9: a special-field block lists its category's goods, which open; the subjects index lists its subjects; a subject
-     * shared counts one more share.
+     * SH9: a special-field block lists its category's goods, which open; the subjects index lists its subjects, each
+     * opening its own detail; a subject shared counts one more share.
      */
     @Test
     public void themedCollections() throws Exception {
@@ -400,9 +400,11 @@ public class ShopJobsTest {
         app.finishAll();
         app = open(ShopSubjectIndexActivity.class);
         assertTrue(app.has("孕妇叶酸片") && app.has("查看全部"));
+        app.tap("查看全部", 3); // 孕妇叶酸片 (subject 5) opens its own detail
+        assertTrue(app.has("248 人看过") && app.has("睡眠"));
         app.finishAll();
         app = open(com.welrefen.app.module.shop.activity.ShopSubjectDetailActivity.class, "id", "1", "theme_id", "1");
-        assertTrue(app.has("10 次分享") && app.has("¥129.00"));
+        assertTrue(app.has("10 次分享") && app.has("¥89.00"));
         app.tap("ic_share_btn").tap("image"); // shared to WeChat
         assertTrue(app.has("11 次分享"));
         app.finishAll();

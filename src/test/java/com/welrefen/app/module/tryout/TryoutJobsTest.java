@@ -115,13 +115,16 @@ public class TryoutJobsTest {
                 + "\"province_id\":19,\"city\":\"广州市\",\"city_id\":202,\"county\":\"天河区\",\"county_id\":1900,\"address\":\"体育西路123号\",\"is_default\":1}");
         AppDriver app = open(TryoutCenterActivity.class);
         ((android.support.v7.widget.RecyclerView) app.find("recycler_view", null)).scrollBy(0, 2000); // down to the tryouts
-        app.settle().tap("宝宝洗护套装");
+        assertTrue(app.settle().has("23人已申请")); // as its detail counts them
+        app.tap("宝宝洗护套装");
         assertTrue(app.top() instanceof TryoutDetailActivity);
         assertTrue(app.has("宝宝洗护套装"));
         app.tap("apply_btn");
         assertTrue(app.top() instanceof TryoutApplyActivity);
         app.tap("confirm_btn");
         assertTrue(app.top() instanceof TryoutApplySuccessActivity);
+        ((android.support.v7.widget.RecyclerView) app.find("recycler_view", null)).scrollBy(0, 2000);
+        assertTrue(app.settle().has("24人已申请") && app.has(string(R.string.tryout_has_apply))); // the tryout just applied for
         assertTrue(mine(AppDriver.SERVER.store().list("tryapply"), "2"));
         app.finishAll();
     }
