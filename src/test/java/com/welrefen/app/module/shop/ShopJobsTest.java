@@ -219,13 +219,17 @@ public class ShopJobsTest {
     public void manageCart() throws Exception {
         login("13800138001");
         post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":10,\"num\":1}");
+        post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":11,\"num\":1}");
         AppDriver app = open(ShopCartIndexActivity.class);
         app.tap("sku_add");
         JsonArray cart = get("shop/list").getAsJsonObject("data").getAsJsonArray("cartList");
         assertEquals(2, cart.get(0).getAsJsonObject().get("num").getAsInt());
         String total = ((TextView) app.find("total_money", null)).getText().toString();
-        assertTrue(total, total.contains("¥178.00"));
+        assertTrue(total, total.contains("¥287.00"));
         assertTrue(app.has("结算") && !app.has("删除"));
+        app.tap("cb"); // unchecked, the row stays and leaves the total
+        assertTrue(app.screen(), app.has("婴儿纯棉连体衣#标准款") && app.has("合计：¥109.00 总计：¥109.00"));
+        app.tap("cb");
         app.tap("edit_btn");
         assertTrue(!app.has("结算") && app.has("移入收藏"));
         app.tap("delete_btn");
