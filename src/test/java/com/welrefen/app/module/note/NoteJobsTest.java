@@ -247,6 +247,11 @@ public class NoteJobsTest {
         open(NoteDetailActivity.class, new Intent().putExtra("note_id", id));
         assertTrue(app.screen(), eventually(() -> app.has("video_view")));
         assertTrue("孕期".equals(((com.welrefen.app.view.note.NoteDetailHeaderLayout) app.find("NoteDetailHeaderLayout", null)).getNoteItemBean().tags));
+        // past the player the header goes on: its tag, counts and 点赞, and 点赞 is sent
+        assertTrue(app.screen(), eventually(() -> app.has("孕期") && app.has("0 浏览 · 0 评论")));
+        String noteId = id;
+        app.tap("zan_btn");
+        assertTrue(eventually(() -> stored("supports", "uid", "4", "id", noteId)));
     }
 
     @Test
