@@ -244,6 +244,9 @@ final class RoutesTool {
             JsonObject me = r.me();
             JsonObject d = st.seedObj(r.path);
             List<JsonObject> recs = growth(st, me, 0);
+            // 只答所送那天的记录：date 与 Growing/post 存的一样是秒（记录列表的日期头），按天比
+            long day = r.num("date", Store.now()) / DAY;
+            recs.removeIf(g -> g.get("date").getAsLong() / DAY != day);
             JsonArray data = new JsonArray();
             for (JsonObject g : recs) {
                 data.add(o("record_type", g.get("record_type"), "record_value", g.get("record_value").getAsString(),

@@ -306,6 +306,22 @@ public class ToolJobsTest {
         app.finishAll();
     }
 
+    /** P7: 分析 of each day's records shows that day's record, not the newest one. */
+    @Test
+    public void analysesTheRecordOfItsDay() throws Exception {
+        login("13800138001");
+        SpUtil.getInstance().putInt("key_user_state", 3);
+        long today = System.currentTimeMillis() / 1000;
+        call("index.php/V3/Growing/post", "{\"type\":2,\"value\":\"10.2\",\"date\":" + (today - 9 * 86400) + "}");
+        call("index.php/V3/Growing/post", "{\"type\":2,\"value\":\"4.0\",\"date\":" + today + "}");
+        AppDriver app = open(ToolHeightWeightRecordActivity.class);
+        app.tap("分析");
+        assertEquals("4.0", text(app, "value"));
+        app.back().drag("recycler_view", 3).tap("分析");
+        assertEquals("10.2", text(app, "value"));
+        app.finishAll();
+    }
+
     /** P7: the growth chart plots a record at the baby's age that day: month + day/31. */
     @Test
     public void plotsAHeightRecordAtTheBabysAge() throws Exception {
