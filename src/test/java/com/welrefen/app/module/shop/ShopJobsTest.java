@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -238,6 +239,22 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
+    /** SH5: every row unticked stays unticked with total 0; one row ticked again is the only one checked out. */
+    @Test
+    public void cartUntickedStaysUnticked() throws Exception {
+        login("13800138001");
+        post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":10,\"num\":1}");
+        post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":11,\"num\":1}");
+        AppDriver app = open(ShopCartIndexActivity.class);
+        app.tap("cb_all");
+        assertTrue(app.screen(), !app.screen().contains("[checked]") && app.has("合计：¥0.00 总计：¥0.00"));
+        app.tap("cb", 2);
+        assertTrue(app.screen(), app.has("合计：¥109.00 总计：¥109.00"));
+        app.tap("pay_btn");
+        assertTrue(app.screen(), app.has("实付款：¥ 109.00") && app.has("加大款") && !app.has("标准款"));
+        app.finishAll();
+    }
+
     /** SH6: the cart checked out, the order placed with WeChat pay; payment leaves it unpaid. */
     @Test
     public void checkOutCartLeavesOrderUnpaid() throws Exception {
@@ -307,6 +324,20 @@ public class ShopJobsTest {
         assertEquals(4, shipped.get("orderStatus").getAsInt());
         app.tap("查看物流");
         assertTrue(app.has("物流状态：已签收"));
+        app.finishAll();
+    }
+
+    /** SH7: the cancel reason tapped is the only one ticked, and 确定 cancels the order. */
+    @Test
+    public void cancelOrderWithChosenReason() throws Exception {
+        login("13800138001");
+        String orderId = placeOrder();
+        AppDriver app = open(UserOrderActivity.class);
+        app.tap("取消订单").tap("卖家缺货");
+        assertTrue(((CheckBox) app.find("卖家缺货", CheckBox.class)).isChecked());
+        assertTrue(!((CheckBox) app.find("我不想买了", CheckBox.class)).isChecked());
+        app.tap("submit_btn");
+        assertEquals(5, get("shop/order/orderInfo?orderId=" + orderId).getAsJsonObject("data").get("orderStatus").getAsInt());
         app.finishAll();
     }
 
