@@ -320,7 +320,6 @@ final class RoutesShop {
                 JsonObject c = st.find("cart:" + uid(me), "skuId", str(sku, "skuId"));
                 if (c != null) {
                     c.addProperty("num", c.get("num").getAsInt() + num);
-                    c.addProperty("selected", true);
                 } else {
                     st.list("cart:" + uid(me)).add(o("cartId", Long.parseLong(st.newId()), "goodsId", str(g, "goodsId"),
                             "goodsName", str(g, "goodsName"), "skuId", sku.get("skuId"), "skuName", str(sku, "skuName"),
@@ -337,12 +336,10 @@ final class RoutesShop {
             List<JsonObject> shown = new ArrayList<>();
             double total = 0;
             int count = 0;
-            // cartIds: the rows the user has checked, and a row added since the last listing comes checked once;
-            // every row is listed, the totals are the checked ones'
+            // cartIds: the rows the user has checked (none sent, none checked); every row is listed, the totals are the checked ones'
             for (JsonObject c : cart) {
                 JsonObject row = c.deepCopy();
-                row.addProperty("selected", only.contains(str(c, "cartId")) || c.get("selected").getAsBoolean());
-                c.addProperty("selected", false);
+                row.addProperty("selected", only.contains(str(c, "cartId")));
                 shown.add(row);
                 if (row.get("selected").getAsBoolean()) {
                     total += Double.parseDouble(str(c, "price")) * c.get("num").getAsInt();

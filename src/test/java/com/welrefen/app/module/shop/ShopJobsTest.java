@@ -222,6 +222,7 @@ public class ShopJobsTest {
         post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":10,\"num\":1}");
         post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":11,\"num\":1}");
         AppDriver app = open(ShopCartIndexActivity.class);
+        app.tap("cb_all");
         app.tap("sku_add");
         JsonArray cart = get("shop/list").getAsJsonObject("data").getAsJsonArray("cartList");
         assertEquals(2, cart.get(0).getAsJsonObject().get("num").getAsInt());
@@ -239,14 +240,14 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
-    /** SH5: every row unticked stays unticked with total 0; one row ticked again is the only one checked out. */
+    /** SH5: every row ticked, then unticked, stays unticked with total 0; one row ticked again is the only one checked out. */
     @Test
     public void cartUntickedStaysUnticked() throws Exception {
         login("13800138001");
         post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":10,\"num\":1}");
         post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":11,\"num\":1}");
         AppDriver app = open(ShopCartIndexActivity.class);
-        app.tap("cb_all");
+        app.tap("cb_all").tap("cb_all");
         assertTrue(app.screen(), !app.screen().contains("[checked]") && app.has("合计：¥0.00 总计：¥0.00"));
         app.tap("cb", 2);
         assertTrue(app.screen(), app.has("合计：¥109.00 总计：¥109.00"));
@@ -262,7 +263,7 @@ public class ShopJobsTest {
         post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":10,\"num\":1}");
         AppDriver app = open(ShopCartIndexActivity.class);
         assertTrue(app.has("婴儿纯棉连体衣#标准款"));
-        app.tap("pay_btn");
+        app.tap("cb").tap("pay_btn");
         assertEquals(ShopOrderConfirmActivity.class, app.top().getClass());
         assertTrue(app.has("实付款：¥ 99.00"));
         app.tap("confirm_btn");
@@ -279,7 +280,7 @@ public class ShopJobsTest {
         login("13800138001");
         post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":10,\"num\":1}");
         AppDriver app = open(ShopCartIndexActivity.class);
-        app.tap("pay_btn");
+        app.tap("cb").tap("pay_btn");
         assertTrue(app.has("广东省广州市天河区体育西路123号"));
         // as a user taps: only views on screen
         AppDriver.forUser = true;
