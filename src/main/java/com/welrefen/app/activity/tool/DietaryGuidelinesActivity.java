@@ -167,7 +167,6 @@ public class DietaryGuidelinesActivity extends BaseToolbarActivity {
             // If every category was empty, the empty view is shown instead of the tabs.
             if (items.size() > 0) {
                 typeNameText.setText(items.get(0).name);
-                setupTabs(items);
                 // The header above the tabs follows the selected tab's category name. This relies
                 // on items matching the pager order.
                 tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -186,6 +185,7 @@ public class DietaryGuidelinesActivity extends BaseToolbarActivity {
 
                     }
                 });
+                setupTabs(items);
             } else {
                 showEmptyView();
             }

@@ -378,6 +378,37 @@ public class HomeJobsTest {
         assertTrue(top(app), java.util.Arrays.asList("ToolVaccinationActivity", "HeightWeightActivity", "DietaryGuidelinesActivity").contains(top(app)));
     }
 
+    /** H1 / P11: the tip 饮食指南：哺乳期怎么吃 opens the guide on its 哺乳期 tab, under that tab's header. */
+    @Test
+    public void lactationTipOpensItsOwnHeader() {
+        AppDriver app = home();
+        // the tips turn every 3 s (a test's window keeps the flipper still): turn to the third
+        ((android.widget.ViewFlipper) app.find("tips_text", null)).setDisplayedChild(2);
+        app.tap("饮食指南：哺乳期怎么吃");
+        assertEquals("DietaryGuidelinesActivity", top(app));
+        // the 哺乳期 tab is the crowd of the category 育儿 (孕期's header is 孕期)
+        assertEquals(1, ((android.support.v4.view.ViewPager) app.find("viewpager", null)).getCurrentItem());
+        assertEquals("育儿", text(app, "type_name"));
+    }
+
+    /** P16: with six tools saved for home, the tools row drags and 更多 then opens the tool index. */
+    @Test
+    public void homeToolsRowDragsToMore() {
+        SpUtil.getInstance().remove("ToolUtils");
+        AppDriver app = home();
+        // as a user taps: only views on screen
+        AppDriver.forUser = true;
+        try {
+            app.tap("更多").tap("添加到首页").tap("排卵日历").tap("产检计划").tap("保存").back();
+            assertEquals(6, SpUtil.getInstance().getString("ToolUtils", "").split(";").length);
+            app.drag("scroll_view", 1, "left").tap("更多");
+            assertEquals("ToolIndexActivity", top(app));
+        } finally {
+            AppDriver.forUser = false;
+            SpUtil.getInstance().remove("ToolUtils");
+        }
+    }
+
     /** H10: today's recommended reading list; a knowledge item opens its article. */
     @Test
     public void readsDailyReadingList() {
