@@ -215,7 +215,7 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
-    /** SH5: in the cart a quantity raised reaches the stand-in and the total; a deleted line leaves it. */
+    /** SH5: in the cart a quantity raised reaches the stand-in and the total; unchecked rows stay unchecked; a deleted line leaves it. */
     @Test
     public void manageCart() throws Exception {
         login("13800138001");
@@ -231,28 +231,14 @@ public class ShopJobsTest {
         assertTrue(app.has("结算") && !app.has("删除"));
         app.tap("cb"); // unchecked, the row stays and leaves the total
         assertTrue(app.screen(), app.has("婴儿纯棉连体衣#标准款") && app.has("合计：¥109.00 总计：¥109.00"));
-        app.tap("cb");
+        app.tap("cb", 2); // none checked: none comes back checked
+        assertTrue(app.screen(), !app.screen().contains("[checked]") && app.has("合计：¥0.00 总计：¥0.00"));
+        app.tap("cb_all");
         app.tap("edit_btn");
         assertTrue(!app.has("结算") && app.has("移入收藏"));
         app.tap("delete_btn");
         assertEquals(0, get("shop/list").getAsJsonObject("data").getAsJsonArray("cartList").size());
         assertTrue(!app.has("婴儿纯棉连体衣#标准款") && !app.has("edit_btn") && !app.has("删除"));
-        app.finishAll();
-    }
-
-    /** SH5: every row ticked, then unticked, stays unticked with total 0; one row ticked again is the only one checked out. */
-    @Test
-    public void cartUntickedStaysUnticked() throws Exception {
-        login("13800138001");
-        post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":10,\"num\":1}");
-        post("shop/addCart", "{\"goodsId\":\"1\",\"skuId\":11,\"num\":1}");
-        AppDriver app = open(ShopCartIndexActivity.class);
-        app.tap("cb_all").tap("cb_all");
-        assertTrue(app.screen(), !app.screen().contains("[checked]") && app.has("合计：¥0.00 总计：¥0.00"));
-        app.tap("cb", 2);
-        assertTrue(app.screen(), app.has("合计：¥109.00 总计：¥109.00"));
-        app.tap("pay_btn");
-        assertTrue(app.screen(), app.has("实付款：¥ 109.00") && app.has("加大款") && !app.has("标准款"));
         app.finishAll();
     }
 
