@@ -292,6 +292,8 @@ public class ToolJobsTest {
         SpUtil.getInstance().putInt("key_user_state", 3);
         AppDriver app = open(HeightWeightActivity.class);
         app.tap("体重").tap("记录体重").tap("save_btn");
+        assertEquals("更多", text(app, "more"));
+        assertEquals(null, ((View) app.find("more", null).getParent()).findViewById(R.id.analysis));
         app.finishAll();
         // the record list's 编辑 hands the record to the form, which posts its day again
         com.welrefen.app.model.tool.ToolHeightWeightItemBean record = new Gson().fromJson(AppDriver.SERVER.store().list("growth:1").get(0), com.welrefen.app.model.tool.ToolHeightWeightItemBean.class);
