@@ -110,6 +110,8 @@ public class CourseJobsTest {
         login("13800138003");
         AppDriver app = open(YearCardIndexActivity.class);
         assertTrue(app.has("孕期瑜伽课"));
+        assertEquals("更多", text(app.drag("recycler_view", 3), "more_btn"));
+        app.drag("recycler_view", -3);
         app.tap("立即开通");
         assertTrue(app.top() instanceof YearCardPayOrderActivity);
         app.tap("pay_wechat");
