@@ -148,6 +148,8 @@ public class ShopJobsTest {
         app.finishAll();
         app = shopTab("13800138001");
         assertEquals(ShopIndexActivity.class, app.top().getClass());
+        app.tap("tab_personal_text").tap("location_btn"); // the store's 导航 chooser: 取消 shows its word and closes it
+        assertTrue(app.has("高德地图") && !app.tap("取消").has("高德地图"));
         app.finishAll();
     }
 
@@ -298,6 +300,7 @@ public class ShopJobsTest {
         assertTrue(AppDriver.SERVER.store().markPaid(orderId));
         app = open(UserOrderActivity.class);
         assertTrue(!app.has("去支付") && app.has("合计：¥99.00（含运费¥10.00）"));
+        assertEquals("UserOrderCodeActivity", app.tap("服务码").top().getClass().getSimpleName()); // 门店自提: the code button
         app.finishAll();
 
         login("13800138005");
@@ -328,10 +331,10 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
-    /** An order placed on the stand-in as the confirm screen does it; returns its id. */
+    /** An order placed on the stand-in as the confirm screen does it, 门店自提; returns its id. */
     static String placeOrder() throws Exception {
         JsonObject draft = new Gson().fromJson(post("shop/order/confirmOrder",
-                "{\"addOrderGoodList\":[{\"skuId\":10,\"num\":1}]}"), JsonObject.class).getAsJsonObject("data");
+                "{\"addOrderGoodList\":[{\"skuId\":10,\"num\":1}],\"shippingType\":2}"), JsonObject.class).getAsJsonObject("data");
         return new Gson().fromJson(post("shop/order/addOrder", "{\"check\":\"" + draft.get("check").getAsString() + "\"}"),
                 JsonObject.class).get("data").getAsString();
     }
