@@ -293,14 +293,16 @@ public class ShopJobsTest {
         login("13800138001");
         String orderId = placeOrder();
         AppDriver app = open(UserOrderActivity.class);
-        assertTrue(app.has("去支付") && app.has("取消订单") && app.has("合计：¥99.00（含运费¥10.00）"));
-        tapRow(app, "viewpager", "合计：¥99.00（含运费¥10.00）");
+        assertTrue(app.has("去支付") && app.has("取消订单") && app.has("合计：¥89.00（含运费¥0.00）"));
+        tapRow(app, "viewpager", "合计：¥89.00（含运费¥0.00）");
         assertTrue(app.has("婴儿纯棉连体衣") && !app.has("申请售后"));
         app.finishAll();
         assertTrue(AppDriver.SERVER.store().markPaid(orderId));
         app = open(UserOrderActivity.class);
-        assertTrue(!app.has("去支付") && app.has("合计：¥99.00（含运费¥10.00）"));
-        assertEquals("UserOrderCodeActivity", app.tap("服务码").top().getClass().getSimpleName()); // 门店自提: the code button
+        assertTrue(!app.has("去支付") && app.has("合计：¥89.00（含运费¥0.00）"));
+        String code = new Gson().fromJson(post("shop/order/orderInfo", "{\"orderId\":\"" + orderId + "\"}"), JsonObject.class)
+                .getAsJsonObject("data").get("fetchCode").getAsString(); // 门店自提: the code button shows the order's own code
+        assertEquals(code.replaceAll("\\d(?!$)", "$0 "), ((TextView) app.tap("服务码").find("code_text", null)).getText().toString());
         app.finishAll();
 
         login("13800138005");
