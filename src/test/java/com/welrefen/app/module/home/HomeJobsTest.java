@@ -186,6 +186,7 @@ public class HomeJobsTest {
         assertTrue(app.top() instanceof MainActivity);
         assertTrue(app.has("孕25周6天"));
         assertEquals("身高约34.6cm，体重约660g", text(app, "baby_info"));
+        assertEquals("更多", text(app.tap("week_intro"), "more_btn")); // the week detail's sections each show 更多
     }
 
     /** H2: the Chosen feed shows subjects, the can-I-eat question, hot topics and recipes; tabloid news items open their articles. */
@@ -266,6 +267,7 @@ public class HomeJobsTest {
         assertEquals("1", text(app, "support_btn"));
         app.back();
         if (app.top() instanceof HomeCouponReceiveActivity) app.tap("close_btn"); // the new login's coupon
+        assertEquals("更多", text(app, "more"));
         app.tap("more");
         assertEquals("SubjectIndexActivity", top(app));
         assertTrue(app.has("孕期") && app.has("育儿"));
