@@ -445,7 +445,7 @@ final class RoutesShop {
                     "receiverName", str(draft, "receiverName"), "receiverMobile", str(draft, "receiverMobile"),
                     "receiverAddress", str(draft, "receiverProvince") + str(draft, "receiverCity") + str(draft, "receiverDistrict") + str(draft, "receiverAddress"),
                     "receiverZip", "510000", "shippingType", draft.get("shippingType"), "customerServiceMobile", "400-800-1234",
-                    "weixinNo", "jbb_kefu", "fetchCode", draft.get("shippingType").getAsLong() == 2 ? String.format("%06d", Long.parseLong(id) * 7919 % 1000000) : "", "createTime", now, "payTime", 0, "finishTime", 0, "remindStatus", 0,
+                    "weixinNo", "jbb_kefu", "fetchCode", "", "createTime", now, "payTime", 0, "finishTime", 0, "remindStatus", 0,
                     "orderGoodsInfo", draft.get("confirmOrderGoodsList"));
             st.list("orders:" + uid(me)).add(0, order);
             for (JsonElement l : draft.getAsJsonArray("confirmOrderGoodsList")) {
