@@ -120,7 +120,10 @@ public final class StandIn {
     private void serve(HttpExchange ex) throws IOException {
         inFlight.incrementAndGet();
         try {
+            Thread.sleep(40); // a network's round trip: a screen's first frame comes before its answers
             serveCounted(ex);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             inFlight.decrementAndGet();
         }

@@ -301,6 +301,8 @@ public class ShopJobsTest {
         app = open(UserOrderActivity.class);
         assertTrue(!app.has("去支付") && app.has("合计：¥89.00（含运费¥0.00）"));
         assertEquals("UserOrderCodeActivity", app.tap("服务码").top().getClass().getSimpleName()); // 门店自提: the code button
+        tapRow(app.back(), "viewpager", "合计：¥89.00（含运费¥0.00）"); // and the detail's 服务码 in its bar
+        assertEquals("UserOrderCodeActivity", app.tap("action_close").top().getClass().getSimpleName());
         app.finishAll();
 
         login("13800138005");
