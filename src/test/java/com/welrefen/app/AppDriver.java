@@ -474,6 +474,13 @@ public class AppDriver {
             busy |= activities();
             if (stack.isEmpty()) return this;
             for (View root : windows()) busy |= calls(root);
+            for (View root : windows()) {
+                // a shown window still waiting for its layout pass is work: give it its frame
+                if (root.isLayoutRequested()) {
+                    frame();
+                    busy = true;
+                }
+            }
             shown();
             if (busy) {
                 quietSince = System.currentTimeMillis();
