@@ -406,10 +406,15 @@ public class CameraProxy implements Camera.PreviewCallback {
         if (takingPicture) return;
 
         takingPicture = true;
-        // JPEG rotation follows the sensor orientation, independent of screen rotation.
-        parameters.setRotation(cameraInfo.orientation);
-        camera.setParameters(parameters);
-        camera.takePicture(new ShutterCallbackAdapter(this, callback), null, new PictureCallbackAdapter(this, callback));
+        try {
+            // JPEG rotation follows the sensor orientation, independent of screen rotation.
+            parameters.setRotation(cameraInfo.orientation);
+            camera.setParameters(parameters);
+            camera.takePicture(new ShutterCallbackAdapter(this, callback), null, new PictureCallbackAdapter(this, callback));
+        } catch (RuntimeException e) {
+            takingPicture = false;
+            throw e;
+        }
     }
 
     public void setRotation(int rotation) {
@@ -812,9 +817,15 @@ public class CameraProxy implements Camera.PreviewCallback {
                 }
 
                 if (sizes.size() > 0) {
-                    // Among tied sizes the last listed is used; with none qualifying, the
+                    // Among tied sizes the smallest area is used; with none qualifying, the
                     // last-resort size.
                     existOptimalPreviewSize = sizes.get(sizes.size() - 1);
+                    for (Camera.Size size : sizes) {
+                        if (size.width * size.height == minimumSize) {
+                            existOptimalPreviewSize = size;
+                            break;
+                        }
+                    }
                 } else {
                     existOptimalPreviewSize = superSize;
                 }
