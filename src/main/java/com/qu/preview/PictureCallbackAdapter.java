@@ -22,6 +22,8 @@ class PictureCallbackAdapter implements Camera.PictureCallback {
             callback.onPictureAvailable(bytes);
         }
 
-        camera.getParameters().setRotation(proxy.rotation);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setRotation(proxy.rotation * 90);
+        camera.setParameters(parameters);
     }
 }
