@@ -217,7 +217,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
                                 mAdapter.removeAllFooterView();
                             }
                         } else if (loadType == 2) {
-                            if (apiResponse.data != null && apiResponse.data.comment_list != null) {
+                            if (apiResponse.data != null && apiResponse.data.comment_list != null && apiResponse.data.comment_list.list != null) {
                                 mAdapter.addData(apiResponse.data.comment_list.list);
                             }
                         }
