@@ -132,9 +132,14 @@ public class DiscoveryArticlesUseActivity extends BaseToolbarActivity implements
                                     showArticles(result.data.list);
                                 }
 
+                            } else if (loadType == 2) {
+                                adapter.loadMoreFail();
                             }
                         } else {
                             showToast(R.string.response_error);
+                            if (loadType == 2) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
