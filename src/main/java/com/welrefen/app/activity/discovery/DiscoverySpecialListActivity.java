@@ -114,11 +114,16 @@ public class DiscoverySpecialListActivity extends BaseToolbarActivity implements
                         } else {
                             showList(result.data.list);
                         }
+                    } else if (type == 2) {
+                        adapter.loadMoreFail();
                     }
                 } else {
                     // Only a null result or a non-zero code shows the toast. Code 0 with null data
-                    // changes nothing.
+                    // only ends a pending load-more as failed.
                     showToast(R.string.response_error);
+                    if (type == 2) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -140,6 +145,9 @@ public class DiscoverySpecialListActivity extends BaseToolbarActivity implements
                 // Runs on success and on failure, so the dialog and the refresh spinner always
                 // stop here.
                 dismissLoadingProgressDialog();
+                if (type == 2 && e != null) {
+                    adapter.loadMoreFail();
+                }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
