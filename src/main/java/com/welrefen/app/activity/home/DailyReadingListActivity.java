@@ -264,7 +264,10 @@ public class DailyReadingListActivity extends BaseToolbarActivity implements Swi
                     }
 
                     void handleCache(ApiResponse<CommonListItem<HomeReadingTodayModel>> response, Call call) {
-                        handleSuccess(response, call, null);
+                        // A load-more appends only the network rows, so the same page is not added twice.
+                        if (loadMode == 0) {
+                            handleSuccess(response, call, null);
+                        }
                     }
 
                     void handleFinish(ApiResponse<CommonListItem<HomeReadingTodayModel>> response, Exception e) {
@@ -274,6 +277,8 @@ public class DailyReadingListActivity extends BaseToolbarActivity implements Swi
                             if (refreshLayout.isRefreshing()) {
                                 refreshLayout.setRefreshing(false);
                             }
+                        } else if (e != null || response == null || response.code != 0 || response.data == null) {
+                            adapter.loadMoreFail();
                         }
                     }
                 });
