@@ -89,8 +89,9 @@ public class AtlasListActivity extends BaseToolbarActivity implements SwipeRefre
     }
 
     private void setupAtlasList(AtlasListModel.DataBean data) {
-        // The adapter is created only here, on the first successful page load (loadType 0).
-        // Replace and append loads use atlasAdapter, so they must come after this.
+        // The adapter is created only here, on the first successful page load (loadType 0, or a
+        // replace load while no adapter exists yet). Append loads use atlasAdapter, so they must
+        // come after this.
         atlasAdapter = new AtlasListAdapter(data.getList());
         layoutManager = new StaggeredGridLayoutManagerWrapper(SPAN_COUNT, StaggeredGridLayoutManager.VERTICAL);
         // With gap handling off, items are not moved between spans on their own. The scroll
@@ -143,6 +144,9 @@ public class AtlasListActivity extends BaseToolbarActivity implements SwipeRefre
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_atlas_all_title:
+                if (classification == null) {
+                    break;
+                }
                 showClassificationPopup(classification);
                 // iconDown tracks the arrow state. The popup's dismiss listener sets it back to
                 // true, so a dismiss by an outside tap keeps it in step.
@@ -280,7 +284,7 @@ public class AtlasListActivity extends BaseToolbarActivity implements SwipeRefre
                                 // failed load-more asks for the same page again next time.
                                 mCurrentPage = page;
                                 refreshLayout.setRefreshing(false);
-                                if (loadType == 0) {
+                                if (loadType == 0 || (atlasAdapter == null && response.data != null)) {
                                     setupAtlasList(response.data);
                                 } else if (loadType == 1) {
                                     if (response.data != null && response.data.getList() != null) {
@@ -313,6 +317,10 @@ public class AtlasListActivity extends BaseToolbarActivity implements SwipeRefre
 
                     @Override
                     public void onAfter(ApiResponse<AtlasListModel.DataBean> response, Exception e) {
+                        refreshLayout.setRefreshing(false);
+                        if (loadType == 2 && (response == null || response.code != 0 || response.data == null)) {
+                            atlasAdapter.loadMoreFail();
+                        }
                         dismissLoadingProgressDialog();
                     }
                 });
