@@ -81,7 +81,7 @@ public class CartoonImageBrowseActivity extends BaseToolbarActivity {
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (atlasDetail == null || atlasDetail.pictures == null || atlasDetail.pictures.size() < currentPosition) {
+                if (atlasDetail == null || atlasDetail.pictures == null || atlasDetail.pictures.size() <= currentPosition) {
                     return;
                 }
                 // currentPosition is kept in step with the visible page by the page-change
