@@ -138,7 +138,10 @@ public class CartoonListActivity extends BaseToolbarActivity implements SwipeRef
                     if (response.code == 0) {
                         // Recorded before binding, so later load-more requests count from the page
                         // just received.
-                        mCurrentPage = page;
+                        if (reqType != REQ_TYPE_REFRESH
+                                || (response.data != null && response.data.list != null)) {
+                            mCurrentPage = page;
+                        }
 
                         if (reqType == REQ_TYPE_INIT) {
                             showList(response.data);
@@ -186,6 +189,10 @@ public class CartoonListActivity extends BaseToolbarActivity implements SwipeRef
              */
             public void onRequestFinished(ApiResponse<CartoonListModel> response, Exception e) {
                 dismissLoadingProgressDialog();
+                if (reqType == REQ_TYPE_LOAD_MORE
+                        && (e != null || response == null || response.code != 0 || response.data == null)) {
+                    adapter.loadMoreFail();
+                }
                 // Only a pull-to-refresh starts the spinner, so it is stopped only when running.
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
