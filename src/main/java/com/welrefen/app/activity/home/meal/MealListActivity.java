@@ -102,6 +102,9 @@ public class MealListActivity extends BaseToolbarActivity implements SwipeRefres
 
             @Override
             public void onSuccess(ApiResponse<HomeMealHistoryListModel> result, Call call, Response response) {
+                if ((result == null || result.code != 0) && page != INDEX_PAGE) {
+                    adapter.loadMoreFail();
+                }
                 if (result == null) {
                     showToast(R.string.response_error);
                 } else if (result.code != 0) {
