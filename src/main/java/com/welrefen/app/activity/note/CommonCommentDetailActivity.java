@@ -253,6 +253,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
             case R.id.note_comment_edit:
                 String user_id = SpUtil.getInstance().getString("user_id", null);
                 if (user_id != null) {
+                    targetCommentId = null;
                     showCommentDialog("5", null);
                 } else {
                     openActivity(LoginActivity.class);
@@ -467,7 +468,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
             adapter.setNewData(data.replys.list);
         } else {
             adapter.setEmptyView(R.layout.layout_note_comment_detail_no_data, (ViewGroup) recyclerView.getParent());
-            if (!firstLoad) {
+            if (!firstLoad && data.replys != null) {
                 NoteEvent event = new NoteEvent(2, position, data.replys.totalNumber, null);
                 event.setCommentId(commentId);
                 EventBus.getDefault().post(event);
