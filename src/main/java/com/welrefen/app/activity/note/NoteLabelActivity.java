@@ -125,7 +125,7 @@ public class NoteLabelActivity extends BaseToolbarActivity implements SwipeRefre
                     refreshLayout.setRefreshing(false);
                     showLabels(resultBean.data.getList());
                 } else {
-                    showToast(resultBean.msg);
+                    if (resultBean != null) showToast(resultBean.msg);
                     // A nonzero code goes to the same error handling as a network failure.
                     onError(call, response, null);
                 }
