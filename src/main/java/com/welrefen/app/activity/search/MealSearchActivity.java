@@ -137,7 +137,7 @@ public class MealSearchActivity extends BaseToolbarActivity implements View.OnCl
         hotSearchView.setCompoundDrawables(hotIcon,null,null,null);
         // 历史搜索 Icon
         Drawable historyIcon = getResources().getDrawable(R.drawable.search_history_icon);
-        historyIcon.setBounds(0,0,historyIcon.getMinimumWidth(),hotIcon.getMinimumHeight());
+        historyIcon.setBounds(0,0,historyIcon.getMinimumWidth(),historyIcon.getMinimumHeight());
         historySearchView.setCompoundDrawables(historyIcon,null,null,null);
     }
 
