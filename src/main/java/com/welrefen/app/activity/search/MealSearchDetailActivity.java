@@ -188,9 +188,15 @@ public class MealSearchDetailActivity extends BaseToolbarActivity implements Swi
             }
           } else {
             showToast(o.msg);
+            if (type == 2) {
+              adapter.loadMoreFail();
+            }
           }
         } else {
           showToast(R.string.response_error);
+          if (type == 2) {
+            adapter.loadMoreFail();
+          }
         }
       }
 
