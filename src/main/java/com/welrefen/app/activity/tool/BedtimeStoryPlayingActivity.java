@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -368,12 +369,16 @@ public class BedtimeStoryPlayingActivity extends BaseMusicActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending messages are removed first, then the looper is quit. That ends Looper.loop() in
-        // PlayerThread, so the thread finishes. The static field is cleared so the next instance
-        // gets the handler from its own thread.
-        playerHandler.removeCallbacksAndMessages(null);  // 清除handler消息队列
-        playerHandler.getLooper().quit();  // 停止handler的Looper
-        playerHandler = null;
+        // Pending messages are removed first, then this instance's looper is quit. That ends
+        // Looper.loop() in PlayerThread, so the thread finishes. The static field is cleared only
+        // while it still holds this instance's handler.
+        if (playerHandler != null && playerHandler.getLooper() == playerThread.looper) {
+            playerHandler.removeCallbacksAndMessages(null);  // 清除handler消息队列
+            playerHandler = null;
+        }
+        if (playerThread.looper != null) {
+            playerThread.looper.quit();  // 停止handler的Looper
+        }
         seekBar.removeCallbacks(progressUpdater);
         stopAnimators();
         introFragment = null;
@@ -506,6 +511,8 @@ public class BedtimeStoryPlayingActivity extends BaseMusicActivity {
      * 通过和线程的handler进行操作Message来控制播放
      */
     private class PlayerThread extends Thread {
+        private volatile Looper looper;
+
         @SuppressLint("HandlerLeak")
         @Override
         public void run() {
@@ -514,6 +521,7 @@ public class BedtimeStoryPlayingActivity extends BaseMusicActivity {
             if (Looper.myLooper() == null) {
                 Looper.prepare();
             }
+            looper = Looper.myLooper();
             playerHandler = new Handler() {
 
                 @Override
@@ -554,8 +562,8 @@ public class BedtimeStoryPlayingActivity extends BaseMusicActivity {
         public Fragment getItem(int position) {
             BaseFragment fragment = null;
             // FragmentPagerAdapter calls getItem only when a page's fragment is not already in the
-            // FragmentManager. The fragment fields are set only at that point. Position 0 is the
-            // album art, and every other position is the intro.
+            // FragmentManager. Restored fragments are picked up in instantiateItem. Position 0 is
+            // the album art, and every other position is the intro.
             if (position == 0) {
                 roundFragment = RoundFragment.newInstance(MusicPlayer.getAlbumPath());
                 fragment = roundFragment;
@@ -564,6 +572,17 @@ public class BedtimeStoryPlayingActivity extends BaseMusicActivity {
                 fragment = introFragment;
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                roundFragment = (RoundFragment) item;
+            } else {
+                introFragment = (StoryIntroFragment) item;
+            }
+            return item;
         }
 
         @Override
