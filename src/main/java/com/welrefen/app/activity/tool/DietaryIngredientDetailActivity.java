@@ -133,8 +133,8 @@ public class DietaryIngredientDetailActivity extends BaseToolbarActivity {
     }
 
     private void loadDetail(int id) {
-        // The loading dialog opens in onBefore and closes in onAfter. A failed request only closes
-        // the dialog and shows no message.
+        // The loading dialog opens in onBefore and closes in onAfter. A failed request closes
+        // the dialog and shows an error message.
         ApiManager.getInstance().getIngredientDetail(this, id, new JsonCallback<ApiResponse<DietaryIngredientDetailBean>>() {
             @Override
             public void onBefore(BaseRequest request) {
@@ -159,6 +159,7 @@ public class DietaryIngredientDetailActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                showToast(R.string.response_error);
             }
         });
 
