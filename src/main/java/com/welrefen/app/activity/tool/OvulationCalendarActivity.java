@@ -464,6 +464,8 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("request_code", 12290);
                                 openActivity(LoginActivity.class, bundle);
+                            } else {
+                                showToast(data.msg);
                             }
                         } else {
                             showToast(R.string.response_error);
