@@ -77,7 +77,7 @@ public class OvulationSettingsActivity extends BaseToolbarActivity implements Vi
             loadCycleSettings();
         } else {
             if (SpUtil.getInstance().getBoolean("ovulation_state", false)) {
-                refreshViews();
+                loadCycleSettings();
                 lastMensesLayout.setVisibility(View.GONE);
             }
         }
