@@ -23,6 +23,8 @@ public class ParentingGuideActivity extends BaseToolbarActivity {
 
     private static final String INDEX_EXTRA = "index";
 
+    private static final String STAGE_TAG = "parenting_stage_";
+
     /**
      * 三个阶段的Tab
      */
@@ -166,9 +168,17 @@ public class ParentingGuideActivity extends BaseToolbarActivity {
         if (selectedIndex != -1) {
             transaction.hide(fragments[selectedIndex]);
         }
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = (ParentingGuideFragment) fragmentManager.findFragmentByTag(STAGE_TAG + i);
+            }
+            if (fragments[i] != null && i != index) {
+                transaction.hide(fragments[i]);
+            }
+        }
         if (fragments[index] == null) {
             fragments[index] = ParentingGuideFragment.newInstance(index + 1);
-            transaction.add(R.id.attention_content, fragments[index]);
+            transaction.add(R.id.attention_content, fragments[index], STAGE_TAG + index);
         } else {
             transaction.show(fragments[index]);
         }
