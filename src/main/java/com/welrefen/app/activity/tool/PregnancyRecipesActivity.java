@@ -304,7 +304,7 @@ public class PregnancyRecipesActivity extends BaseToolbarActivity {
                 tabLayout.setDistributeEvenly(true);
             }
 
-            if (selectedIndex > 0 || selectedIndex < data.size()) {
+            if (selectedIndex > 0 && selectedIndex < data.size()) {
                 viewPager.setCurrentItem(selectedIndex);
             }
         }
