@@ -141,6 +141,7 @@ public class Tool100AskActivity extends BaseMvpActivity<HomeSearchListPresenter>
                         mSearchLayerLayout.setBackgroundResource(R.color.white);
                         mSearchLayerLayout.setClickable(false);
                         mRefreshLayoutSearch.setVisibility(View.VISIBLE);
+                        mSearchAdapter.setNewData(null);
                         mPresenter.getData(11,mQuery);
                         return true;
                     }
