@@ -83,7 +83,9 @@ public class Tool100AskDetailsActivity extends BaseToolbarActivity {
 
     @Override
     protected void initData() {
-        initWebView();
+        if (mWebView == null) {
+            initWebView();
+        }
         mWebView.loadUrl(mUrl);
         // When offline the page is hidden behind the no-network view. Tapping that view runs
         // initData again.
