@@ -189,12 +189,12 @@ public class ToolHeightWeightRemarkActivity extends BaseToolbarActivity {
                     }
                 }
                 if (len > 100) {
-                    // p counts the character that crossed the limit, so deleting from p - 1
-                    // removes it and everything after it. For example, 100 ASCII characters
-                    // followed by one non-ASCII character reach 102 at p = 101, and the text is
-                    // cut from index 100.
-                    p = p - 1;
-                    editable.delete(p, str.length());
+                    // p counts the character that crossed the limit, so deleting from p - 1,
+                    // shifted past any leading whitespace, removes it and everything after it.
+                    // For example, 100 ASCII characters followed by one non-ASCII character reach
+                    // 102 at p = 101, and the text is cut from index 100.
+                    p = p - 1 + editable.toString().indexOf(str);
+                    editable.delete(p, editable.length());
                 }
             }
 
