@@ -450,9 +450,9 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
             // 针对？后面多个参数的url，用&截取
             String[] param = str_data.split("&");
             for (String subParam : param) {
-                boolean isBoo = subParam.contains(name);
+                boolean isBoo = subParam.startsWith(name + "=");
                 if (isBoo) {
-                    result = subParam.replace(name + "=", "");
+                    result = subParam.substring(name.length() + 1);
                     break;
                 }
 
