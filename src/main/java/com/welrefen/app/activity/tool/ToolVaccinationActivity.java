@@ -196,6 +196,7 @@ public class ToolVaccinationActivity extends BaseToolbarActivity implements Date
         if (data.list != null && data.list.size() > 0) {
             adapter.setNewData(data.list);
         } else {
+            adapter.getData().clear();
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) recyclerView.getParent());
         }
         recyclerView.setAdapter(adapter);
