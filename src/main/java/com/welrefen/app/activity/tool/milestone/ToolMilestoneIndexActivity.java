@@ -159,8 +159,8 @@ public class ToolMilestoneIndexActivity extends BaseToolbarActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ToolMilestoneCategoryBean categoryBean = (ToolMilestoneCategoryBean) adapter.getData().get(position);
-                // The row position is passed 1-based here.
-                ToolMilestoneDetailActivity.start(ToolMilestoneIndexActivity.this, position + 1, categoryBean.cat_id);
+                // The row position is passed 0-based here, as for grid cells.
+                ToolMilestoneDetailActivity.start(ToolMilestoneIndexActivity.this, position, categoryBean.cat_id);
             }
         });
 
