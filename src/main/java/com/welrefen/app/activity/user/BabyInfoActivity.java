@@ -340,6 +340,10 @@ public class BabyInfoActivity extends BaseToolbarActivity {
                     showToast(R.string.avatar_upload_success);
                     SpUtil.getInstance().putString("key_baby_avatar", result.data.medium);
                     EventBus.getDefault().post(new BabyAvatarEvent());
+                } else if (result != null) {
+                    showToast(result.msg);
+                } else {
+                    showToast(R.string.response_error);
                 }
             }
         });
