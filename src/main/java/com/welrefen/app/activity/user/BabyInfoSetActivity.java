@@ -142,9 +142,8 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
     }
 
     private void applyStatusBarStyle() {
-        Calendar calendar = SpStateUtil.getBabyCalendar();
-        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this, birthYear,
+                birthMonth, birthDay);
         Calendar minCalendar = Calendar.getInstance(Locale.CHINA);
         minCalendar.set(Calendar.YEAR, 2000);
         minCalendar.set(Calendar.MONTH, 0);
