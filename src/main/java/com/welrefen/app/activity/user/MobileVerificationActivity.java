@@ -310,7 +310,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
 
         // Shared commit for every branch. For 1002, 1017 and 1021 the transaction is empty and the
         // activity is already finishing.
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
