@@ -150,8 +150,14 @@ public class UserAddressManageActivity extends BaseToolbarActivity implements Sw
                     public void onSuccess(ApiResponse<CommonListItem<AddressItemBean>> result, Call call, Response response) {
                         if (result == null) {
                             showToast(R.string.response_error);
+                            if (page != INDEX_PAGE) {
+                                adapter.loadMoreFail();
+                            }
                         } else if (result.code != 0) {
                             showToast(result.msg);
+                            if (page != INDEX_PAGE) {
+                                adapter.loadMoreFail();
+                            }
                         } else {
                             mCurrentPage = page;
                             showAddressPage(page, result.data == null ? null : result.data.list);
@@ -221,6 +227,11 @@ public class UserAddressManageActivity extends BaseToolbarActivity implements Sw
                             showToast(successText);
                             if (successText != R.string.record_delete_success) {
                                 SpUtil.getInstance().putString("user_def_address", GsonConvertUtil.toJson(item));
+                            } else {
+                                AddressItemBean saved = GsonConvertUtil.fromJson(SpUtil.getInstance().getString("user_def_address", null), AddressItemBean.class);
+                                if (saved != null && item.id != null && item.id.equals(saved.id)) {
+                                    SpUtil.getInstance().putString("user_def_address", null);
+                                }
                             }
                             EventBus.getDefault().post(new BaseEvent(1033, null));
                         }
