@@ -182,6 +182,8 @@ public class UserAddressSelectActivity extends BaseToolbarActivity
                                     } else {
                                         adapter.loadMoreEnd();
                                     }
+                                } else {
+                                    adapter.loadMoreEnd();
                                 }
                             }
                         }
@@ -189,6 +191,9 @@ public class UserAddressSelectActivity extends BaseToolbarActivity
                         // A non-zero code shows the server message and leaves the current list as
                         // it is.
                         showToast(result.msg);
+                        if (loadType == 2) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } else{
                     showToast(R.string.response_error);
@@ -233,7 +238,7 @@ public class UserAddressSelectActivity extends BaseToolbarActivity
     }
 
     private void showAddressList(List<AddressItemBean> data) {
-        if (data.size() == 0) {
+        if (data == null || data.size() == 0) {
             addAddressLayout.setVisibility(View.GONE);
 
             adapter.getData().clear();
