@@ -448,7 +448,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements DatePickerD
         // Time is midnight in the default time zone. The milliseconds left over from the current
         // time are dropped by the division by 1000.
         calendar.set(birthYear, birthMonth, birthDay, 0, 0, 0);
-        long birthTimestamp = calendar.getTimeInMillis() / 1000;
+        long birthTimestamp = birthYear == 0 ? 0 : calendar.getTimeInMillis() / 1000;
 
         ApiUserInfo apiUserInfo = new ApiUserInfo(nickname, signature, String.valueOf(birthTimestamp), String.valueOf(selectedSex - 1), null);
 
