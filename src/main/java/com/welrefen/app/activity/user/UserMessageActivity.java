@@ -154,6 +154,13 @@ public class UserMessageActivity extends BaseToolbarActivity implements SwipeRef
                 UserMessageItemModel item = (UserMessageItemModel) adapter.getData().get(position);
                 // handleMessageClick dereferences item.message, so items without a message body
                 // are ignored here.
+                if ((item != null) && (view.getId() == R.id.image)
+                        && ("note".equals(item.targetType) || "user".equals(item.targetType))) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("user_id", item.uid);
+                    openActivity(UserCenterActivity.class, bundle);
+                    return;
+                }
                 if ((item != null) && (item.message != null)) {
                     handleMessageClick(item);
                 }
@@ -285,16 +292,21 @@ public class UserMessageActivity extends BaseToolbarActivity implements SwipeRef
                 } else {
                     showToast(R.string.response_error);
                 }
+                if (mode == 2 && (response == null || response.code != 0)) {
+                    messageAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // Refresh and load-more failures only stop the spinner in onAfter. No toast or
-                // error view is shown for them.
+                // Refresh failures only stop the spinner in onAfter. No toast or error view is
+                // shown for refresh or load-more failures.
                 if (mode == 0) {
                     showToast(R.string.response_error);
                     messageAdapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
                     recyclerView.setAdapter(messageAdapter);
+                } else if (mode == 2) {
+                    messageAdapter.loadMoreFail();
                 }
             }
 
