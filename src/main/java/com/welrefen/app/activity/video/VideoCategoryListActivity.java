@@ -243,6 +243,8 @@ public class VideoCategoryListActivity extends BaseToolbarActivity implements Sw
                                 } else {
                                     adapter.loadMoreEnd();
                                 }
+                            } else {
+                                adapter.loadMoreEnd();
                             }
                         } else {
                             showCategoryData(videoCategoryTagListBean);
