@@ -169,6 +169,8 @@ public class VideoColumnActivity extends BaseToolbarActivity implements SwipeRef
                         ToastUtils.showToast(R.string.response_error);
                         adapter.loadMoreFail();
                     }
+                } else if (loadType == 2) {
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -222,9 +224,15 @@ public class VideoColumnActivity extends BaseToolbarActivity implements SwipeRef
 
                     } else {
                         showToast(response.msg);
+                        if (loadType == 2) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } else {
                     showToast(R.string.response_error);
+                    if (loadType == 2) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         });
