@@ -72,7 +72,7 @@ public class InvitationRecordActivity extends BaseToolbarActivity  implements Sw
 
     @Override
     public void onLoadMoreRequested() {
-        loadRecords(1, 2);
+        loadRecords(records.size() / 20 + 1, 2);
     }
 
     /**
