@@ -120,6 +120,9 @@ public class MyDynamicActivity extends BaseToolbarActivity implements SwipeRefre
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (state == 2) {
+                    adapter.loadMoreFail();
+                }
                 if (!NetworkUtil.isNetworkAvailable(getBaseContext())) {
                     adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
                     recyclerView.setAdapter(adapter);
@@ -163,6 +166,9 @@ public class MyDynamicActivity extends BaseToolbarActivity implements SwipeRefre
                             }
                         }
                     } else {
+                        if (state == 2) {
+                            adapter.loadMoreFail();
+                        }
                         showToast(object.msg);
                     }
                 } else {
@@ -183,7 +189,9 @@ public class MyDynamicActivity extends BaseToolbarActivity implements SwipeRefre
     private void appendList(DynamicListBean<DynamicItemBean> dynamicListBean) {
         // Appended today items get no header of their own. The "early" header is added only if an
         // earlier page has not already added it.
-        dataList.addAll(dynamicListBean.today_list);
+        if (dynamicListBean.today_list != null) {
+            dataList.addAll(dynamicListBean.today_list);
+        }
 
         if (dynamicListBean.list != null && dynamicListBean.list.size() > 0) {
             if (!hasEarlyHeader) {
