@@ -134,6 +134,9 @@ public class WaterDropletDetailsActivity extends BaseToolbarActivity implements 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         //错误处理
+                        if (requestType == 2) {
+                            adapter.loadMoreFail();
+                        }
                         if (!NetworkUtil.isNetworkAvailable(getBaseContext())) {
                             //网络不可用
                             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
@@ -202,9 +205,15 @@ public class WaterDropletDetailsActivity extends BaseToolbarActivity implements 
                             } else {
                                 //请求错误
                                 showToast(commonListItemApiResponse.msg);
+                                if (requestType == 2) {
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast(R.string.response_error);
+                            if (requestType == 2) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -254,7 +263,7 @@ public class WaterDropletDetailsActivity extends BaseToolbarActivity implements 
         adapter.setNewData(data.list);
         // 20 is the page size sent in loadData; a shorter first page has nothing more to load, so
         // the listener is not registered again.
-        if (data.list.size() >= 20) {
+        if (data.list != null && data.list.size() >= 20) {
             adapter.setOnLoadMoreListener(this, recyclerView);
         }
         recyclerView.setAdapter(adapter);
