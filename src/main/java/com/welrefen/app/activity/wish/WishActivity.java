@@ -53,6 +53,8 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
 
     // 记录已使用次数
     private HashMap<Long, Integer> slotUsageCounts = new HashMap<>();
+    // 水滴浮动动画
+    private List<ObjectAnimator> waterAnimators = new ArrayList<>();
     // 水滴排版容器数组
     private int[] waterSlotIds = {
             R.id.lly_waterdrops_range_1_1, R.id.lly_waterdrops_range_1_2, R.id.lly_waterdrops_range_1_3,
@@ -338,6 +340,8 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
                         // The container is cleared only when the new list is non-empty; a null or
                         // empty list leaves the droplets already on screen.
                         if (ApiResponse.data.getCollect_waters() != null && ApiResponse.data.getCollect_waters().size() > 0) {
+                            cancelWaterAnimators();
+                            slotUsageCounts.clear();
                             waterDropContainer.removeAllViews();
                             for (WishHomeBean.CollectWatersBean i : ApiResponse.data.getCollect_waters()) {
                                 addWaterDroplet(i);
@@ -453,6 +457,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
                 animator.setRepeatCount(ObjectAnimator.INFINITE);
                 animator.setDuration(new Double(1800 + 400 * Math.random()).longValue());
                 animator.start();
+                waterAnimators.add(animator);
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -506,7 +511,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
         Integer useCount = slotUsageCounts.get(indexSlot) == null ? 0 : slotUsageCounts.get(indexSlot);
         // Slot 0 may hold any number of droplets; any other slot is taken at most once, and a
         // taken slot makes the method draw again until it gets slot 0 or a free slot. The counts
-        // are kept for the life of the activity, including across refreshes.
+        // are cleared whenever the droplets are rebuilt.
         if (indexSlot == 0 || useCount <= 0) {
             slotUsageCounts.put(indexSlot, useCount + 1);
         } else {
@@ -602,9 +607,18 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         ApiManager.getInstance().cancelTag(this);
+        cancelWaterAnimators();
         // Pairs with the register call in initViews; without it the bus would keep calling a
         // destroyed activity.
         EventBus.getDefault().unregister(this);
+    }
+
+    // 停止水滴浮动动画
+    private void cancelWaterAnimators() {
+        for (ObjectAnimator animator : waterAnimators) {
+            animator.cancel();
+        }
+        waterAnimators.clear();
     }
 
     /**
