@@ -251,15 +251,15 @@ public class WishListAvtivity extends BaseToolbarActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // The no-network layout appears only when the device is offline. Clicking it
-                // reloads page 1. A server error while online leaves the views as they were.
-                if (!NetworkUtil.isNetworkAvailable(WishListAvtivity.this)) {
-                    recyclerView.setVisibility(View.GONE);
-                    dotsLayout.setVisibility(View.GONE);
-                    chooseButton.setVisibility(View.GONE);
-                    noNetworkLayout.setVisibility(View.VISIBLE);
-                } else {
+                // The no-network layout appears on any error. Clicking it reloads page 1.
+                // A server error while online also shows an error message.
+                recyclerView.setVisibility(View.GONE);
+                dotsLayout.setVisibility(View.GONE);
+                chooseButton.setVisibility(View.GONE);
+                noNetworkLayout.setVisibility(View.VISIBLE);
+                if (NetworkUtil.isNetworkAvailable(WishListAvtivity.this)) {
                     applyStatusBarStyle();
+                    showToast(R.string.response_error);
                 }
             }
         });
