@@ -43,6 +43,9 @@ public class DiscoveryIndexListAdapter extends BaseMultiItemQuickAdapter<Discove
             case DISCOVERY_INDEX_IMAGE:
                 // Up to three head pictures fill left, right-top and right-bottom in order. A null
                 // list loads nothing, and any extra pictures are ignored.
+                ((ImageView) holder.getView(R.id.image_left)).setImageDrawable(null);
+                ((ImageView) holder.getView(R.id.image_right_top)).setImageDrawable(null);
+                ((ImageView) holder.getView(R.id.image_right_bottom)).setImageDrawable(null);
                 if(item.goods_head_pictures != null){
                     if(item.goods_head_pictures.size() > 0){
                         ImageLoaderUtil.getInstance().loadImage(mContext, item.goods_head_pictures.get(0).url, (ImageView) holder.getView(R.id.image_left));
