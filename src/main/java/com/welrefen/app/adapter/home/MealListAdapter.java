@@ -18,7 +18,7 @@ public class MealListAdapter extends BaseQuickAdapter<HomeMealHistoryListModel.H
 
 
     public MealListAdapter(@Nullable List<HomeMealHistoryListModel.HomeMealHistoryList> data) {
-        super(R.layout.adapter_meal_weekly);
+        super(R.layout.adapter_meal_weekly, data);
     }
 
 
