@@ -88,8 +88,8 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<SearchListModel
                 image3.setLayoutParams(thirdImageLayoutParams);
                 // Only the first three pictures are used. Three or more fill all slots, two fill
                 // image1 and image2, and one fills image1. An empty or null list loads a null url
-                // into image1. image2 and image3 are not loaded when there are fewer than three
-                // pictures.
+                // into image1. Slots of image2 and image3 left without a picture are loaded with a
+                // null url.
                 if (item.getPictureList() != null) {
                     if (item.getPictureList().size() > 2) {
                         ImageLoader load = new ImageLoader.Builder()
@@ -121,18 +121,23 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<SearchListModel
                                 .imgView(image2)
                                 .build();
                         ImageLoaderUtil.getInstance().loadImage(mContext, load);
+                        loadEmpty(image3);
                     } else if (item.getPictureList().size() > 0) {
                         ImageLoader load = new ImageLoader.Builder()
                                 .url(item.getPictureList().get(0).getUrl())
                                 .imgView(image1)
                                 .build();
                         ImageLoaderUtil.getInstance().loadImage(mContext, load);
+                        loadEmpty(image2);
+                        loadEmpty(image3);
                     }else {
                         ImageLoader load = new ImageLoader.Builder()
                                 .url(null)
                                 .imgView(image1)
                                 .build();
                         ImageLoaderUtil.getInstance().loadImage(mContext, load);
+                        loadEmpty(image2);
+                        loadEmpty(image3);
                     }
                 }else{
                     ImageLoader load = new ImageLoader.Builder()
@@ -140,8 +145,18 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<SearchListModel
                             .imgView(image1)
                             .build();
                     ImageLoaderUtil.getInstance().loadImage(mContext, load);
+                    loadEmpty(image2);
+                    loadEmpty(image3);
                 }
                 break;
         }
+    }
+
+    private void loadEmpty(ImageView view) {
+        ImageLoader load = new ImageLoader.Builder()
+                .url(null)
+                .imgView(view)
+                .build();
+        ImageLoaderUtil.getInstance().loadImage(mContext, load);
     }
 }
