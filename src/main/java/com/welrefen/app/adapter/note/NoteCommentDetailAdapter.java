@@ -54,8 +54,8 @@ public class NoteCommentDetailAdapter extends BaseQuickAdapter<NoteCommentItemBe
         contentTV.setText(spannableString);
 
         TextView supportBtn = helper.getView(R.id.support_btn);
-        // The count, icon and colour are set only for a positive count. With zero, only the text
-        // is cleared.
+        // The count, icon and colour are set for a positive count. With zero, the text is cleared
+        // and the unsupported icon and colour are shown.
         if (item.support > 0) {
             supportBtn.setText(String.valueOf(item.support));
             Drawable drawable;
@@ -70,6 +70,10 @@ public class NoteCommentDetailAdapter extends BaseQuickAdapter<NoteCommentItemBe
             supportBtn.setCompoundDrawables(null, null, drawable, null);
         } else {
             supportBtn.setText(null);
+            Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_note_item_support);
+            supportBtn.setTextColor(mContext.getResources().getColor(R.color.color_66));
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            supportBtn.setCompoundDrawables(null, null, drawable, null);
         }
         // The level badge shows only when group is present and is_show is 1. Otherwise the text is
         // null and the view is gone.
