@@ -22,6 +22,9 @@ public class DietaryIngredientDetailNutrientAdapter extends BaseQuickAdapter<Die
         if (item.nutrient_id > 0) {
             helper.setText(R.id.name, item.nutrient_name)
                     .setText(R.id.count, item.number + item.unit);
+        } else {
+            helper.setText(R.id.name, "")
+                    .setText(R.id.count, "");
         }
     }
 }
