@@ -53,7 +53,7 @@ public class NutritionRecipesCateAdapter extends BaseQuickAdapter<RecipeEffectsB
     public void setItemChecked(int position) {
         checkedStates.put(position, true);
 
-        if (checkedPosition > -1) {
+        if (checkedPosition > -1 && checkedPosition != position) {
             checkedStates.put(checkedPosition, false);
             notifyItemChanged(checkedPosition);
         }
