@@ -59,6 +59,7 @@ public class ToolAdapter extends BaseSectionQuickAdapter<ToolItemBean, BaseViewH
         helper.setImageResource(R.id.img_icon, item.getTools_img());
         if (editMode) {
             helper.setBackgroundRes(R.id.rll_content, R.drawable.bg_tool_item_edit);
+            helper.setOnCheckedChangeListener(R.id.ckb_sel, null);
             // HEIGHTWEIGHTRECORD is only selectable when the user state is 3
             if ("HEIGHTWEIGHTRECORD".equals(item.getTools_id()) && userState != 3) {
                 helper.setVisible(R.id.ckb_sel, false);
