@@ -49,7 +49,9 @@ public class ToolPlayListAdapter extends BaseQuickAdapter<MusicInfo, BaseViewHol
         } else {
             title.setTextColor(Color.WHITE);
             searchingPb.setVisibility(View.GONE);
-            ((AnimationDrawable)searchingPb.getDrawable()).stop();
+            if (searchingPb.getDrawable() instanceof AnimationDrawable) {
+                ((AnimationDrawable)searchingPb.getDrawable()).stop();
+            }
         }
 
 
