@@ -82,7 +82,7 @@ public class ToolMilestoneDetailContentAdapter extends BaseMultiItemQuickAdapter
                     // 社交
                     case 4:
                         title.setTextColor(mContext.getResources().getColor(R.color.text_milestone_social_contact));
-                        title.setBackgroundResource(R.drawable.bg_tool_milestone_detail_header_action);
+                        title.setBackgroundResource(R.drawable.bg_tool_milestone_detail_header_social_contact);
                         break;
 
                     // 感官
