@@ -25,22 +25,24 @@ public class UserAddressSelectAdapter extends BaseQuickAdapter<AddressItemBean, 
         helper.setText(R.id.user_name, item.consignee)
                 .setText(R.id.mobile, item.mobile);
         // 去除重复的地区
-        if (!TextUtils.isEmpty(item.county) && (item.county.equals(item.province) || item.county.equals(item.city))) {
-            // Same de-duplication as the manage list. It nulls the item's own fields, so later
-            // binds see the trimmed values.
-            item.county = null;
+        String county = item.county;
+        String city = item.city;
+        if (!TextUtils.isEmpty(county) && (county.equals(item.province) || county.equals(city))) {
+            // Same de-duplication as the manage list. It trims local copies only, so the
+            // item's own fields stay intact.
+            county = null;
         }
-        if (!TextUtils.isEmpty(item.city) && item.city.equals(item.province)) {
-            item.city = null;
+        if (!TextUtils.isEmpty(city) && city.equals(item.province)) {
+            city = null;
         }
         // 地址详情
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(item.province);// 省
-        if (!TextUtils.isEmpty(item.city)) {
-            stringBuilder.append(item.city);// 市
+        if (!TextUtils.isEmpty(city)) {
+            stringBuilder.append(city);// 市
         }
-        if (!TextUtils.isEmpty(item.county)) {
-            stringBuilder.append(item.county);// 区县
+        if (!TextUtils.isEmpty(county)) {
+            stringBuilder.append(county);// 区县
         }
         stringBuilder.append(" ").append(item.address);// 详细地址
         helper.setText(R.id.address, stringBuilder.toString());
