@@ -198,11 +198,14 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<VideoListItemModel, 
     private void bindColumn(BaseViewHolder helper, List<VideoCateItemBean> data) {
         RecyclerView recyclerView = helper.getView(R.id.column_list);
         VideoIndexColumnAdapter adapter = new VideoIndexColumnAdapter(data);
-        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(mContext)
-                .colorResId(R.color.divider_color)
-                .marginResId(R.dimen.dp_4)
-                .size(mContext.getResources().getDimensionPixelSize(R.dimen.divider_item_height))
-                .build());
+        if (recyclerView.getTag(R.id.column_list) == null) {
+            recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(mContext)
+                    .colorResId(R.color.divider_color)
+                    .marginResId(R.dimen.dp_4)
+                    .size(mContext.getResources().getDimensionPixelSize(R.dimen.divider_item_height))
+                    .build());
+            recyclerView.setTag(R.id.column_list, Boolean.TRUE);
+        }
         RecyclerViewHelper.initRecyclerViewH(mContext, recyclerView, adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
