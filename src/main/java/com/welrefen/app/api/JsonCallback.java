@@ -52,6 +52,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
             //按泛型参数区分解析方式
             JsonReader jsonReader = new JsonReader(response.body().charStream());
+            try {
             if (typeArgument == Void.class) {
                 //以ApiResponse中的code判断是否成功,无data
                 SimpleModel simpleModel = (SimpleModel) GsonConvertUtil.fromJson(jsonReader, SimpleModel.class);
@@ -65,6 +66,9 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 //不是ApiResponse时直接返回response
                 response.body().close();
                 return (T) response;
+            }
+            } finally {
+                response.body().close();
             }
         }
         return null;
