@@ -264,7 +264,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         final Method finishInputLockedMethod;
 
         try {
-            mLastSrvViewField = InputMethodManager.class.getDeclaredField("mServedView");
+            mLastSrvViewField = InputMethodManager.class.getDeclaredField("mH");
             mLastSrvViewField.setAccessible(true);
 
             mServedViewField = InputMethodManager.class.getDeclaredField("mServedView");
