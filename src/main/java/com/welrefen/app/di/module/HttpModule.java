@@ -95,7 +95,7 @@ public class HttpModule {
                     // 有网络时，设置缓存超时时间0个小时,意思就是不读取缓存数据，只对get有用,post没有缓冲
                     int maxAge = 0;
                     // 有网络时只从网络获取
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("Pragma")
                             .build();
@@ -103,7 +103,7 @@ public class HttpModule {
                     // 无网络时，设置超时为4周  只对get有用,post没有缓冲
                     int maxStale = 60 * 60 * 24 * 28;
                     // 只从缓存取
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("Pragma")
                             .build();
