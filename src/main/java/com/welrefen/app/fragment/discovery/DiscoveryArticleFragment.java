@@ -139,8 +139,11 @@ public class DiscoveryArticleFragment extends BaseFragment implements
 
             public void handleResponse(ApiResponse<CommonListItem<DiscoveryArticleItemBean>> ar,
                                        Call call, Response response) {
-                // A non-zero code or missing list changes nothing, not even mCurrentPage.
+                // A non-zero code or missing list leaves mCurrentPage alone; a load-more is marked failed.
                 if (ar == null || ar.code != 0 || ar.data == null || ar.data.list == null) {
+                    if (loadType == 2) {
+                        adapter.loadMoreFail();
+                    }
                     return;
                 }
 
@@ -203,6 +206,7 @@ public class DiscoveryArticleFragment extends BaseFragment implements
                 adapter.setOnLoadMoreListener(this, recyclerView);
             }
         } else {
+            adapter.setNewData(null);
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) recyclerView.getParent());
         }
 
