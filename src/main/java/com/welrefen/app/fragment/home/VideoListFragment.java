@@ -146,6 +146,10 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                                     // rows untouched.
                                     if (videoListModelApiResponse.data != null && videoListModelApiResponse.data.video_list != null) {
                                         adapter.setNewData(videoListModelApiResponse.data.video_list);
+                                        if (videoListModelApiResponse.data.video_list.size() > 0) {
+                                            recyclerView.removeItemDecoration(dividerDecoration);
+                                            recyclerView.addItemDecoration(dividerDecoration);
+                                        }
                                         adapter.setEnableLoadMore(true);
                                         adapter.removeAllFooterView();
                                     }
@@ -156,20 +160,28 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                                 }
                                 // Paging stops once the requested page reaches totalPage. For
                                 // example, with totalPage 3 the response for page 3 calls
-                                // loadMoreEnd and no page 4 is requested. With null data neither
-                                // call is made.
+                                // loadMoreEnd and no page 4 is requested. With null data a load
+                                // more is marked failed.
                                 if (videoListModelApiResponse.data != null) {
                                     if (page >= videoListModelApiResponse.data.totalPage) {
                                         adapter.loadMoreEnd();
                                     } else {
                                         adapter.loadMoreComplete();
                                     }
+                                } else if (loadType == 2) {
+                                    adapter.loadMoreFail();
                                 }
                             } else {
                                 showToast(videoListModelApiResponse.msg);
+                                if (loadType == 2) {
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast(R.string.response_error);
+                            if (loadType == 2) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -188,6 +200,9 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                         // This runs after success and failure alike, so the dialog and the swipe
                         // spinner are also cleared when a request fails.
                         dismissLoadingProgressDialog();
+                        if (e != null && loadType == 2) {
+                            adapter.loadMoreFail();
+                        }
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
