@@ -164,7 +164,9 @@ public class WeekIntroFragment extends BaseFragment implements MediaPlayer.OnCom
                                     if (tempTimer != null && tempTimer.getVoiceId() != null) {
                                         if (String.valueOf(audioInfo.id).equals(tempTimer.getVoiceId())) {
                                             if (MediaManager.getInstance().isPlaying()) {
-                                                pausePlayback();
+                                                MediaManager.getInstance().pause();
+                                                EventBus.getDefault().post(new MediaEvent(1, null));
+                                                tempTimer.cancel();
                                             } else if (MediaManager.getInstance().isPause()) {
                                                 MediaManager.getInstance().resume();
                                                 tempTimer.resume();
