@@ -139,10 +139,16 @@ public class WorkshopCategoryFragment extends BaseFragment
           @Override
           public void onSuccess(ApiResponse<MotherWorkshopListModel> responseData, Call call,
               Response response) {
-            if (responseData == null) return;
-            // A non-zero code changes nothing on screen. The spinner is still cleared by onAfter.
+            if (responseData == null) {
+              if (loadType == 2) adapter.loadMoreFail();
+              return;
+            }
+            // A non-zero code changes nothing on screen apart from failing a pending load-more. The
+            // spinner is still cleared by onAfter.
             if (responseData.code == 0) {
               handleLoaded(response, responseData, call);
+            } else if (loadType == 2) {
+              adapter.loadMoreFail();
             }
           }
 
@@ -185,9 +191,9 @@ public class WorkshopCategoryFragment extends BaseFragment
                 showList(responseData.data);
               } else if (loadType == 2) {
                 // For example, with totalPage 3, page 2 appends and keeps load-more open, and page
-                // 3 ends it.
+                // 3 appends and ends it.
+                adapter.addData(responseData.data.list);
                 if (page < responseData.data.totalPage) {
-                  adapter.addData(responseData.data.list);
                   adapter.loadMoreComplete();
                 } else {
                   adapter.loadMoreEnd();
