@@ -145,7 +145,7 @@ public class BabyFoodCategoryFragment extends BaseFragment
                 adapter.loadMoreEnd();
               }
             } else {
-              if(result.data != null)  showToast(result.msg);
+              showToast(result.msg);
             }
           }
 
