@@ -66,9 +66,11 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initData(View view) {
-        // Registered once per initData and unregistered in onDestroy; EventBus rejects registering
-        // a subscriber that is already registered.
-        EventBus.getDefault().register(this);
+        // Registered in initData unless already registered, and unregistered in onDestroy; EventBus
+        // rejects registering a subscriber that is already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         dueDateView = (TextView) view.findViewById(R.id.due_date);
         dueDateCalculateView = (TextView) view.findViewById(R.id.due_date_calculate);
