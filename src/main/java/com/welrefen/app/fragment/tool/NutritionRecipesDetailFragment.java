@@ -126,6 +126,9 @@ public class NutritionRecipesDetailFragment extends BaseFragment implements Base
                     } else {
                         // For a non-zero code, the server's msg is shown as a toast.
                         showToast(response.msg);
+                        if (what == 2) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 }
 
