@@ -127,7 +127,10 @@ public class Tool100AskFragment extends BaseFragment implements SwipeRefreshLayo
 
             public void handleResponse(ApiResponse<Tools100AskBean> apiResponse, Call call, Response response) {
                 // A null response or nonzero code leaves the list as it was. Only finishRequest
-                // runs.
+                // runs, and a load-more is marked as failed.
+                if (loadType == 2 && (apiResponse == null || apiResponse.code != 0)) {
+                    adapter.loadMoreFail();
+                }
                 if(apiResponse != null){
                     if (apiResponse.code == 0) {
                         // The page is recorded before the emptiness check, so an empty first page
@@ -136,7 +139,10 @@ public class Tool100AskFragment extends BaseFragment implements SwipeRefreshLayo
                         if (loadType != 2) {
                             // An empty first page or refresh shows the empty state and returns
                             // before the load-more state is updated.
-                            if (apiResponse.data.getAskDatas().size() <= 0) {
+                            if (apiResponse.data == null || apiResponse.data.getAskDatas() == null
+                                    || apiResponse.data.getAskDatas().size() <= 0) {
+                                askDatas.clear();
+                                adapter.notifyDataSetChanged();
                                 showEmptyState();
                                 return;
                             } else {
@@ -145,7 +151,7 @@ public class Tool100AskFragment extends BaseFragment implements SwipeRefreshLayo
                                 askDatas.addAll(apiResponse.data.getAskDatas());
                             }
                         } else {
-                            // Append tolerates missing data. The later size check does not.
+                            // Append tolerates missing data. The later size check does too.
                             if (apiResponse.data != null && apiResponse.data.getAskDatas() != null) {
                                 askDatas.addAll(apiResponse.data.getAskDatas());
                             }
@@ -153,7 +159,8 @@ public class Tool100AskFragment extends BaseFragment implements SwipeRefreshLayo
                         adapter.notifyDataSetChanged();
                         // Any non-empty page keeps load-more going. So 40 items take a third
                         // request that returns 0 and then ends it.
-                        if (apiResponse.data.getAskDatas().size() > 0) {
+                        if (apiResponse.data != null && apiResponse.data.getAskDatas() != null
+                                && apiResponse.data.getAskDatas().size() > 0) {
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
@@ -177,6 +184,9 @@ public class Tool100AskFragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onError(Call call, Response response, Exception e) {
                 // Offline shows the error layout. Online, a failure shows the no-content view.
+                if (loadType == 2) {
+                    adapter.loadMoreFail();
+                }
                 if (!NetworkUtil.isNetworkAvailable(getContext())) {
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_common_state_error, ((ViewGroup) recyclerView.getParent()), false);
                     adapter.setEmptyView(view);
