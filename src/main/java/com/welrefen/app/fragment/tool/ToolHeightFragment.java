@@ -167,7 +167,8 @@ public class ToolHeightFragment extends BaseFragment {
         currentUserDayLine.setTextSize(10f);
         currentUserDayLine.setTextColor(Color.rgb(113, 229, 217));
 
-        // Each call adds another limit line to the axis.
+        // Each call replaces the limit line added by an earlier call.
+        xAxis.removeAllLimitLines();
         xAxis.addLimitLine(currentUserDayLine);
 
         xAxis.setGranularity(1f); // only intervals of 1 month
