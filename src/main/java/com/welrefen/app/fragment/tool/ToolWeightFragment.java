@@ -145,6 +145,7 @@ public class ToolWeightFragment extends BaseFragment {
         ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
         ll.setTextSize(10f);
         ll.setTextColor(Color.rgb(113, 229, 217));
+        xAxis.removeAllLimitLines();
         xAxis.addLimitLine(ll);
         xAxis.setTextSize(11f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
