@@ -698,11 +698,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     private void saveUserInfo(UserInfoModel model) {
         String photo = model.photo == null ? null : model.photo.medium;
         SpUtil.getInstance().putString("avatar_full_path", photo);
-        new ImageLoader.Builder().
+        ImageLoader imageLoader = new ImageLoader.Builder().
                 url(model.photo == null ? null : model.photo.medium).
                 placeHolder(R.drawable.user_ic_def_avatar).
                 imgView(avatarView).
                 build();
+        ImageLoaderUtil.getInstance().loadRoundedImage(getActivity(), imageLoader,
+                DisplayUtil.dip2px(getContext(), 32));
         SpUtil.getInstance().putString("signature", model.signature);
         SpUtil.getInstance().putString("user_mobile", model.mobile);
 
@@ -830,10 +832,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                             today.get(Calendar.YEAR));
                     int month = SpUtil.getInstance().
                             getInt("check_schedule_month",
-                                    today.get(Calendar.YEAR));
+                                    today.get(Calendar.MONTH));
                     int day = SpUtil.getInstance().
                             getInt("check_schedule_day",
-                                    today.get(Calendar.YEAR));
+                                    today.get(Calendar.DAY_OF_MONTH));
                     if (year != babyYear
                             || month != babyMonth
                             || day != babyDay) {
