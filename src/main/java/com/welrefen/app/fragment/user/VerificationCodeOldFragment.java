@@ -209,9 +209,13 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
 
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> response, Call call, Response response2) {
-                // Success depends only on non-null data; response.code is not read. A null or
-                // dataless response shows no message and starts no timer.
-                if (response != null && response.data != null) {
+                // Success depends on response.code; a failure code or a null response shows a
+                // message and starts no timer.
+                if (response == null) {
+                    showToast(R.string.response_error);
+                } else if (response.code != 0) {
+                    showToast(response.msg);
+                } else {
                     //发送成功后保存当前发送时间
                     showToast(R.string.register_get_code_success);
                     // Saved here so restoreCountdown can resume the wait if the page is rebuilt
@@ -235,6 +239,15 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
             }
 
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countTimer != null) {
+            countTimer.cancel();
+            countTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
