@@ -131,11 +131,14 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
         // birth date derived from the check schedule date, and 3 the baby's birth date. 0, the
         // default, only posts event 1002; any other value sends nothing.
         int userState = SpUtil.getInstance().getInt("key_user_state", 0);
-        // Without a baby record the stored state is reset to 0 and nothing is posted, so none of
-        // the completion events are sent.
+        // Without a baby record the stored state is reset to 0 and the completion events are
+        // sent; a baby whose status is not 0 also completes the login directly.
         if (baby == null) {
             SpUtil.getInstance().putInt("key_user_state", 0);
-        } else if (baby.status == 0) {
+            notifyRegistrationComplete();
+        } else if (baby.status != 0) {
+            notifyRegistrationComplete();
+        } else {
             if (userState == 0) {
                 EventBus.getDefault().post(new RegisterEvent(1002, null));
             } else {
