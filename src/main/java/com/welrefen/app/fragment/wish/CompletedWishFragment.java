@@ -124,6 +124,8 @@ public class CompletedWishFragment extends BaseFragment implements SwipeRefreshL
                                     }
                                     adapter.notifyDataSetChanged();
                                 } else {
+                                    wishList.clear();
+                                    adapter.notifyDataSetChanged();
                                     showEmptyState();
                                 }
                                 break;
@@ -172,6 +174,9 @@ public class CompletedWishFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (type == 2) {
+                    adapter.loadMoreFail();
+                }
                 // Offline, the error layout replaces the list's empty view regardless of data
                 // already loaded.
                 if (!NetworkUtil.isNetworkAvailable(getActivity())) {
