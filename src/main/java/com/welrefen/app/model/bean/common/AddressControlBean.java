@@ -25,12 +25,13 @@ public class AddressControlBean implements Parcelable{
     }
 
     /**
-     * Reads must follow the write order in writeToParcel: addressId, then addressItem.
+     * Reads must follow the write order in writeToParcel: addressId, then addressItem, then type.
      */
     protected AddressControlBean(Parcel in) {
         addressId = in.readString();
         // The class loader of AddressItemBean lets the parcel rebuild that type.
         addressItem = in.readParcelable(AddressItemBean.class.getClassLoader());
+        type = in.readInt();
     }
 
     public static final Creator<AddressControlBean> CREATOR = new Creator<AddressControlBean>() {
@@ -55,5 +56,6 @@ public class AddressControlBean implements Parcelable{
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(addressId);
         dest.writeParcelable(addressItem, flags);
+        dest.writeInt(type);
     }
 }
