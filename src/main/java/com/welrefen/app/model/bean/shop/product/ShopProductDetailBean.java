@@ -74,8 +74,7 @@ public class ShopProductDetailBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This is the parcel format, and the constructor must read the same types in the same
-        // order. reservationStatus, isFavorite and favoriteId are not written, so an unparceled
-        // copy has 0, 0 and null for them.
+        // order. reservationStatus, isFavorite and favoriteId are written last.
         dest.writeInt(this.promotionType);
         dest.writeInt(this.actStatus);
         dest.writeString(this.statusTab);
@@ -111,6 +110,9 @@ public class ShopProductDetailBean implements Parcelable {
         dest.writeLong(this.startTime);
         dest.writeLong(this.endTime);
         dest.writeLong(this.serverTime);
+        dest.writeInt(this.reservationStatus);
+        dest.writeInt(this.isFavorite);
+        dest.writeString(this.favoriteId);
     }
 
     public ShopProductDetailBean() {
@@ -153,6 +155,9 @@ public class ShopProductDetailBean implements Parcelable {
         this.startTime = in.readLong();
         this.endTime = in.readLong();
         this.serverTime = in.readLong();
+        this.reservationStatus = in.readInt();
+        this.isFavorite = in.readInt();
+        this.favoriteId = in.readString();
     }
 
     public static final Creator<ShopProductDetailBean> CREATOR = new Creator<ShopProductDetailBean>() {
