@@ -12,6 +12,7 @@ public class UserGroupBean extends BaseModel {
      */
     @SerializedName(value = "high", alternate = {"empirical_high"})
     public int high;
+    @SerializedName(value = "low", alternate = {"empirical_low"})
     public int low;
     public int empirical;        //该等级经验值范围上下限，用于计算当前等级进度
     public int empirical_next;        //该等级经验值范围上下限，用于计算当前等级进度
