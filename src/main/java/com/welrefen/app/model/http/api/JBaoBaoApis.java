@@ -579,7 +579,7 @@ public interface JBaoBaoApis {
     /**
      * 获取睡前播放列表
      */
-    @GET("index.php/V3/Audio/getBedTimePlayList")
+    @POST("index.php/V3/Audio/getBedTimePlayList")
     Flowable<CommonHttpResponse<GrowthDetailBean>> getGrowthDetailDetail(@Body String request);
     //</editor-fold>
 
