@@ -42,14 +42,18 @@ public class ScheduleItemModel extends BaseModel implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Order is id, title, time, week, key_point, note, item; the Parcel constructor must read
-		// the same order.
+		// Order is id, title, time, week, key_point, note, check_date, recommended_date, description,
+		// action, item; the Parcel constructor must read the same order.
 		dest.writeString(this.id);
 		dest.writeString(this.title);
 		dest.writeString(this.time);
 		dest.writeInt(this.week);
 		dest.writeString(this.key_point);
 		dest.writeString(this.note);
+		dest.writeString(this.check_date);
+		dest.writeString(this.recommended_date);
+		dest.writeString(this.description);
+		dest.writeString(this.action);
 		// writeList is untyped, so reading it back needs ItemEntity's class loader.
 		dest.writeList(this.item);
 	}
@@ -64,6 +68,10 @@ public class ScheduleItemModel extends BaseModel implements Parcelable {
 		this.week = in.readInt();
 		this.key_point = in.readString();
 		this.note = in.readString();
+		this.check_date = in.readString();
+		this.recommended_date = in.readString();
+		this.description = in.readString();
+		this.action = in.readString();
 		// Always non-null after unparceling, even when item held no entries.
 		this.item = new ArrayList<ItemEntity>();
 		in.readList(this.item, ItemEntity.class.getClassLoader());
