@@ -48,7 +48,8 @@ public class DiscoveryIndexPresenter extends RxPresenter<DiscoveryIndexContract.
     public void getMoreData() {
         // The ++ runs before the request is built, so the page sent is the new value. Each page
         // holds 20 items.
-        addSubscribe(retrofitHelper.getDiscoveryIndex(new ApiCommonPage(++currentPage, 20))
+        final int page = ++currentPage;
+        addSubscribe(retrofitHelper.getDiscoveryIndex(new ApiCommonPage(page, 20))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<Object>(mView) {
@@ -68,8 +69,10 @@ public class DiscoveryIndexPresenter extends RxPresenter<DiscoveryIndexContract.
                         super.onError(e);
 
                         // Undoes the pre-increment so a retry asks for the same page. For example,
-                        // failing on page 3 leaves currentPage at 2.
-                        currentPage--;
+                        // failing on page 3 leaves currentPage at 2. Skipped if a refresh moved it.
+                        if (currentPage == page) {
+                            currentPage--;
+                        }
                     }
                 }));
     }
