@@ -138,7 +138,7 @@ public class HomeCouponReceiveActivity extends BaseToolbarActivity {
                 spanUtils.append("¥").setForegroundColor(Color.WHITE)
                         .appendSpace(4)
                         .append(TextUtils.isEmpty(coupon.couponValue) ? "0" : coupon.couponValue).setBold().setFontSize(32, true).setForegroundColor(Color.WHITE)
-                        .append(getString(R.string.coupon_threshold_format, TextUtils.isEmpty(coupon.orderLimitValue) ? "这是一个商品名称这是一个商品名称这是一个商品名称这是一个商品名称" : coupon.orderLimitValue));
+                        .append(getString(R.string.coupon_threshold_format, TextUtils.isEmpty(coupon.orderLimitValue) ? "0" : coupon.orderLimitValue));
                 // Only the gift type shows a leading icon.
                 mPrice.setCompoundDrawables(null, null, null, null);
                 break;
