@@ -97,7 +97,7 @@ public class GrowthDetailActivity extends BaseMvpActivity<GrowthDetailPresenter>
                             // Closes any open title before expanding this one, so only one stays
                             // expanded.
                             GrowthDetailActivity.this.adapter.collapseAll();
-                            GrowthDetailActivity.this.adapter.expand(position);
+                            GrowthDetailActivity.this.adapter.expand(GrowthDetailActivity.this.adapter.getData().indexOf(item));
                         }
                     }
                 }
