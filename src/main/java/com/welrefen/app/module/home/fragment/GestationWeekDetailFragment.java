@@ -76,6 +76,7 @@ public class GestationWeekDetailFragment extends BaseMvpFragment<GestationWeekDe
     private TextView introText;
     private RecyclerView keywordList;
     private TextView keywordTitle;
+    private View headerView;
 
     private GestationWeekDetailAdapter detailAdapter;
     private GestationWeekGrowthAdapter growthAdapter;
@@ -114,6 +115,7 @@ public class GestationWeekDetailFragment extends BaseMvpFragment<GestationWeekDe
         // The RecyclerView's parent is passed only so the header gets proper layout params. It is
         // not attached here because the adapter adds it as a header view.
         ConstraintLayout header = (ConstraintLayout) inflater.inflate(R.layout.header_home_gestation_week_detail, (ViewGroup) mRecyclerView.getParent(), false);
+        headerView = header;
         headerImage = (ImageView) header.findViewById(R.id.image);
         volumeText = (TextView) header.findViewById(R.id.size);
         introText = (TextView) header.findViewById(R.id.intro);
@@ -274,6 +276,9 @@ public class GestationWeekDetailFragment extends BaseMvpFragment<GestationWeekDe
             detailAdapter.removeAllHeaderView();
             detailAdapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
         } else {
+            if (detailAdapter.getHeaderLayoutCount() == 0) {
+                detailAdapter.addHeaderView(headerView);
+            }
             int user_state = SpUtil.getInstance().getInt("key_user_state", 0);
             // For user_state 3, unless opened from the tool index, the header shows the baby's
             // avatar instead of the week picture.
@@ -305,6 +310,8 @@ public class GestationWeekDetailFragment extends BaseMvpFragment<GestationWeekDe
                 keywordList.setVisibility(View.GONE);
                 keywordTitle.setVisibility(View.GONE);
             } else {
+                keywordList.setVisibility(View.VISIBLE);
+                keywordTitle.setVisibility(View.VISIBLE);
                 keywordAdapter.setNewData(bean.week_message.baike_data);
             }
 
@@ -339,6 +346,7 @@ public class GestationWeekDetailFragment extends BaseMvpFragment<GestationWeekDe
             // If none of the three sections has data, a week-specific empty layout is shown. The
             // header stays because setHeaderAndEmpty is on.
             if (list.size() == 0) {
+                detailAdapter.setNewData(null);
                 detailAdapter.setEmptyView(R.layout.layout_no_data_gestation_week_detail_empty, (ViewGroup) mRecyclerView.getParent());
             } else {
                 detailAdapter.setNewData(list);
