@@ -588,6 +588,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
     public void setStateIndex(HomeStateModel model, NoteSquareIndexBean indexBean) {
         // The listener is attached only once data arrives, because setupHeader cleared all scroll
         // listeners.
+        mRecyclerView.removeOnScrollListener(scrollListener);
         mRecyclerView.addOnScrollListener(scrollListener);
         //加载头部
         if (model != null) {
@@ -649,6 +650,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                 .size() != 0) {
             adapter.setNewData(NoteSquareIndexBean.formatItems(indexBean.notes_list.list));
         } else {
+            adapter.setNewData(null);
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_note_index, (ViewGroup) mRecyclerView.getParent(), false );
             adapter.addFooterView(view);
         }
