@@ -224,7 +224,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
                     layoutParams.height = 0;
                     mHeaderView.setLayoutParams(layoutParams);
                 } else {
-                    mCollapsed = state == State.EXPANDED;
+                    mCollapsed = false;
                 }
             }
 
@@ -354,6 +354,10 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
      * 开始请求定位
      */
     private void startLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mContext);
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
