@@ -218,7 +218,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
         } else {
             adapter.setNewData(indexBean.formatDataList);
             if (indexBean.hot_video == null || indexBean.hot_video.list == null || indexBean.hot_video.list.size() < 20) {
-                adapter.loadMoreComplete();
+                adapter.loadMoreEnd();
             }
         }
 
