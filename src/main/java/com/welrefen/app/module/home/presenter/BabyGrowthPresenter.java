@@ -103,7 +103,6 @@ public class BabyGrowthPresenter extends RxPresenter<BabyGrowthContract.View> im
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        page--;
                     }
                 }));
     }
