@@ -25,6 +25,10 @@ public class HomeExpertListPresenter extends RxPresenter<HomeExpertListContract.
      * Holds the last page that was requested. It starts at 1 and is reset by getData.
      */
     private int pageIndex = 1;
+    /**
+     * Advanced by every refresh so that load-more responses from before it are ignored.
+     */
+    private int refreshGeneration = 0;
     @Inject
     public HomeExpertListPresenter(RetrofitHelper retrofitHelper) {
         this.retrofitHelper = retrofitHelper;
@@ -37,6 +41,7 @@ public class HomeExpertListPresenter extends RxPresenter<HomeExpertListContract.
         mView.showProgress();
         // A refresh always restarts at page 1, whatever pages were loaded before.
         pageIndex = 1;
+        refreshGeneration++;
         ApiCommonPage apiCommonPage = new ApiCommonPage(pageIndex, 20);
         addSubscribe(retrofitHelper.getHomeExpertList(apiCommonPage)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -58,12 +63,16 @@ public class HomeExpertListPresenter extends RxPresenter<HomeExpertListContract.
         // The page counter is advanced before the request is sent. After a refresh, the first call
         // asks for page 2.
         ApiCommonPage apiCommonPage = new ApiCommonPage(++pageIndex, 20);
+        final int generation = refreshGeneration;
         addSubscribe(retrofitHelper.getHomeExpertList(apiCommonPage)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
                     @Override
                     public void onNext(Object result) {
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
                         showMoreData((CommonListItem<HomeExpertItemBean>) result);
                     }
 
@@ -76,7 +85,9 @@ public class HomeExpertListPresenter extends RxPresenter<HomeExpertListContract.
                         super.onError(t);
                         // Undoes the increment so the next getMoreData asks for the same page
                         // again. Without it, a failed page would be skipped.
-                        pageIndex--;
+                        if (generation == refreshGeneration) {
+                            pageIndex--;
+                        }
                     }
                 }));
     }
