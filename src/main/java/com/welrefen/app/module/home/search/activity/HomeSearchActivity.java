@@ -487,6 +487,7 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchIndexPresenter
     @Override
     public void setSearchData(List<SearchItemTypeBean> data) {
         if (data == null || data.size() == 0) {
+            searchAdapter.setNewData(null);
             searchAdapter.setEmptyView(R.layout.layout_common_state_no_data);
         } else {
             searchAdapter.setNewData(data);
