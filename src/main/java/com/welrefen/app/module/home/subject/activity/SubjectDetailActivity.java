@@ -453,7 +453,7 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
      * 设置广告位进行展示
      */
     private void setupBanner(final List<BannerItemBean> banners) {
-        if (commentAdapter.getHeaderLayoutCount() == 0) {
+        if (bannerHeader.getParent() == null) {
             commentAdapter.addHeaderView(bannerHeader);
         }
         banner.setPages(new CBViewHolderCreator() {
@@ -530,7 +530,7 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
     @Override
     protected void onResume() {
         super.onResume();
-        if (banner != null) {
+        if (banner != null && bannerHeader.getParent() != null && banner.isCanLoop()) {
             boolean isTurning = banner.isTurning();
             if (!isTurning) {
                 banner.startTurning(4000L);
@@ -657,7 +657,9 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
             showToast(R.string.share_success);
             // Calls the page's shareSuccess() function after a share completes.
             String url = "javascript:shareSuccess()";
-            webView.loadUrl(url);
+            if (webView != null) {
+                webView.loadUrl(url);
+            }
             dismissLoadingProgressDialog();
             ApiManager.getInstance().integralEvent(7);//分享积分
         }
