@@ -198,7 +198,7 @@ public class SubjectThumbActivity extends BaseMvpActivity<SubjectThumbPresenter>
                     return;
                 }
                 // 停止滚动时按记录的滚动方向决定提示按钮是否显示
-                if (!isScrolledUp && !isScrolledDown) {
+                if (!isScrolledUp && isScrolledDown) {
                     hideTipsLayout();
                     return;
                 }
@@ -340,9 +340,9 @@ public class SubjectThumbActivity extends BaseMvpActivity<SubjectThumbPresenter>
 
                 @Override
                 public void share() {
-                    // The share URL is passed through getMicroUrl before sharing.
+                    // The share image URL is passed through getMicroUrl before sharing.
                     ShareManager.getInstance().shareCustom(
-                            8, mContext, OssThumbUtil.getMicroUrl(shareUrl), shareTitle, shareImageUrl, shareContent, shareListener);
+                            8, mContext, shareUrl, shareTitle, OssThumbUtil.getMicroUrl(shareImageUrl), shareContent, shareListener);
                     ApiManager.getInstance().dmpEvent(mContext, "share_project");
                 }
 
