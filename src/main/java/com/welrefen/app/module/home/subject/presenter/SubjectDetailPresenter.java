@@ -196,7 +196,7 @@ public class SubjectDetailPresenter extends RxPresenter<SubjectDetailContract.Vi
                 .filter(new Predicate<WebViewMeasureEvent>() {
                     @Override
                     public boolean test(@NonNull WebViewMeasureEvent event) {
-                        return event.getType() == 1 && subjectId.equals(event.getId());
+                        return event.getType() == 1 && subjectId != null && subjectId.equals(event.getId());
                     }
                 })
                 .subscribeWith(new CommonSubscriber<WebViewMeasureEvent>(mView) {
