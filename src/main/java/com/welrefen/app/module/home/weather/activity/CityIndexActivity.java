@@ -209,7 +209,9 @@ public class CityIndexActivity extends BaseMvpActivity<CityIndexPresenter> imple
                                         || cityBeanWrapper.getData() != null
                                         && (cityBeanWrapper.getData().pinyin.toUpperCase().contains(queryText)
                                         || cityBeanWrapper.getData().cityName.contains(queryText))) {
-                                    cityBeanWrapper.getData().isSearch = true;
+                                    if (cityBeanWrapper.getData() != null) {
+                                        cityBeanWrapper.getData().isSearch = true;
+                                    }
                                     filterCities.add(cityBeanWrapper);
                                 }
                             }
@@ -443,7 +445,7 @@ public class CityIndexActivity extends BaseMvpActivity<CityIndexPresenter> imple
         }
 
         if (null != mLocationClient) {
-            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
