@@ -101,6 +101,8 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
         // Fills the headerHeight gap that getItemOffsets reserved above the child's top margin.
         c.drawRect(left, child.getTop() - params.topMargin - headerHeight, right,
                 child.getTop() - params.topMargin, backgroundPaint);
+        if (sections.get(position).getData().getSection() == null)
+            return;
         textPaint.getTextBounds(sections.get(position).getData().getSection(), 0, sections.get(position).getData().getSection().length(), textBounds);
         c.drawText(sections.get(position).getData().getSection(),
                 child.getPaddingLeft(), child.getTop() - params.topMargin - (headerHeight / 2 - textBounds.height() / 2), textPaint);
@@ -137,8 +139,10 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
             c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(),
                     parent.getRight() - parent.getPaddingRight(), parent.getPaddingTop() + headerHeight, backgroundPaint);
 
-            textPaint.getTextBounds(section, 0, section.length(), textBounds);
-            c.drawText(section, view.getPaddingLeft(), parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2), textPaint);
+            if (section != null) {
+                textPaint.getTextBounds(section, 0, section.length(), textBounds);
+                c.drawText(section, view.getPaddingLeft(), parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2), textPaint);
+            }
             if (flag)
                 c.restore();
         }
