@@ -120,7 +120,7 @@ public class OrderLogisticInfoActivity extends
     protected void initListeners() {
         // A long press on the tracking number copies it. throttleFirst drops repeat long-clicks
         // inside the throttle window.
-        addSubscribe(RxView.longClicks(logisticSnView).throttleFirst(1000, TimeUnit.MICROSECONDS)
+        addSubscribe(RxView.longClicks(logisticSnView).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -217,10 +217,15 @@ public class OrderLogisticInfoActivity extends
     }
 
     /**
-     * Pull-to-refresh fetches again with the orderId read in initData.
+     * Pull-to-refresh fetches again with the orderId read in initData. Without an orderId the
+     * spinner just stops.
      */
     @Override
     public void onRefresh() {
+        if (orderId == null) {
+            dismissProgress();
+            return;
+        }
         //  重新获取数据
         mPresenter.getLogistic(orderId);
     }
