@@ -60,7 +60,8 @@ public class IntegralMallIndexPresenter extends RxPresenter<IntegralMallIndexCon
     @Override
     public void getMoreData() {
         // Pre-increment: starting from page 1, this fetches page 2.
-        addSubscribe(retrofitHelper.integralMallIndex(++page, 20)
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.integralMallIndex(requested, 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralMallIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<IntegralMallIndexBean>(mView) {
@@ -78,7 +79,9 @@ public class IntegralMallIndexPresenter extends RxPresenter<IntegralMallIndexCon
                         super.onError(e);
                         // Roll back so the failed page is requested again next time rather than
                         // skipped.
-                        --page;
+                        if (page == requested) {
+                            --page;
+                        }
                     }
                 }));
     }
