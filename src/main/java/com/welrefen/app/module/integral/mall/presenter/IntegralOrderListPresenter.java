@@ -92,7 +92,8 @@ public class IntegralOrderListPresenter extends RxPresenter<IntegralOrderListCon
     public void getMoreData() {
         // Uses the same status as the last getData. The pre-increment turns page 1 into 2 before
         // the request.
-        addSubscribe(retrofitHelper.getIntegralOrderList(orderType, ++page, 20)
+        final int requestedPage = ++page;
+        addSubscribe(retrofitHelper.getIntegralOrderList(orderType, requestedPage, 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralOrderIndexBean>handleCommonResult())
                 .map(new Function<IntegralOrderIndexBean, IntegralOrderIndexBean>() {
@@ -125,7 +126,9 @@ public class IntegralOrderListPresenter extends RxPresenter<IntegralOrderListCon
                         super.onError(e);
                         // Undo the increment so the failed page is requested again rather than
                         // skipped.
-                        --page;
+                        if (page == requestedPage) {
+                            --page;
+                        }
                     }
                 }));
     }
