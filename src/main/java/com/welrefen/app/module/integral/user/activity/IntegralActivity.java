@@ -190,6 +190,7 @@ public class IntegralActivity extends BaseToolbarActivity implements SwipeRefres
                                     recyclerView.setAdapter(adapter);
                                 } else {
                                     adapter.getData().clear();
+                                    adapter.notifyDataSetChanged();
                                     adapter.addData(videoInfos);
                                 }
                             } else {
@@ -197,9 +198,13 @@ public class IntegralActivity extends BaseToolbarActivity implements SwipeRefres
                             }
                             
                         } else {
-                            // A non-zero code, or a response with no points info, only shows the
-                            // message. Whatever rows were shown stay in place.
+                            // A non-zero code, or a response with no points info, shows the
+                            // message. Whatever rows were shown stay in place; a first load also
+                            // shows the error view.
                             showToast(backResponse.msg);
+                            if (type == 0) {
+                                handleError(type);
+                            }
                         }
                     } else {
                         applyStatusBarStyle();
