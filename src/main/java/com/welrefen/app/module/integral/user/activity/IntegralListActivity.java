@@ -146,6 +146,9 @@ public class IntegralListActivity extends BaseToolbarActivity implements SwipeRe
                         }
                     } else {
                         showToast(backResponse.msg);
+                        if (type == 2) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } else {
                     // A null body is handled like a failed request.
@@ -155,6 +158,9 @@ public class IntegralListActivity extends BaseToolbarActivity implements SwipeRe
             
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (type == 2) {
+                    adapter.loadMoreFail();
+                }
                 // The error layout is used only when offline. A failure while online shows the
                 // same "no entries" view as an empty result.
                 if (!NetworkUtil.isNetworkAvailable(IntegralListActivity.this)) {
