@@ -91,7 +91,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
      * This is static, so it is shared by every MainActivity instance and outlives a single one. It
      * is cleared only by the timer in handleBackPress.
      */
-    private static Boolean backPressedOnce = false;
+    private static volatile Boolean backPressedOnce = false;
     private FragmentManager fragmentManager;
     private HomeIndexFragment homeFragment;
     private NoteIndexFragment noteFragment;
