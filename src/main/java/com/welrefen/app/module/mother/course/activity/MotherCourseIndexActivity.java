@@ -254,8 +254,8 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
     @Override
     public void setMoreData(MotherCourseIndexBean bean) {
 
-        // Load-more ends when the result is null or courseList is null or empty.
-        if (bean == null || bean.courseList == null || bean.courseList.size() == 0) {
+        // Load-more ends when the result is null or list is null or empty.
+        if (bean == null || bean.list == null || bean.list.size() == 0) {
             adapter.loadMoreEnd();
         } else {
 
