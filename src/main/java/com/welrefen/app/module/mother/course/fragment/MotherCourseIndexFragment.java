@@ -117,6 +117,7 @@ public class MotherCourseIndexFragment extends BaseMvpFragment<MotherCourseIndex
         // banner and categories.
         courseAdapter.setHeaderAndEmpty(true);
         RecyclerViewHelper.initRecyclerViewG(mContext, mRecyclerView, courseAdapter, 2);
+        courseAdapter.setOnLoadMoreListener(this);
         // init span size
         courseAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
@@ -372,7 +373,7 @@ public class MotherCourseIndexFragment extends BaseMvpFragment<MotherCourseIndex
     public void setMoreData(MotherCourseIndexBean data) {
         // A null or empty page ends load-more; otherwise the rows are appended and load-more is
         // re-armed.
-        if (data != null && data.courseList != null && data.courseList.size() != 0) {
+        if (data != null && data.list != null && data.list.size() != 0) {
             courseAdapter.addData(data.list);
             courseAdapter.loadMoreComplete();
         } else {
