@@ -11,6 +11,8 @@ import com.welrefen.app.module.mother.course.contract.CouponListContract;
 import com.welrefen.app.module.rx.RxPresenter;
 import com.welrefen.app.module.rx.RxUtil;
 
+import java.util.ArrayList;
+
 import javax.inject.Inject;
 
 /**
@@ -91,7 +93,9 @@ public class CouponListPresenter extends RxPresenter<CouponListContract.View> im
                         }
 
                         void handleResult(CommonListItem<CouponItemBean> couponList) {
-                            mView.setMoreData(couponList.list);
+                            // The per-course list is unpaged and was already shown in full by
+                            // getData, so there is nothing further to append.
+                            mView.setMoreData(new ArrayList<CouponItemBean>());
                         }
                     }));
         } else {
