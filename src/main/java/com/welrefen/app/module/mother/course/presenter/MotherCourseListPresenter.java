@@ -115,6 +115,7 @@ public class MotherCourseListPresenter extends RxPresenter<MotherCourseListContr
                     public MotherCourseCateIndexBean apply(@NonNull MotherCourseCateIndexBean bean) throws Exception {
                         if (bean != null
                                 && bean.courseList != null
+                                && bean.courseList.list != null
                                 && bean.courseList.list.size() > 0) {
                             // Later pages only get their type stamped; showTag is left as
                             // delivered.
