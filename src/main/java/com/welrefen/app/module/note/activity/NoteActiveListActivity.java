@@ -129,6 +129,8 @@ public class NoteActiveListActivity extends BaseMvpActivity<NoteActiveListPresen
             adapter.setNewData(list);
             if (list.size() == 20) {
                 adapter.setOnLoadMoreListener(this, mRecyclerView);
+            } else {
+                adapter.setEnableLoadMore(false);
             }
         } else {
             // Old rows are cleared first, so a refresh that returns nothing shows the no-data view
