@@ -155,7 +155,7 @@ public class NoteAllCommentActivity extends BaseMvpActivity<NoteAllCommentPresen
     @Override
     public void setMoreData(NoteDetailBean detailBean) {
         // A short page, such as 12 of 20, ends paging. An empty or missing page also ends it.
-        if (detailBean != null && detailBean.comment_list != null && detailBean.comment_list.list.size() > 0) {
+        if (detailBean != null && detailBean.comment_list != null && detailBean.comment_list.list != null && detailBean.comment_list.list.size() > 0) {
             commentAdapter.addData(detailBean.comment_list.list);
             if (detailBean.comment_list.list.size() < 20) {
                 commentAdapter.loadMoreEnd();
