@@ -113,6 +113,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
         // With header-and-empty on, the comment header stays visible while the no-replies empty
         // view is shown.
         adapter.setHeaderAndEmpty(true);
+        adapter.setOnLoadMoreListener(this);
         RecyclerViewHelper.initRecyclerViewV(mContext, mRecyclerView, adapter);
 
 
@@ -175,6 +176,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
             // and replies are not shown.
             if (noteCommentDetailBean.comment.id == null) {
                 mCommentLayout.setVisibility(View.GONE);
+                adapter.setNewData(null);
                 adapter.setEmptyView(R.layout.layout_note_comment_detail_delete_no_data, (ViewGroup) mRecyclerView.getParent());
                 mRecyclerView.setAdapter(adapter);
                 return;
