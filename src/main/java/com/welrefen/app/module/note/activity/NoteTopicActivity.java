@@ -209,6 +209,7 @@ public class NoteTopicActivity extends BaseMvpActivity<NoteTopicPresenter> imple
             // search results cannot change.
             hotTopicList.addAll(list);
             adapter.setNewData(list);
+            adapter.setEnableLoadMore(false);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.getData().clear();
@@ -244,6 +245,8 @@ public class NoteTopicActivity extends BaseMvpActivity<NoteTopicPresenter> imple
             // Fewer than 20 results means no further page is ever requested.
             if(list.size() >= 20) {
                 adapter.setOnLoadMoreListener(this, mRecyclerView);
+            } else {
+                adapter.setEnableLoadMore(false);
             }
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -300,7 +303,7 @@ public class NoteTopicActivity extends BaseMvpActivity<NoteTopicPresenter> imple
      */
     private void setSearchMode(boolean search) {
 
-        searching = false;
+        searching = search;
 
         if(mToolbar != null) {
             mToolbar.setVisibility(search ? View.GONE : View.VISIBLE);
