@@ -95,7 +95,7 @@ public class NoteTopicCategoryActivity
                             bean.topic_name, bean.thumb, bean.notes_count, bean.click);
                     // The hot-topic event is sent only after the details screen has been started.
                     if (bean.isHot) {
-                        ApiManager.getInstance().dmpEvent(this, "square_hot_topic");
+                        ApiManager.getInstance().dmpEvent(NoteTopicCategoryActivity.this, "square_hot_topic");
                     }
                 }
             }
