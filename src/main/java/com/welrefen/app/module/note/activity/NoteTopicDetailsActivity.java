@@ -82,6 +82,7 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
      */
     private String sortType = "1";   //默认新建排序
     private NotePublishDialog publishDialog;
+    private NoteItemBean pendingFollowBean;
 
     /**
      * Extras written here must use the same keys that initData reads back; noteCount and
@@ -101,6 +102,14 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
     @Override
     public void showError(int errorCode, String msg) {
         LogUtil.d(msg);
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
+        if (pendingFollowBean != null) {
+            pendingFollowBean.is_follow = 0;
+            pendingFollowBean = null;
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -210,6 +219,7 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
                         // sent, without waiting for followSuccess.
                         mPresenter.addFollow(bean.uid);
                         bean.is_follow = 1;
+                        pendingFollowBean = bean;
                         adapter.notifyItemChanged(position);
                     } else {
                         openActivity(LoginActivity.class);
@@ -302,6 +312,7 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
 
     @Override
     public void followSuccess(EmptyBean emptyBean) {
+        pendingFollowBean = null;
         // Action 2 is follow, matched against bean.uid in handleNoteEvent; the value -1 is not
         // read for this action.
         RxBus.getDefault().post(new RxNoteEvent(2, 11, true, emptyBean.id, -1));
