@@ -84,7 +84,7 @@ public class NoteCommonImageAdapter extends BaseQuickAdapter<NoteImageItemBean, 
 
         TextView tvCount = helper.getView(R.id.count_name);
         // 判断是第几个
-        if (helper.getAdapterPosition() == maxDisplayCount - 1 && getData().size() > 3) {
+        if (helper.getAdapterPosition() == maxDisplayCount - 1 && getData().size() > maxDisplayCount) {
             tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(String.valueOf(getData().size()));
         } else {
