@@ -66,7 +66,7 @@ public class NoteRankingListAdapter extends BaseMultiItemQuickAdapter<NoteRankin
                 // The medal shows only for positions 0 to 2.
                 helper.setGone(R.id.ranking_image, helper.getAdapterPosition() <= 2);
                 rankingImageView.setImageResource(helper.getAdapterPosition() == 0 ? R.drawable.ic_note_ranking_user_first :
-                        helper.getAdapterPosition() == 1 ? R.drawable.ic_note_ranking_user_third : R.drawable.ic_note_ranking_user_second);
+                        helper.getAdapterPosition() == 1 ? R.drawable.ic_note_ranking_user_second : R.drawable.ic_note_ranking_user_third);
                 break;
             case 1:
                 NoteItemBean noteItemBean = (NoteItemBean) item.data;
@@ -95,6 +95,7 @@ public class NoteRankingListAdapter extends BaseMultiItemQuickAdapter<NoteRankin
                     helper.setGone(R.id.image_play, "video".equals(noteItemBean.data_type));
                 } else {
                     imageView.setVisibility(View.GONE);
+                    helper.setGone(R.id.image_play, false);
                     singleText.setText(noteItemBean.content);
                 }
                 break;
