@@ -38,7 +38,7 @@ public class NoteSquareHotUserAdapter extends BaseQuickAdapter<UserItemBean, Bas
             // setVisible keeps the space of a hidden medal, so all avatars stay aligned.
             helper.setVisible(R.id.ranking_image, helper.getAdapterPosition() <= 2);
             rankingImageView.setImageResource(helper.getAdapterPosition() == 0 ? R.drawable.ic_note_ranking_user_first :
-                    helper.getAdapterPosition() == 1 ? R.drawable.ic_note_ranking_user_third : R.drawable.ic_note_ranking_user_second);
+                    helper.getAdapterPosition() == 1 ? R.drawable.ic_note_ranking_user_second : R.drawable.ic_note_ranking_user_third);
 
             ImageView imageView = helper.getView(R.id.avatar);
             // There is no placeholder, only an error fallback.
