@@ -66,6 +66,7 @@ public class NoteUploadAdapter extends BaseAdapter<ImageItem> {
                 ImageLoaderUtil.getInstance().loadImage(mContext, R.drawable.ic_note_image_add, roundedImageView);
             }
             imageView.setVisibility(View.GONE);
+            textView.setText(null);
             if (position == uploadType) {
                 roundedImageView.setVisibility(View.GONE);
             }
