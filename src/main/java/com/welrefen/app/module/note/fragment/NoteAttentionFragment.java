@@ -238,9 +238,10 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
 
     @Override
     public void setData(List<NoteSquareItemBean> d) {
-        // An empty result sets the empty view only. setHeaderAndEmpty(true) in initData lets the
-        // header and the empty view show together.
+        // An empty result clears old rows and sets the empty view. setHeaderAndEmpty(true) in
+        // initData lets the header and the empty view show together.
         if (d.size() == 0) { //没有数据
+            adapter.setNewData(d);
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
         } else {
             // showAttentionHint only stores the flag, because it can run before data arrives. The
