@@ -63,7 +63,9 @@ public class NoteIndexFragment extends BaseMvpFragment<NoteIndexPresenter> imple
         // visibility.
         isNoteFragmentShow = true;
 
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
+        attentionFragment = (NoteAttentionFragment) fragmentManager.findFragmentByTag("note_attention");
+        squareFragment = (NoteSquareFragment) fragmentManager.findFragmentByTag("note_square");
 
         bindListeners();
 
@@ -114,7 +116,7 @@ public class NoteIndexFragment extends BaseMvpFragment<NoteIndexPresenter> imple
         // state across tab switches.
         if (null == attentionFragment) {
             attentionFragment = new NoteAttentionFragment();
-            ft.add(R.id.note_container, attentionFragment);
+            ft.add(R.id.note_container, attentionFragment, "note_attention");
         } else {
             ft.show(attentionFragment);
         }
@@ -132,7 +134,7 @@ public class NoteIndexFragment extends BaseMvpFragment<NoteIndexPresenter> imple
 
         if (null == squareFragment) {
             squareFragment = new NoteSquareFragment();
-            ft.add(R.id.note_container, squareFragment);
+            ft.add(R.id.note_container, squareFragment, "note_square");
         } else {
             ft.show(squareFragment);
         }
