@@ -349,6 +349,7 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
             // A reload always leaves the dropdown closed.
             if(mNoteCateList.getVisibility() == View.VISIBLE) {
                 mNoteCateList.setVisibility(View.GONE);
+                mViewFill.setVisibility(View.GONE);
             }
         }
         // true formats a first page. setMoreData passes false for later pages.
