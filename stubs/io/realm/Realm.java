@@ -22,6 +22,7 @@ public class Realm {
 
     private final Map<Class<?>, List<Object>> mTables = new HashMap<>();
     private boolean mInTransaction;
+    private final Map<Class<?>, List<Object>> mBeforeTransaction = new HashMap<>();
 
     private Realm() {
     }
@@ -48,6 +49,27 @@ public class Realm {
             throw new IllegalStateException("A write transaction is already open");
         }
         mInTransaction = true;
+        mBeforeTransaction.clear();
+        for (Map.Entry<Class<?>, List<Object>> entry : mTables.entrySet()) {
+            mBeforeTransaction.put(entry.getKey(), new ArrayList<>(entry.getValue()));
+        }
+    }
+
+    public boolean isInTransaction() {
+        return mInTransaction;
+    }
+
+    /** Ends the open transaction and puts every table back as it was when the transaction began. */
+    public void cancelTransaction() {
+        checkInTransaction();
+        mInTransaction = false;
+        for (Map.Entry<Class<?>, List<Object>> entry : mTables.entrySet()) {
+            List<Object> before = mBeforeTransaction.get(entry.getKey());
+            entry.getValue().clear();
+            if (before != null) {
+                entry.getValue().addAll(before);
+            }
+        }
     }
 
     public void commitTransaction() {

@@ -83,6 +83,7 @@ public class NoteDbHelper {
 
         //开启事务
         RealmManager.getRealm().beginTransaction();
+        try {
         //创建对象
         T_NotePublish notePublish = RealmManager.getRealm().createObject(T_NotePublish.class);
         // The note and every tag, topic and image created below belong to the transaction opened
@@ -165,6 +166,12 @@ public class NoteDbHelper {
                 break;
         }
         RealmManager.getRealm().commitTransaction();
+        } catch (RuntimeException e) {
+            if (RealmManager.getRealm().isInTransaction()) {
+                RealmManager.getRealm().cancelTransaction();
+            }
+            throw e;
+        }
     }
 
 
