@@ -58,18 +58,19 @@ public class NoteActiveListPresenter extends RxPresenter<NoteActiveListContract.
 
     @Override
     public void getMoreData() {
-        // Incremented before the request is built, so page already names the page being fetched.
+        // The next page is computed before the request is built and only kept once it has loaded.
         // Before any getData it is 0, so the first call fetches page 1.
-        page++;
+        final int nextPage = page + 1;
 
         addSubscribe(
-                retrofitHelper.getNoteActivityList(new ApiCommonPage(page, 20))
+                retrofitHelper.getNoteActivityList(new ApiCommonPage(nextPage, 20))
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleCommonResult())
                         .subscribeWith(new CommonSubscriber(mView) {
                             @Override
                             public void onNext(Object t) {
                                 CommonListItem<NoteActivityItemBean> data = (CommonListItem<NoteActivityItemBean>) t;
+                                page = nextPage;
                                 renderMoreItems(data);
                             }
 
