@@ -88,9 +88,10 @@ public class NoteSquarePresenter extends RxPresenter<NoteSquareContract.View> im
 
     @Override
     public void loadMoreData() {
-        // The counter moves forward before the call and is not moved back anywhere, so each call
-        // asks for the next page even if the previous one failed.
-        noteListRequest.page = ++pageNumber;
+        // The counter moves forward before the call and is moved back if that call fails, so a
+        // later call asks for the failed page again.
+        final int requestedPage = ++pageNumber;
+        noteListRequest.page = requestedPage;
         addSubscribe(retrofitHelper.getNoteSquare(noteListRequest)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<NoteSquareIndexBean>handleCommonResult())
@@ -102,6 +103,14 @@ public class NoteSquarePresenter extends RxPresenter<NoteSquareContract.View> im
 
                     public void showMoreSquareData(NoteSquareIndexBean noteSquareIndexBean) {
                         mView.setMoreData(noteSquareIndexBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (pageNumber == requestedPage) {
+                            pageNumber--;
+                        }
+                        super.onError(e);
                     }
                 })
         );
