@@ -134,7 +134,7 @@ public class ShopAdviserChatActivity extends BaseMvpWebActivity<ShopAdviserChatP
 
             // The page uses alert() to talk to native code, sending a JsCallbackBean as JSON. An
             // empty or literal "null" message is cancelled and consumed. A parse failure is only
-            // logged. The result is always cancelled before super is called.
+            // logged. The result is always cancelled and the alert is consumed.
             @Override
             public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
                 if (TextUtils.isEmpty(s1) || "null".equalsIgnoreCase(s1)) {
@@ -148,7 +148,7 @@ public class ShopAdviserChatActivity extends BaseMvpWebActivity<ShopAdviserChatP
                     e.printStackTrace();
                 }
                 jsResult.cancel();
-                return super.onJsAlert(webView, s, s1, jsResult);
+                return true;
             }
 
             // This is the single-Uri chooser callback. Both chooser paths open the same picker
