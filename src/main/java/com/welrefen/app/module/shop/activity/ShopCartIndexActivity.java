@@ -41,9 +41,11 @@ public class ShopCartIndexActivity extends BaseToolbarActivity {
         if (getIntent().hasExtra("data")) {
             addCartEvent = getIntent().getParcelableExtra("data");
         }
-        // The fragment is added in every initViews call, with true passed as its first argument.
-        ShopCartIndexFragment cartIndexFragment = ShopCartIndexFragment.newInstance(true, addCartEvent);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, cartIndexFragment).commit();
+        // The fragment is added when there is no saved state, with true passed as its first argument.
+        if (savedInstanceState == null) {
+            ShopCartIndexFragment cartIndexFragment = ShopCartIndexFragment.newInstance(true, addCartEvent);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, cartIndexFragment).commit();
+        }
     }
 
     @Override
