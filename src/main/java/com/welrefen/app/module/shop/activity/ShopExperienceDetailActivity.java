@@ -127,6 +127,7 @@ public class ShopExperienceDetailActivity extends BaseMvpActivity<ShopExperience
         // productId stays null if the activity was started without the "id" extra. Both retry
         // paths pass it on unchanged.
         productId = getIntent().getStringExtra("id");
+        mPresenter.loadData(productId);
     }
 
     @Override
