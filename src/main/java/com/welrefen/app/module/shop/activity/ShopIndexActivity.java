@@ -136,6 +136,9 @@ public class ShopIndexActivity extends BaseMvpActivity<ShopIndexPresenter> imple
     @Override
     protected void initViews(Bundle savedInstanceState) {
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            findRestoredFragments();
+        }
         loadTabIcons();
         selectTab(getIntent().getIntExtra("index", TAB_HOME_INDEX));
     }
@@ -181,6 +184,13 @@ public class ShopIndexActivity extends BaseMvpActivity<ShopIndexPresenter> imple
                         selectTab(TAB_USER_INDEX);
                     }
                 }));
+    }
+
+    private void findRestoredFragments() {
+        homeFragment = (ShopHomeIndexFragment) fragmentManager.findFragmentByTag(ShopHomeIndexFragment.class.getName());
+        cateFragment = (ShopCateIndexFragment) fragmentManager.findFragmentByTag(ShopCateIndexFragment.class.getName());
+        cartFragment = (ShopCartIndexFragment) fragmentManager.findFragmentByTag(ShopCartIndexFragment.class.getName());
+        userFragment = (ShopUserIndexFragment) fragmentManager.findFragmentByTag(ShopUserIndexFragment.class.getName());
     }
 
     private void loadTabIcons() {
@@ -251,7 +261,7 @@ public class ShopIndexActivity extends BaseMvpActivity<ShopIndexPresenter> imple
     private void showUserFragment(FragmentTransaction transaction) {
         if (userFragment == null) {
             userFragment = new ShopUserIndexFragment();
-            transaction.add(R.id.main_container, userFragment);
+            transaction.add(R.id.main_container, userFragment, ShopUserIndexFragment.class.getName());
         } else {
             transaction.show(userFragment);
         }
@@ -260,7 +270,7 @@ public class ShopIndexActivity extends BaseMvpActivity<ShopIndexPresenter> imple
     private void showCartFragment(FragmentTransaction transaction) {
         if (cartFragment == null) {
             cartFragment = new ShopCartIndexFragment();
-            transaction.add(R.id.main_container, cartFragment);
+            transaction.add(R.id.main_container, cartFragment, ShopCartIndexFragment.class.getName());
         } else {
             transaction.show(cartFragment);
         }
@@ -269,7 +279,7 @@ public class ShopIndexActivity extends BaseMvpActivity<ShopIndexPresenter> imple
     private void showCateFragment(FragmentTransaction transaction) {
         if (cateFragment == null) {
             cateFragment = new ShopCateIndexFragment();
-            transaction.add(R.id.main_container, cateFragment);
+            transaction.add(R.id.main_container, cateFragment, ShopCateIndexFragment.class.getName());
         } else {
             transaction.show(cateFragment);
         }
@@ -278,7 +288,7 @@ public class ShopIndexActivity extends BaseMvpActivity<ShopIndexPresenter> imple
     private void showHomeFragment(FragmentTransaction transaction) {
         if (homeFragment == null) {
             homeFragment = new ShopHomeIndexFragment();
-            transaction.add(R.id.main_container, homeFragment);
+            transaction.add(R.id.main_container, homeFragment, ShopHomeIndexFragment.class.getName());
         } else {
             transaction.show(homeFragment);
         }
