@@ -698,7 +698,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
                             if (productDetail != null && productDetail.defaultSku != null) {
                                 DiscoveryProductSkuItemBean skuItem = productDetail.defaultSku;
                                 ApiOrderConfirm orderConfirm = new ApiOrderConfirm();
-                                orderConfirm.consigneeId = productDetail.address != null && productDetail.address.id != null ? productDetail.address.id : null;
+                                orderConfirm.consigneeId = addressId;
                                 // A SKU quantity of 0 is sent as 1, so the order always has at
                                 // least one item.
                                 orderConfirm.addOrderGoodList = Collections.singletonList(new ApiOrderConfirmGoodsItem(skuItem.skuId, productDetail.promotionType, skuItem.discountId, skuItem.num == 0 ? 1 : skuItem.num));
