@@ -165,8 +165,8 @@ public class ShopProductListActivity extends BaseMvpActivity<ShopProductListPres
                 if (drawerList != null) {
                     for (ProductDrawerListBean listBean : drawerList) {
                         for (ProductDrawerItemBean itemBean : listBean.list) {
-                            if (!itemBean.selected && itemBean.tempSelected) {
-                                itemBean.tempSelected = false;
+                            if (itemBean.tempSelected != itemBean.selected) {
+                                itemBean.tempSelected = itemBean.selected;
                             }
                         }
                     }
@@ -319,6 +319,7 @@ public class ShopProductListActivity extends BaseMvpActivity<ShopProductListPres
         }
         if (drawerList.size() == 0 && bean.drawerList != null) {
             drawerList.addAll(bean.drawerList);
+            drawerAdapter.setNewData(drawerList);
         }
         // The total count is updated on every first-page load, even when the list comes back
         // empty.
