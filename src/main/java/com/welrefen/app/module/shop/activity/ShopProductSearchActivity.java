@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * Product list with search. Until a keyword is searched, refresh and paging use the default
- * listing. After that, both go through searchData with the stored keyword.
+ * listing. After that, refresh goes through searchData with the stored keyword and paging
+ * continues that search through searchMoreData.
  */
 public class ShopProductSearchActivity extends BaseMvpActivity<ShopProductSearchPresenter>
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, ShopProductSearchContract.View {
@@ -204,11 +205,11 @@ public class ShopProductSearchActivity extends BaseMvpActivity<ShopProductSearch
 
     @Override
     public void onLoadMoreRequested() {
-        // With a keyword set, paging calls searchData with the same keyword, not loadMoreData.
+        // With a keyword set, paging requests the next page of the stored search through searchMoreData.
         if (TextUtils.isEmpty(keyword)) {
             mPresenter.loadMoreData();
         } else {
-            mPresenter.searchData(keyword);
+            mPresenter.searchMoreData();
         }
     }
 
