@@ -391,7 +391,15 @@ public class ShopProductSkuActivity extends BaseToolbarActivity implements TextW
                 // Empty text is left alone so the field can be cleared before typing. In that case
                 // nothing is posted and the buttons keep their state.
                 if (!TextUtils.isEmpty(etValue)) {
-                    int inputValue = Integer.parseInt(etValue);
+                    int inputValue;
+                    try {
+                        inputValue = Integer.parseInt(etValue);
+                    } catch (NumberFormatException e) {
+                        if (!etValue.matches("\\d+")) {
+                            throw e;
+                        }
+                        inputValue = Integer.MAX_VALUE;
+                    }
                     if (inputValue < 1 && countLimit >= 1) {
                         skuCountInput.setText(String.valueOf(1));
                     } else {
@@ -413,12 +421,13 @@ public class ShopProductSkuActivity extends BaseToolbarActivity implements TextW
 
                     RxBus.getDefault().post(productDetail.defaultSku);
                 }
-                skuCountInput.addTextChangedListener(this);
                 // Puts the cursor at the end after the text was replaced.
                 skuCountInput.setSelection(skuCountInput.getText().toString().length());
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+        } finally {
+            skuCountInput.addTextChangedListener(this);
         }
 
     }
