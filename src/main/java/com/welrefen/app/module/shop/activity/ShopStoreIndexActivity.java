@@ -113,6 +113,7 @@ public class ShopStoreIndexActivity extends BaseMvpActivity<ShopStoreIndexPresen
         // A null or empty list shows the no-data layout. The adapter is set again so the
         // RecyclerView picks up the empty view.
         if (data.list == null || data.list.size() == 0) {
+            adapter.getData().clear();
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -200,6 +201,15 @@ public class ShopStoreIndexActivity extends BaseMvpActivity<ShopStoreIndexPresen
      */
     public void startLocation() {
         mLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
