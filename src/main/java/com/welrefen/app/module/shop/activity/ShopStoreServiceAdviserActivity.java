@@ -126,6 +126,7 @@ public class ShopStoreServiceAdviserActivity extends BaseMvpActivity<ShopStoreAd
         // A null or empty first page shows the store-specific empty view rather than the common
         // no-data layout.
         if (list == null || list.size() == 0) {
+            adapter.setNewData(null);
             adapter.setEmptyView(emptyView);
             mRecyclerView.setAdapter(adapter);
         } else {
