@@ -34,6 +34,7 @@ public class ShopUserExperienceActivity extends BaseMvpActivity<ShopUserExperien
 	SwipeRefreshLayout mSwipeRefreshLayout;
 
 	private ShopUserExperienceAdapter adapter;
+	private boolean placeholderShown;
 
 	public static void start(Context context) {
 		Intent intent = new Intent(context, ShopUserExperienceActivity.class);
@@ -66,6 +67,7 @@ public class ShopUserExperienceActivity extends BaseMvpActivity<ShopUserExperien
 		placeholderList.add(new ShopExperienceItemBean());
 		placeholderList.add(new ShopExperienceItemBean());
 		adapter.setNewData(placeholderList);
+		placeholderShown = true;
 	}
 
 	@Override
@@ -85,6 +87,7 @@ public class ShopUserExperienceActivity extends BaseMvpActivity<ShopUserExperien
 
 	@Override
 	public void setData(List<ShopExperienceItemBean> result) {
+		placeholderShown = false;
 		if (result != null && result.size() > 0) {
 			adapter.setNewData(result);
 			// A page holds 20 items. A shorter page means no more pages, so 13 items ends
@@ -118,9 +121,12 @@ public class ShopUserExperienceActivity extends BaseMvpActivity<ShopUserExperien
 
 	@Override
 	public void showError(int errorCode, String errorMsg) {
-		// With no items, the error layout takes the list's place. With items, they stay, a pending
-		// load-more is marked failed so it can be retried, and the message is shown as a toast.
-		if (adapter.getData().size() == 0) {
+		// With no items or only placeholders, the error layout takes the list's place. With items,
+		// they stay, a pending load-more is marked failed so it can be retried, and the message is
+		// shown as a toast.
+		if (placeholderShown || adapter.getData().size() == 0) {
+			placeholderShown = false;
+			adapter.getData().clear();
 			adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView.getParent());
 			mRecyclerView.setAdapter(adapter);
 		} else {
