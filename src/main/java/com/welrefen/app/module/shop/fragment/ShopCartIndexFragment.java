@@ -414,9 +414,12 @@ public class ShopCartIndexFragment extends BaseMvpFragment<ShopCartIndexPresente
         RxBus.getDefault().post(baseEvent);
 
         hasLoaded = true;
-        // An empty list shows the empty state and clears both select-all boxes. Edit mode, the
-        // total and the adapter data keep their previous values.
+        // An empty list shows the empty state, clears the adapter data and both select-all boxes,
+        // and hides both control bars. Edit mode and the total keep their previous values.
         if (bean.list == null || bean.list.size() ==0) {//页面状态改为空状态，处理全选按钮
+            cartAdapter.setNewData(null);
+            mTopControlLayout.setVisibility(View.GONE);
+            mBottomLayout.setVisibility(View.GONE);
             mStateManager.showEmpty();
             mTopCheckAll.setChecked(false);
             mCheckAll.setChecked(false);
