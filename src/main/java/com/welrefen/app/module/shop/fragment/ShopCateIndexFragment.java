@@ -35,13 +35,14 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Two-pane category browser. The left list holds top-level categories and the right list shows the
- * sub-categories of the selected one. categoryId holds the id of the last loaded result, where 0
+ * sub-categories of the selected one. categoryId holds the id of the last requested level, where 0
  * means the top-level list.
  */
 public class ShopCateIndexFragment extends BaseMvpFragment<ShopCateIndexPresenter> implements ShopCateIndexContract.View {
@@ -215,6 +216,7 @@ public class ShopCateIndexFragment extends BaseMvpFragment<ShopCateIndexPresente
             }
 
             //加载contentAdapter list
+            categoryId = item.categoryId;
             mPresenter.getData(item.categoryId);
         }
     }
@@ -265,6 +267,7 @@ public class ShopCateIndexFragment extends BaseMvpFragment<ShopCateIndexPresente
             if (data == null || data.size() == 0) {
                 mStateManager.showEmpty();
             } else {
+                selectedCatePosition = -1;
                 cateAdapter.setNewData(data);
                 // Selecting the first category straight away starts the first sub-category load.
                 selectCate(0);
@@ -276,7 +279,7 @@ public class ShopCateIndexFragment extends BaseMvpFragment<ShopCateIndexPresente
             if (data != null && data.size() > 0) {
                 // All sub-categories are wrapped into one list item, so the right pane has a
                 // single row holding them all.
-                contentAdapter.setNewData(Collections.singletonList(new ProductCateListBean(data)));
+                contentAdapter.setNewData(new ArrayList<>(Collections.singletonList(new ProductCateListBean(data))));
 
             } else {
                 contentAdapter.setNewData(null);
