@@ -316,6 +316,7 @@ public class ShopHomeIndexFragment extends BaseMvpFragment<ShopHomeIndexPresente
         } else {
             adapter.getData().clear();
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
+            adapter.notifyDataSetChanged();
         }
     }
 
