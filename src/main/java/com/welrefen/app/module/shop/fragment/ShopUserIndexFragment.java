@@ -410,6 +410,8 @@ public class ShopUserIndexFragment extends BaseMvpFragment<ShopUserIndexPresente
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        if (!hidden && nickname != null)
+            refreshUserInfo();
         if (!hidden && isLogin() && mPresenter != null)
             mPresenter.loadUserInfo();
     }
@@ -421,6 +423,8 @@ public class ShopUserIndexFragment extends BaseMvpFragment<ShopUserIndexPresente
     @Override
     public void onResume() {
         super.onResume();
+        if (!isHidden() && nickname != null)
+            refreshUserInfo();
         if (!isHidden() && isLogin() && mPresenter != null)
             mPresenter.loadUserInfo();
     }
