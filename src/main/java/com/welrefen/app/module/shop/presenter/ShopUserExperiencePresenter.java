@@ -23,6 +23,8 @@ public class ShopUserExperiencePresenter extends RxPresenter<ShopUserExperienceC
      * moves it forward.
      */
     private int page = 1;
+    /** Goes up on each loadData, so a load-more started before it leaves the counter alone. */
+    private int loadGeneration;
 
     @Inject
     public ShopUserExperiencePresenter(JavaRetrofitHelper javaRetrofitHelper) {
@@ -34,6 +36,7 @@ public class ShopUserExperiencePresenter extends RxPresenter<ShopUserExperienceC
         mView.showProgress();
         // A fresh load always starts again from the first page.
         page = 1;
+        loadGeneration++;
         addSubscribe(
                 javaRetrofitHelper.getShopUserExperience(page, 20)
                         .compose(RxUtil.rxSchedulerHelper())
@@ -56,6 +59,7 @@ public class ShopUserExperiencePresenter extends RxPresenter<ShopUserExperienceC
     public void loadMoreData() {
         // The counter goes up before the request is sent. Right after loadData, the first call
         // asks for page 2.
+        final int generation = loadGeneration;
         addSubscribe(
                 javaRetrofitHelper.getShopUserExperience(++page, 20)
                         .compose(RxUtil.rxSchedulerHelper())
@@ -76,7 +80,9 @@ public class ShopUserExperiencePresenter extends RxPresenter<ShopUserExperienceC
                                 super.onError(t);
                                 // This undoes the increment, so the next attempt asks for the same
                                 // page again.
-                                page--;
+                                if (generation == loadGeneration) {
+                                    page--;
+                                }
                             }
                         })
         );
