@@ -345,7 +345,7 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
                         if (commentLayout != null && commentLayout.getVisibility() == View.GONE) {
                             commentLayout.setVisibility(View.VISIBLE);
                         }
-                        if (from == 0) {
+                        if (from == 0 && result.data != null) {
                             shareHtml = result.data.getHtml_share();
                             shareThumb = result.data.getThumb();
                             shareIntro = result.data.getIntro();
