@@ -202,9 +202,9 @@ public class ToolKnowledgeIndexActivity extends BaseMvpActivity<ToolKnowledgeInd
 
             //更新数据
             if (selectBean.childs == null || selectBean.childs.size() <= 0) {
-                // Empties the current list in place so the no-data view replaces the previous
-                // category's items.
-                contentAdapter.getData().clear();
+                // Replaces the current list with an empty one so the no-data view replaces the
+                // previous category's items.
+                contentAdapter.setNewData(null);
                 contentAdapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mContentList.getParent());
             } else {
                 contentAdapter.setNewData(selectBean.childs);
