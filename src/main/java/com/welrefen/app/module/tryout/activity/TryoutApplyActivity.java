@@ -273,7 +273,7 @@ public class TryoutApplyActivity extends BaseMvpActivity<TryoutApplyPresenter> i
             mBoundMobile.setText(boundMobile);
         } else {
             mBoundMobile.setVisibility(View.GONE);
-            mBindMobile.setText(null);
+            mBindMobile.setVisibility(View.VISIBLE);
 
             mBoundMobile.setText(null);
         }
