@@ -198,15 +198,14 @@ public class TryoutCenterActivity extends BaseMvpActivity<TryoutCenterPresenter>
     public void showError(int errorCode, String msg) {
         ToastUtils.showToast(msg);
         // An empty list means the first load failed. The header is removed and the error layout is
-        // shown. With items already shown, the failure came from a later page and only that
-        // load-more is marked failed.
+        // shown. With items already shown, only a running load-more is marked failed.
         if (adapter.getData().size() == 0) {
             if (adapter.getHeaderLayoutCount() > 0) {
                 adapter.removeAllHeaderView();
             }
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
-        } else {
+        } else if (adapter.isLoading()) {
             adapter.loadMoreFail();
         }
     }
@@ -229,8 +228,8 @@ public class TryoutCenterActivity extends BaseMvpActivity<TryoutCenterPresenter>
 
     @Override
     public void setData(TryoutCenterIndexBean data) {
-        // Null data is reported as a service error. If items are already listed, showError only
-        // marks load-more as failed.
+        // Null data is reported as a service error. If items are already listed, showError keeps
+        // them in place.
         if (data == null) {
             showError(-1, getString(R.string.request_error_service));
         } else {
