@@ -267,7 +267,7 @@ public class TryoutReportDetailActivity extends BaseMvpActivity<TryoutReportDeta
         ToastUtils.showToast(msg);
         // The placeholder appears only if nothing has loaded yet, so a failed refresh keeps the
         // content already shown.
-        if (commentAdapter.getData().size() == 0) {
+        if (commentAdapter.getHeaderLayoutCount() == 0) {
             showEmptyView();
         }
     }
