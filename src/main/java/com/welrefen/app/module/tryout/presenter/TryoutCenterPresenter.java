@@ -65,6 +65,7 @@ public class TryoutCenterPresenter extends RxPresenter<TryoutCenterContract.View
     public void getMoreData() {
         // The page is advanced before the request is built, so the request asks for the next page.
         pageIndex++;
+        final int requestedPage = pageIndex;
         addSubscribe(retrofitHelper.tryoutCenterIndex(new ApiCommonPage(pageIndex, 20))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<TryoutCenterIndexBean>handleCommonResult())
@@ -83,8 +84,10 @@ public class TryoutCenterPresenter extends RxPresenter<TryoutCenterContract.View
                         super.onError(t);
                         // The page is stepped back on failure so a retry asks for the same page.
                         // For example, if page 3 fails, pageIndex returns to 2 and the next load
-                        // requests 3 again.
-                        pageIndex--;
+                        // requests 3 again. A refresh made meanwhile has already reset the page.
+                        if (pageIndex == requestedPage) {
+                            pageIndex--;
+                        }
                     }
                 }));
     }
