@@ -60,6 +60,8 @@ public class UserAttentionActivity extends BaseToolbarActivity {
     @Override
     protected void initData() {
         fragmentManager = getSupportFragmentManager();
+        fansFragment = (UserAttentionFragment) fragmentManager.findFragmentByTag("fans");
+        attentionFragment = (UserAttentionFragment) fragmentManager.findFragmentByTag("attention");
         // Defaults to 1, so a missing extra opens the fans tab.
         attentionType = getIntent().getIntExtra(UserAttentionFragment.KEY_ATTENTION_TYPE, 1);
         attentionUid = getIntent().getStringExtra(UserAttentionFragment.KEY_ATTENTION_UID);
@@ -91,7 +93,7 @@ public class UserAttentionActivity extends BaseToolbarActivity {
                     }
                     if (fansFragment == null) {
                         fansFragment = UserAttentionFragment.newInstance(1, attentionUid);
-                        beginTransaction.add(R.id.attention_content, fansFragment);
+                        beginTransaction.add(R.id.attention_content, fansFragment, "fans");
                     } else {
                         beginTransaction.show(fansFragment);
                     }
@@ -122,7 +124,7 @@ public class UserAttentionActivity extends BaseToolbarActivity {
                     }
                     if (attentionFragment == null) {
                         attentionFragment = UserAttentionFragment.newInstance(2, attentionUid);
-                        beginTransaction.add(R.id.attention_content, attentionFragment);
+                        beginTransaction.add(R.id.attention_content, attentionFragment, "attention");
                     } else {
                         beginTransaction.show(attentionFragment);
                     }
