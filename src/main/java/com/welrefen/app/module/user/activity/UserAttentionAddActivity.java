@@ -197,6 +197,8 @@ public class UserAttentionAddActivity extends BaseMvpActivity<UserAttentionAddPr
             userAdapter.getData().clear();
             userAdapter.setEmptyView(R.layout.layout_load_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(userAdapter);
+        } else if (userAdapter.isLoading()) {
+            userAdapter.loadMoreFail();
         }
     }
 
