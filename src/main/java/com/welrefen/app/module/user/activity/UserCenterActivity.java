@@ -355,6 +355,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
         ToastUtils.showToast(errorMsg);
         if (!this.mLayoutUserAttention.isClickable()) {
             this.mLayoutUserAttention.setClickable(true);
+            this.mUserAttentionCb.setChecked(!this.mUserAttentionCb.isChecked());
         }
         if (this.noteAdapter.getData().size() == 0) {
             if (this.searchType == 1) {
@@ -371,7 +372,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
     private void openAttentionList(int type) {
         String loginUserId = SpUtil.getInstance().getString("user_id", null);
         // Passing null opens the logged-in user's own list. Passing an id opens that user's list.
-        UserAttentionActivity.start(this, type, !this.targetUser.equals(loginUserId) ? this.targetUser : null);
+        UserAttentionActivity.start(this, type, this.targetUser != null && !this.targetUser.equals(loginUserId) ? this.targetUser : null);
     }
 
     private void bindUserInfo(NoteUserInfoBean userInfo) {
@@ -390,14 +391,14 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
                 Glide.with(getApplication()).load(imgUrl).placeholder((int) R.color.text_title).crossFade(500).bitmapTransform(new BlurTransformation(getApplication(), 18, 4)).into(this.mUserImage);
             }
             this.mNickname.setText(userInfo.nickname);
-            if (!this.targetUser.equals(SpUtil.getInstance().getString("user_id", null))) {
+            if (this.targetUser == null || !this.targetUser.equals(SpUtil.getInstance().getString("user_id", null))) {
                 // The nickname is stored as the activity title for the collapsed toolbar. The
                 // visible title is cleared because the screen starts expanded.
                 setTitle(userInfo.nickname);
                 this.mActionBarHelper.setTitle(null);
             }
             if (TextUtils.isEmpty(userInfo.signature)) {
-                if (this.targetUser.equals(SpUtil.getInstance().getString("user_id", null))) {
+                if (this.targetUser != null && this.targetUser.equals(SpUtil.getInstance().getString("user_id", null))) {
                     this.mSignature.setText(R.string.user_info_note_null);
                 } else {
                     this.mSignature.setText(R.string.user_info_note_user);
@@ -417,7 +418,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
             this.mGradeName.setVisibility(showGrade ? View.VISIBLE : View.GONE);
             // Only your own signature opens profile editing. For other users, the edit drawable
             // and the click action are removed.
-            if (this.targetUser.equals(SpUtil.getInstance().getString("user_id", null))) {
+            if (this.targetUser != null && this.targetUser.equals(SpUtil.getInstance().getString("user_id", null))) {
                 this.mSignature.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         UserCenterActivity.this.openActivity(UserInfoActivity.class);
@@ -654,7 +655,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
         // event's id is the user shown here. The note list is left unchanged.
         if (event.actionType == 2) {
             boolean isMyAttention = false;
-            if (this.targetUser.equals(event.id)) {
+            if (this.targetUser != null && this.targetUser.equals(event.id)) {
                 isMyAttention = true;
             }
             if (isMyAttention) {
