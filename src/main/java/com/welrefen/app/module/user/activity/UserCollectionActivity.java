@@ -146,6 +146,8 @@ public class UserCollectionActivity extends BaseMvpActivity<UserCollectionPresen
             // load-more at once.
             if (list.size() < 20) {
                 adapter.loadMoreEnd();
+            } else {
+                adapter.setOnLoadMoreListener(this, recyclerView);
             }
         }
         recyclerView.setAdapter(adapter);
@@ -170,12 +172,14 @@ public class UserCollectionActivity extends BaseMvpActivity<UserCollectionPresen
     @Override
     public void showError(int errorCode, String errorMessage) {
         ToastUtils.showToast(errorMessage);
-        // The error view replaces the list only when no rows are shown. With rows on screen, only
-        // the toast appears.
+        // The error view replaces the list only when no rows are shown. With rows on screen, the
+        // toast appears and a running load-more is marked failed.
         if (adapter.getData().size() == 0) {
             adapter.getData().clear();
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
             recyclerView.setAdapter(adapter);
+        } else if (adapter.isLoading()) {
+            adapter.loadMoreFail();
         }
     }
 
