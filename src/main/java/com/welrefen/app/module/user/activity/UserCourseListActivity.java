@@ -158,7 +158,8 @@ public class UserCourseListActivity extends BaseMvpActivity<UserCourseListPresen
 
     /**
      * The error view replaces the list only when nothing is shown yet. A failed refresh or
-     * load-more keeps the rows already on screen and only shows the toast.
+     * load-more keeps the rows already on screen, shows the toast and marks a running load-more
+     * as failed.
      */
     @Override
     public void showError(int errorCode, String errorMsg) {
@@ -167,6 +168,8 @@ public class UserCourseListActivity extends BaseMvpActivity<UserCourseListPresen
             adapter.getData().clear();
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
+        } else if (adapter.isLoading()) {
+            adapter.loadMoreFail();
         }
     }
 
