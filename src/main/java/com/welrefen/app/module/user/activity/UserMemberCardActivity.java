@@ -178,6 +178,8 @@ public class UserMemberCardActivity extends BaseMvpActivity<UserMemberCardPresen
                 sexIndex = sex;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                sexIndex = 1;
+                mSex.setText(getResources().getStringArray(R.array.sex_items)[sexIndex]);
             }
 
         }
