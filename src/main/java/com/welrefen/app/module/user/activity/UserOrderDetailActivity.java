@@ -468,6 +468,8 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
             // Reset on every load, because the state cases below only hide these views. Without
             // this, a layout hidden for one state would stay hidden after a reload into another.
             mBottomControlLayout.setVisibility(View.VISIBLE);
+            mRedBtn.setVisibility(View.VISIBLE);
+            mGrayBtn.setVisibility(View.VISIBLE);
             mOtherBtn.setVisibility(View.GONE);
 
             switch (detail.orderStatus) {
