@@ -7,12 +7,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -205,6 +207,26 @@ public class WishJobsTest {
         login("13800138002");
         AppDriver app = AppDriver.start(InvitationRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), InvitationRecordActivity.class));
         assertTrue(app.has("13900139021") && !app.has("13900139011"));
+        app.finishAll();
+    }
+
+    @Test
+    public void pagesThroughAllInviteesOnce() throws Exception {
+        login("13800138001");
+        call("index.php/V3/Wish/getInviteList", "{\"page\":1,\"pageSize\":20}");
+        // 共 25 位邀请的好友：两页
+        for (int i = 0; i < 22; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", "1");
+            o.addProperty("mobile", "139001391" + (10 + i));
+            o.addProperty("has_wish", 0);
+            o.addProperty("create_time", System.currentTimeMillis() / 1000);
+            AppDriver.SERVER.store().list("invites:1").add(o);
+        }
+        AppDriver app = AppDriver.start(InvitationRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), InvitationRecordActivity.class));
+        app.drag("recycler_view", 8);
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        assertEquals(25, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         app.finishAll();
     }
 
