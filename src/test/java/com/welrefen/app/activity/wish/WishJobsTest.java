@@ -231,6 +231,31 @@ public class WishJobsTest {
     }
 
     @Test
+    public void retriesAFailedPageOfDropHistory() throws Exception {
+        login("13800138005");
+        String uid = SpUtil.getInstance().getString("user_id", "");
+        for (int i = 0; i < 25; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", 9000 + i);
+            o.addProperty("water_droplets", 10);
+            o.addProperty("collected", true);
+            o.addProperty("text", "每日登录");
+            o.addProperty("create_time", System.currentTimeMillis() / 1000);
+            AppDriver.SERVER.store().list("water:" + uid).add(o);
+        }
+        AppDriver app = AppDriver.start(WaterDropletDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), WaterDropletDetailsActivity.class));
+        String token = SpUtil.getInstance().getString("user_token", "");
+        // 第二页请求时登录已过期：页脚可点重试
+        SpUtil.getInstance().putString("user_token", "expired-token");
+        app.drag("recycler_view", 30);
+        SpUtil.getInstance().putString("user_token", token);
+        app.tap("加载失败，请点我重试");
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        assertEquals(25, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        app.finishAll();
+    }
+
+    @Test
     public void refusesAWishWithoutAPrize() throws Exception {
         login("13800138001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoosePrizesActivity.class);
