@@ -141,8 +141,11 @@ public class DiscoveryCrossborderPurchaseDetailFragment extends BaseFragment imp
 
             public void handleResponse(ApiResponse<DiscoveryCrossborderPurchaseItemBean> ar,
                                        Call call, Response response) {
-                // A non-zero code or missing list changes nothing, not even mCurrentPage.
+                // A non-zero code or missing list leaves mCurrentPage alone; a load-more is marked failed.
                 if (ar == null || ar.code != 0 || ar.data == null || ar.data.getList() == null) {
+                    if (loadType == 2) {
+                        adapter.loadMoreFail();
+                    }
                     return;
                 }
                 mCurrentPage = page;
@@ -162,6 +165,9 @@ public class DiscoveryCrossborderPurchaseDetailFragment extends BaseFragment imp
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (loadType == 2) {
+                    adapter.loadMoreFail();
+                }
                 // Applies to every load type: offline shows the plain error layout, otherwise the
                 // same layout with the no-content tip.
                 if (!NetworkUtil.isNetworkAvailable(getActivity())) {
@@ -193,6 +199,7 @@ public class DiscoveryCrossborderPurchaseDetailFragment extends BaseFragment imp
             }
             recyclerView.setAdapter(adapter);
         } else {
+            adapter.setNewData(null);
             showEmptyView();
         }
     }
