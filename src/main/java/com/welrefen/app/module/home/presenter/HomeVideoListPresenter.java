@@ -103,7 +103,8 @@ public class HomeVideoListPresenter extends RxPresenter<HomeVideoListContract.Vi
     @Override
     public void getMoreData() {
         // Pre-increment: page moves before the request is built, e.g. from 1 to 2.
-        addSubscribe(retrofitHelper.getHomeVideoList(new ApiCommonPage(++page,20))
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.getHomeVideoList(new ApiCommonPage(requested,20))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .map(new Function<HomeVideoIndexBean, HomeVideoIndexBean>() {
@@ -140,7 +141,9 @@ public class HomeVideoListPresenter extends RxPresenter<HomeVideoListContract.Vi
                     super.onError(e);
                     // Undo the advance so the next getMoreData retries the same page instead of
                     // skipping it.
-                    page--;
+                    if (page == requested) {
+                        page--;
+                    }
                 }
             }));
     }
