@@ -66,7 +66,8 @@ public class IntegralMallFragmentIndexPresenter extends RxPresenter<IntegralMall
     public void getMoreData() {
         // Pre-increment: the request carries the new number. For example, page 1 becomes 2 and
         // page 2 is fetched.
-        addSubscribe(retrofitHelper.integralMallIndex(++page, 20)
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.integralMallIndex(requested, 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralMallIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<IntegralMallIndexBean>(mView) {
@@ -84,7 +85,9 @@ public class IntegralMallFragmentIndexPresenter extends RxPresenter<IntegralMall
                         super.onError(e);
                         // Undo the increment so that a retry after a failure asks for the same
                         // page again instead of skipping one.
-                        --page;
+                        if (page == requested) {
+                            --page;
+                        }
                     }
                 }));
     }
