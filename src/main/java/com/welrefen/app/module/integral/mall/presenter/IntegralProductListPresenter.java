@@ -59,7 +59,8 @@ public class IntegralProductListPresenter extends RxPresenter<IntegralProductLis
     public void getMoreData() {
         // page is incremented before the request is sent. After getData (page 1), the first call
         // asks for page 2, the next for page 3.
-        addSubscribe(retrofitHelper.integralMallList(++page , 20)
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.integralMallList(requested , 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<IntegralMallProductItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<IntegralMallProductItemBean>>(mView){
@@ -78,7 +79,9 @@ public class IntegralProductListPresenter extends RxPresenter<IntegralProductLis
                         super.onError(e);
                         // Rolls the counter back on failure so the next getMoreData retries the
                         // same page instead of skipping it.
-                        page--;
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
