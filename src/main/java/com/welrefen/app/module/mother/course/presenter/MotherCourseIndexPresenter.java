@@ -133,7 +133,8 @@ public class MotherCourseIndexPresenter extends RxPresenter<MotherCourseIndexCon
     public void getMoreData() {
         // The page number is advanced before the request goes out; these later pages are requested
         // with size 20.
-        addSubscribe(javaRetrofitHelper.motherCourseIndex(++pageNo, 20)
+        final int requested = ++pageNo;
+        addSubscribe(javaRetrofitHelper.motherCourseIndex(requested, 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -151,7 +152,9 @@ public class MotherCourseIndexPresenter extends RxPresenter<MotherCourseIndexCon
                         super.onError(e);
                         // The counter is rolled back on failure so a retry asks for the same page
                         // again.
-                        pageNo--;
+                        if (pageNo == requested) {
+                            pageNo--;
+                        }
                     }
                 }));
     }
