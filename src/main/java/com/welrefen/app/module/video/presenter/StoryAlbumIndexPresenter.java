@@ -54,7 +54,8 @@ public class StoryAlbumIndexPresenter extends RxPresenter<StoryAlbumIndexContrac
     @Override
     public void getMoreData() {
         // The pre-increment requests the next page, so after page 1 this asks for page 2.
-        addSubscribe(retrofitHelper.getStoryAlbumList(new ApiVideoAlbumList(++page, 20, albumId))
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.getStoryAlbumList(new ApiVideoAlbumList(requested, 20, albumId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -73,7 +74,9 @@ public class StoryAlbumIndexPresenter extends RxPresenter<StoryAlbumIndexContrac
                         // Undo the increment so the next getMoreData retries the failed page. For
                         // example, a failed page 2 leaves page at 1, and the next call asks for 2
                         // again.
-                        page--;
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
