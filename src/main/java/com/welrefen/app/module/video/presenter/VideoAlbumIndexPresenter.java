@@ -52,7 +52,8 @@ public class VideoAlbumIndexPresenter extends RxPresenter<VideoAlbumIndexContrac
     @Override
     public void getMoreData() {
         // The pre-increment requests the next page, so after page 1 this asks for page 2.
-        addSubscribe(retrofitHelper.getVideoAlbumList(new ApiVideoAlbumList(++page, 20, albumId))
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.getVideoAlbumList(new ApiVideoAlbumList(requested, 20, albumId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -70,7 +71,9 @@ public class VideoAlbumIndexPresenter extends RxPresenter<VideoAlbumIndexContrac
                         super.onError(t);
                         // Roll back so the next getMoreData requests the failed page again. For
                         // example, a failed page 3 leaves page at 2.
-                        page--;
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
