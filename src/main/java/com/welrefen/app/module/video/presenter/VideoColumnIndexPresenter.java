@@ -46,7 +46,8 @@ public class VideoColumnIndexPresenter extends RxPresenter<VideoColumnIndexContr
     @Override
     public void getMoreData() {
         // The pre-increment raises the page number before the request is built.
-        addSubscribe(retrofitHelper.getVideoColumnList(new ApiCommonPage(++page, 20))
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.getVideoColumnList(new ApiCommonPage(requested, 20))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -64,7 +65,9 @@ public class VideoColumnIndexPresenter extends RxPresenter<VideoColumnIndexContr
                         super.onError(t);
                         // Undo the increment on failure so the same page is requested again. For
                         // example, a failed page 2 resets page to 1.
-                        page--;
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
