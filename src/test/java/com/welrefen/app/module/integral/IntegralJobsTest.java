@@ -60,6 +60,16 @@ public class IntegralJobsTest {
         app.finishAll();
     }
 
+    /** I1: a refused first load of my points (the login expired) shows the error page, not a blank screen. */
+    @Test
+    public void refusedPointsShowTheErrorPage() throws Exception {
+        login("13800138001");
+        SpUtil.getInstance().putString("user_token", "expired-token");
+        AppDriver app = open(IntegralActivity.class);
+        assertTrue(app.has("tip_title"));
+        app.finishAll();
+    }
+
     /** I2: the mall lists its products; the daily sign-in adds points once and shows the new total. */
     @Test
     public void pointsMallSignIn() throws Exception {
