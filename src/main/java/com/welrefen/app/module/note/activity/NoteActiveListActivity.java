@@ -92,6 +92,9 @@ public class NoteActiveListActivity extends BaseMvpActivity<NoteActiveListPresen
     @Override
     public void showError(int errorCode, String msg) {
         ToastUtils.showToast(msg);
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         // The error view replaces the list only when no rows are shown. A failed refresh keeps the
         // rows already loaded.
         if (adapter.getData().size() == 0) {
