@@ -296,6 +296,9 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
     @Override
     public void showError(int code, String msg) {
         ToastUtils.showToast(msg);
+        if (noteAdapter.isLoading()) {
+            noteAdapter.loadMoreFail();
+        }
         // The error view replaces the list only when it is empty. Existing rows stay and just a
         // toast shows.
         if (noteAdapter.getData().size() == 0) {
