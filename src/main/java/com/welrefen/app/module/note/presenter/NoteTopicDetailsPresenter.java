@@ -84,8 +84,9 @@ public class NoteTopicDetailsPresenter extends RxPresenter<NoteTopicDetailsContr
   @Override
   public void getMoreData() {
     // The counter advances before the request. After getData, the first call asks for page 2. The
-    // counter is not restored if the request fails, so the next call asks for the page after.
-    noteListRequest.page = ++pageNumber;
+    // counter is moved back if the request fails, so the next call asks for the failed page again.
+    final int requestedPage = ++pageNumber;
+    noteListRequest.page = requestedPage;
 
     addSubscribe(retrofitHelper.getTopicNoteList(noteListRequest)
         .compose(RxUtil.rxSchedulerHelper())
@@ -102,6 +103,13 @@ public class NoteTopicDetailsPresenter extends RxPresenter<NoteTopicDetailsContr
             } else {
               NoteTopicDetailsPresenter.this.mView.setMoreData(data.notes_list.list);
             }
+          }
+
+          @Override public void onError(Throwable t) {
+            if (pageNumber == requestedPage) {
+              pageNumber--;
+            }
+            super.onError(t);
           }
         })
     );
