@@ -207,6 +207,9 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
     @Override
     public void showError(int errorCode, String msg) {
         ToastUtils.showToast(msg);
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
 
         // The error view replaces the list only when nothing is loaded. A failed refresh with rows
         // already shown keeps them and only shows the toast. The header is removed so the error
