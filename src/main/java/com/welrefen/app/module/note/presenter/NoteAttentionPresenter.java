@@ -59,8 +59,9 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
     @Override
     public void loadMoreData() {
         // Page size 20 matches loadFollowNotes, where exactly 20 results enable load-more. The
-        // page is not rolled back if this request fails.
-        this.addSubscribe(retrofitHelper.getFollowNoteList(new ApiCommonPage(++page, 20))
+        // page is rolled back if this request fails, so the next call asks for it again.
+        final int requestedPage = ++page;
+        this.addSubscribe(retrofitHelper.getFollowNoteList(new ApiCommonPage(requestedPage, 20))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .map(new Function<NoteSquareIndexBean, List<NoteSquareItemBean>>() {
@@ -86,6 +87,14 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
 
                 private void showMoreItems(List<NoteSquareItemBean> data) {
                     mView.setMoreData(data);
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    if (page == requestedPage) {
+                        page--;
+                    }
+                    super.onError(t);
                 }
             }));
     }
