@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.welrefen.app.AppDriver;
 import com.welrefen.app.R;
@@ -16,6 +17,7 @@ import com.welrefen.app.module.home.HomeCouponReceiveActivity;
 import com.welrefen.app.module.main.MainActivity;
 import com.welrefen.app.module.note.activity.NoteActiveListActivity;
 import com.welrefen.app.module.note.activity.NoteAllCommentActivity;
+import com.welrefen.app.module.note.activity.NoteCommentDetailActivity;
 import com.welrefen.app.module.note.activity.NoteDetailActivity;
 import com.welrefen.app.module.note.activity.NotePublishActivity;
 import com.welrefen.app.module.note.activity.NoteRankingListActivity;
@@ -178,6 +180,30 @@ public class NoteJobsTest {
         // the note's "all comments" lists it
         app.tap("note_comment_view");
         assertTrue(eventually(() -> app.top() instanceof NoteAllCommentActivity && app.has("写得真好，学到了")));
+    }
+
+    /** A comment with more than 20 replies: scrolled to its end, the comment's page shows the next page. */
+    @Test
+    public void readsRepliesPastTheFirstPage() {
+        open(NoteDetailActivity.class, new Intent().putExtra("note_id", "101"));
+        for (int i = 1; i <= 21; i++) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("id", String.valueOf(900 + i));
+            reply.addProperty("uid", "2");
+            reply.addProperty("content", "第" + i + "条回复");
+            reply.addProperty("type", "9");
+            reply.addProperty("data_id", "101");
+            reply.addProperty("parent_id", "501");
+            reply.addProperty("create_time", System.currentTimeMillis() / 1000);
+            AppDriver.SERVER.store().list("comments").add(reply);
+        }
+        open(NoteCommentDetailActivity.class, new Intent().putExtra(NoteCommentDetailActivity.NOTE_COMMENT_ID, "501")
+                .putExtra(NoteCommentDetailActivity.NOTE_ID, "101"));
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        assertTrue(eventually(() -> adapter.getData().size() == 20));
+        row("recycler_view", adapter.getItemCount() - 1);
+        assertTrue(eventually(() -> adapter.getData().size() > 20));
     }
 
     @Test
