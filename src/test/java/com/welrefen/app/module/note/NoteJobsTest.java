@@ -21,6 +21,7 @@ import com.welrefen.app.module.note.activity.NoteCommentDetailActivity;
 import com.welrefen.app.module.note.activity.NoteDetailActivity;
 import com.welrefen.app.module.note.activity.NotePublishActivity;
 import com.welrefen.app.module.note.activity.NoteRankingListActivity;
+import com.welrefen.app.module.note.activity.NoteTopicActivity;
 import com.welrefen.app.module.note.activity.NoteTopicCategoryActivity;
 import com.welrefen.app.module.note.activity.NoteTopicDetailsActivity;
 import com.welrefen.app.module.user.activity.LoginActivity;
@@ -293,6 +294,19 @@ public class NoteJobsTest {
         RecyclerView list = (RecyclerView) app.find("recycler_view", null);
         assertTrue(eventually(() -> list.getAdapter().getItemCount() > 0));
         assertTrue(app.screen(), eventually(() -> app.has("相关话题：#宝宝辅食# "))); // the topic's notes name it as the topic list does
+    }
+
+    /** A topic search pulled down is searched again: its results stay, not the two hot topics. */
+    @Test
+    public void refreshRepeatsTopicSearch() {
+        open(NoteTopicActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        assertTrue(eventually(() -> list.getAdapter().getItemCount() == 2));
+        app.tap("content_search_bar").type("search_edit", "宝宝").enter("search_edit");
+        assertTrue(eventually(() -> list.getAdapter().getItemCount() > 2));
+        int found = list.getAdapter().getItemCount();
+        app.refresh("swipe_refresh_layout");
+        assertTrue(app.screen(), eventually(() -> list.getAdapter().getItemCount() == found));
     }
 
     @Test
