@@ -431,6 +431,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
         switch (view.getId()) {
             case R.id.note_comment_edit:
                 if (isLogin()) {
+                    replyToId = null;
                     showCommentDialog("5", null);
                 } else {
                     openActivity(LoginActivity.class);
