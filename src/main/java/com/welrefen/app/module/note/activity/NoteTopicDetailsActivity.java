@@ -289,6 +289,8 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
             adapter.setNewData(NoteSquareIndexBean.formatItems(datas));
             if (datas.size() == 20) {
                 adapter.setOnLoadMoreListener(this, mRecyclerView);
+            } else {
+                adapter.setEnableLoadMore(false);
             }
         } else {
             // An empty or null result drops the rows already shown, so the empty view does not sit
