@@ -234,9 +234,9 @@ public class ToolKnowledgeIndexFragment extends BaseMvpFragment<ToolKnowledgeInd
         if (bean.childs != null && bean.childs.size() > 0) {
             contentAdapter.setNewData(bean.childs);
         } else {
-            // Clears the previous category's children in place before the no-data layout is
-            // attached.
-            contentAdapter.getData().clear();
+            // Replaces the previous category's children with an empty list before the no-data
+            // layout is attached.
+            contentAdapter.setNewData(null);
             contentAdapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mContentList.getParent());
         }
         // Setting the adapter again rebinds the grid after the header and data changes.
