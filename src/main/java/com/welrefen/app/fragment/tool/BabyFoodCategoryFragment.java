@@ -146,6 +146,7 @@ public class BabyFoodCategoryFragment extends BaseFragment
               }
             } else {
               showToast(result.msg);
+              if (loadType == 2) adapter.loadMoreFail();
             }
           }
 
