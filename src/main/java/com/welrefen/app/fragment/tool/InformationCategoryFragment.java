@@ -194,8 +194,8 @@ public class InformationCategoryFragment extends BaseFragment implements
 
             @Override
             public void onSuccess(ApiResponse<ToolInfoList> response, Call call, Response response2) {
-                // Code 0 means success. A non-zero code or a null list leaves the list untouched,
-                // and onAfter still stops the refresh spinner.
+                // Code 0 means success. A non-zero code or a null list leaves the list untouched
+                // (a failed load-more is marked so), and onAfter still stops the refresh spinner.
                 if (null != response && response.code == 0) {
                     if (null != response.data && null != response.data.list) {
                         mCurrentPage = page;
@@ -219,6 +219,8 @@ public class InformationCategoryFragment extends BaseFragment implements
                             }
                         }
                     }
+                } else if (type == 2) {
+                    adapter.loadMoreFail();
                 }
             }
 
