@@ -336,6 +336,9 @@ public class ToolHeightWeightRecordActivity extends BaseToolbarActivity implemen
                     }
                 } else {
                     showToast(response.msg);
+                    if (from == 2) {
+                        adapter.loadMoreFail();
+                    }
                 }
 
             }
