@@ -135,6 +135,7 @@ public class HomeSearchListActivity extends BaseMvpActivity<HomeSearchListPresen
             // The keyword is stored so that pull-to-refresh repeats this search instead of the one
             // from the intent.
             keyword = input;//更新关键字
+            listAdapter.setNewData(null);
             //获取数据
             mPresenter.getData(queryType, keyword);
         }
