@@ -211,6 +211,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
         if (null != model.list && model.list.size() > 0) {
             adapter.setNewData(model.list);
         } else {
+            adapter.getData().clear();
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) recyclerView.getParent());
         }
         recyclerView.setAdapter(adapter);
