@@ -43,6 +43,7 @@ import com.welrefen.app.module.home.activity.GestationWeekActivity;
 import com.welrefen.app.module.home.activity.CalendarTimelineActivity;
 import com.welrefen.app.module.home.activity.PregnancyCalendarActivity;
 import com.welrefen.app.util.SpStateUtil;
+import com.welrefen.core.http.HostRedirectInterceptor;
 import com.welrefen.core.model.ApiResponse;
 import com.welrefen.core.util.SpUtil;
 
@@ -173,6 +174,22 @@ public class ToolJobsTest {
         assertTrue(app.has("宝宝夜里总哭闹怎么办"));
         touch(app, "txt_title");
         assertEquals(Tool100AskDetailsActivity.class, app.top().getClass());
+        app.finishAll();
+    }
+
+    /** P14: a next page of the 100 questions that fails to load offers a retry, which loads it. */
+    @Test
+    public void retriesAFailedNextPageOfTheHundredQuestions() {
+        AppDriver app = open(Tool100AskActivity.class);
+        String backend = System.getProperty(HostRedirectInterceptor.PROPERTY);
+        System.setProperty(HostRedirectInterceptor.PROPERTY, "http://127.0.0.1:1"); // the network is down
+        try {
+            app.drag("recycler_view", 8);
+        } finally {
+            System.setProperty(HostRedirectInterceptor.PROPERTY, backend);
+        }
+        app.drag("recycler_view", 8).tap("加载失败，请点我重试");
+        assertTrue(!app.has("加载失败，请点我重试"));
         app.finishAll();
     }
 
