@@ -54,6 +54,7 @@ public class ShopActivityListPresenter extends RxPresenter<ShopActivityListContr
     public void loadMoreData() {
         // The page is raised before the request. Two quick calls ask for pages 3 and 4 without
         // waiting for each other.
+        final int requestedPage = page + 1;
         addSubscribe(javaRetrofitHelper.getShopActivityList(category, ++page, 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
@@ -72,7 +73,7 @@ public class ShopActivityListPresenter extends RxPresenter<ShopActivityListContr
                         super.onError(t);
                         // Stepping back after a failure makes the next loadMoreData retry the same
                         // page. Without it, that page would be skipped.
-                        page--;
+                        if (page == requestedPage) page--;
                     }
                 }));
     }
