@@ -130,6 +130,7 @@ public class ShopProductListPresenter extends RxPresenter<ShopProductListContrac
     public void loadMoreData() {
         // No progress indicator and no drawer rebuild here; only the first page passes through the
         // map in loadData. The page is pre-incremented, e.g. after page 1 this requests page 2.
+        final int requestedPage = pageIndex + 1;
         addSubscribe(javaRetrofitHelper.getProductList(sortType, categoryId, brandId, priceSort,
                 keyword, ++pageIndex, 20)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -147,7 +148,7 @@ public class ShopProductListPresenter extends RxPresenter<ShopProductListContrac
                         super.onError(throwable);
                         // Undo the increment so the next call retries the failed page instead of
                         // skipping it.
-                        pageIndex--;
+                        if (pageIndex == requestedPage) pageIndex--;
                     }
                 })
         );
