@@ -72,6 +72,7 @@ public class ShopProductSearchPresenter extends RxPresenter<ShopProductSearchCon
 
     @Override
     public void loadMoreData() {
+        final int requestedPage = pageIndex + 1;
         addSubscribe(javaRetrofitHelper.getProductList(categoryId, brandId, priceSort, minPrice,
                 maxPrice, ++pageIndex, 20)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -88,7 +89,7 @@ public class ShopProductSearchPresenter extends RxPresenter<ShopProductSearchCon
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         // Roll back the increment so a retry asks for the same page.
-                        pageIndex--;
+                        if (pageIndex == requestedPage) pageIndex--;
                     }
                 })
         );
@@ -129,6 +130,7 @@ public class ShopProductSearchPresenter extends RxPresenter<ShopProductSearchCon
     public void searchMoreData() {
         // Reuses keyword and storeId from the last searchData. Calling this first sends null for
         // both and requests page 2.
+        final int requestedPage = pageIndex + 1;
         addSubscribe(retrofitHelper.getSearchIndex(
                 new ApiNewQuery(keyword, ++pageIndex,
                         20, 14, storeId))
@@ -145,7 +147,7 @@ public class ShopProductSearchPresenter extends RxPresenter<ShopProductSearchCon
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        pageIndex--;
+                        if (pageIndex == requestedPage) pageIndex--;
                     }
                 })
         );
