@@ -56,6 +56,7 @@ public class ShopSpecialFieldIndexPresenter
     public void getMoreData() {
         // Advances the page before the request; page size 20 matches getData. On error the page is
         // rolled back, so a retry requests the same page again.
+        final int requestedPage = pageIndex + 1;
         addSubscribe(javaRetrofitHelper
                 .getSpecialFieldIndex(fieldId, fieldType, ++pageIndex,
                         20)
@@ -73,7 +74,7 @@ public class ShopSpecialFieldIndexPresenter
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        pageIndex--;
+                        if (pageIndex == requestedPage) pageIndex--;
                     }
                 })
         );
