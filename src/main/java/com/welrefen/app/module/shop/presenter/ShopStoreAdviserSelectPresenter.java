@@ -59,6 +59,7 @@ public class ShopStoreAdviserSelectPresenter
     public void loadMoreData() {
         // Pre-increments the page and shows no progress indicator, e.g. after page 1 this requests
         // page 2.
+        final int requestedPage = pageIndex + 1;
         addSubscribe(retrofitHelper
                 .getShopStoreAdviserList(
                         new ApiShopStoreAdviser(storeId,
@@ -78,7 +79,7 @@ public class ShopStoreAdviserSelectPresenter
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         // Roll back so the next call retries the same page.
-                        pageIndex--;
+                        if (pageIndex == requestedPage) pageIndex--;
                     }
                 })
         );
