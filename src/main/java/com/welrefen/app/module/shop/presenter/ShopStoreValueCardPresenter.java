@@ -54,6 +54,7 @@ public class ShopStoreValueCardPresenter extends RxPresenter<ShopStoredValueCard
     public void loadMoreData() {
         // The counter goes up before the request is sent. Right after loadData, the first call
         // asks for page 2.
+        final int requestedPage = page + 1;
         addSubscribe(
                 javaRetrofitHelper.getShopStoredValueRecord(++page, 20)
                         .compose(RxUtil.rxSchedulerHelper())
@@ -74,7 +75,7 @@ public class ShopStoreValueCardPresenter extends RxPresenter<ShopStoredValueCard
                                 super.onError(t);
                                 // This undoes the increment, so the next attempt asks for the same
                                 // page again instead of skipping one.
-                                page--;
+                                if (page == requestedPage) page--;
                             }
                         })
         );
