@@ -56,6 +56,7 @@ public class ShopSubjectIndexPresenter extends RxPresenter<ShopSubjectIndexContr
     public void getMoreData() {
         // The counter goes up before the request is sent. Right after getData, the first call asks
         // for page 2.
+        final int requestedPage = page + 1;
         addSubscribe(
                 javaRetrofitHelper.getSubjectIndex(categoryId, ++page, 20)
                         .compose(RxUtil.rxSchedulerHelper())
@@ -76,7 +77,7 @@ public class ShopSubjectIndexPresenter extends RxPresenter<ShopSubjectIndexContr
                                 super.onError(t);
                                 // Stepping back on failure makes a retry fetch the same page
                                 // instead of skipping it.
-                                page--;
+                                if (page == requestedPage) page--;
                             }
                         })
         );
