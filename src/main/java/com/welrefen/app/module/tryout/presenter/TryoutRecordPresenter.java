@@ -62,6 +62,7 @@ public class TryoutRecordPresenter extends RxPresenter<TryoutRecordContract.View
     public void getMoreData() {
         // pageIndex is incremented before the request is built: after page 2 is shown, this asks
         // for page 3.
+        final int requestedPage = pageIndex + 1;
         ApiCommonPage api = new ApiCommonPage(++pageIndex, 20);
         addSubscribe(javaHelper.userTryoutRecord(api)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -81,7 +82,7 @@ public class TryoutRecordPresenter extends RxPresenter<TryoutRecordContract.View
                         super.onError(e);
                         // Rolls back the increment on failure so the next getMoreData asks for the
                         // same page again. A failed page 3 leaves pageIndex at 2.
-                        pageIndex--;
+                        if (pageIndex == requestedPage) pageIndex--;
                     }
                 }));
     }
