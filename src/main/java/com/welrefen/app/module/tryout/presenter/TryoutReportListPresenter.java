@@ -69,6 +69,7 @@ public class TryoutReportListPresenter extends RxPresenter<TryoutReportListContr
     @Override
     public void getMoreData() {
         // Pre-increment: after page 1 is shown, this requests page 2 with the same report type.
+        final int requestedPage = pageIndex + 1;
         addSubscribe(javaHelper.tryoutReportList(++pageIndex, 20, reportType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
@@ -87,7 +88,7 @@ public class TryoutReportListPresenter extends RxPresenter<TryoutReportListContr
                         super.onError(e);
                         // Undoes the increment on failure. A failed page 2 leaves pageIndex at 1,
                         // so the next call asks for page 2 again.
-                        pageIndex--;
+                        if (pageIndex == requestedPage) pageIndex--;
                     }
                 }));
     }
