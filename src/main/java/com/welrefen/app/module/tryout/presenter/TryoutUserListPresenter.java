@@ -47,6 +47,7 @@ public class TryoutUserListPresenter extends RxPresenter<TryoutUserListContract.
     public void getMoreData() {
         // The page is incremented before the request is built, so right after getData this asks
         // for page 2, with 20 items per request.
+        final int requestedPage = page + 1;
         addSubscribe(retrofitHelper.userTryoutUserList(new ApiTryoutReportList(++page, 20, filter))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<TryoutUserItemBean>>handleCommonResult())
@@ -62,7 +63,7 @@ public class TryoutUserListPresenter extends RxPresenter<TryoutUserListContract.
                         // Rolls the increment back after a failed request so the next call asks
                         // for the same page again. For example, if page 3 fails, page returns to 2
                         // and the retry asks for 3.
-                        page--;
+                        if (page == requestedPage) page--;
                     }
                 }));
     }
