@@ -55,6 +55,7 @@ public class UserTryoutReportPresenter extends RxPresenter<UserTryoutReportContr
     public void getMoreData() {
         // Pre-increment: the request carries the next page number, and page already holds that
         // number while the call is in flight.
+        final int requestedPage = page + 1;
         addSubscribe(retrofitHelper.userTryoutReport(new ApiCommonPage(++page, 20))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<TryoutReportItemBean>>handleCommonResult())
@@ -70,7 +71,7 @@ public class UserTryoutReportPresenter extends RxPresenter<UserTryoutReportContr
                         super.onError(e);
                         // Undo the increment on failure so a retry asks for the same page instead
                         // of skipping it.
-                        page--;
+                        if (page == requestedPage) page--;
                     }
                 }));
     }
