@@ -217,6 +217,19 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
+    /** SH4: an address picked on a product's page is the one its 立即购买 order goes to. */
+    @Test
+    public void buyNowGoesToThePickedAddress() throws Exception {
+        login("13800138001");
+        AppDriver app = open(ShopProductDetailActivity.class, "id", "1");
+        app.tap("address").tap("北京市朝阳区 建国路88号");
+        assertEquals(ShopProductDetailActivity.class, app.top().getClass());
+        app.tap("立即购买").tap("buy_btn");
+        assertEquals(ShopOrderConfirmActivity.class, app.top().getClass());
+        assertTrue(app.screen(), app.has("北京市北京市朝阳区建国路88号"));
+        app.finishAll();
+    }
+
     /** SH5: in the cart a quantity raised reaches the stand-in and the total; unchecked rows stay unchecked; a deleted line leaves it. */
     @Test
     public void manageCart() throws Exception {
