@@ -83,12 +83,12 @@ public class ShopActivityListFragment extends BaseMvpFragment<ShopActivityListPr
     @Override
     public void showError(int code, String msg) {
         ToastUtils.showToast(msg);
-        // An error with no rows shows the error layout. With rows already shown, it counts as a
-        // failed load-more, and the rows stay.
+        // An error with no rows shows the error layout. With rows already shown, the rows stay and
+        // only a running load-more is marked failed.
         if (activityAdapter.getData().size() == 0) {
             activityAdapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(activityAdapter);
-        } else {
+        } else if (activityAdapter.isLoading()) {
             activityAdapter.loadMoreFail();
         }
     }
