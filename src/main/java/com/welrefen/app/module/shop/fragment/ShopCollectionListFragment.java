@@ -119,12 +119,12 @@ public class ShopCollectionListFragment extends BaseMvpFragment<ShopCollectionLi
     @Override
     public void showError(int code, String errorMsg) {
         ToastUtils.showToast(errorMsg);
-        // With no items yet, the error view replaces the content. With items already shown, only
-        // the load-more footer reports the failure.
+        // With no items yet, the error view replaces the content. With items already shown, only a
+        // running load-more is marked failed in its footer.
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
-        } else {
+        } else if (adapter.isLoading()) {
             adapter.loadMoreFail();
         }
     }
