@@ -127,8 +127,8 @@ public class TryoutReportListActivity
   }
 
   /**
-   * With no rows yet, the failure shows the empty layout. With rows already shown, it is reported
-   * through the load-more footer instead.
+   * With no rows yet, the failure shows the empty layout. With rows already shown, only a running
+   * load-more reports it through its footer.
    */
   @Override public void showError(int errorType, String errorMsg) {
     ToastUtils.showToast(errorMsg);
@@ -136,7 +136,7 @@ public class TryoutReportListActivity
       adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
       // The adapter is set again so the newly assigned empty view is displayed.
       mRecyclerView.setAdapter(adapter);
-    } else {
+    } else if (adapter.isLoading()) {
       adapter.loadMoreFail();
     }
   }
