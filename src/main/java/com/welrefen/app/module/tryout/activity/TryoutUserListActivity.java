@@ -80,12 +80,12 @@ public class TryoutUserListActivity
 
   @Override public void showError(int errorType, String errorMsg) {
     ToastUtils.showToast(errorMsg);
-    // With no rows, the failure shows the empty layout. Otherwise, it is reported through the
-    // load-more footer.
+    // With no rows, the failure shows the empty layout. Otherwise, a running load-more reports it
+    // through its footer.
     if (adapter.getData().size() == 0) {
       adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
       mRecyclerView.setAdapter(adapter);
-    } else {
+    } else if (adapter.isLoading()) {
       adapter.loadMoreFail();
     }
   }
