@@ -127,7 +127,7 @@ public class WelfareAreaIndexActivity extends BaseMvpActivity<WelfareAreaIndexPr
             }
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
-        } else {
+        } else if (adapter.isLoading()) {
             adapter.loadMoreFail();
         }
     }
