@@ -140,13 +140,13 @@ public class UserTryoutRecordFragment extends BaseMvpFragment<TryoutRecordPresen
     @Override
     public void showError(int errorType, String msg) {
         ToastUtils.showToast(msg);
-        // With no rows yet, the error layout replaces the list. With rows present, only the
-        // load-more footer shows the failure.
+        // With no rows yet, the error layout replaces the list. With rows present, only a running
+        // load-more's footer shows the failure.
         if (adapter.getData().size() == 0){
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView.getParent());
             //重新设置adapter，刷新空布局
             mRecyclerView.setAdapter(adapter);
-        }else {
+        }else if (adapter.isLoading()) {
             adapter.loadMoreFail();
         }
     }
