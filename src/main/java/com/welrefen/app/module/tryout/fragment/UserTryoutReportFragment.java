@@ -118,7 +118,7 @@ public class UserTryoutReportFragment extends BaseMvpFragment<UserTryoutReportPr
             mRecyclerView.setAdapter(adapter);
             return;
         }
-        adapter.loadMoreFail();
+        if (adapter.isLoading()) adapter.loadMoreFail();
     }
 
     @Override
