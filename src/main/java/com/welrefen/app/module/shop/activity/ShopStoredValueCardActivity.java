@@ -99,6 +99,7 @@ public class ShopStoredValueCardActivity extends BaseMvpActivity<ShopStoreValueC
             // Old rows are dropped so a refresh that returns no records can show the empty view.
             adapter.getData().clear();
             adapter.setEmptyView(R.layout.layout_shop_stored_value_record_no_data, (ViewGroup) mRecyclerView.getParent());
+            adapter.notifyDataSetChanged();
         } else {
             adapter.setNewData(data.list);
             // Pages hold 20 rows. Fewer than 20 on the first page ends load-more.
