@@ -20,25 +20,26 @@ public class UserAddressManageAdapter extends BaseQuickAdapter<AddressItemBean, 
         helper.setText(R.id.user_name, item.consignee)
                 .setText(R.id.mobile, item.mobile);
         // 去除重复的地区
-        if (!TextUtils.isEmpty(item.county) && (item.county.equals(item.province) || item.county.equals(item.city))) {
+        String county = item.county;
+        String city = item.city;
+        if (!TextUtils.isEmpty(county) && (county.equals(item.province) || county.equals(city))) {
             // County is compared with city before city is cleared below, so a county equal to
-            // either is dropped. The item's own fields are nulled, so the change outlasts this
-            // bind.
-            item.county = null;
+            // either is dropped. Only local copies are cleared, so the item keeps its fields.
+            county = null;
         }
-        if (!TextUtils.isEmpty(item.city) && item.city.equals(item.province)) {
-            item.city = null;
+        if (!TextUtils.isEmpty(city) && city.equals(item.province)) {
+            city = null;
         }
         // 地址详情
         StringBuilder stringBuilder = new StringBuilder();
         // Province is appended without a check. Province and city "上海" with county "浦东" give "上海浦东
         // " followed by the address.
         stringBuilder.append(item.province);// 省
-        if (!TextUtils.isEmpty(item.city)) {
-            stringBuilder.append(item.city);// 市
+        if (!TextUtils.isEmpty(city)) {
+            stringBuilder.append(city);// 市
         }
-        if (!TextUtils.isEmpty(item.county)) {
-            stringBuilder.append(item.county);// 区县
+        if (!TextUtils.isEmpty(county)) {
+            stringBuilder.append(county);// 区县
         }
         stringBuilder.append(" ").append(item.address);// 详细地址
         helper.setText(R.id.address, stringBuilder.toString());
