@@ -129,6 +129,8 @@ public class UserSupportListActivity extends BaseMvpActivity<UserSupportListPres
             // The empty view is attached to the RecyclerView's parent, which must be a ViewGroup.
             adapter.setEmptyView(R.layout.layout_load_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
+        } else if (adapter.isLoading()) {
+            adapter.loadMoreFail();
         }
     }
 
