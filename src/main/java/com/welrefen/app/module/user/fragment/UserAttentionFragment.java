@@ -161,12 +161,14 @@ public class UserAttentionFragment extends BaseMvpFragment<UserAttentionPresente
     public void showError(int errorCode, String message) {
         ToastUtils.showToast(message);
 
-        // The no-data view is shown only when no rows are loaded; otherwise the existing rows stay
-        // and only the toast appears.
+        // The no-data view is shown only when no rows are loaded; otherwise the existing rows stay,
+        // the toast appears and a running load-more is marked failed.
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.layout_common_state_no_data,
                     (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
+        } else if (adapter.isLoading()) {
+            adapter.loadMoreFail();
         }
     }
 
