@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import com.welrefen.app.AppDriver;
@@ -268,6 +269,55 @@ public class UserJobsTest {
         app.settle();
         assertSoon(0, () -> list.getAdapter().getItemCount() - (app.has("暂无数据") ? 1 : 0));
         assertTrue(eventually(() -> AppDriver.SERVER.store().list("fav:5").isEmpty()));
+    }
+
+    /** 收藏 asks for its next page as it is scrolled: all 25 collections show. */
+    @Test
+    public void collectionsPastFirstPage() {
+        assertTrue(login("13800138005", "123456"));
+        for (int i = 0; i < 25; i++) {
+            JsonObject fav = new JsonObject();
+            fav.addProperty("favoriteId", "f9" + i);
+            fav.addProperty("type", "topic");
+            fav.addProperty("id", "1");
+            AppDriver.SERVER.store().list("fav:5").add(fav);
+        }
+        open(UserCollectionActivity.class);
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertSoon(20, () -> rows.getData().size());
+        list.scrollToPosition(rows.getItemCount() - 1);
+        app.settle();
+        assertSoon(25, () -> rows.getData().size());
+    }
+
+    /** A later page of addresses that fails (-1006) leaves the footer's retry, and a tap on it loads the page. */
+    @Test
+    public void addressPageLoadsOnRetryAfterAFailure() {
+        assertTrue(login("13800138001", "123456"));
+        for (int i = 0; i < 25; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("id", String.valueOf(900 + i));
+            a.addProperty("consignee", "王女士");
+            a.addProperty("mobile", "13800138000");
+            a.addProperty("province", "广东省");
+            a.addProperty("city", "广州市");
+            a.addProperty("county", "天河区");
+            a.addProperty("address", "体育西路" + i + "号");
+            AppDriver.SERVER.store().list("addr:1").add(a);
+        }
+        open(UserAddressManageActivity.class);
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertSoon(20, () -> rows.getData().size());
+        String token = SpUtil.getInstance().getString("user_token", null);
+        SpUtil.getInstance().putString("user_token", "expired-token");
+        list.scrollToPosition(rows.getItemCount() - 1);
+        app.settle();
+        assertTrue(app.screen(), eventually(() -> app.has("加载失败，请点我重试")));
+        SpUtil.getInstance().putString("user_token", token);
+        app.tap("加载失败，请点我重试");
+        assertSoon(AppDriver.SERVER.store().list("addr:1").size(), () -> rows.getData().size());
     }
 
     /** An expired login (-1006) on the Me tab clears the stored login through SpStateUtil. */
