@@ -31,8 +31,10 @@ import com.welrefen.app.module.main.MainActivity;
 import com.welrefen.app.module.user.activity.LoginActivity;
 import com.welrefen.app.model.user.UserInfoModel;
 import com.welrefen.app.util.SpStateUtil;
+import com.welrefen.core.http.HostRedirectInterceptor;
 import com.welrefen.core.model.ApiResponse;
 import com.welrefen.core.util.SpUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -429,5 +431,23 @@ public class HomeJobsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertTrue(shows(d.getWindow().getDecorView(), "补钙") && shows(d.getWindow().getDecorView(), "蛋白质"));
+    }
+
+    /** Rows a list's adapter holds. */
+    static int rows(AppDriver app, String listId) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) app.find(listId, RecyclerView.class)).getAdapter()).getData().size();
+    }
+
+    /** H7: with the backend down the atlas categories don't load; a tap on the title then leaves the list open. */
+    @Test
+    public void atlasTitleWithoutCategories() {
+        System.setProperty(HostRedirectInterceptor.PROPERTY, "http://127.0.0.1:1");
+        try {
+            AppDriver app = open(AtlasListActivity.class, null);
+            app.tap("activity_atlas_all_title");
+            assertEquals("AtlasListActivity", top(app));
+        } finally {
+            System.setProperty(HostRedirectInterceptor.PROPERTY, AppDriver.SERVER.baseUrl());
+        }
     }
 }
