@@ -450,4 +450,18 @@ public class HomeJobsTest {
             System.setProperty(HostRedirectInterceptor.PROPERTY, AppDriver.SERVER.baseUrl());
         }
     }
+
+    /** H8: a cartoon page that fails to load offers a retry, and the retry brings the last cartoon (21 in all). */
+    @Test
+    public void cartoonLoadMoreRetriesAfterAFailure() {
+        AppDriver app = open(CartoonListActivity.class, null);
+        System.setProperty(HostRedirectInterceptor.PROPERTY, "http://127.0.0.1:1");
+        try {
+            app.drag("recycler_view", 10);
+        } finally {
+            System.setProperty(HostRedirectInterceptor.PROPERTY, AppDriver.SERVER.baseUrl());
+        }
+        app.tap("加载失败，请点我重试");
+        assertEquals(21, rows(app, "recycler_view"));
+    }
 }
