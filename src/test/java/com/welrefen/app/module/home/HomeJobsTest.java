@@ -464,4 +464,16 @@ public class HomeJobsTest {
         app.tap("加载失败，请点我重试");
         assertEquals(21, rows(app, "recycler_view"));
     }
+
+    /** H10: the reading list opened a second time (its pages cached) lists each reading once (21 in all). */
+    @Test
+    public void dailyReadingListReopenedHasNoDuplicates() {
+        AppDriver app = open(DailyReadingListActivity.class, null);
+        app.drag("recycler_view", 10);
+        assertEquals(21, rows(app, "recycler_view"));
+        app.finishAll();
+        app = open(DailyReadingListActivity.class, null);
+        app.drag("recycler_view", 10);
+        assertEquals(21, rows(app, "recycler_view"));
+    }
 }
