@@ -161,7 +161,9 @@ public class MealSearchDetailActivity extends BaseToolbarActivity implements Swi
           if (o.code == 0 && o.data != null) {
             // mCurrentPage moves only on a code-0 response with data. So if page 3 loaded and the
             // request for page 4 fails, the next load more asks for page 4 again.
-            mCurrentPage = page;
+            if (type != 1 || o.data.list != null) {
+              mCurrentPage = page;
+            }
             if (type == 0) {
               showSearchResults(o.data);
             } else if (type == 1) {
