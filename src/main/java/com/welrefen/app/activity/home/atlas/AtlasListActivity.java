@@ -282,7 +282,9 @@ public class AtlasListActivity extends BaseToolbarActivity implements SwipeRefre
                             if (response.code == 0) {
                                 // The page counter moves only on a successful response, so a
                                 // failed load-more asks for the same page again next time.
-                                mCurrentPage = page;
+                                if (loadType != 1 || (response.data != null && response.data.getList() != null)) {
+                                    mCurrentPage = page;
+                                }
                                 refreshLayout.setRefreshing(false);
                                 if (loadType == 0 || (atlasAdapter == null && response.data != null)) {
                                     setupAtlasList(response.data);
