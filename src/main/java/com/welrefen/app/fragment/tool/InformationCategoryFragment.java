@@ -211,8 +211,8 @@ public class InformationCategoryFragment extends BaseFragment implements
                         } else if (type == 2) {
                             // Compares the requested page with the server's totalPage to decide
                             // whether load-more keeps going.
+                            adapter.addData(response.data.list);
                             if (page < response.data.totalPage) {
-                                adapter.addData(response.data.list);
                                 adapter.loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd();
