@@ -148,8 +148,9 @@ public class CommonCommentListPresenter extends RxPresenter<CommonCommentListCon
     public void loadMoreData() {
         // The page is advanced before the request so that it names the page being fetched. onError
         // below rolls it back, so a retry asks for the same page. For example, page 1 becomes 2,
-        // and on failure it returns to 1.
+        // and on failure it returns to 1. Skipped if a refresh moved it.
         ++ page;
+        final int requested = page;
         addSubscribe(retrofitHelper.getCommentList(new ApiCommentList(relatedId, relatedType,page,20))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<NoteCommentListBean>handleCommonResult())
@@ -167,7 +168,9 @@ public class CommonCommentListPresenter extends RxPresenter<CommonCommentListCon
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        page--;
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
