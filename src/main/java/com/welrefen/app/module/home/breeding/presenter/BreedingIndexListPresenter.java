@@ -84,8 +84,9 @@ public class BreedingIndexListPresenter extends RxPresenter<BreedingIndexListCon
     @Override
     public void getMoreData() {
         // The page is advanced before the request is sent. onError steps it back so a retry asks
-        // for the same page again.
-        addSubscribe(retrofitHelper.getBreedingIndex(new ApiCommonPage(++currentPage, 20))
+        // for the same page again. Skipped if a refresh moved it.
+        final int requested = ++currentPage;
+        addSubscribe(retrofitHelper.getBreedingIndex(new ApiCommonPage(requested, 20))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .map(formatListFunction())
@@ -99,7 +100,9 @@ public class BreedingIndexListPresenter extends RxPresenter<BreedingIndexListCon
                     public void onError(Throwable e) {
                         // The base handler runs first so the view still gets its error callback.
                         super.onError(e);
-                        currentPage--;
+                        if (currentPage == requested) {
+                            currentPage--;
+                        }
                     }
                 }));
     }
