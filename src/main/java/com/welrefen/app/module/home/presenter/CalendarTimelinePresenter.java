@@ -64,7 +64,8 @@ public class CalendarTimelinePresenter extends RxPresenter<CalendarTimelineContr
     public void getMoreData() {
         // The pre-increment asks for the next page with the stored filters, e.g. page 2 after
         // getData.
-        addSubscribe(retrofitHelper.getCalendarEventList(new ApiCalendarEventList(++page, 20, type, startTime, endTime))
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.getCalendarEventList(new ApiCalendarEventList(requested, 20, type, startTime, endTime))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -81,7 +82,10 @@ public class CalendarTimelinePresenter extends RxPresenter<CalendarTimelineContr
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Rolls the counter back so the next getMoreData retries the same page.
-                        page--;
+                        // Skipped if a refresh moved it.
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
