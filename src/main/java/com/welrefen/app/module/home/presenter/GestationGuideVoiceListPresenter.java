@@ -67,7 +67,8 @@ public class GestationGuideVoiceListPresenter extends RxPresenter<GestationGuide
     public void getMoreData() {
         // After getData this asks for page 2, then 3, with 20 items each. Before any getData,
         // guideId is still 0.
-        addSubscribe(retrofitHelper.getGuideVoiceList(new ApiGestationGuideVoiceList(guideId, ++pageIndex, 20))
+        final int requested = ++pageIndex;
+        addSubscribe(retrofitHelper.getGuideVoiceList(new ApiGestationGuideVoiceList(guideId, requested, 20))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -84,8 +85,10 @@ public class GestationGuideVoiceListPresenter extends RxPresenter<GestationGuide
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Rolls the page back so the next call retries the same page: a failed
-                        // page 3 leaves pageIndex at 2.
-                        pageIndex--;
+                        // page 3 leaves pageIndex at 2. Skipped if a refresh moved it.
+                        if (pageIndex == requested) {
+                            pageIndex--;
+                        }
                     }
                 }));
     }
