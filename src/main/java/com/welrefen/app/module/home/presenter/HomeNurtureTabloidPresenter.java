@@ -69,7 +69,8 @@ public class HomeNurtureTabloidPresenter extends RxPresenter<HomeNurtureTabloidC
     @Override
     public void getMoreData() {
         // Pre-increment: page moves before the request is built, e.g. from 1 to 2.
-        addSubscribe(retrofitHelper.getNoticeIndex(new ApiCommonPage(++page,20))
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.getNoticeIndex(new ApiCommonPage(requested,20))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .subscribeWith(new CommonSubscriber<CommonListItem<HomeNurtureTabloidItemBean>>(mView) {
@@ -86,8 +87,10 @@ public class HomeNurtureTabloidPresenter extends RxPresenter<HomeNurtureTabloidC
                 public void onError(Throwable e) {
                     super.onError(e);
                     // Undo the advance so the next getMoreData retries the same page instead of
-                    // skipping it.
-                    page--;
+                    // skipping it. Skipped if a refresh moved it.
+                    if (page == requested) {
+                        page--;
+                    }
                 }
             }));
     }
