@@ -68,7 +68,8 @@ public class SubjectIndexListPresenter extends RxPresenter<SubjectIndexListContr
     public void getMoreData() {
         // Pre-increment requests the next page: after getData, page is 1 and this call asks for
         // page 2.
-        Disposable disposable = javaRetrofitHelper.getSubjectList(categoryId, sortId, ++page, 20)
+        final int requested = ++page;
+        Disposable disposable = javaRetrofitHelper.getSubjectList(categoryId, sortId, requested, 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<List<SubjectItemBean>>(mView) {
@@ -82,11 +83,14 @@ public class SubjectIndexListPresenter extends RxPresenter<SubjectIndexListContr
                     }
 
                     // Rolls page back so a retry requests the same page again. For example, if
-                    // page 2 fails, page returns to 1 and the next call asks for 2 again.
+                    // page 2 fails, page returns to 1 and the next call asks for 2 again. Skipped
+                    // if a refresh moved it.
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        page--;
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 });
 
