@@ -117,7 +117,8 @@ public class YearCardIndexPresenter extends RxPresenter<YearCardIndexContract.Vi
     @Override
     public void getMoreData() {
         // Later pages go to the view as received, without the flattening done in getData.
-        addSubscribe(retrofitHelper.yearCardIndex(++page, 20)
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.yearCardIndex(requested, 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<YearCardIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<YearCardIndexBean>(mView) {
@@ -134,7 +135,10 @@ public class YearCardIndexPresenter extends RxPresenter<YearCardIndexContract.Vi
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Undo the increment so the next call asks for the same page again.
-                        page--;
+                        // Skipped if a refresh moved it.
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 })
         );
