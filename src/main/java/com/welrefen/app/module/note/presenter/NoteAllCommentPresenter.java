@@ -113,6 +113,7 @@ public class NoteAllCommentPresenter extends RxPresenter<NoteAllCommentContract.
     @Override
     public void loadMoreData() {
 
+        final int requested = page + 1;
         Flowable noteDetailMore;
         switch (type) {
             case 1:
@@ -144,8 +145,11 @@ public class NoteAllCommentPresenter extends RxPresenter<NoteAllCommentContract.
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Rolls back the increment so a retry asks for the same page: page 2
-                        // failing leaves page at 1, and the next call requests 2 again.
-                        page--;
+                        // failing leaves page at 1, and the next call requests 2 again. Skipped if
+                        // a refresh moved it.
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
