@@ -105,7 +105,8 @@ public class NoteCommentDetailPresenter extends RxPresenter<NoteCommentDetailCon
     public void loadMoreData() {
         // Pre-increments page, so the first load-more requests page 2 for the noteId from the last
         // loadData.
-        this.addSubscribe(this.retrofitHelper.getNoteCommentDetail(new ApiNoteDetail(noteId, ++page, 20))
+        final int requested = ++page;
+        this.addSubscribe(this.retrofitHelper.getNoteCommentDetail(new ApiNoteDetail(noteId, requested, 20))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .subscribeWith(new CommonSubscriber<NoteCommentDetailBean>(mView, "获取数据失败") {
@@ -122,8 +123,10 @@ public class NoteCommentDetailPresenter extends RxPresenter<NoteCommentDetailCon
                 public void onError(Throwable t) {
                     super.onError(t);
                     // Rolls back the increment so the next load-more retries the same page instead
-                    // of skipping it.
-                    page--;
+                    // of skipping it. Skipped if a refresh moved it.
+                    if (page == requested) {
+                        page--;
+                    }
                 }
             }));
     }
