@@ -59,6 +59,7 @@ public class ShopExperienceIndexPresenter extends RxPresenter<ShopExperienceInde
         // The number is raised before the request, so after loadData (page 1) the first
         // loadMoreData asks for page 2.
         ++pageIndex;
+        final int requested = pageIndex;
         addSubscribe(retrofitHelper.getShopActivityList(category, pageIndex, 20)
                 .compose(RxUtil.<BaseResponse<List<ShopActivityItemBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<List<ShopActivityItemBean>>handleCommonResult())
@@ -75,9 +76,12 @@ public class ShopExperienceIndexPresenter extends RxPresenter<ShopExperienceInde
                     @Override
                     public void onError(Throwable e) {
                         // The view is notified of the error first. Stepping back afterwards makes
-                        // the next loadMoreData ask for the same page again.
+                        // the next loadMoreData ask for the same page again. Skipped if a refresh
+                        // moved it.
                         super.onError(e);
-                        --pageIndex; //加载失败重置pageIndex
+                        if (pageIndex == requested) {
+                            --pageIndex; //加载失败重置pageIndex
+                        }
                     }
                 }));
     }
