@@ -103,7 +103,8 @@ public class ToolKnowledgeCateIndexPresenter extends RxPresenter<ToolKnowledgeCa
         if (type == 1) {
             // The counter is incremented before the request. For example, right after loadData
             // this asks for page 2.
-            addSubscribe(requestCateList(cateId, ++catePage)
+            final int requested = ++catePage;
+            addSubscribe(requestCateList(cateId, requested)
                     .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.handleCommonResult())
                     .subscribeWith(new CommonSubscriber(mView) {
@@ -120,12 +121,15 @@ public class ToolKnowledgeCateIndexPresenter extends RxPresenter<ToolKnowledgeCa
                         public void onError(Throwable t) {
                             super.onError(t);
                             // Undoes the increment so that retrying requests the same page again
-                            // instead of skipping it.
-                            catePage--;
+                            // instead of skipping it. Skipped if a refresh moved it.
+                            if (catePage == requested) {
+                                catePage--;
+                            }
                         }
                     }));
         } else {
-            addSubscribe(requestSearch(++searchPage, cateId, keyword)
+            final int requested = ++searchPage;
+            addSubscribe(requestSearch(requested, cateId, keyword)
                     .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.handleCommonResult()).subscribeWith(new CommonSubscriber(mView) {
                         @Override
@@ -141,8 +145,10 @@ public class ToolKnowledgeCateIndexPresenter extends RxPresenter<ToolKnowledgeCa
                         public void onError(Throwable t) {
                             super.onError(t);
                             // Undoes the increment so the failed search page is requested again on
-                            // the next load.
-                            searchPage--;
+                            // the next load. Skipped if a refresh moved it.
+                            if (searchPage == requested) {
+                                searchPage--;
+                            }
                         }
                     }));
         }
