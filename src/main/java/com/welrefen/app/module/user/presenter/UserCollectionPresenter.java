@@ -49,7 +49,8 @@ public class UserCollectionPresenter extends RxPresenter<UserCollectionContract.
     @Override
     public void loadMoreData() {
         // Increments before the request, so the first call after loadData asks for page 2.
-        addSubscribe(javaRetrofitHelper.getUserSubject(++page, 20)
+        final int requested = ++page;
+        addSubscribe(javaRetrofitHelper.getUserSubject(requested, 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<SubjectItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<List<SubjectItemBean>>(mView) {
@@ -67,8 +68,10 @@ public class UserCollectionPresenter extends RxPresenter<UserCollectionContract.
                         super.onError(e);
                         // Undoes the increment so the next call retries the same page. For
                         // example, if page 3 fails the counter goes back to 2, and the next call
-                        // asks for 3 again.
-                        page--;
+                        // asks for 3 again. Skipped if a refresh moved it.
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
