@@ -49,7 +49,8 @@ public class UserCourseListPresenter extends RxPresenter<UserCourseListContract.
     @Override
     public void loadMoreData() {
         // Pre-increment: the first call after loadData asks for page 2.
-        addSubscribe(javaRetrofitHelper.getUserCourse(++page, 20)
+        final int requested = ++page;
+        addSubscribe(javaRetrofitHelper.getUserCourse(requested, 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserCourseIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<UserCourseIndexBean>(mView, "\u83b7\u53d6\u6570\u636e\u5931\u8d25") {
@@ -69,7 +70,10 @@ public class UserCourseListPresenter extends RxPresenter<UserCourseListContract.
                         super.onError(e);
                         // Rolls back the increment so a failed page is asked for again next time,
                         // e.g. 3 fails, the counter goes back to 2, and the next call asks for 3.
-                        page--;
+                        // Skipped if a refresh moved it.
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
