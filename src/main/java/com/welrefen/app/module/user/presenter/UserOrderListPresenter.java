@@ -72,8 +72,9 @@ public class UserOrderListPresenter extends RxPresenter<UserOrderListContract.Vi
    * asks for page 3.
    */
   @Override public void getMoreData() {
+    final int requested = ++pageIndex;
     addSubscribe(
-        retrofitHelper.getUserOrderList(++pageIndex, 20, orderType)
+        retrofitHelper.getUserOrderList(requested, 20, orderType)
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.<List<UserOrderItemBean>>handleCommonResult())
             .subscribeWith(new CommonSubscriber<List<UserOrderItemBean>>(mView) {
@@ -89,7 +90,10 @@ public class UserOrderListPresenter extends RxPresenter<UserOrderListContract.Vi
                 super.onError(e);
                 // The cursor is rolled back so the failed page is asked for again. If page 3
                 // fails, pageIndex returns to 2 and the next call requests 3 once more.
-                pageIndex--;
+                // Skipped if a refresh moved it.
+                if (pageIndex == requested) {
+                  pageIndex--;
+                }
               }
             }));
   }
