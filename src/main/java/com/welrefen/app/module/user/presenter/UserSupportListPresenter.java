@@ -75,7 +75,8 @@ public class UserSupportListPresenter extends RxPresenter<UserSupportListContrac
     public void loadMoreData() {
         // Pre-increments page so the request asks for the next one, e.g. after page 2 this sends
         // 3.
-        addSubscribe(retrofitHelper.getSupportUserList(new ApiNoteDetail(noteId, noteType, ++page, 20)).compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.handleCommonResult()).subscribeWith(new CommonSubscriber<CommonListItem<UserItemBean>>(mView, "获取数据失败") {
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.getSupportUserList(new ApiNoteDetail(noteId, noteType, requested, 20)).compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.handleCommonResult()).subscribeWith(new CommonSubscriber<CommonListItem<UserItemBean>>(mView, "获取数据失败") {
             @Override
             public void onNext(CommonListItem<UserItemBean> data) {
                 showNextPage(data);
@@ -89,8 +90,10 @@ public class UserSupportListPresenter extends RxPresenter<UserSupportListContrac
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 // Undo the increment so a retry asks for the same page: a failed page 3 leaves
-                // page at 2.
-                page--;
+                // page at 2. Skipped if a refresh moved it.
+                if (page == requested) {
+                    page--;
+                }
             }
         }));
     }
