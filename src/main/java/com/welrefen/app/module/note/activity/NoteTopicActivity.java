@@ -173,11 +173,13 @@ public class NoteTopicActivity extends BaseMvpActivity<NoteTopicPresenter> imple
     public void showError(int errorCode, String errorMsg) {
         showToast(errorMsg);
         // The error view replaces the list only when nothing is shown yet. Otherwise the current
-        // items stay.
+        // items stay and a running load-more is marked failed.
         if(adapter.getData().size() == 0) {
             adapter.getData().clear();
             adapter.setEmptyView(R.layout.layout_load_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
+        } else if(adapter.isLoading()) {
+            adapter.loadMoreFail();
         }
     }
 
