@@ -212,6 +212,8 @@ public class ToolKnowledgeCateIndexActivity extends BaseMvpActivity<ToolKnowledg
 			adapter.getData().clear();
 			adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup)mRecyclerView.getParent());
 			mRecyclerView.setAdapter(adapter);
+		}else if(adapter.isLoading()){
+			adapter.loadMoreFail();
 		}
 	}
 
