@@ -474,11 +474,12 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
         // 头像
         SpUtil.getInstance().putString("avatar_full_path",
                 userInfo.photo == null ? null : userInfo.photo.medium);
-        new ImageLoader.Builder()
+        ImageLoader loader = new ImageLoader.Builder()
                 .url(userInfo.photo == null ? null : userInfo.photo.medium)
                 .placeHolder(R.drawable.user_ic_def_avatar)
                 .errorHolder(R.drawable.user_ic_def_avatar)
                 .imgView(mUserAvatar).build();
+        ImageLoaderUtil.getInstance().loadImage(mContext, loader);
         // 保存个性签名
         SpUtil.getInstance().putString("signature", userInfo.signature);
         // 保存手机号
@@ -924,8 +925,8 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 int day = dueDate.get(Calendar.DAY_OF_MONTH);
 
                 int localYear = SpUtil.getInstance().getInt("check_schedule_year", dueDate.get(Calendar.YEAR));
-                int localMonth = SpUtil.getInstance().getInt("check_schedule_month", dueDate.get(Calendar.YEAR));
-                int localDay = SpUtil.getInstance().getInt("check_schedule_day", dueDate.get(Calendar.YEAR));
+                int localMonth = SpUtil.getInstance().getInt("check_schedule_month", dueDate.get(Calendar.MONTH));
+                int localDay = SpUtil.getInstance().getInt("check_schedule_day", dueDate.get(Calendar.DAY_OF_MONTH));
 
                 boolean isDiff = false;
                 if (localYear != year) {
