@@ -193,7 +193,8 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
     public void getMoreData() {
         // The pre-increment means the first load-more requests page 2. No progress indicator is
         // shown for later pages.
-        addSubscribe(retrofitHelper.getSearchIndex(new ApiNewQuery(query, ++page, 20, category))
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.getSearchIndex(new ApiNewQuery(query, requested, 20, category))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .map(new Function<SearchIndexBean, List<SearchItemTypeBean>>() {
@@ -218,7 +219,10 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                         super.onError(e);
                         // Undo the increment so the next call asks for the same page again.
                         // Example: a failed page 3 leaves page at 2, and the retry requests 3.
-                        page--;
+                        // Skipped if a refresh moved it.
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
