@@ -62,7 +62,8 @@ public class BabyGrowthPresenter extends RxPresenter<BabyGrowthContract.View> im
     public void getMoreData() {
         // The pre-increment asks for the page after the last one loaded, e.g. page 2 after
         // getData(1).
-        addSubscribe(retrofitHelper.getBabyGrowthList(new ApiGestationGuideVoiceList(userState, babySex, referenceTime, ++page, 20))
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.getBabyGrowthList(new ApiGestationGuideVoiceList(userState, babySex, referenceTime, requested, 20))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -79,7 +80,10 @@ public class BabyGrowthPresenter extends RxPresenter<BabyGrowthContract.View> im
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Rolls the counter back so the next getMoreData retries the same page.
-                        page--;
+                        // Skipped if a refresh moved it.
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
