@@ -107,7 +107,8 @@ public class MotherCourseListPresenter extends RxPresenter<MotherCourseListContr
      */
     @Override
     public void getMoreData() {
-        addSubscribe(retrofitHelper.getCourseList(cateId, subCateId, ++page, 20, courseType)
+        final int requested = ++page;
+        addSubscribe(retrofitHelper.getCourseList(cateId, subCateId, requested, 20, courseType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<MotherCourseCateIndexBean>handleCommonResult())
                 .map(new Function<MotherCourseCateIndexBean, MotherCourseCateIndexBean>() {
@@ -140,7 +141,10 @@ public class MotherCourseListPresenter extends RxPresenter<MotherCourseListContr
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Undo the increment so the next call asks for the same page again.
-                        page--;
+                        // Skipped if a refresh moved it.
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 })
         );
