@@ -101,7 +101,8 @@ public class CouponListPresenter extends RxPresenter<CouponListContract.View> im
         } else {
             // The page number is advanced before the request goes out, so after page 1 this asks
             // for page 2.
-            addSubscribe(retrofitHelper.getCouponList(couponType, ++pageNo, 20)
+            final int requested = ++pageNo;
+            addSubscribe(retrofitHelper.getCouponList(couponType, requested, 20)
                     .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.handleCommonResult())
                     .subscribeWith(new CommonSubscriber(mView) {
@@ -119,7 +120,10 @@ public class CouponListPresenter extends RxPresenter<CouponListContract.View> im
                             super.onError(e);
                             // The counter is rolled back on failure so a retry asks for the same
                             // page again instead of skipping one.
-                            pageNo--;
+                            // Skipped if a refresh moved it.
+                            if (pageNo == requested) {
+                                pageNo--;
+                            }
                         }
                     }));
         }
