@@ -80,9 +80,7 @@ public class NoteTopicPresenter extends RxPresenter<NoteTopicContract.View> impl
           }
 
           public void showMoreTopics(CommonListItem<NoteTopicItemBean> data) {
-            // The same view method is used as for the first page, so the view is not told whether
-            // this result is a new list or a further page.
-            NoteTopicPresenter.this.mView.setTopicList(data.list);
+            NoteTopicPresenter.this.mView.setMoreTopicList(data.list);
           }
         }));
   }
