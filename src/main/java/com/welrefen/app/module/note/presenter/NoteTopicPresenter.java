@@ -69,9 +69,10 @@ public class NoteTopicPresenter extends RxPresenter<NoteTopicContract.View> impl
   @Override
   public void getMoreTopic(String query) {
     // The counter advances before the request. The first call after getTopic asks for page 2, and
-    // the counter stays advanced if the request fails. The query must be passed again on each
-    // call.
-    addSubscribe(retrofitHelper.getTopicList(new ApiNoteTopic(query, ++pageNumber, 20))
+    // the counter is rolled back if the request fails, so the next call asks for it again. The
+    // query must be passed again on each call.
+    final int requestedPage = ++pageNumber;
+    addSubscribe(retrofitHelper.getTopicList(new ApiNoteTopic(query, requestedPage, 20))
         .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.handleCommonResult())
         .subscribeWith(new CommonSubscriber(mView) {
@@ -81,6 +82,13 @@ public class NoteTopicPresenter extends RxPresenter<NoteTopicContract.View> impl
 
           public void showMoreTopics(CommonListItem<NoteTopicItemBean> data) {
             NoteTopicPresenter.this.mView.setMoreTopicList(data.list);
+          }
+
+          @Override public void onError(Throwable t) {
+            if (pageNumber == requestedPage) {
+              pageNumber--;
+            }
+            super.onError(t);
           }
         }));
   }
