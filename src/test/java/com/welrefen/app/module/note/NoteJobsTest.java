@@ -310,6 +310,17 @@ public class NoteJobsTest {
     }
 
     @Test
+    public void searchedTopicsPageOnBelowTheFirstPage() {
+        open(NoteTopicActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) app.find("recycler_view", null);
+        assertTrue(eventually(() -> list.getAdapter().getItemCount() == 2));
+        app.tap("content_search_bar").type("search_edit", "日").enter("search_edit");
+        assertTrue(eventually(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 20));
+        row("recycler_view", list.getAdapter().getItemCount() - 1);
+        assertTrue(app.screen(), eventually(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 21));
+    }
+
+    @Test
     public void seeRankings() {
         openNoteTab();
         app.tap("note_ranking");
