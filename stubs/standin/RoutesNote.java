@@ -30,6 +30,16 @@ final class RoutesNote {
         s.on("index.php/V3/Notes/getNotesList", r -> square(st, r, notes(st, r, null)));
         // 话题：笔记用到的话题，篇数按仓库里的笔记数；热议为篇数最多的两个
         s.on("index.php/V3/Notes/getTopics", r -> o("hot_list", arr(hotTopics(st)), "list", arr(topics(st))));
+        // 话题搜索：话题表里名字含 topic_name 的话题，分页
+        s.on("index.php/V3/Notes/searchTopics", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : st.seedObj("index.php/V3/Notes/searchTopics").getAsJsonArray("list")) {
+                if (str(e.getAsJsonObject(), "topic_name").contains(r.str("topic_name"))) {
+                    l.add(topic(st, str(e.getAsJsonObject(), "id")));
+                }
+            }
+            return Store.page(l, r);
+        });
         s.on("index.php/V3/Notes/getFollowNoteList", r -> {
             JsonObject me = r.me();
             return square(st, r, notes(st, r, n -> Routes.follows(st, uid(me), str(n, "uid"))));
