@@ -160,7 +160,7 @@ public class HomeJobsTest {
         assertEquals("身高约49.8cm 体重3.4kg", text(app, "baby_info").replace('\n', ' ')); // a newborn's size, from the growth standard
         assertTrue(app.has("宝宝") && app.has("育儿手册") && app.has("能不能吃"));
         assertEquals("北京 18°", text(app, "weather_text").replace('\n', ' '));
-        app.tap("image"); // the first banner (photos, dataId 2) opens its atlas
+        app.tap("imageurl_1.png"); // the first banner (photos, dataId 2) opens its atlas, once the turning banner shows it
         assertEquals("宝宝夜里总哭闹怎么办", text(app, "act_image_title"));
     }
 
