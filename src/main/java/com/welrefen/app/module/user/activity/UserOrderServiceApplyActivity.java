@@ -242,7 +242,7 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
         }
 
         public void afterTextChanged(Editable s) {
-            String string = mDesc.getText().toString().trim();
+            String string = s.toString();
             // The listener is detached while s is edited, because s.delete would otherwise call
             // this method again.
             mDesc.removeTextChangedListener(descTextWatcher);
@@ -409,6 +409,9 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
                 mContract.setText(preInfoBean.receiverMobile);
             }
             serviceStatus = goodsInfoBean.serviceStatus;
+            if (applyStatus == 2 && serviceStatus == 2) {
+                mExpressInfoLayout.setVisibility(View.VISIBLE);
+            }
             // The token from the latest response is the one submitted. It stays null if no goods
             // info has arrived.
             checkToken = preInfoBean.check;
@@ -458,6 +461,9 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
             mApplyCount.setSelection(mApplyCount.getText().toString().length());
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            // Digits too many for an int are more than maxCount, so they are held at maxCount.
+            mApplyCount.setText(String.valueOf(maxCount));
+            afterTextChanged(mApplyCount.getText());
         }
     }
 
