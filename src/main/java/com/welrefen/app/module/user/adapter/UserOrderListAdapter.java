@@ -52,12 +52,13 @@ public class UserOrderListAdapter extends BaseQuickAdapter<UserOrderItemBean, Ba
         // scrolling.
         final RecyclerView goodsListView = helper.getView(R.id.goods_list);
         goodsListView.setNestedScrollingEnabled(false);
-        // A finger lift on the inner list is forwarded as a click on the whole order row.
-        // Returning false lets the inner list still handle the touch.
+        // A finger lift on the inner list that did not scroll it is forwarded as a click on the
+        // whole order row. Returning false lets the inner list still handle the touch.
         goodsListView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && goodsListView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     helper.itemView.performClick();
                 }
                 return false;
