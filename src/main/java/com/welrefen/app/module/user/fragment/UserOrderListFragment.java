@@ -223,7 +223,7 @@ public class UserOrderListFragment extends BaseMvpFragment<UserOrderListPresente
                                                 productBean.orderGoodsId, productBean.num);
                                         break;
                                     case 2:
-                                        UserOrderServiceFillActivity.start(mContext, orderStatus,
+                                        UserOrderServiceFillActivity.start(mContext, itemBean.orderStatus,
                                                 productBean.serviceStatus, productBean.orderGoodsId);
                                         break;
                                 }
@@ -285,7 +285,7 @@ public class UserOrderListFragment extends BaseMvpFragment<UserOrderListPresente
                                                 productBean.orderGoodsId, productBean.num);
                                         break;
                                     case 2:
-                                        UserOrderServiceFillActivity.start(mContext, orderStatus,
+                                        UserOrderServiceFillActivity.start(mContext, itemBean.orderStatus,
                                                 productBean.serviceStatus, productBean.orderGoodsId);
                                         break;
                                 }
