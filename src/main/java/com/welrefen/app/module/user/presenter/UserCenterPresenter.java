@@ -97,7 +97,8 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
     @Override
     public void loadMoreData() {
         // Pre-increment: right after getUserNotes this asks for page 2, with 20 notes per page.
-        addSubscribe(fetchNotesByUserId(++page, userId)
+        final int requested = ++page;
+        addSubscribe(fetchNotesByUserId(requested, userId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserCenterIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<UserCenterIndexBean>(mView, "\u83b7\u53d6\u6570\u636e\u5931\u8d25") {
@@ -108,6 +109,16 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
 
                     public void showMoreNotes(UserCenterIndexBean userCenterIndexBean) {
                         mView.setMoreData(userCenterIndexBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The failed page is asked for again next time. Skipped if a refresh
+                        // moved it.
+                        if (page == requested) {
+                            page--;
+                        }
                     }
                 }));
     }
@@ -231,7 +242,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
                     }
 
                     public void refreshNotes(BaseEvent baseEvent) {
-                        fetchNotesByUserId(page, userId);
+                        getUserNotes(2, userId);
                     }
 
                     @Override
