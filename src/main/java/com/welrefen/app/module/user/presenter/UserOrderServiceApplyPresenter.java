@@ -53,9 +53,8 @@ public class UserOrderServiceApplyPresenter extends RxPresenter<UserOrderService
     private RetrofitHelper retrofitHelper;
     private JavaRetrofitHelper javaRetrofitHelper;
     /**
-     * Created on the first upload and cleared, not replaced, on later ones. The same list object
-     * is later assigned to apply.photoList, so a new upload also empties the list held by the
-     * previous apply.
+     * Replaced by a new list on every upload. The list object is later assigned to
+     * apply.photoList, so a new upload leaves the list held by the previous apply untouched.
      */
     private List<String> uploadedPhotos;
 
@@ -130,11 +129,7 @@ public class UserOrderServiceApplyPresenter extends RxPresenter<UserOrderService
     public void uploadServicePhotos(List<ImageItem> selectImages, ApiOrderServiceApply apply) {
         // Reset the result list before each run so URLs from an earlier attempt are not submitted
         // again. The initial capacity is the number of selected images.
-        if (uploadedPhotos == null) {
-            uploadedPhotos = new ArrayList<>(selectImages.size());
-        } else {
-            uploadedPhotos.clear();
-        }
+        uploadedPhotos = new ArrayList<>(selectImages.size());
         mView.showProgress();
         // The steps run in order: fetch a temporary OSS token, build a client from it, upload each
         // photo, then submit the application. A failed token request stops everything before any
