@@ -44,12 +44,16 @@ public class VideoColumnIndexAdapter extends BaseQuickAdapter<VideoColumnIndexIt
                     // An empty first part, as in ",hot", hides tag_one while tag_two still shows.
                     helper.setGone(R.id.tag_one, !TextUtils.isEmpty(temp));
                     helper.setText(R.id.tag_one, temp);
+                } else {
+                    helper.setGone(R.id.tag_one, false);
                 }
 
                 if (temps.length > 1) {
                     String temp = temps[1];
                     helper.setGone(R.id.tag_two, !TextUtils.isEmpty(temp));
                     helper.setText(R.id.tag_two, temp);
+                } else {
+                    helper.setGone(R.id.tag_two, false);
                 }
             }
         }
