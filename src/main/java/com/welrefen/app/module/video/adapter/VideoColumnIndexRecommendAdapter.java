@@ -50,12 +50,16 @@ public class VideoColumnIndexRecommendAdapter extends BaseQuickAdapter<VideoColu
                     String temp = temps[0];
                     helper.setGone(R.id.tag_one, !TextUtils.isEmpty(temp));
                     helper.setText(R.id.tag_one, temp);
+                } else {
+                    helper.setGone(R.id.tag_one, false);
                 }
 
                 if (temps.length > 1) {
                     String temp = temps[1];
                     helper.setGone(R.id.tag_two, !TextUtils.isEmpty(temp));
                     helper.setText(R.id.tag_two, temp);
+                } else {
+                    helper.setGone(R.id.tag_two, false);
                 }
             }
 
