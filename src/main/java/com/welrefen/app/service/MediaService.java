@@ -70,7 +70,7 @@ public class MediaService extends Service {
     }
 
     /** Makes the track at pos current and starts preparing it; it plays once prepared if asked to. */
-    private void openCurrent(int pos) {
+    private synchronized void openCurrent(int pos) {
         releasePlayer();
         mPlayPos = pos;
         mBufferPercent = 0;
@@ -134,7 +134,7 @@ public class MediaService extends Service {
         }
     }
 
-    private void releasePlayer() {
+    private synchronized void releasePlayer() {
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
@@ -142,11 +142,11 @@ public class MediaService extends Service {
         mIsPrepared = false;
     }
 
-    private boolean isPlaying() {
+    private synchronized boolean isPlaying() {
         return mPlayer != null && mIsPrepared && mPlayer.isPlaying();
     }
 
-    private void play() {
+    private synchronized void play() {
         mPlayWhenPrepared = true;
         if (mPlayer == null && current() != null) {
             openCurrent(mPlayPos);
@@ -157,7 +157,7 @@ public class MediaService extends Service {
         }
     }
 
-    private void pause() {
+    private synchronized void pause() {
         mPlayWhenPrepared = false;
         if (isPlaying()) {
             mPlayer.pause();
@@ -173,7 +173,7 @@ public class MediaService extends Service {
         openCurrent((mPlayPos + 1) % mPlaylist.length);
     }
 
-    private void gotoPrev(boolean forcePrevious) {
+    private synchronized void gotoPrev(boolean forcePrevious) {
         if (mPlaylist.length == 0) {
             return;
         }
@@ -225,11 +225,13 @@ public class MediaService extends Service {
 
         @Override
         public long seek(long position) {
-            if (!mIsPrepared) {
-                return 0;
+            synchronized (MediaService.this) {
+                if (!mIsPrepared) {
+                    return 0;
+                }
+                mPlayer.seekTo((int) Math.max(0, Math.min(position, mPlayer.getDuration())));
+                return position;
             }
-            mPlayer.seekTo((int) Math.max(0, Math.min(position, mPlayer.getDuration())));
-            return position;
         }
 
         @Override
@@ -246,12 +248,16 @@ public class MediaService extends Service {
 
         @Override
         public long position() {
-            return mIsPrepared ? mPlayer.getCurrentPosition() : 0;
+            synchronized (MediaService.this) {
+                return mIsPrepared ? mPlayer.getCurrentPosition() : 0;
+            }
         }
 
         @Override
         public long duration() {
-            return mIsPrepared ? mPlayer.getDuration() : 0;
+            synchronized (MediaService.this) {
+                return mIsPrepared ? mPlayer.getDuration() : 0;
+            }
         }
 
         @Override
