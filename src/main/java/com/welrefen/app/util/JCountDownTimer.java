@@ -75,9 +75,9 @@ public abstract class JCountDownTimer {
 	public final void resume() {
 
 		mHandler.removeMessages(MSG_PAUSE);
-		// Goes to the front of the queue so it runs before any queued message. The tick subtracts
-		// one interval as soon as it runs.
-		mHandler.sendMessageAtFrontOfQueue(mHandler.obtainMessage(MSG_TICK));
+		// The next tick comes one interval after resume, so the countdown carries on from the
+		// remaining time.
+		mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_TICK), mCountdownInterval);
 	}
 
 	/**
