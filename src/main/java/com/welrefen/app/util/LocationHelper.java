@@ -31,7 +31,8 @@ public class LocationHelper {
      */
     public void initLocation() {
         mLocationClient = new AMapLocationClient(JBaoBaoApplication.getContext());
-        mLocationClient.setLocationOption(getDefaultOption());
+        mLocationOption = getDefaultOption();
+        mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.setLocationListener(mLocationListener);
     }
 
@@ -78,8 +79,7 @@ public class LocationHelper {
     }
 
     public void startLocation() {
-        // Applies mLocationOption, a fresh option object with library defaults, which replaces the
-        // option set in initLocation.
+        // Applies mLocationOption, the option set in initLocation.
         mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
     }
@@ -111,7 +111,7 @@ public class LocationHelper {
                 if (mCallBackListener != null) {
                     mCallBackListener.onHelperLocationCallBack(amapLocation);
                 }
-            } else {
+            } else if (amapLocation != null) {
                 if(mCallBackListener != null) {
                     mCallBackListener.onFailed(amapLocation.getErrorCode(), amapLocation.getErrorInfo());
                 }
