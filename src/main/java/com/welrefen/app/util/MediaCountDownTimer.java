@@ -63,7 +63,7 @@ public class MediaCountDownTimer extends JCountDownTimer {
 
         if (mTextView != null) {
             if (progressSec <= 9) {
-                mTextView.setText(progressMin + ": " + "0" + progressSec);
+                mTextView.setText(progressMin + ":" + "0" + progressSec);
             } else {
                 mTextView.setText(progressMin + ":" + progressSec);
             }
