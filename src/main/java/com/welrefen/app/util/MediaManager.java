@@ -66,6 +66,7 @@ public class MediaManager {
             sMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // Pauses the background MusicPlayer so the two do not sound together.
