@@ -191,6 +191,10 @@ public class ObjectUtils {
             }
         }
 
+        if (fields.length == 0) {
+            return builder.append("}").toString();
+        }
+
         // Turns the comma of the final ", " into "}" and leaves the trailing space: "A{a=1, "
         // becomes "A{a=1} ".
         return builder.replace(builder.length() - 2, builder.length() - 1, "}").toString();
