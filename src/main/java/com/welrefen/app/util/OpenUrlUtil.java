@@ -86,10 +86,9 @@ public class OpenUrlUtil {
         if (uri == null || "".equals(uri))
             return false;
         try {
-            // GET_UNINSTALLED_PACKAGES also finds packages that were removed with their data kept,
-            // so those count as installed.
-            context.getPackageManager().getApplicationInfo(uri,
-                    PackageManager.GET_UNINSTALLED_PACKAGES);
+            // Only currently installed packages are found; ones removed with their data kept
+            // do not count as installed.
+            context.getPackageManager().getApplicationInfo(uri, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
