@@ -121,6 +121,7 @@ public class SpStateUtil {
             } else {
                 SpUtil.getInstance().putString("user_bind_store", null);
                 SpUtil.getInstance().putString("user_bind_store_name", null);
+                SpUtil.getInstance().putString("user_bind_store_id", null);
             }
 
             // Written on every call, whether or not a store is bound; only 1 means true.
