@@ -111,8 +111,6 @@ public class UpdatePhoto {
 
                 try {
                     JSONObject jsonObject = new JSONObject(result.getServerCallbackReturnBody());
-                    JSONObject jsonApi = jsonObject.getJSONObject("data");
-
                     String errorCode = jsonObject.getString("code");
                     if (errorCode.equals("-2004")) {
                         String errorMsg = jsonObject.getString("msg");
@@ -125,13 +123,16 @@ public class UpdatePhoto {
                         uploadTask.cancel();
                         return;
                     } else {
+                        JSONObject jsonApi = jsonObject.getJSONObject("data");
                         String callBackUrl = jsonApi.getString("url");
                         EventBus.getDefault().post(new UpdatePhotoUrlEvent(callBackUrl, 1, uploadedCount, eventKey));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                startUpdate(uploadedCount);
+                if (uploadedCount < totalCount) {
+                    startUpdate(uploadedCount);
+                }
             }
 
             public void handleFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
