@@ -65,8 +65,12 @@ public class WebViewUtil {
         String channel = getValueByName(urlValue, "uid");
         if(TextUtils.isEmpty(channel)) {
             String user_id = SpUtil.getInstance().getString("user_id", "0");
-            if (!TextUtils.isEmpty(user_id) && urlValue.contains("?")) {
-                urlValue += "&uid=" + user_id;
+            if (!TextUtils.isEmpty(user_id)) {
+                if (urlValue.contains("?")) {
+                    urlValue += "&uid=" + user_id;
+                } else {
+                    urlValue += "?uid=" + user_id;
+                }
             }
         }
         return urlValue;
