@@ -194,6 +194,7 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
         mPlayBtn.setOnClickListener(this);
         mReturnBtn.setOnClickListener(this);
         mAvatar.setOnClickListener(this);
+        mBabyInfo.setOnClickListener(this);
         mWeekIntro.setOnClickListener(this);
         mCareReminding.setOnClickListener(this);
         mBabyIntro.setOnClickListener(this);
@@ -390,6 +391,8 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
         this.mWeekModel = model;
 
         mWeekIntro.setVisibility(model == null ? View.GONE : View.VISIBLE);
+        mMediaPlayLayout.setVisibility(View.INVISIBLE);
+        mHomeWeekVoiceModel = null;
         if (model != null) {
             // Audio counts as present only with a positive id. INVISIBLE instead of GONE keeps its
             // space in the layout.
@@ -504,6 +507,10 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBabyAvatarEvent(BabyAvatarEvent event) {
         String url = SpUtil.getInstance().getString("key_baby_avatar", null);
+        if (url == null) {
+            setUserAvatar();
+            return;
+        }
         ImageLoader builder = new ImageLoader.Builder()
                 .url(url)
                 .errorHolder(R.drawable.ic_baby_avatar_home_def)
