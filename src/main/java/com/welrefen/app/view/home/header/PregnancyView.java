@@ -63,6 +63,7 @@ public class PregnancyView extends BaseHomeTopView<HomeIndexBean> implements Vie
     private TextView mCareReminding;
     private View mCareRemindingLine;
     private ImageView mAvatarMask;
+    private ValueAnimator mAnimation;
 
     private RelativeLayout mMediaPlayLayout;
     private TextView mMediaPlayerView;
@@ -354,7 +355,10 @@ public class PregnancyView extends BaseHomeTopView<HomeIndexBean> implements Vie
     public void scaleValueAnimator() {
         PropertyValuesHolder pvhx = PropertyValuesHolder.ofFloat("scaleX", 1, 0.88f);
         PropertyValuesHolder pvhy = PropertyValuesHolder.ofFloat("scaleY", 1, 0.88f);
-        ValueAnimator mAnimation = ValueAnimator.ofPropertyValuesHolder(pvhx, pvhy);
+        if (mAnimation != null) {
+            mAnimation.cancel();
+        }
+        mAnimation = ValueAnimator.ofPropertyValuesHolder(pvhx, pvhy);
         mAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -370,6 +374,22 @@ public class PregnancyView extends BaseHomeTopView<HomeIndexBean> implements Vie
         mAnimation.setRepeatMode(ValueAnimator.REVERSE);
         mAnimation.setTarget(mAvatarMask);
         mAnimation.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimation != null && !mAnimation.isStarted()) {
+            mAnimation.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimation != null) {
+            mAnimation.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
