@@ -301,14 +301,17 @@ public class HomeBornMealView extends BaseRelativeLayout {
             // The recipe id is kept in view tags, not captured variables, because a replacement
             // rewrites these tags. Later taps then act on the current recipe.
             mCheckBox.setTag(models.recipe_list.get(i).id);
+            mCheckBox.setTag(R.id.checkbox_meal_image, image);
             mCheckBox.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     long nowTime = System.currentTimeMillis();
-                    // Taps closer than SPACE_TIME to the previous accepted tap are dropped before
-                    // any state change.
-                    if (nowTime - lastClickTime < SPACE_TIME)
+                    // Taps closer than SPACE_TIME to the previous accepted tap are dropped, and the
+                    // toggle the checkbox made itself is undone.
+                    if (nowTime - lastClickTime < SPACE_TIME) {
+                        ((CheckBox) v).setChecked(!((CheckBox) v).isChecked());
                         return;
+                    }
                     lastClickTime = nowTime;
                     CheckBox mCheckBox = (CheckBox) v;
                     // CheckBox has already toggled itself before onClick runs, so this is the new
@@ -321,11 +324,12 @@ public class HomeBornMealView extends BaseRelativeLayout {
                         return;
                     }
                     if (!NetworkUtil.isNetworkAvailable(getContext())) {
+                        mCheckBox.setChecked(!isChecked);
                         ToastUtils.showToast(R.string.request_error_network);
                         return;
                     }
                     // The item's look is switched before the request. initTask reverts it if the
-                    // server rejects the task.
+                    // request fails or the server rejects the task.
                     if (isChecked) {
                         mCheckBox.setEnabled(false);
                         image.setImageResource(R.drawable.ic_home_born_meal_checked);
@@ -590,6 +594,12 @@ public class HomeBornMealView extends BaseRelativeLayout {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     ToastUtils.showToast(R.string.request_error_network);
+                    mCheckBox.setChecked(false);
+                    mCheckBox.setEnabled(true);
+                    mCompleteView.setVisibility(View.GONE);
+                    mMealText.setVisibility(View.VISIBLE);
+                    mReplaceLy.setVisibility(View.VISIBLE);
+                    resetItemImage(mCheckBox);
                 }
 
                 // Code 0 with data means success. Any other code, or a missing body, reverts the
@@ -610,8 +620,16 @@ public class HomeBornMealView extends BaseRelativeLayout {
                     mCompleteView.setVisibility(View.GONE);
                     mMealText.setVisibility(View.VISIBLE);
                     mReplaceLy.setVisibility(View.VISIBLE);
+                    resetItemImage(mCheckBox);
                 }
             });
+        }
+    }
+
+    private void resetItemImage(View view) {
+        ImageView image = (ImageView) view.getTag(R.id.checkbox_meal_image);
+        if (image != null) {
+            image.setImageResource(R.drawable.ic_home_born_meal_un_check);
         }
     }
 
