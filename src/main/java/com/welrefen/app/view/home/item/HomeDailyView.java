@@ -143,6 +143,7 @@ public class HomeDailyView extends BaseRelativeLayout implements View.OnClickLis
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         // A null list and an empty list are treated alike: that list is hidden and its adapter
         // keeps its previous data.
         if (homeReadingTodayModel.knowledge_new == null || homeReadingTodayModel.knowledge_new.size() == 0) {
