@@ -353,6 +353,12 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
                 public void onError(Call call, Response response,
                                     Exception e) {
                     ToastUtils.showToast(R.string.request_error_network);
+                    if (mMealModel.recommend_ingredient.get(position).is_checked.equals("0")) {
+                        mMealModel.recommend_ingredient.get(position).setIs_checked("1");
+                    } else {
+                        mMealModel.recommend_ingredient.get(position).setIs_checked("0");
+                    }
+                    initLinearItem(mMealModel);
                 }
             });
 
