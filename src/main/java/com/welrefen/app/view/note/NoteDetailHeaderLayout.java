@@ -352,8 +352,8 @@ public class NoteDetailHeaderLayout extends RelativeLayout implements View.OnCli
                 mSupportBtn.setText(hasSupport ? R.string.already_support : R.string.add_support);
 
                 TryoutReportDetailProductBean product = mNoteDetailBean.recommendProduct;
-                // The goods block is shown only when product_url is non-empty. Otherwise its
-                // visibility is left as the layout set it.
+                // The goods block is shown only when product_url is non-empty. Otherwise it is
+                // hidden.
                 if (product != null && !TextUtils.isEmpty(product.product_url)) {
                     mGoodsInfoLayout.setVisibility(VISIBLE);
                     ImageLoaderUtil.getInstance().loadImage(getContext(), product.product_thumb, mGoodsImage);
@@ -363,6 +363,8 @@ public class NoteDetailHeaderLayout extends RelativeLayout implements View.OnCli
                             .getString(R.string.money_format, product.product_original_price))
                             .setStrikethrough()
                             .create());
+                } else {
+                    mGoodsInfoLayout.setVisibility(GONE);
                 }
             }
 
