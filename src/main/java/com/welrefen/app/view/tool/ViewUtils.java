@@ -29,6 +29,10 @@ public class ViewUtils {
      * 从 0 度(3 点钟方向)顺时针到 angle 度的弧长
      */
     public static float getCirclePathLength(int radius, float angle) {
-        return (float) (2 * Math.PI * radius * (angle % 360) / 360);
+        float a = angle % 360;
+        if (a == 0 && angle > 0) {
+            a = 360;
+        }
+        return (float) (2 * Math.PI * radius * a / 360);
     }
 }
