@@ -1,5 +1,6 @@
 // Stand-in for Realm Java (io.realm.RealmQuery): conditions over the in-memory store of Realm.
 // Conditions in a row are joined by "and"; or() starts a new group, so a.or().b.c reads a || (b && c).
+// beginGroup() and endGroup() bracket conditions that then stand as one condition.
 package io.realm;
 
 import java.lang.reflect.Field;
@@ -14,7 +15,9 @@ public class RealmQuery<E> {
     private final Realm mRealm;
     private final Class<E> mClass;
     /** Groups joined by or; the conditions inside a group are joined by and. */
-    private final List<List<Predicate<Object>>> mGroups = new ArrayList<>();
+    private List<List<Predicate<Object>>> mGroups = new ArrayList<>();
+    /** The groups outside each open beginGroup(), innermost last. */
+    private final List<List<List<Predicate<Object>>>> mOuter = new ArrayList<>();
 
     RealmQuery(Realm realm, Class<E> clazz) {
         mRealm = realm;
@@ -47,10 +50,24 @@ public class RealmQuery<E> {
         return this;
     }
 
+    public RealmQuery<E> beginGroup() {
+        mOuter.add(mGroups);
+        mGroups = new ArrayList<>();
+        mGroups.add(new ArrayList<Predicate<Object>>());
+        return this;
+    }
+
+    public RealmQuery<E> endGroup() {
+        final List<List<Predicate<Object>>> inner = mGroups;
+        mGroups = mOuter.remove(mOuter.size() - 1);
+        mGroups.get(mGroups.size() - 1).add(row -> matches(inner, row));
+        return this;
+    }
+
     public RealmResults<E> findAll() {
         List<E> found = new ArrayList<>();
         for (Object row : mRealm.table(mClass)) {
-            if (matches(row)) {
+            if (matches(mGroups, row)) {
                 found.add(mClass.cast(row));
             }
         }
@@ -81,8 +98,8 @@ public class RealmQuery<E> {
         return this;
     }
 
-    private boolean matches(Object row) {
-        for (List<Predicate<Object>> group : mGroups) {
+    private static boolean matches(List<List<Predicate<Object>>> groups, Object row) {
+        for (List<Predicate<Object>> group : groups) {
             boolean all = true;
             for (Predicate<Object> condition : group) {
                 if (!condition.test(row)) {

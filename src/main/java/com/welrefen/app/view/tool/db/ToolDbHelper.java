@@ -25,11 +25,13 @@ public class ToolDbHelper {
      */
     public static List<MenstruationModel> getMTModelList(long startMillis, long endMillis) {
         List<MenstruationModel> menstruationModelList = new ArrayList<>();
-        // The three conditions are joined by or, so a row matching any one of them is returned;
+        // A row whose endTime lies in the month, or whose date matches startMillis, is returned;
         // rows come back by ascending startTime.
-        final RealmResults<MenstruationTime> results = RealmManager.getRealm().where(MenstruationTime.class).lessThan("endTime", endMillis)
-                .or()
+        final RealmResults<MenstruationTime> results = RealmManager.getRealm().where(MenstruationTime.class)
+                .beginGroup()
+                .lessThan("endTime", endMillis)
                 .greaterThanOrEqualTo("endTime", startMillis)
+                .endGroup()
                 .or()
                 .equalTo("date", startMillis)
                 .findAllSorted("startTime", Sort.ASCENDING);
