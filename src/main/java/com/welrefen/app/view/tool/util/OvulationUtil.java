@@ -73,7 +73,7 @@ public class OvulationUtil {
         if (isOvulationBefore(day)) {
             callValueLong = day.getTimeInMillis() - ovulationCalendar.getTimeInMillis();
         } else {
-            callValueLong = ovulationCalendar.getTimeInMillis() - day.getTimeInMillis();
+            callValueLong = getDayTimestamp(ovulationCalendar) - getDayTimestamp(day);
         }
         // Integer division drops partial days, so 36 hours counts as 1 day.
         return (int) (callValueLong / (1000 * 60 * 60 * 24));
