@@ -196,8 +196,8 @@ public class TryoutReportDetailHeaderLayout extends RelativeLayout implements Vi
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 ArrayList<String> selectList=new ArrayList<>();
-                                for (NoteImageItemBean item: noteInfo.pictures) {
-                                    selectList.add(item.big);
+                                for (Object item: adapter.getData()) {
+                                    selectList.add(((NoteImageItemBean) item).big);
                                 }
                                 Intent photoIntent=new Intent(getContext(), NotePhotoBrowseActivity.class);
                                 // The photo index is passed as a String extra, not an int.
@@ -268,7 +268,9 @@ public class TryoutReportDetailHeaderLayout extends RelativeLayout implements Vi
                                     if (userItemBean != null)
                                         UserCenterActivity.start(getContext(), userItemBean.uid);
                                 } else {
-                                    UserSupportListActivity.start(getContext(), noteInfo.id, "12");
+                                    NoteItemBean currentNote = getNoteItemBean();
+                                    if (currentNote != null)
+                                        UserSupportListActivity.start(getContext(), currentNote.id, "12");
                                 }
                             }
                         });
@@ -312,6 +314,7 @@ public class TryoutReportDetailHeaderLayout extends RelativeLayout implements Vi
                 // buy button needs that URL.
                 boolean isShowRecommendProduct = productBean != null && !TextUtils.isEmpty(productBean.product_url);
                 if(isShowRecommendProduct) {
+                    mGoodsInfoLayout.setVisibility(VISIBLE);
                     ImageLoaderUtil.getInstance().loadImage(getContext(), productBean.product_thumb, mGoodsImage);
                     mGoodsName.setText(productBean.product_name);
                     mPresentPrice.setText(getContext().getString(R.string.money_format, productBean.product_price));
@@ -319,8 +322,8 @@ public class TryoutReportDetailHeaderLayout extends RelativeLayout implements Vi
                             productBean.product_original_price)).setStrikethrough().create();
                     mOriginalCost.setText(ss);
                 } else {
-                    // This branch only hides the block. It is never made visible again in this
-                    // class.
+                    // This branch only hides the block. It is shown again when a later call has a
+                    // product.
                     mGoodsInfoLayout.setVisibility(GONE);
                 }
             }
