@@ -592,9 +592,12 @@ final class RoutesTool {
             JsonObject x = report(st, r.str("report_id"));
             JsonObject d = st.seedObj(r.path);
             JsonObject info = d.getAsJsonObject("notes_info");
-            for (String k : new String[]{"uid", "nickname", "photo", "group", "content", "pictures", "create_time", "top", "support"}) {
+            for (String k : new String[]{"uid", "nickname", "photo", "group", "content", "pictures", "create_time", "top"}) {
                 info.add(k, x.get(k));
             }
+            // 点赞（type 12）：记录上的数加上存下的赞
+            info.addProperty("support", x.get("support").getAsInt() + RoutesNote.supportCount(st, "12", str(x, "report_id")));
+            info.addProperty("is_support", r.meOrNull() != null && RoutesNote.supported(st, r.meOrNull(), "12", str(x, "report_id")) ? 1 : 0);
             info.addProperty("id", str(x, "report_id"));
             info.addProperty("pictures_count", String.valueOf(x.getAsJsonArray("pictures").size()));
             info.addProperty("tags", tagNames(st, str(x, "tags")));

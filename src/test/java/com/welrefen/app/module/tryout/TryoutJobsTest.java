@@ -182,6 +182,8 @@ public class TryoutJobsTest {
         assertTrue(app.top() instanceof TryoutReportDetailActivity);
         // 相关话题：报告所带话题的名称
         assertTrue(((android.widget.TextView) app.find("related_topics", null)).getText().toString().contains("#宝宝辅食#"));
+        app.tap("zan_btn"); // 点赞：报告的赞数加一
+        assertEquals("2", ((android.widget.TextView) app.find("zan_count", null)).getText().toString());
         app.tap("note_comment_edit");
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("tag");
         ((EditText) dialog.getDialog().findViewById(R.id.view_comment_edit)).setText("试用报告写得很详细");
