@@ -305,9 +305,11 @@ public class PregnancyView extends BaseHomeTopView<HomeIndexBean> implements Vie
     private void initWeekBanner(HomeWeekModel model) {
         mWeekModel = model;
         // The intro hides with GONE when there is no week data. The media layout below uses
-        // INVISIBLE and keeps its space. mHomeWeekVoiceModel changes only when audio with a
-        // positive id arrives.
+        // INVISIBLE and keeps its space. mHomeWeekVoiceModel is kept only while the week brings
+        // audio with a positive id.
         mWeekIntro.setVisibility(model == null ? View.GONE : View.VISIBLE);
+        mMediaPlayLayout.setVisibility(View.INVISIBLE);
+        mHomeWeekVoiceModel = null;
         if (model != null) {
             if (model.audio_info != null && model.audio_info.id > 0) {
                 mMediaPlayLayout.setVisibility(View.VISIBLE);
