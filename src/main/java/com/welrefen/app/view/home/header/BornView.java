@@ -553,7 +553,7 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
         mAnimator.setInterpolator(new EaseInInterpolator());
         mAnimator.setDuration(2000);
         // Repeats forever, shrinking and growing back every 2 s each way. It keeps running until
-        // releaseAnimator cancels it.
+        // the view leaves the window or releaseAnimator cancels it.
         mAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimator.setRepeatMode(ValueAnimator.REVERSE);
         mAnimator.setTarget(mAvatarMask);
@@ -572,5 +572,19 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
                 mAnimator.cancel();
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        releaseAnimator();
+        super.onDetachedFromWindow();
     }
 }
