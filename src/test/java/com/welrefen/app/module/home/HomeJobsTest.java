@@ -191,6 +191,15 @@ public class HomeJobsTest {
         assertEquals("更多", text(app.tap("week_intro"), "more_btn")); // the week detail's sections each show 更多
     }
 
+    /** H1: a logged-in parent's tap on the baby's height and weight line opens the height and weight records. */
+    @Test
+    public void babyInfoOpensHeightWeight() throws Exception {
+        AppDriver app = home();
+        login("13800138001");
+        app.tap("baby_info");
+        assertEquals("HeightWeightActivity", top(app));
+    }
+
     /** H2: the Chosen feed shows subjects, the can-I-eat question, hot topics and recipes; tabloid news items open their articles. */
     @Test
     public void browsesChosenFeedAndTabloid() {
