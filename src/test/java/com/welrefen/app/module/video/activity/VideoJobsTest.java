@@ -130,6 +130,16 @@ public class VideoJobsTest {
         app.finishAll();
     }
 
+    /** V2: a recommended column's card, reused for a column with one tag, drops the second tag it showed. */
+    @Test
+    public void recommendedColumnsShowOnlyTheirOwnTags() {
+        AppDriver app = open(VideoColumnIndexActivity.class);
+        assertTrue(app.has("热门")); // the first column's second tag
+        app.drag("recommended_list", 4);
+        assertTrue(!app.has("热门"));
+        app.finishAll();
+    }
+
     /** V5: the hot video rankings open a video; the category list shows one tab a category. */
     @Test
     public void browsesTheHotRankingsAndVideoCategories() {
