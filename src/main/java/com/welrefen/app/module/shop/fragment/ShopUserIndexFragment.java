@@ -577,6 +577,9 @@ public class ShopUserIndexFragment extends BaseMvpFragment<ShopUserIndexPresente
             // Stopped before anything else so no second callback arrives, even on the failure
             // path.
             stopLocation();
+            if (location == null) {
+                return;
+            }
 
             int locType = location.getLocType();
             // 62, 63 and 167 are the failure codes of the Baidu location SDK
