@@ -97,6 +97,17 @@ public class VideoJobsTest {
         app.finishAll();
     }
 
+    /** V2: a column's 播放全部 opens its video with the signed-in user's id, though the video's address has no query. */
+    @Test
+    public void opensAColumnsVideoWithTheUserId() throws Exception {
+        HomeJobsTest.login("13800138005");
+        AppDriver app = open(com.welrefen.app.activity.video.VideoColumnActivity.class,
+                com.welrefen.app.activity.video.VideoColumnActivity.CATE_ID, "2");
+        app.tap("播放全部");
+        assertTrue(loadedUrl(app), loadedUrl(app).contains("/h5/videoitembean/2.html?uid=5"));
+        app.finishAll();
+    }
+
     /** V2: each video tag lists its own videos, with its latest issue. */
     @Test
     public void listsATagsVideos() {
