@@ -238,8 +238,8 @@ public class NoteDetailHeaderLayout extends RelativeLayout implements View.OnCli
                                     ArrayList<String> photoList = new ArrayList<>();
                                     // The photo list is rebuilt from the big URLs on every click.
                                     // The clicked position is passed as a String extra.
-                                    for (NoteImageItemBean imageItemBean : noteItem.pictures) {
-                                        photoList.add(imageItemBean.big);
+                                    for (Object imageItemBean : adapter.getData()) {
+                                        photoList.add(((NoteImageItemBean) imageItemBean).big);
                                     }
                                     Intent intentPhoto = new Intent(getContext(), NotePhotoBrowseActivity.class);
                                     intentPhoto.putExtra("note_photo_index", String.valueOf(position));
@@ -309,7 +309,10 @@ public class NoteDetailHeaderLayout extends RelativeLayout implements View.OnCli
                                         UserCenterActivity.start(getContext(), userItemBean.uid);
                                     }
                                 } else {
-                                    UserSupportListActivity.start(getContext(), noteItem.id, "9");
+                                    NoteItemBean currentNote = getNoteItemBean();
+                                    if (currentNote != null) {
+                                        UserSupportListActivity.start(getContext(), currentNote.id, "9");
+                                    }
                                 }
                             }
                         });
