@@ -61,6 +61,7 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
         } else {
             flowable = getFansUsers(++currentPage, searchKeyword);
         }
+        final int requested = currentPage;
 
         addSubscribe(flowable
                 .compose(RxUtil.<CommonHttpResponse<CommonListItem<UserItemBean>>>rxSchedulerHelper())
@@ -73,6 +74,16 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
 
                     public void handleMoreUserList(CommonListItem<UserItemBean> commonListItem) {
                         mView.setMoreData(commonListItem.list);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        // The failed page is asked for again next time. Skipped if a refresh
+                        // moved it.
+                        if (currentPage == requested) {
+                            currentPage--;
+                        }
                     }
                 }));
     }
