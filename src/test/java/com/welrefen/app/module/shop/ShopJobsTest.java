@@ -332,6 +332,21 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
+    /** SH7: an order's row of products swiped sideways scrolls; the order does not open. */
+    @Test
+    public void swipeAnOrdersProducts() throws Exception {
+        login("13800138001");
+        String lines = ""; // more products than the row shows
+        for (int sku = 10; sku <= 80; sku += 10) lines += ",{\"skuId\":" + sku + ",\"num\":1}";
+        JsonObject draft = new Gson().fromJson(post("shop/order/confirmOrder", "{\"addOrderGoodList\":[" + lines.substring(1)
+                + "],\"shippingType\":2}"), JsonObject.class).getAsJsonObject("data");
+        post("shop/order/addOrder", "{\"check\":\"" + draft.get("check").getAsString() + "\"}");
+        AppDriver app = open(UserOrderActivity.class);
+        app.drag("goods_list", 1, "left");
+        assertEquals(UserOrderActivity.class, app.top().getClass());
+        app.finishAll();
+    }
+
     /** SH7: the cancel reason tapped is the only one ticked, and 确定 cancels the order. */
     @Test
     public void cancelOrderWithChosenReason() throws Exception {
