@@ -31,6 +31,7 @@ import com.welrefen.app.activity.user.UserMessageActivity;
 import com.welrefen.app.module.home.HomeCouponReceiveActivity;
 import com.welrefen.app.module.main.MainActivity;
 import com.welrefen.app.module.note.activity.NoteDetailActivity;
+import com.welrefen.app.module.user.activity.UserCenterActivity;
 import com.welrefen.app.module.user.activity.UserCollectionActivity;
 import com.welrefen.app.module.user.activity.UserLevelActivity;
 import com.welrefen.app.module.user.activity.LoginActivity;
@@ -188,6 +189,19 @@ public class UserJobsTest {
         app.tap("乐乐爸爸");
         assertTrue(eventually(() -> app.top() instanceof NoteDetailActivity));
         assertSoon("101", () -> app.top().getIntent().getStringExtra("note_id"));
+    }
+
+    /** A guest on 小鱼妈妈's page (笔记 → her avatar) taps 关注 and logs in as 豆豆妈, who follows her: the page shows 已关注. */
+    @Test
+    public void loginFromAUserPageShowsTheFollow() {
+        open(MainActivity.class).tap("tab_note_text").tap("user_1.png");
+        assertTrue(eventually(() -> app.top() instanceof UserCenterActivity && app.has("关注")));
+        app.tap("layout_user_attention");
+        assertTrue(eventually(() -> app.top() instanceof LoginActivity));
+        app.tap("login_btn").tap("login_type_btn");
+        app.type("login_account", "13800138002").type("login_password", "123456").tap("login_btn");
+        assertTrue(app.screen(), eventually(() -> app.top() instanceof UserCenterActivity));
+        assertTrue(app.screen(), eventually(() -> app.has("已关注")));
     }
 
     @Test
