@@ -594,12 +594,7 @@ public class HomeBornMealView extends BaseRelativeLayout {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     ToastUtils.showToast(R.string.request_error_network);
-                    mCheckBox.setChecked(false);
-                    mCheckBox.setEnabled(true);
-                    mCompleteView.setVisibility(View.GONE);
-                    mMealText.setVisibility(View.VISIBLE);
-                    mReplaceLy.setVisibility(View.VISIBLE);
-                    resetItemImage(mCheckBox);
+                    revertItem();
                 }
 
                 // Code 0 with data means success. Any other code, or a missing body, reverts the
@@ -615,6 +610,11 @@ public class HomeBornMealView extends BaseRelativeLayout {
                     } else {
                         ToastUtils.showToast(R.string.response_error);
                     }
+                    revertItem();
+                }
+
+                // The item goes back to unchecked, enabled and replaceable.
+                private void revertItem() {
                     mCheckBox.setChecked(false);
                     mCheckBox.setEnabled(true);
                     mCompleteView.setVisibility(View.GONE);
