@@ -9,5 +9,5 @@ mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/test.cp >&2
 # The AARs' classes are in target/classes already; the archives themselves stay off the class path.
 cp=$(tr ':' '\n' < target/test.cp | grep -v '\.aar$' | paste -sd: -)
 # java.io opened: Robolectric closes the file descriptors that Glide reads a drawable or a file through.
-exec java -Xmx4g -XX:TieredStopAtLevel=1 --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false \
+exec java -Xmx4g -XX:TieredStopAtLevel=1 -XX:ReservedCodeCacheSize=240m --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false \
   -cp "target/test-classes:target/classes:$cp" com.welrefen.app.AppConsole "$@"
