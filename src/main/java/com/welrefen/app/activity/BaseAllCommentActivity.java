@@ -303,7 +303,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
                 // opens.
                 String accessToken = SpUtil.getInstance().getString("user_id", null);
                 if (accessToken != null) {
-                    applyStatusBarStyle();
+                    showCommentDialog();
                 } else {
                     openActivity(LoginActivity.class);
                 }
@@ -317,7 +317,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
      * Dims the background and opens the comment dialog, filled with the latest saved draft for
      * this item and type. A null draft opens it empty.
      */
-    private void applyStatusBarStyle() {
+    private void showCommentDialog() {
         ApiManager.getInstance().dmpEvent(this, "click_notes_comment");
         backgroundAlpha(0.5f);
         mCommentDialog = new CommentDialogFragment();

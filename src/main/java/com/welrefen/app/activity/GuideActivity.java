@@ -50,7 +50,7 @@ public class GuideActivity extends BaseAppCompatActivity {
     @Override
     protected void initData() {
         EventBus.getDefault().register(this);
-        applyStatusBarStyle();
+        setupGuideBanner();
     }
 
 
@@ -93,7 +93,7 @@ public class GuideActivity extends BaseAppCompatActivity {
     }
 
 
-    private void applyStatusBarStyle() {
+    private void setupGuideBanner() {
         guideBanner.setIndicatorWidth(6).setIndicatorHeight(6).setIndicatorGap(8)
                 .setIndicatorCornerRadius(7 / 2f)
                 .setIndicatorSelectColor(getResources().getColor(R.color.transparent))

@@ -58,7 +58,7 @@ public class SplashActivity extends BaseAppCompatActivity {
 
         } else {
             SpUtil.getInstance().putBoolean("shop_back_workspace", false);
-            applyStatusBarStyle();
+            startSplashAnimation();
         }
     }
 
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseAppCompatActivity {
     }
 
 
-    private void applyStatusBarStyle() {
+    private void startSplashAnimation() {
         ApiManager.getInstance().dmpEvent(this, "app_start");
         View copyright = findViewById(R.id.copyright);
         ObjectAnimator anim = ObjectAnimator.ofFloat(copyright, "alpha", 0.7f, 1f);

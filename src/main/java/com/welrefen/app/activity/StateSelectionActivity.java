@@ -80,7 +80,7 @@ public class StateSelectionActivity extends BaseAppCompatActivity {
     }
 
 
-    private void applyStatusBarStyle() {
+    private void enterFullscreen() {
         WindowManager.LayoutParams attr = getWindow().getAttributes();
         attr.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attr);

@@ -121,7 +121,7 @@ public class DiscoveryCrossBorderPurchaseListActivity extends BaseToolbarActivit
                 if (!NetworkUtil.isNetworkAvailable(DiscoveryCrossBorderPurchaseListActivity.this)) {
                     showNetworkError();
                 } else {
-                    applyStatusBarStyle();
+                    showNoData();
                 }
             }
         });
@@ -134,7 +134,7 @@ public class DiscoveryCrossBorderPurchaseListActivity extends BaseToolbarActivit
         if (list != null && list.size() > 0) {
             showContent(list);
         } else {
-            applyStatusBarStyle();
+            showNoData();
         }
     }
 
@@ -168,7 +168,7 @@ public class DiscoveryCrossBorderPurchaseListActivity extends BaseToolbarActivit
         }
     }
 
-    private void applyStatusBarStyle() {
+    private void showNoData() {
         topLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
         noNetworkLayout.setVisibility(View.GONE);

@@ -91,7 +91,7 @@ public class DiscoveryDetailActivity extends BaseToolbarActivity {
         setTitle(title);
         // The settings and clients are applied before loadUrl so the first page already has
         // JavaScript and progress callbacks.
-        applyStatusBarStyle();
+        setupWebView();
         webView.loadUrl(url);
 
         noNetworkLayout = (RelativeLayout) findViewById(R.id.no_network);
@@ -132,7 +132,7 @@ public class DiscoveryDetailActivity extends BaseToolbarActivity {
      * on a software layer.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    private void applyStatusBarStyle() {
+    private void setupWebView() {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(false);
         webView.getSettings().setSupportZoom(false);

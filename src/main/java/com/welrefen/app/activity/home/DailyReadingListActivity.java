@@ -297,10 +297,10 @@ public class DailyReadingListActivity extends BaseToolbarActivity implements Swi
                     adapter.setOnLoadMoreListener(this, recyclerView);
                 }
             } else {
-                applyStatusBarStyle();
+                showEmptyView();
             }
         } else {
-            applyStatusBarStyle();
+            showEmptyView();
         }
     }
 
@@ -308,7 +308,7 @@ public class DailyReadingListActivity extends BaseToolbarActivity implements Swi
      * An empty or missing list clears the rows and footers and shows the no-data layout. Because
      * setHeaderAndEmpty is true, the header shortcuts stay visible above it.
      */
-    private void applyStatusBarStyle() {
+    private void showEmptyView() {
         adapter.removeAllFooterView();
         adapter.getData().clear();
         adapter.setEmptyView(R.layout.layout_video_no_data, (ViewGroup) recyclerView.getParent());

@@ -185,7 +185,7 @@ public class NoteLabelActivity extends BaseToolbarActivity implements SwipeRefre
          * 展示无数据界面
          */
         else {
-            applyStatusBarStyle();
+            showEmptyView();
         }
     }
 
@@ -193,7 +193,7 @@ public class NoteLabelActivity extends BaseToolbarActivity implements SwipeRefre
     /**
      * 展示无数据界面
      */
-    private void applyStatusBarStyle() {
+    private void showEmptyView() {
         adapter.removeAllFooterView();
         // An empty or null list shows the no-data layout in the RecyclerView's parent.
         adapter.setEmptyView(R.layout.layout_no_data_note_index, (ViewGroup) recyclerView.getParent());

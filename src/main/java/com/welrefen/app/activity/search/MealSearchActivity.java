@@ -87,8 +87,7 @@ public class MealSearchActivity extends BaseToolbarActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        // Despite its name, this only styles the section titles and their icons.
-        applyStatusBarStyle();
+        styleSectionTitles();
         requestHotKeywords();
         loadHistory();
     }
@@ -123,7 +122,7 @@ public class MealSearchActivity extends BaseToolbarActivity implements View.OnCl
     /**
      * 设置搜索标题的样式与图标
      */
-    private void applyStatusBarStyle() {
+    private void styleSectionTitles() {
         historyClear.setImageResource(R.drawable.search_delete_icon);
         hotSearchView.setTextColor(getResources().getColor(R.color.color_pre_pregnancy_risk));
         historySearchView.setTextColor(getResources().getColor(R.color.color_pre_pregnancy_risk));

@@ -102,7 +102,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
         if (SpUtil.getInstance().getBoolean("login_state", false)) {
             fetchLastMenstrual();
         } else {
-            applyStatusBarStyle();
+            loadOvulationData();
         }
     }
 
@@ -190,7 +190,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
     /**
      * 加载/刷新排卵数据
      */
-    private void applyStatusBarStyle() {
+    private void loadOvulationData() {
         cycleHint.setText(getString(R.string.ovulation_day_format1,
                 SpUtil.getInstance().getInt("ovulation_length", 6),
                 SpUtil.getInstance().getInt("ovulation_cycle", 28)));
@@ -291,7 +291,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
             if (SpUtil.getInstance().getBoolean("login_state", false)) {
                 fetchLastMenstrual();
             } else {
-                applyStatusBarStyle();
+                loadOvulationData();
             }
         }
     }
@@ -313,7 +313,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                                     SpStateUtil.saveOvulationInfo(calendar.get(Calendar.YEAR),
                                             calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE),
                                             data.data.length, data.data.cycle);
-                                    applyStatusBarStyle();
+                                    loadOvulationData();
                                 } else {
                                     uploadLastMenstrual();
                                 }
@@ -343,7 +343,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        applyStatusBarStyle();
+                        loadOvulationData();
                     }
 
                 });
@@ -362,7 +362,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                     public void onSuccess(ApiResponse<ToolOvulationCycleModel> data, Call call, Response response) {
                         if (data != null) {
                             if (data.code == 0) {
-                                applyStatusBarStyle();
+                                loadOvulationData();
                             } else if (data.code == -1006
                                     || data.code == -2000) {
                                 Bundle bundle = new Bundle();
@@ -389,7 +389,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        applyStatusBarStyle();
+                        loadOvulationData();
                     }
                 });
     }

@@ -103,11 +103,11 @@ public class PregnancyRecipesActivity extends BaseToolbarActivity {
                 // only when collapsed; expanded and in-between states both hide them.
                 if (null != mActionBarHelper) {
                     if (state == State.EXPANDED) {
-                        applyStatusBarStyle();
+                        hideMenuItems();
                     } else if (state == State.COLLAPSED) {
                         showMenuItems();
                     } else {
-                        applyStatusBarStyle();
+                        hideMenuItems();
                     }
                 }
             }
@@ -150,14 +150,14 @@ public class PregnancyRecipesActivity extends BaseToolbarActivity {
         getMenuInflater().inflate(R.menu.menu_recipes, menu);
         // The options menu can be created after the app bar has already reported its state. Hiding
         // the items here keeps them consistent with the expanded header.
-        applyStatusBarStyle();
+        hideMenuItems();
         return true;
     }
 
     /**
      * 菜单的状态自己维护：展开或中间状态时隐藏并禁用所有菜单项，折叠时再显示
      */
-    private void applyStatusBarStyle() {
+    private void hideMenuItems() {
         // menu is null until onCreateOptionsMenu has run, so app-bar callbacks arriving earlier do
         // nothing.
         if (menu != null) {

@@ -88,7 +88,7 @@ public class PregnantWeekActivity extends BaseToolbarActivity {
     private void setupPages(WeekIntroModel data) {
         if (null == data || null == data.nav_list || data.nav_list.size() == 0) {
             // No data or no navigation entries shows the empty page.
-            applyStatusBarStyle();
+            showNoData();
         } else {
             tabLayout.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class PregnantWeekActivity extends BaseToolbarActivity {
     /**
      * 无数据或者请求不成功的时候显示空页面
      */
-    private void applyStatusBarStyle() {
+    private void showNoData() {
         tabLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
         noNetworkLayout.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class PregnantWeekActivity extends BaseToolbarActivity {
                 if (!NetworkUtil.isNetworkAvailable(PregnantWeekActivity.this)) {
                     showNoNetwork();
                 } else {
-                    applyStatusBarStyle();
+                    showNoData();
                 }
             }
 

@@ -113,7 +113,7 @@ public class ToolHeightWeightAnalysisActivity extends BaseToolbarActivity {
 
         // This sends the detail request. It must come after the adapter is created, because
         // onSuccess fills popularConcernAdapter.
-        applyStatusBarStyle();
+        loadAnalysis();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ToolHeightWeightAnalysisActivity extends BaseToolbarActivity {
         indicator.setIndicatorValue(indicators, Float.parseFloat(data.record_value));
     }
 
-    private void applyStatusBarStyle() {
+    private void loadAnalysis() {
         String userId = SpUtil.getInstance().getString("user_id", null);
         ApiGrowingAnalysis apiGrowingAnalysis = new ApiGrowingAnalysis(dateInSecond, userId);
         ApiManager.getInstance().getGrowingAnalysisDetail(apiGrowingAnalysis, this, new JsonCallback<ApiResponse<ToolHeightWeightAnalysisBean>>() {

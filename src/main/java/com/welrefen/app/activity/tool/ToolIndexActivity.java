@@ -115,7 +115,7 @@ public class ToolIndexActivity extends BaseToolbarActivity {
                     saveEdits();
                 } else {
                     //编辑常用工具
-                    applyStatusBarStyle();
+                    enterEditMode();
                 }
             }
         });
@@ -133,7 +133,7 @@ public class ToolIndexActivity extends BaseToolbarActivity {
     /**
      * 进入编辑模式
      */
-    private void applyStatusBarStyle() {
+    private void enterEditMode() {
         showBack(false);
         editCancelText.setVisibility(View.VISIBLE);
         setTitle("编辑工具");

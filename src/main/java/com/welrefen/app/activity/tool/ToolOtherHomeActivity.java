@@ -81,7 +81,7 @@ public class ToolOtherHomeActivity extends BaseToolbarActivity {
         setTitle(getIntentString("content"));
         // Must run before loadCategories because it sets categoryUrl and categoryType. For a type
         // outside 0..3 no URL is assigned.
-        applyStatusBarStyle();
+        resolveCategoryUrl();
         // Three columns per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         categoryList.setLayoutManager(gridLayoutManager);
@@ -89,7 +89,7 @@ public class ToolOtherHomeActivity extends BaseToolbarActivity {
     }
 
     // Picks the category list URL for the tool type passed in the intent
-    private void applyStatusBarStyle() {
+    private void resolveCategoryUrl() {
         categoryType = getIntentInt("type");
         switch (categoryType) {
             case 0:

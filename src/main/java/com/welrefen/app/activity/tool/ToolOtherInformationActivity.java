@@ -76,7 +76,7 @@ public class ToolOtherInformationActivity extends BaseToolbarActivity {
     protected void initData() {
         // Must precede loadChildCategories. It sets childCategoryUrl and the type that every
         // page's arguments carry.
-        applyStatusBarStyle();
+        resolveChildCategoryUrl();
         String title = getIntent().getStringExtra(TOOL_INFORMATION_TITLE);
         cateId = getIntent().getStringExtra(TOOL_INFORMATION_CATE_ID);
         setTitle(title);
@@ -84,7 +84,7 @@ public class ToolOtherInformationActivity extends BaseToolbarActivity {
     }
 
     // Picks the child category URL for the tool type passed in the intent
-    private void applyStatusBarStyle() {
+    private void resolveChildCategoryUrl() {
         type = getIntentInt("type");
         switch (type) {
             case 0:

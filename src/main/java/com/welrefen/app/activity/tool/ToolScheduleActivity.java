@@ -81,7 +81,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
         adapter.setHeaderAndEmpty(true);
         recyclerView.setAdapter(adapter);
 
-        applyStatusBarStyle();
+        loadScheduleList();
 
         setupHeader();
 
@@ -142,7 +142,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
         });
     }
 
-    private void applyStatusBarStyle() {
+    private void loadScheduleList() {
         Calendar calendar = SpStateUtil.getScheduleCalendar();
 
         ApiToolSchedule schedule = new ApiToolSchedule(String.valueOf(calendar.getTimeInMillis() / 1000),
@@ -192,7 +192,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
                     errorView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            applyStatusBarStyle();
+                            loadScheduleList();
                         }
                     });
                     adapter.setEmptyView(errorView);
@@ -283,7 +283,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
             calendar = SpStateUtil.getScheduleCalendar();
             dueDateView.setText(TimeUtils.getTime(calendar.getTimeInMillis(), TimeUtils.DATE_FORMAT_DATE_CHINA));
 
-            applyStatusBarStyle();
+            loadScheduleList();
         } else {
             if (view.getTag().equals("CheckTime")) {
                 if (view.getArguments() != null) {
@@ -325,7 +325,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         if (12288 == event.requestCode) {
-            applyStatusBarStyle();
+            loadScheduleList();
             setupHeader();
         }
     }

@@ -54,7 +54,7 @@ public class ToolScheduleDetailActivity extends BaseToolbarActivity {
                 showToast(R.string.tip_data_error);
             } else {
                 setTitle(scheduleItem.title);
-                applyStatusBarStyle();
+                showScheduleItems();
             }
         } else {
             week = getIntent().getStringExtra("week");
@@ -62,7 +62,7 @@ public class ToolScheduleDetailActivity extends BaseToolbarActivity {
         }
     }
 
-    private void applyStatusBarStyle() {
+    private void showScheduleItems() {
         adapter = new ToolScheduleDetailAdapter(scheduleItem.item);
         recyclerView.setAdapter(adapter);
 
@@ -135,7 +135,7 @@ public class ToolScheduleDetailActivity extends BaseToolbarActivity {
                 if (null != response) {
                     if (0 == response.code && null != response.data) {
                         scheduleItem = response.data;
-                        applyStatusBarStyle();
+                        showScheduleItems();
                     } else {
                         showToast(response.msg);
                     }

@@ -79,7 +79,7 @@ public class ToolVaccinationActivity extends BaseToolbarActivity implements Date
         adapter.setHeaderAndEmpty(true);
         recyclerView.setAdapter(adapter);
 
-        applyStatusBarStyle();
+        loadVaccinationList();
 
         setupHeader();
     }
@@ -113,7 +113,7 @@ public class ToolVaccinationActivity extends BaseToolbarActivity implements Date
     /**
      * 加载疫苗接种时间列表
      */
-    private void applyStatusBarStyle() {
+    private void loadVaccinationList() {
         // The request is keyed to the stored birth date in whole seconds, e.g. 1,500,000,000,000
         // ms / 1000 = "1500000000".
         String json = GsonConvertUtil.toJson(new ApiToolSchedule(String.valueOf(SpStateUtil.getBabyCalendar().getTimeInMillis() / 1000L), String.valueOf(2)));
@@ -176,7 +176,7 @@ public class ToolVaccinationActivity extends BaseToolbarActivity implements Date
                     emptyView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            applyStatusBarStyle();
+                            loadVaccinationList();
                         }
                     });
                     adapter.setEmptyView(emptyView);
@@ -245,7 +245,7 @@ public class ToolVaccinationActivity extends BaseToolbarActivity implements Date
         // The list is then fetched again because it depends on this date.
         SpStateUtil.saveBabyInfo(year, month, day);
         lastMensesView.setText(getString(R.string.date_format1, year, month + 1, day));
-        applyStatusBarStyle();
+        loadVaccinationList();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ToolVaccinationActivity extends BaseToolbarActivity implements Date
         // Only logins started with request code 12289 count, the same code the detail screen
         // passes to LoginActivity.
         if (event.requestCode == 12289) {
-            applyStatusBarStyle();
+            loadVaccinationList();
             setupHeader();
         }
     }

@@ -103,7 +103,7 @@ public class ToolVaccinationDetailActivity extends BaseToolbarActivity implement
     /**
      * 显示接种日期选择框
      */
-    private void applyStatusBarStyle() {
+    private void showDatePicker() {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         // The picker defaults to today. A recorded date must be a numeric seconds string, since
         // Long.parseLong throws on anything else.
@@ -120,7 +120,7 @@ public class ToolVaccinationDetailActivity extends BaseToolbarActivity implement
         // Recording a date needs login; without it the user gets a prompt that can open
         // LoginActivity.
         if (SpUtil.getInstance().getBoolean("login_state", false)) {
-            applyStatusBarStyle();
+            showDatePicker();
         } else {
             showLoginDialog();
         }

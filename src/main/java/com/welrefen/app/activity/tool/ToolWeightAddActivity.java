@@ -122,7 +122,7 @@ public class ToolWeightAddActivity extends BaseToolbarActivity implements
 				if (itemBean != null) {
 					showToast(R.string.remind_message_modify_date);
 				} else {
-					applyStatusBarStyle();
+					showDatePicker();
 				}
 			}
 		});
@@ -157,7 +157,7 @@ public class ToolWeightAddActivity extends BaseToolbarActivity implements
 		return result;
 	}
 
-	private void applyStatusBarStyle() {
+	private void showDatePicker() {
 		// 日历
 		Calendar min = SpStateUtil.getBabyCalendar();
 		DatePickerDialog dpDialog = DatePickerDialog.newInstance(this);

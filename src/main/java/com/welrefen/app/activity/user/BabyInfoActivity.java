@@ -69,7 +69,7 @@ public class BabyInfoActivity extends BaseToolbarActivity {
         ageView = (TextView) findViewById(R.id.user_age);
         sexView = (TextView) findViewById(R.id.user_sex);
 
-        applyStatusBarStyle();
+        initImagePicker();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class BabyInfoActivity extends BaseToolbarActivity {
 
     }
 
-    private void applyStatusBarStyle() {
+    private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(false);
         imagePicker.setImageLoader(new GlideImageLoader());

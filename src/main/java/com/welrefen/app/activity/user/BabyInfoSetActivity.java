@@ -108,7 +108,7 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.birthday:
-                applyStatusBarStyle();
+                showBirthdayPicker();
                 break;
             case R.id.boy_layout:
                 boyCheckBox.setChecked(true);
@@ -141,7 +141,7 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
         }
     }
 
-    private void applyStatusBarStyle() {
+    private void showBirthdayPicker() {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this, birthYear,
                 birthMonth, birthDay);
         Calendar minCalendar = Calendar.getInstance(Locale.CHINA);

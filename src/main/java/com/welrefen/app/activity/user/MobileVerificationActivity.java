@@ -79,10 +79,10 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
 
         fragmentManager = getSupportFragmentManager();
 
-        // Must be read before applyStatusBarStyle below, which branches on it.
+        // Must be read before showFirstStep below, which branches on it.
         mVerificationType = getIntent().getIntExtra("mobile_verification_type", 1);
 
-        applyStatusBarStyle();
+        showFirstStep();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
      * the mobile input step, and 2 shows the current number. Any other value commits an empty
      * transaction and leaves the container empty.
      */
-    private void applyStatusBarStyle() {
+    private void showFirstStep() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         switch (mVerificationType) {

@@ -117,7 +117,7 @@ public class RegionListActivity extends BaseToolbarActivity implements SwipeRefr
                     parentId = item.id;
                     loadRegions(parentId);
                 } else {
-                    applyStatusBarStyle();
+                    finishWithRegion();
                 }
             }
         });
@@ -201,7 +201,7 @@ public class RegionListActivity extends BaseToolbarActivity implements SwipeRefr
                 regionAdapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) recyclerView.getParent());
                 recyclerView.setAdapter(regionAdapter);
             } else {
-                applyStatusBarStyle();
+                finishWithRegion();
             }
         } else {
             // setNewData replaces the list, so each level shows only the children of the picked
@@ -217,7 +217,7 @@ public class RegionListActivity extends BaseToolbarActivity implements SwipeRefr
      * a city equal to the province name is dropped. For example, province "A", city "A", county
      * "B" gives "AB".
      */
-    private void applyStatusBarStyle() {
+    private void finishWithRegion() {
         if (countyName != null) {
             if (countyName.equals(provinceName) || countyName.equals(cityName)) {
                 countyName = null;

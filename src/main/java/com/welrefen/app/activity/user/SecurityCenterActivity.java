@@ -76,7 +76,7 @@ public class SecurityCenterActivity extends BaseToolbarActivity {
         EventBus.getDefault().register(this);
         // This must run before openMobileVerification, which decides the verification type from
         // the text this sets in mobileText.
-        applyStatusBarStyle();
+        showBoundMobile();
         // With needFinish set, this screen only opens mobile verification and closes itself
         // without staying visible.
         if (needFinish) {
@@ -85,7 +85,7 @@ public class SecurityCenterActivity extends BaseToolbarActivity {
         }
     }
 
-    private void applyStatusBarStyle() {
+    private void showBoundMobile() {
         // When no mobile is stored, the password rows are hidden and mobileText keeps whatever it
         // already shows.
         String mobile = SpUtil.getInstance().getString("user_mobile", "");
@@ -149,7 +149,7 @@ public class SecurityCenterActivity extends BaseToolbarActivity {
     public void onEvent(MobileBindEvent event) {
         // Re-reads the stored mobile so a newly bound number and the password rows appear without
         // reopening the screen.
-        applyStatusBarStyle();
+        showBoundMobile();
         if (needFinish) {
             finish();
         }

@@ -73,7 +73,7 @@ public class VideoCategoryActivity extends BaseToolbarActivity implements SwipeR
     @Override
     protected void initData() {
         ApiManager.getInstance().dmpEvent(this, "video_category_list");
-        applyStatusBarStyle();
+        loadCategories();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class VideoCategoryActivity extends BaseToolbarActivity implements SwipeR
         });
     }
 
-    private void applyStatusBarStyle() {
+    private void loadCategories() {
         // The body is empty. onBefore shows the refresh spinner and onAfter hides it, whatever the
         // outcome.
         ApiHttpUtils.post("http://api.example/index.php/V3/Video/listTags", this, "", new JsonCallback() {
@@ -195,6 +195,6 @@ public class VideoCategoryActivity extends BaseToolbarActivity implements SwipeR
 
     @Override
     public void onRefresh() {
-        applyStatusBarStyle();
+        loadCategories();
     }
 }

@@ -278,7 +278,7 @@ public class VideoCategoryListActivity extends BaseToolbarActivity implements Sw
                 // append mode keeps the rows already loaded and marks the load-more footer as
                 // failed.
                 if (loadMode != 2) {
-                    applyStatusBarStyle();
+                    showLoadError();
                 } else {
                     ToastUtils.showToast(R.string.response_error);
                     adapter.loadMoreFail();
@@ -291,7 +291,7 @@ public class VideoCategoryListActivity extends BaseToolbarActivity implements Sw
      * Empties the list and sets the error layout as its empty view; setAdapter rebinds the list so
      * that view appears.
      */
-    private void applyStatusBarStyle() {
+    private void showLoadError() {
         if (adapter != null) {
             List<VideoItemBean> videoItemBeans = adapter.getData();
             videoItemBeans.clear();
@@ -303,7 +303,7 @@ public class VideoCategoryListActivity extends BaseToolbarActivity implements Sw
 
     private void showCategoryData(VideoCategoryTagListBean videoCategoryTagListBean) {
         if (videoCategoryTagListBean == null) {
-            applyStatusBarStyle();
+            showLoadError();
         } else {
             // The header image and last-update text change only when tag_info is present;
             // otherwise the previous header stays.

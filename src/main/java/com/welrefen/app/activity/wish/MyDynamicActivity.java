@@ -128,7 +128,7 @@ public class MyDynamicActivity extends BaseToolbarActivity implements SwipeRefre
                     recyclerView.setAdapter(adapter);
                 } else {
                     if (adapter.getData() == null || adapter.getData().size() == 0) {
-                        applyStatusBarStyle();
+                        showEmptyView();
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class MyDynamicActivity extends BaseToolbarActivity implements SwipeRefre
                                 recyclerView.setAdapter(adapter);
                             } else {
                                 if (adapter.getData() == null || adapter.getData().size() == 0) {
-                                    applyStatusBarStyle();
+                                    showEmptyView();
                                 }
                             }
                         }
@@ -232,7 +232,7 @@ public class MyDynamicActivity extends BaseToolbarActivity implements SwipeRefre
     }
 
     // 空数据页面
-    private void applyStatusBarStyle() {
+    private void showEmptyView() {
         // Clears the adapter's data and removes its footers before setting the no-data view.
         // Setting the adapter again re-renders the list so the empty view shows.
         adapter.getData().clear();

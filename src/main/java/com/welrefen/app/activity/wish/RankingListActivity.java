@@ -150,7 +150,7 @@ public class RankingListActivity extends BaseToolbarActivity implements SwipeRef
                     recyclerView.setAdapter(adapter);
                 } else {
                     if (adapter.getData() == null || adapter.getData().size() == 0) {
-                        applyStatusBarStyle();
+                        showEmptyLayout();
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class RankingListActivity extends BaseToolbarActivity implements SwipeRef
                             });
 
                         } else {
-                            applyStatusBarStyle();
+                            showEmptyLayout();
                         }
                     } else {
                         showToast(object.msg);
@@ -247,7 +247,7 @@ public class RankingListActivity extends BaseToolbarActivity implements SwipeRef
     }
 
     // 空数据页面
-    private void applyStatusBarStyle() {
+    private void showEmptyLayout() {
         // The empty state hides both the user card and the list.
         topLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);

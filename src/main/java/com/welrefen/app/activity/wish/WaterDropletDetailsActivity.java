@@ -146,7 +146,7 @@ public class WaterDropletDetailsActivity extends BaseToolbarActivity implements 
                             //如果当前list没有数据,则切换为无数据的状态
                             if (adapter.getData() == null || adapter.getData().size() == 0) {
                                 //无数据的切换功能
-                                applyStatusBarStyle();
+                                showEmptyView();
                             }
                         }
                     }
@@ -198,7 +198,7 @@ public class WaterDropletDetailsActivity extends BaseToolbarActivity implements 
                                         //如果当前list没有数据,则切换为无数据的状态
                                         if (adapter.getData() == null || adapter.getData().size() == 0) {
                                             //无数据的切换功能
-                                            applyStatusBarStyle();
+                                            showEmptyView();
                                         }
                                     }
                                 }
@@ -281,7 +281,7 @@ public class WaterDropletDetailsActivity extends BaseToolbarActivity implements 
     /**
      * 清空列表并显示无数据的状态
      */
-    private void applyStatusBarStyle() {
+    private void showEmptyView() {
         adapter.getData().clear();
         adapter.removeAllFooterView();
         adapter.setEmptyView(R.layout.layout_no_data_wish_water_droplet, (ViewGroup) recyclerView.getParent());

@@ -195,7 +195,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
             showGuidePage1();
             SpUtil.getInstance().putBoolean("first_entry_wish_state", false);
         } else {
-            applyStatusBarStyle();
+            loadWishHome();
         }
     }
 
@@ -311,7 +311,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
     }
 
     // 刷新界面
-    private void applyStatusBarStyle() {
+    private void loadWishHome() {
         String url = "http://api.example/index.php/V3/Wish/home";
         // The home request sends an empty body; the loading dialog shown in onBefore is dismissed
         // in onAfter whether the call succeeds or fails.
@@ -407,7 +407,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
             public void onSuccess(ApiResponse<WishHomeBean> ApiResponse, Call call, Response response) {
                 if (ApiResponse != null) {
                     if (ApiResponse.code == 0) {
-                        applyStatusBarStyle();
+                        loadWishHome();
                     } else {
                         showToast(ApiResponse.msg);
                     }
@@ -550,7 +550,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
     private void showGuidePage5() {
         findViewById(guideViewIds[3]).setVisibility(View.VISIBLE);
         findViewById(guidePageIds[3]).setVisibility(View.GONE);
-        applyStatusBarStyle();
+        loadWishHome();
     }
 
     // 显示随机提示
@@ -595,12 +595,12 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
                 dialog.dismiss();
             }
         }
-        applyStatusBarStyle();
+        loadWishHome();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshActivity(EventMyWishClose event) {
-        applyStatusBarStyle();
+        loadWishHome();
     }
 
     @Override

@@ -215,7 +215,7 @@ public class WishListAvtivity extends BaseToolbarActivity {
                             // An empty or missing list leaves the previous cards and dots
                             // unchanged.
                             if (response.data == null || response.data.getList() == null || response.data.getList().size() <= 0) {
-                                applyStatusBarStyle();
+                                handleNoData();
                                 return;
                             }
                             // The first item with selected == 1 wins. If no item has it,
@@ -258,7 +258,7 @@ public class WishListAvtivity extends BaseToolbarActivity {
                 chooseButton.setVisibility(View.GONE);
                 noNetworkLayout.setVisibility(View.VISIBLE);
                 if (NetworkUtil.isNetworkAvailable(WishListAvtivity.this)) {
-                    applyStatusBarStyle();
+                    handleNoData();
                     showToast(R.string.response_error);
                 }
             }
@@ -268,7 +268,7 @@ public class WishListAvtivity extends BaseToolbarActivity {
     /**
      * 列表为空或请求失败时调用，目前不做任何处理
      */
-    private void applyStatusBarStyle() {
+    private void handleNoData() {
 
     }
 

@@ -88,7 +88,7 @@ public class WishOrderActivity extends BaseToolbarActivity implements View.OnCli
 
         // Loads the prize and address before the click listeners are set. Registering here lets
         // the refresh event with code 1033 reload them.
-        applyStatusBarStyle();
+        loadExchangeInfo();
         EventBus.getDefault().register(this);
     }
 
@@ -176,7 +176,7 @@ public class WishOrderActivity extends BaseToolbarActivity implements View.OnCli
     /**
      * 加载心愿的兑换信息（收货地址和奖品）
      */
-    private void applyStatusBarStyle() {
+    private void loadExchangeInfo() {
         // The body is built by hand, so desireId is sent as a JSON string value, for example
         // {"user_desire_id":"12"}.
         ApiHttpUtils.post("http://api.example/index.php/V3/Wish/confirmExchange", this, "{\"user_desire_id\":\"" + desireId + "\"}", new JsonCallback<ApiResponse<WishOrderBean>>() {
@@ -284,7 +284,7 @@ public class WishOrderActivity extends BaseToolbarActivity implements View.OnCli
     public void onRefreshEvent(BaseEvent event) {
         // Code 1033 reloads the exchange info, so an address changed elsewhere is shown again.
         if (event.getCode() == 1033) {
-            applyStatusBarStyle();
+            loadExchangeInfo();
         }
     }
 

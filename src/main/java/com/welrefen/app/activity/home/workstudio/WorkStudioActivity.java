@@ -81,7 +81,7 @@ public class WorkStudioActivity extends BaseToolbarActivity {
             return;
         }
         // This call sends the category request, so it only runs once the network check passes.
-        applyStatusBarStyle();
+        loadCategories();
         tabLayout.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.VISIBLE);
         noNetworkLayout.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class WorkStudioActivity extends BaseToolbarActivity {
     }
 
     // Loads the workshop categories from the server
-    private void applyStatusBarStyle() {
+    private void loadCategories() {
         String url = "http://api.example/index.php/V3/Beanmother/beanmotherCatList";
         ApiHttpUtils.post(url, this, "", new JsonCallback<ApiResponse<MotherWorkshopCategoryModel>>() {
 

@@ -126,7 +126,7 @@ public class WorkStudioDetailActivity extends BaseWebActivity {
         int id = item.getItemId();
 
         if (id == R.id.action_share) {
-            applyStatusBarStyle();
+            share();
             res = true;
         } else {
             res = super.onOptionsItemSelected(item);
@@ -135,7 +135,7 @@ public class WorkStudioDetailActivity extends BaseWebActivity {
     }
 
     // Shares the current page
-    private void applyStatusBarStyle() {
+    private void share() {
         // Falls back to the stock intro text when no description was passed.
         if (content == null) {
             content = getString(R.string.share_info_intro);
