@@ -301,8 +301,8 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
             case R.id.note_comment_edit:
                 // Opening the comment box needs a stored "user_id"; without one the login screen
                 // opens.
-                String accessToken = SpUtil.getInstance().getString("user_id", null);
-                if (accessToken != null) {
+                String userId = SpUtil.getInstance().getString("user_id", null);
+                if (userId != null) {
                     showCommentDialog();
                 } else {
                     openActivity(LoginActivity.class);
@@ -516,7 +516,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
         }
     }
 
-    private void deleteComment2(final int position, String type, String noteId) {
+    private void deleteComment(final int position, String type, String noteId) {
         ApiManager.getInstance().deleteComment(this, noteId, type, new JsonCallback() {
             @Override
             public void onBefore(BaseRequest request) {
@@ -582,7 +582,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        deleteComment2(position, type, noteId);
+                        deleteComment(position, type, noteId);
                     }
                 }).build().show();
     }

@@ -169,26 +169,26 @@ public class DailyReadingListActivity extends BaseToolbarActivity implements Swi
     }
 
     private void requestReadings(final int state, final long startDate, final long endDate, final int sex, final int pageNum, final int loadMode) {
-        ApiStateDailyIndex leadQuestion = null;
+        ApiStateDailyIndex requestBody = null;
 
         switch (state) {
             case USER_STATE_DEFAULT:
-                leadQuestion = new ApiStateDailyIndex(String.valueOf(state),
+                requestBody = new ApiStateDailyIndex(String.valueOf(state),
                         String.valueOf(pageNum), String.valueOf(20));
                 break;
 
             case USER_STATE_GUEST:
-                leadQuestion = new ApiStateDailyIndex(String.valueOf(state), String.valueOf(pageNum), String.valueOf(20));
+                requestBody = new ApiStateDailyIndex(String.valueOf(state), String.valueOf(pageNum), String.valueOf(20));
                 break;
 
             case USER_STATE_SCHEDULE:
-                leadQuestion = new ApiStateDailyIndex(String.valueOf(state),
+                requestBody = new ApiStateDailyIndex(String.valueOf(state),
                         String.valueOf(startDate), String.valueOf(endDate),
                         String.valueOf(pageNum), String.valueOf(20));
                 break;
 
             case USER_STATE_BABY:
-                leadQuestion = new ApiStateDailyIndex(String.valueOf(state),
+                requestBody = new ApiStateDailyIndex(String.valueOf(state),
                         String.valueOf(startDate), String.valueOf(endDate),
                         String.valueOf(sex), String.valueOf(pageNum), String.valueOf(20));
                 break;
@@ -199,8 +199,8 @@ public class DailyReadingListActivity extends BaseToolbarActivity implements Swi
         // handleSuccess can run twice for one call: once from the cache, then again from the
         // network.
         ApiHttpUtils.post("http://app.example/index.php/V3/Index/getMoreReading", this,
-                GsonConvertUtil.toJson(leadQuestion),
-                "http://app.example/index.php/V3/Index/getMoreReading" + GsonConvertUtil.toJson(leadQuestion),
+                GsonConvertUtil.toJson(requestBody),
+                "http://app.example/index.php/V3/Index/getMoreReading" + GsonConvertUtil.toJson(requestBody),
                 CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L,
                 new JsonCallback<ApiResponse<CommonListItem<HomeReadingTodayModel>>>() {
                     @Override

@@ -32,9 +32,9 @@ public abstract class BaseWebActivity extends BaseToolbarActivity {
     if (getUrlFromIntent) {
       mUrl = getIntent().getStringExtra(URL);
       mUrl = WebViewUtil.getFormatChannelString(mContext, mUrl);
-      String content = getIntent().getStringExtra(TITLE);
-      if (!TextUtils.isEmpty(content)) {
-        setTitle(content);
+      String title = getIntent().getStringExtra(TITLE);
+      if (!TextUtils.isEmpty(title)) {
+        setTitle(title);
       }
     }
     // With no container, mWebView stays null, and the other methods check for that.

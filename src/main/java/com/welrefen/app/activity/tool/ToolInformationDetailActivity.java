@@ -291,16 +291,16 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
             openActivity(LoginActivity.class, new Bundle());
         } else {
             //校验评论是否空
-            String comment2 = SpUtil.getInstance().getString("key_comment_info", "");
-            if (comment2 == null || comment2.equals("")) {
+            String commentInfo = SpUtil.getInstance().getString("key_comment_info", "");
+            if (commentInfo == null || commentInfo.equals("")) {
                 showToast(R.string.comment_content_is_empty);
             } else {
                 //校验评论长度
-                if (AppUtils.calculateLength(comment2) > 300) {
+                if (AppUtils.calculateLength(commentInfo) > 300) {
                     showToast(R.string.comment_content_length);
                 } else {
                     //发表评论
-                    postComment(comment2);
+                    postComment(commentInfo);
                 }
             }
         }
@@ -379,8 +379,8 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu item) {
-        getMenuInflater().inflate(R.menu.menu_discovery_detail, item);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_discovery_detail, menu);
         return true;
     }
 

@@ -112,11 +112,11 @@ public class VideoCategoryActivity extends BaseToolbarActivity implements SwipeR
             // Only code 0 renders. A non-zero code shows the server message and then the error
             // view; a null response goes to the error view with no toast.
             public void handleResponse(ApiResponse<VideoCategoryTagIndexBean> response, Call call, Response response2) {
-                VideoCategoryTagIndexBean playVerbDetail = null;
+                VideoCategoryTagIndexBean tagIndexBean = null;
                 if (response != null) {
                     if (response.code == 0) {
-                        playVerbDetail = response.data;
-                        showCategories(playVerbDetail);
+                        tagIndexBean = response.data;
+                        showCategories(tagIndexBean);
                         return;
                     } else {
                         showToast(response.msg);

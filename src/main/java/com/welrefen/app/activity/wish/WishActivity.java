@@ -324,39 +324,39 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(ApiResponse<WishHomeBean> ApiResponse, Call call, Response response) {
-                if (ApiResponse != null) {
-                    if (ApiResponse.code == 0 && ApiResponse.data != null) {
-                        userName = ApiResponse.data.getNickname();
-                        userAvatar = ApiResponse.data.getPhoto();
+            public void onSuccess(ApiResponse<WishHomeBean> result, Call call, Response response) {
+                if (result != null) {
+                    if (result.code == 0 && result.data != null) {
+                        userName = result.data.getNickname();
+                        userAvatar = result.data.getPhoto();
                         ImageLoader imageLoader = new ImageLoader.Builder().url(userAvatar).imgView(avatarImage).build();
                         ImageLoaderUtil.getInstance().loadImage(WishActivity.this, imageLoader);
-                        desireNameText.setText(ApiResponse.data.getDesire_name());
+                        desireNameText.setText(result.data.getDesire_name());
                         // The percent is rounded the same way for the label and the bar, e.g. 42.6
                         // shows "43%" and progress 43.
-                        progressNumText.setText(Math.round(ApiResponse.data.getComplete_percent()) + "%");
-                        wishProgressBar.setProgress((int) Math.round(ApiResponse.data.getComplete_percent()));
-                        waterDropletsText.setText(String.valueOf(Math.round(ApiResponse.data.getWater_droplets())));
+                        progressNumText.setText(Math.round(result.data.getComplete_percent()) + "%");
+                        wishProgressBar.setProgress((int) Math.round(result.data.getComplete_percent()));
+                        waterDropletsText.setText(String.valueOf(Math.round(result.data.getWater_droplets())));
                         // The container is cleared only when the new list is non-empty; a null or
                         // empty list leaves the droplets already on screen.
-                        if (ApiResponse.data.getCollect_waters() != null && ApiResponse.data.getCollect_waters().size() > 0) {
+                        if (result.data.getCollect_waters() != null && result.data.getCollect_waters().size() > 0) {
                             cancelWaterAnimators();
                             slotUsageCounts.clear();
                             waterDropContainer.removeAllViews();
-                            for (WishHomeBean.CollectWatersBean i : ApiResponse.data.getCollect_waters()) {
-                                addWaterDroplet(i);
+                            for (WishHomeBean.CollectWatersBean water : result.data.getCollect_waters()) {
+                                addWaterDroplet(water);
                             }
                         }
 
-                        if (ApiResponse.data.group != null && 1 == ApiResponse.data.group.is_show) {
-                            groupNameText.setText(getString(R.string.user_level_name_format, ApiResponse.data.group.gname));
+                        if (result.data.group != null && 1 == result.data.group.is_show) {
+                            groupNameText.setText(getString(R.string.user_level_name_format, result.data.group.gname));
                             groupNameText.setVisibility(View.VISIBLE);
                         } else {
                             groupNameText.setVisibility(View.GONE);
                         }
 
                         // 内部存值，判断心愿状态
-                        wishStatus = ApiResponse.data.getStatus();
+                        wishStatus = result.data.getStatus();
                         switch (wishStatus) {
                             // 首次点击心愿弹框
                             case -1:
@@ -364,7 +364,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
                                 break;
                             // 选了心愿后再弹窗
                             case 1:
-                                wishPop.initReceivePrizePop(ApiResponse.data.getUser_desire_id());
+                                wishPop.initReceivePrizePop(result.data.getUser_desire_id());
                                 break;
 
                             // 实现心愿弹框
@@ -378,7 +378,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
                                 break;
                         }
                     } else {
-                        showToast(ApiResponse.msg);
+                        showToast(result.msg);
                     }
                 } else {
                     showToast(R.string.response_error);
@@ -404,12 +404,12 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(ApiResponse<WishHomeBean> ApiResponse, Call call, Response response) {
-                if (ApiResponse != null) {
-                    if (ApiResponse.code == 0) {
+            public void onSuccess(ApiResponse<WishHomeBean> result, Call call, Response response) {
+                if (result != null) {
+                    if (result.code == 0) {
                         loadWishHome();
                     } else {
-                        showToast(ApiResponse.msg);
+                        showToast(result.msg);
                     }
                 } else {
                     showToast(R.string.response_error);
@@ -423,7 +423,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
     }
 
     // 添加水滴
-    private void addWaterDroplet(final WishHomeBean.CollectWatersBean i) {
+    private void addWaterDroplet(final WishHomeBean.CollectWatersBean water) {
         final int slotIndex = pickRandomWaterSlot();
         final LinearLayout slotLayout = (LinearLayout) findView(waterSlotIds[slotIndex]);
         // Posted so the slot has been laid out before its on-screen rectangle is read; a rectangle
@@ -434,7 +434,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
                 Rect rangeRect = new Rect();
                 slotLayout.getGlobalVisibleRect(rangeRect);
                 final View item = getLayoutInflater().inflate(R.layout.view_wish_item_waterdrops_layout, null);
-                ((TextView) item.findViewById(R.id.txt_num)).setText(String.valueOf(i.getWater_droplets()));
+                ((TextView) item.findViewById(R.id.txt_num)).setText(String.valueOf(water.getWater_droplets()));
                 waterDropContainer.addView(item);
 
                 int animWidth = DisplayUtil.dip2px(WishActivity.this, 25);
@@ -468,7 +468,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
                             // The fly-to-center animation starts right away and does not wait for
                             // the server. A successful collect reloads the home data, which
                             // rebuilds all droplets.
-                            collectWater(i.getId());
+                            collectWater(water.getId());
 
                             centerPoint.post(new Runnable() {
                                 @Override

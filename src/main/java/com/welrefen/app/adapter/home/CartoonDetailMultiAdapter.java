@@ -111,8 +111,8 @@ public class CartoonDetailMultiAdapter extends BaseMultiItemQuickAdapter<Cartoon
                 // the list size.
                 if (noteCommentItemBean.reply_list != null && noteCommentItemBean.reply_list.size() > 0) {
                     commentLayout.setVisibility(View.VISIBLE);
-                    NoteCommentItemBean temp = noteCommentItemBean.reply_list.get(0);
-                    viewHolder.setText(R.id.child_comment_content, mContext.getString(R.string.child_comment_format, temp.nickname, NoteStringFormatUtil.format(temp.content)));
+                    NoteCommentItemBean firstReply = noteCommentItemBean.reply_list.get(0);
+                    viewHolder.setText(R.id.child_comment_content, mContext.getString(R.string.child_comment_format, firstReply.nickname, NoteStringFormatUtil.format(firstReply.content)));
                     viewHolder.setText(R.id.total_comment_count, mContext.getString(R.string.total_comment_count_format, noteCommentItemBean.reply));
                 } else {
                     commentLayout.setVisibility(View.GONE);

@@ -235,10 +235,10 @@ public class HomeSearchAllAdapter extends BaseMultiItemQuickAdapter<SearchItemTy
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Despite its name, formatTitle holds item.url as formatted by
+                // formattedUrl holds item.url as formatted by
                 // getFormatUserIdString; the title argument is the tag-stripped title.
-                String formatTitle = WebViewUtil.getFormatUserIdString(item.url);
-                VideoWebActivity.start(mContext, RegularUtil.delHTMLTag(item.title), formatTitle);
+                String formattedUrl = WebViewUtil.getFormatUserIdString(item.url);
+                VideoWebActivity.start(mContext, RegularUtil.delHTMLTag(item.title), formattedUrl);
             }
         });
     }

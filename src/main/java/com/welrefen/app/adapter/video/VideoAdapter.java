@@ -179,16 +179,16 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<VideoListItemModel, 
     }
 
     /**
-     * getDeclaredField finds only fields declared on mCalssType itself, not inherited ones.
+     * getDeclaredField finds only fields declared on classType itself, not inherited ones.
      * setAccessible lifts the private modifier for this read.
      */
-    private static Object getPrivateField(Object fInstanceName, Class<?> mCalssType,
-                                          String fFieldName) throws NoSuchFieldException, IllegalArgumentException,
+    private static Object getPrivateField(Object instance, Class<?> classType,
+                                          String fieldName) throws NoSuchFieldException, IllegalArgumentException,
             IllegalAccessException {
 
-        Field field = mCalssType.getDeclaredField(fFieldName);
+        Field field = classType.getDeclaredField(fieldName);
         field.setAccessible(true);
-        return field.get(fInstanceName);
+        return field.get(instance);
     }
 
     /**

@@ -83,7 +83,7 @@ public class NutritionRecipesDetailFragment extends BaseFragment implements Base
         });
     }
 
-    private void loadRecipes(int type, int argsId, final int page, final int what) {
+    private void loadRecipes(int type, int argsId, final int page, final int loadMode) {
         ApiManager.getInstance().getRecipeList(this, type, argsId, page, new JsonCallback<ApiResponse<RecipeInfoBean>>() {
             @Override
             public void onCacheSuccess(ApiResponse<RecipeInfoBean> response, Call call) {
@@ -101,7 +101,7 @@ public class NutritionRecipesDetailFragment extends BaseFragment implements Base
                         // the same page again.
                         mCurrentPage = page;
 
-                        if (what == 0 || what == 1) {
+                        if (loadMode == 0 || loadMode == 1) {
                             // Initial load and refresh replace the data. Load-more appends it.
                             showRecipes(response.data);
                         } else {
@@ -126,7 +126,7 @@ public class NutritionRecipesDetailFragment extends BaseFragment implements Base
                     } else {
                         // For a non-zero code, the server's msg is shown as a toast.
                         showToast(response.msg);
-                        if (what == 2) {
+                        if (loadMode == 2) {
                             adapter.loadMoreFail();
                         }
                     }
@@ -138,7 +138,7 @@ public class NutritionRecipesDetailFragment extends BaseFragment implements Base
             public void onError(Call call, Response response, Exception e) {
                 // Failure on the first load shows the no-data layout. Failure on a later page
                 // marks the footer as failed so the user can retry.
-                if (what == 0 || what == 1) {
+                if (loadMode == 0 || loadMode == 1) {
                     adapter.setEmptyView(R.layout.layout_nutrition_recipes_no_data, (ViewGroup) recyclerView.getParent());
                     recyclerView.setAdapter(adapter);
                 } else {

@@ -286,11 +286,11 @@ public class ToolWeightFragment extends BaseFragment {
         final ApiGrowingDailyStandard growingStandard = new ApiGrowingDailyStandard(calendar.getTimeInMillis() / 1000, 2, sex);
         ApiManager.getInstance().getGrowingUserList(growingStandard, this, new JsonCallback<ApiResponse<ToolHeightWeightUserRecordList>>() {
             @Override
-            public void onAfter(ApiResponse<ToolHeightWeightUserRecordList> standardList1, Exception e) {
-                dismissProgress(standardList1, e);
+            public void onAfter(ApiResponse<ToolHeightWeightUserRecordList> userRecords, Exception e) {
+                dismissProgress(userRecords, e);
             }
 
-            public void dismissProgress(ApiResponse<ToolHeightWeightUserRecordList> standardList1, Exception e) {
+            public void dismissProgress(ApiResponse<ToolHeightWeightUserRecordList> userRecords, Exception e) {
                 dismissLoadingProgressDialog();
             }
 
@@ -299,11 +299,11 @@ public class ToolWeightFragment extends BaseFragment {
                 handleUserRecords(response, call, response2);
             }
 
-            public void handleUserRecords(ApiResponse<ToolHeightWeightUserRecordList> standardList1, Call call, okhttp3.Response response) {
-                if (standardList1 != null && standardList1.code == 0 && standardList1.data != null) {
+            public void handleUserRecords(ApiResponse<ToolHeightWeightUserRecordList> userRecords, Call call, okhttp3.Response response) {
+                if (userRecords != null && userRecords.code == 0 && userRecords.data != null) {
                     // Chart data must exist before setupAxes: it reads the legend, the visible
                     // range and data set 1.
-                    renderChart(standardList, standardList1.data);
+                    renderChart(standardList, userRecords.data);
                     setupAxes();
                 }
             }
