@@ -94,7 +94,7 @@ public class RankingListActivity extends BaseToolbarActivity implements SwipeRef
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                openUserCenter((int) rankingList.get(position).getUid());
+                openUserCenter(rankingList.get(position).getUid());
             }
         });
     }

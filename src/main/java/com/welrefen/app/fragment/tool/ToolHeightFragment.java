@@ -352,7 +352,7 @@ public class ToolHeightFragment extends BaseFragment {
         ArrayList<Entry> userRecordValues = new ArrayList<Entry>();
 
         for (ToolHeightWeightUserRecordList.ListEntity entity : userRecords.list) {
-            userRecordValues.add(new Entry(entity.month + entity.day / 31f, (float) entity.record_value));
+            userRecordValues.add(new Entry(entity.month + entity.day / 31f, entity.record_value));
         }
 
         ArrayList<Entry> minValues = new ArrayList<Entry>();
@@ -363,8 +363,8 @@ public class ToolHeightFragment extends BaseFragment {
         for (int index = 0; index < endPosition; index++) {
 
             ToolHeightWeightStandardList.ListEntity listEntity = response.list.get(index);
-            minValues.add(new Entry(listEntity.index, (float) listEntity.min_value));
-            maxValues.add(new Entry(listEntity.index, (float) listEntity.max_value));
+            minValues.add(new Entry(listEntity.index, listEntity.min_value));
+            maxValues.add(new Entry(listEntity.index, listEntity.max_value));
 
             // interpolate 31 daily points towards the next month's standard
             if (index != endPosition - 1) {
@@ -373,12 +373,12 @@ public class ToolHeightFragment extends BaseFragment {
                 // Example: min 60 at month 3 and 62.2 at month 4 give a step of about 0.071 per
                 // day. Day 31 lands at x = 4 with 62.2, the same point the next iteration adds
                 // again.
-                float minStep = ((float) nextListEntity.min_value - (float) listEntity.min_value) / 31f;
-                float maxStep = ((float) nextListEntity.max_value - (float) listEntity.max_value) / 31f;
+                float minStep = (nextListEntity.min_value - listEntity.min_value) / 31f;
+                float maxStep = (nextListEntity.max_value - listEntity.max_value) / 31f;
 
                 for (int day = 1; day < 32; day++) {
-                    minValues.add(new Entry(listEntity.index + day / 31f, (float) listEntity.min_value + day * minStep));
-                    maxValues.add(new Entry(listEntity.index + day / 31f, (float) listEntity.max_value + day * maxStep));
+                    minValues.add(new Entry(listEntity.index + day / 31f, listEntity.min_value + day * minStep));
+                    maxValues.add(new Entry(listEntity.index + day / 31f, listEntity.max_value + day * maxStep));
                 }
             }
         }

@@ -331,10 +331,10 @@ public class ToolWeightFragment extends BaseFragment {
         // monthly standard values, with 31 interpolated points up to the next month
         int i=0,size = standardList.list.size();
         for (ToolHeightWeightStandardList.ListEntity entity : standardList.list) {
-            Entry entry = new Entry((float) entity.index, (float) entity.min_value);
+            Entry entry = new Entry((float) entity.index, entity.min_value);
             middleDataVaue.add(entry);
 
-            Entry entry1 = new Entry((float) entity.index, (float) entity.max_value);
+            Entry entry1 = new Entry((float) entity.index, entity.max_value);
             upDataValue.add(entry1);
 
             i++;
@@ -344,13 +344,13 @@ public class ToolWeightFragment extends BaseFragment {
             // This is the per-step increase over 31 steps to the next month. For example, min 3.0
             // → 4.0 gives h1 ≈ 0.032, so j = 15 lands at about 3.48. At j = 31 the point reaches
             // index + 1, the same x as the next entry's own point.
-            float h1 = (float) (entityNext.min_value - entity.min_value)/31;
-            float h2 = (float) (entityNext.max_value - entity.max_value)/31;
+            float h1 = (entityNext.min_value - entity.min_value)/31;
+            float h2 = (entityNext.max_value - entity.max_value)/31;
             for (int j = 1; j<32; j++){
-                Entry entryJ1 = new Entry((float) entity.index + (float) j/31, (float) (entity.min_value+j*h1));
+                Entry entryJ1 = new Entry((float) entity.index + (float) j/31, entity.min_value+j*h1);
                 middleDataVaue.add(entryJ1);
 
-                Entry entryJ2 = new Entry((float) entity.index + (float) j/31, (float) (entity.max_value+j*h2));
+                Entry entryJ2 = new Entry((float) entity.index + (float) j/31, entity.max_value+j*h2);
                 upDataValue.add(entryJ2);
             }
         }

@@ -175,7 +175,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
                     case 2:
                         calendar = Calendar.getInstance(Locale.CHINA);
                         //将宝宝状态设置到相应的时间状态中
-                        calendar.setTimeInMillis((long) baby.birthday * 1000);
+                        calendar.setTimeInMillis(baby.birthday * 1000);
                         // This goes back 279 days (39 weeks 6 days) to the schedule date.
                         // submitBirthDay adds the same 279 going forward, so the two stay inverse.
                         calendar.add(Calendar.DAY_OF_MONTH, -279);
@@ -183,7 +183,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
                         break;
                     case 3:
                         calendar = Calendar.getInstance(Locale.CHINA);
-                        calendar.setTimeInMillis((long) baby.birthday * 1000);
+                        calendar.setTimeInMillis(baby.birthday * 1000);
                         SpStateUtil.saveBabyInfo(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), baby.sex,
                                 getString(R.string.date_format2, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)), baby.babyname);
                         // The stored avatar is replaced only when a medium photo URL exists.
