@@ -131,10 +131,8 @@ public class SplashActivity extends BaseAppCompatActivity {
 
 
     private boolean isGuideNeeded() {
-        boolean isGuideNeeded;
         int guideVer = SpUtil.getInstance().getInt("guide_version", 0);
-        isGuideNeeded = guideVer < 1;
-        return isGuideNeeded;
+        return guideVer < 1;
     }
 
 

@@ -27,8 +27,7 @@ public class DietaryGuidelinesInfoFragment extends BaseFragment{
 
   @Override
   protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_dietary_guidelines_info, container, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_dietary_guidelines_info, container, false);
   }
 
   @Override protected void initData(View view) {
