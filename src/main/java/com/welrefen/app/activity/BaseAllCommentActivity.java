@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.note.CommonCommentDetailActivity;
 import com.welrefen.app.adapter.note.NoteDetailCommentAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiAtlasDetail;
@@ -201,7 +202,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
 
             public void handleResponse(ApiResponse<NoteDetailBean> apiResponse, Call call, Response response) {
                 if (apiResponse != null) {
-                    if (apiResponse.code == 0) {
+                    if (apiResponse.code == ApiConstants.SUCCESS) {
                         // The page counts as loaded only on code 0. Error responses leave paging
                         // where it was.
                         mCurrentPage = page;
@@ -390,7 +391,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
 
             public void handleResponse(ApiResponse<UserBabyModel> response, Call call, Response response1) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         showToast(response.msg);
                         // Reloads page 1 as a first load so the new comment shows up.
                         loadComments(noteId, 1, 0);
@@ -446,7 +447,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
 
             public void handleResponse(ApiResponse<NoteSupportBean> response, Call call, Response response1) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         // Updates the row in place instead of reloading: it is marked liked and
                         // the count goes up by one.
                         NoteCommentItemBean item = (NoteCommentItemBean) mAdapter.getData().get(position);
@@ -541,7 +542,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
 
             public void handleResponse(ApiResponse<SimpleModel> response, Call call, Response response1) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         showToast(response.msg);
                         if (mAdapter != null) {
                             // 一级评论删除评论后，先刷新item

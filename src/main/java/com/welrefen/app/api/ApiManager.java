@@ -361,7 +361,7 @@ public class ApiManager {
 
             @Override
             public void onSuccess(ApiResponse<TriggerEventBean> respTriggerEvent, Call call, Response response) {
-                if (respTriggerEvent != null && respTriggerEvent.code == 0 && respTriggerEvent.data != null && 1 == respTriggerEvent.data.upgrade) {
+                if (respTriggerEvent != null && respTriggerEvent.code == ApiConstants.SUCCESS && respTriggerEvent.data != null && 1 == respTriggerEvent.data.upgrade) {
                     try {
                         BaseAppCompatActivity activity = (BaseAppCompatActivity) AppManager.getInstance().getTopActivity();
                         activity.showTriggerEvent(respTriggerEvent.data.integral, respTriggerEvent.data.levelName);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.discovery.FavArticleListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.discovery.ApiDiscoveryList;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -121,7 +122,7 @@ public class DiscoveryArticleListActivity extends BaseToolbarActivity {
 
             public void handleSuccess(ApiResponse<DiscoveryCategoryModel> apiResponse, Call call, Response response) {
 
-                if (apiResponse != null && apiResponse.code == 0 && apiResponse.data != null && apiResponse.data.list != null) {
+                if (apiResponse != null && apiResponse.code == ApiConstants.SUCCESS && apiResponse.data != null && apiResponse.data.list != null) {
                     showCategories(apiResponse.data.list);
                 }
             }
@@ -176,7 +177,7 @@ public class DiscoveryArticleListActivity extends BaseToolbarActivity {
 
             public void handleSuccess(ApiResponse<DiscoveryCommendModel> apiResponse, Call call, Response response) {
 
-                if (apiResponse != null && apiResponse.code == 0 && apiResponse.data != null && apiResponse.data.list != null) {
+                if (apiResponse != null && apiResponse.code == ApiConstants.SUCCESS && apiResponse.data != null && apiResponse.data.list != null) {
                     showCommends(apiResponse.data.list);
                 }
             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.discovery.ArticlesUseListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.discovery.ApiDiscoveryList;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -117,7 +118,7 @@ public class DiscoveryArticlesUseActivity extends BaseToolbarActivity implements
                     }
 
                     public void handleSuccess(ApiResponse<CommonListItem<DiscoveryArticleItemBean>> result, Call call, Response response) {
-                        if (result != null && result.code == 0) {
+                        if (result != null && result.code == ApiConstants.SUCCESS) {
                             if (result.data != null && result.data.list != null) {
                                 mCurrentPage = page;
 

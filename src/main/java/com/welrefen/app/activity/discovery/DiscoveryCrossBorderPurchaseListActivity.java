@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.discovery.ApiDiscoveryList;
@@ -93,7 +94,7 @@ public class DiscoveryCrossBorderPurchaseListActivity extends BaseToolbarActivit
             }
 
             public void handleSuccess(ApiResponse<DiscoveryCategoryModel> result, Call call, Response response) {
-                if (result != null && result.code == 0 && result.data != null && result.data.list != null) {
+                if (result != null && result.code == ApiConstants.SUCCESS && result.data != null && result.data.list != null) {
                     showCategories(result.data.list);
                 }
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.activity.BaseAllCommentActivity;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -85,7 +86,7 @@ public class DiscoveryPreferenceActivity extends BaseToolbarActivity {
                     public void onSuccess(ApiResponse<DiscoveryPreferenceDetailBean> result, Call call, Response response) {
                         if (result == null) {
                             showToast(R.string.response_error);
-                        } else if (result.code != 0) {
+                        } else if (result.code != ApiConstants.SUCCESS) {
                             showToast(result.msg);
                         } else if (result.data != null) {
                             showDetail(result.data);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.discovery.SpecialListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.discovery.ApiDiscoveryList;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -97,7 +98,7 @@ public class DiscoverySpecialListActivity extends BaseToolbarActivity implements
             }
 
             public void handleSuccess(ApiResponse<CommonListItem<DiscoverySpecialItemModel>> result, Call call, Response response) {
-                if (result != null && result.code == 0) {
+                if (result != null && result.code == ApiConstants.SUCCESS) {
                     if (result.data != null && result.data.list != null) {
                         // The page number advances only on a successful response with a list. A
                         // failed load-more asks for the same page again next time.

@@ -14,6 +14,7 @@ import com.welrefen.app.activity.tool.EncyclopediasActivity;
 import com.welrefen.app.activity.tool.EncyclopediasDetailsActivity;
 import com.welrefen.app.activity.tool.ToolOtherHomeActivity;
 import com.welrefen.app.adapter.home.DailyReadingListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiStateDailyIndex;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -232,7 +233,7 @@ public class DailyReadingListActivity extends BaseToolbarActivity implements Swi
 
                     void handleSuccess(ApiResponse<CommonListItem<HomeReadingTodayModel>> response, Call call, Response response1) {
                         if (response != null) {
-                            if (response.code == 0) {
+                            if (response.code == ApiConstants.SUCCESS) {
 
                                 // The page is only counted once the server returns code 0, so a
                                 // failed page is requested again on the next load-more.
@@ -277,7 +278,7 @@ public class DailyReadingListActivity extends BaseToolbarActivity implements Swi
                             if (refreshLayout.isRefreshing()) {
                                 refreshLayout.setRefreshing(false);
                             }
-                        } else if (e != null || response == null || response.code != 0 || response.data == null) {
+                        } else if (e != null || response == null || response.code != ApiConstants.SUCCESS || response.data == null) {
                             adapter.loadMoreFail();
                         }
                     }

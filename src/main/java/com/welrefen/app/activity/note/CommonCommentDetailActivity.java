@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.note.NoteCommentDetailAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -354,7 +355,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
 
             public void handleLoadSuccess(ApiResponse<NoteCommentDetailBean> apiResponse, Call call, Response response) {
                 if (apiResponse != null) {
-                    if (apiResponse.code == 0 && apiResponse.data != null) {
+                    if (apiResponse.code == ApiConstants.SUCCESS && apiResponse.data != null) {
                         // The page only advances on success, so a failed load-more retries the
                         // same page next time.
                         mCurrentPage = page;
@@ -509,7 +510,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
 
             public void handleAddSuccess(ApiResponse<SimpleModel> apiResponse, Call call, Response response) {
                 if (apiResponse != null) {
-                    if (apiResponse.code == 0) {
+                    if (apiResponse.code == ApiConstants.SUCCESS) {
                         showToast(apiResponse.msg);
                         // Reloading with mode 0 redraws the header and replies and, after the
                         // first load, posts the new state to the caller.
@@ -562,7 +563,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
 
             public void handleDeleteSuccess(ApiResponse<SimpleModel> apiResponse, Call call, Response response) {
                 if (apiResponse != null) {
-                    if (apiResponse.code == 0) {
+                    if (apiResponse.code == ApiConstants.SUCCESS) {
                         showToast(apiResponse.msg);
                         // Position -1 means the top comment itself was deleted. Any other value is
                         // the data index of a reply in the list.
@@ -650,7 +651,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
 
             public void handleAddSuccess(ApiResponse<NoteSupportBean> apiResponse, Call call, Response response) {
                 if (apiResponse != null) {
-                    if (apiResponse.code == 0) {
+                    if (apiResponse.code == ApiConstants.SUCCESS) {
                         // Position -1 marks a praise on the header comment, sent from
                         // onPraiseClick. Otherwise it is the data index of a reply.
                         if (position > -1) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.note.NoteLabelAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.model.note.NoteLabelBean;
@@ -120,7 +121,7 @@ public class NoteLabelActivity extends BaseToolbarActivity implements SwipeRefre
         ApiHttpUtils.post("http://api.example/index.php/V3/Notes/categoryTags", this,"", new JsonCallback<ApiResponse<NoteLabelBean>>() {
             @Override
             public void onSuccess(ApiResponse<NoteLabelBean> resultBean, Call call, Response response) {
-                if (resultBean != null && resultBean.code == 0) {
+                if (resultBean != null && resultBean.code == ApiConstants.SUCCESS) {
                     mCurrentPage = page;
                     refreshLayout.setRefreshing(false);
                     showLabels(resultBean.data.getList());

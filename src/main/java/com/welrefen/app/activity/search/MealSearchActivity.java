@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiSearch;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -179,7 +180,7 @@ public class MealSearchActivity extends BaseToolbarActivity implements View.OnCl
                         // A null body shows the generic error. A nonzero code or missing data
                         // shows the server message instead.
                         if (hotKeywords != null) {
-                            if (hotKeywords.code == 0 && hotKeywords.data != null) {
+                            if (hotKeywords.code == ApiConstants.SUCCESS && hotKeywords.data != null) {
                                 showHotKeywords(hotKeywords);
                             } else {
                                 showToast(hotKeywords.msg);

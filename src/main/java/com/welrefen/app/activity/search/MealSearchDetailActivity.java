@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.DietaryRecipesDetailActivity;
 import com.welrefen.app.adapter.home.MealSearchListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiSearch;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -158,7 +159,7 @@ public class MealSearchDetailActivity extends BaseToolbarActivity implements Swi
 
       @Override public void onSuccess(ApiResponse<MealSearchListBean> o, Call call, Response response) {
         if (o != null) {
-          if (o.code == 0 && o.data != null) {
+          if (o.code == ApiConstants.SUCCESS && o.data != null) {
             // mCurrentPage moves only on a code-0 response with data. So if page 3 loaded and the
             // request for page 4 fails, the next load more asks for page 4 again.
             if (type != 1 || o.data.list != null) {

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.ToolBedtimeStoriesAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiBedtimeList;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -115,7 +116,7 @@ public class BedtimeStoriesActivity extends BaseToolbarActivity implements Swipe
 
       @Override public void onSuccess(ApiResponse<BedtimeIndexBean> o, Call call, Response response) {
         if (o != null) {
-          if (o.code == 0) {
+          if (o.code == ApiConstants.SUCCESS) {
             // A code-0 response is expected to carry data with a non-null list. An empty list
             // clears the items and shows the no-data view.
             if (o.data.list.size() > 0) {

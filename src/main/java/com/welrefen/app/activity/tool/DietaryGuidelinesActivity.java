@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -99,7 +100,7 @@ public class DietaryGuidelinesActivity extends BaseToolbarActivity {
                 // A null response changes nothing on screen. A non-zero code shows the server
                 // message as a toast and leaves the views as they were.
                 if (dietaryCateBeanApiResponse != null) {
-                    if (dietaryCateBeanApiResponse.code == 0) {
+                    if (dietaryCateBeanApiResponse.code == ApiConstants.SUCCESS) {
                         showCategories(dietaryCateBeanApiResponse.data);
                     } else {
                         showToast(dietaryCateBeanApiResponse.msg);

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.DietaryIngredientDetailNutrientAdapter;
 import com.welrefen.app.adapter.tool.DietaryIngredientDetailRecipesAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -150,7 +151,7 @@ public class DietaryIngredientDetailActivity extends BaseToolbarActivity {
             @Override
             public void onSuccess(ApiResponse<DietaryIngredientDetailBean> response, Call call, Response response2) {
                 // Code 0 means success. Any other code shows the server message and binds nothing.
-                if (response.code == 0) {
+                if (response.code == ApiConstants.SUCCESS) {
                     bindDetail(response.data);
                 } else {
                     showToast(response.msg);

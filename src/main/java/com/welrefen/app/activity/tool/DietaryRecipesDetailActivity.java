@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -84,7 +85,7 @@ public class DietaryRecipesDetailActivity extends BaseToolbarActivity {
             public void onSuccess(ApiResponse<DietaryRecipesDetailBean> response, Call call, Response response2) {
                 // Code 0 means success. Otherwise the server message is shown and the views stay
                 // empty.
-                if (response.code == 0) {
+                if (response.code == ApiConstants.SUCCESS) {
                     bindDetail(response.data);
                 } else {
                     showToast(response.msg);

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.EncyclopediasLeftListAdapter;
 import com.welrefen.app.adapter.tool.EncyclopediasRightListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -257,7 +258,7 @@ public class EncyclopediasActivity extends BaseToolbarActivity {
             public void handleSuccess(ApiResponse<EncyclopediasBean> response, Call call, Response httpResponse) {
                 // Only code 0 counts as success; a null body or any other code shows the server
                 // message when there is one and falls through to onError.
-                if (response != null && response.code == 0) {
+                if (response != null && response.code == ApiConstants.SUCCESS) {
                     categories.clear();
                     // On success the first category is marked selected and its children fill the
                     // grid, which keeps selectedPosition 0 in step with the flags.

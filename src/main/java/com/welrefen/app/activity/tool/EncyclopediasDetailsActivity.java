@@ -91,7 +91,7 @@ public class EncyclopediasDetailsActivity extends BaseToolbarActivity {
             public void onSuccess(ApiResponse<EncyclopediasDetailsBean> result, Call call, Response response) {
                 if (result == null) {
                     showToast(R.string.response_error);
-                } else if (result.code != 0) {
+                } else if (result.code != ApiConstants.SUCCESS) {
                     showToast(result.msg);
                 } else if (result.data != null) {
                     adapter.setNewData(buildItems(result.data));

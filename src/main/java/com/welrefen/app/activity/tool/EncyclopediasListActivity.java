@@ -63,7 +63,7 @@ public class EncyclopediasListActivity extends BaseToolbarActivity {
             public void onSuccess(ApiResponse<EncyclopediasListBean> result, Call call, Response response) {
                 if (result == null) {
                     showToast(R.string.response_error);
-                } else if (result.code != 0) {
+                } else if (result.code != ApiConstants.SUCCESS) {
                     showToast(result.msg);
                 } else {
                     showCategories(result.data == null ? null : result.data.getList());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolMark;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -305,7 +306,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                     @Override
                     public void onSuccess(ApiResponse<ToolOvulationCycleModel> data, Call call, Response response) {
                         if (data != null) {
-                            if (data.code == 0 && data.data != null) {
+                            if (data.code == ApiConstants.SUCCESS && data.data != null) {
                                 if (data.data.cycle > 0 && data.data.lastDate > 0 && data.data.length > 0) {
                                     // 更新SP文件
                                     Calendar calendar = Calendar.getInstance(Locale.CHINA);
@@ -317,8 +318,8 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                                 } else {
                                     uploadLastMenstrual();
                                 }
-                            } else if (data.code == -1006
-                                    || data.code == -2000) {
+                            } else if (data.code == ApiConstants.RESPONSE_LOGIN_EXPIRED
+                                    || data.code == ApiConstants.RESPONSE_NOT_LOGIN) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("request_code", 12290);
                                 openActivity(LoginActivity.class, bundle);
@@ -361,10 +362,10 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                     @Override
                     public void onSuccess(ApiResponse<ToolOvulationCycleModel> data, Call call, Response response) {
                         if (data != null) {
-                            if (data.code == 0) {
+                            if (data.code == ApiConstants.SUCCESS) {
                                 loadOvulationData();
-                            } else if (data.code == -1006
-                                    || data.code == -2000) {
+                            } else if (data.code == ApiConstants.RESPONSE_LOGIN_EXPIRED
+                                    || data.code == ApiConstants.RESPONSE_NOT_LOGIN) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("request_code", 12290);
                                 openActivity(LoginActivity.class, bundle);
@@ -411,10 +412,10 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                     @Override
                     public void onSuccess(ApiResponse<ToolOvulationMarkModel> data, Call call, Response response) {
                         if (data != null) {
-                            if (data.code == 0) {
+                            if (data.code == ApiConstants.SUCCESS) {
                                 markOvulationDates(data.data);
-                            } else if (data.code == -1006
-                                    || data.code == -2000) {
+                            } else if (data.code == ApiConstants.RESPONSE_LOGIN_EXPIRED
+                                    || data.code == ApiConstants.RESPONSE_NOT_LOGIN) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("request_code", 12290);
                                 openActivity(LoginActivity.class, bundle);
@@ -456,11 +457,11 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                     @Override
                     public void onSuccess(ApiResponse<ToolOvulationCycleModel> data, Call call, Response response) {
                         if (data != null) {
-                            if (data.code == 0) {
+                            if (data.code == ApiConstants.SUCCESS) {
                                 model.love = status == 1 ? 0 : 1;
                                 dateView.refreshCardUI(model);
-                            } else if (data.code == -1006
-                                    || data.code == -2000) {
+                            } else if (data.code == ApiConstants.RESPONSE_LOGIN_EXPIRED
+                                    || data.code == ApiConstants.RESPONSE_NOT_LOGIN) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("request_code", 12290);
                                 openActivity(LoginActivity.class, bundle);

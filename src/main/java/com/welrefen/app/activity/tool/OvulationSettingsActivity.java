@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiStateInfo;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -211,10 +212,10 @@ public class OvulationSettingsActivity extends BaseToolbarActivity implements Vi
 
             public void handleResponse(ApiResponse<Void> response, Call call, Response response1) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         enterMainScreen();
                     } else {
-                        if (response.code == -2000 || response.code == -1006) {
+                        if (response.code == ApiConstants.RESPONSE_NOT_LOGIN || response.code == ApiConstants.RESPONSE_LOGIN_EXPIRED) {
                             enterMainScreen();
                         } else {
                             showToast(response.msg);

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.home.WeekIntroAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.model.home.HomeWeekVoiceModel;
@@ -98,7 +99,7 @@ public class ParentingGuideWeekActivity extends BaseToolbarActivity {
 
             public void handleResponse(ApiResponse<WeekIntroModel> response, Call call, Response response1) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         showWeekIntro(response.data);
                     } else {
                         showToast(response.msg);

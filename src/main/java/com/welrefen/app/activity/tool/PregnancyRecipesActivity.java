@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.activity.search.MealSearchActivity;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -217,7 +218,7 @@ public class PregnancyRecipesActivity extends BaseToolbarActivity {
                 // A null response body shows nothing. A non-zero code shows the server message and
                 // leaves the current views as they are.
                 if (null != responseBeansApiResponse) {
-                    if (responseBeansApiResponse.code == 0) {
+                    if (responseBeansApiResponse.code == ApiConstants.SUCCESS) {
                         handleRecipeCate(responseBeansApiResponse.data);
                     } else {
                         showToast(responseBeansApiResponse.msg);

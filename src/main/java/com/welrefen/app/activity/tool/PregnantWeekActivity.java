@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.fragment.home.WeekIntroFragment;
@@ -162,7 +163,7 @@ public class PregnantWeekActivity extends BaseToolbarActivity {
             @Override
             public void onSuccess(ApiResponse<WeekIntroModel> indexModelApiResponse, Call call, Response response) {
                 if (null != indexModelApiResponse) {
-                    if (indexModelApiResponse.code == 0) {
+                    if (indexModelApiResponse.code == ApiConstants.SUCCESS) {
                         setupPages(indexModelApiResponse.data);
                     } else {
                         showToast(indexModelApiResponse.msg);

@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.base.BaseMvpActivity;
@@ -192,7 +193,7 @@ public class Tool100AskActivity extends BaseMvpActivity<HomeSearchListPresenter>
                 // A null response changes nothing. A non-zero code only toasts the server message
                 // and leaves the views as they were.
                 if (tool100AskBeanApiResponse != null) {
-                    if (tool100AskBeanApiResponse.code == 0) {
+                    if (tool100AskBeanApiResponse.code == ApiConstants.SUCCESS) {
                         List<Tool100AskBean.CateInfoBean> tabData = tool100AskBeanApiResponse.data.getCateInfo();
                         // A null category list also leaves the views untouched. An empty list
                         // first shows the pager, then showNoData hides it again.

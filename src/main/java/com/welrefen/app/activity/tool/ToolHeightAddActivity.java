@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiGrowingAdd;
@@ -209,7 +210,7 @@ public class ToolHeightAddActivity extends BaseToolbarActivity implements DatePi
             public void onSuccess(ApiResponse<SimpleModel> response, Call call, Response response1) {
                 if (response != null) {
                     // Code 0 marks success. Any other code only shows the server message.
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         showToast(response.msg);
                         /** 此处发出添加成功 Event**/
                         EventBus.getDefault().post(new GrowingAddSuccessEvent(1));

@@ -20,6 +20,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.HeightWeightPopularConcernAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiGrowingAnalysis;
@@ -240,7 +241,7 @@ public class ToolHeightWeightAnalysisActivity extends BaseToolbarActivity {
             public void onSuccess(ApiResponse<ToolHeightWeightAnalysisBean> response, Call call, Response okResponse) {
                 // A non-zero code or missing data leaves the screen as laid out. shareInfo also
                 // stays null, so sharing shows the error toast.
-                if (response == null || response.code != 0 || response.data == null) {
+                if (response == null || response.code != ApiConstants.SUCCESS || response.data == null) {
                     return;
                 }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.HeightWeightRecordAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiGrowingPage;
@@ -287,7 +288,7 @@ public class ToolHeightWeightRecordActivity extends BaseToolbarActivity implemen
                 }
                 // mCurrentPage advances only on a successful response, so after a failed page the
                 // next load-more asks for the same page again.
-                if (response.code == 0) {
+                if (response.code == ApiConstants.SUCCESS) {
                     mCurrentPage = nextPage;
                     // Load-more appends to the existing rows; the other modes replace them.
                     if (from == 2) {
@@ -400,7 +401,7 @@ public class ToolHeightWeightRecordActivity extends BaseToolbarActivity implemen
                 if (response == null) {
                     return;
                 }
-                if (response.code == 0) {
+                if (response.code == ApiConstants.SUCCESS) {
                     showToast(R.string.record_delete_success);
                     // This activity subscribes to this event itself, so a successful delete
                     // reloads the list from page 1 through onEvent.

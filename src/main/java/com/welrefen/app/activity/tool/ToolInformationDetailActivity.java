@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiComment;
@@ -357,7 +358,7 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
 
             public void handleSuccess(ApiResponse<UserBabyModel> model, Call call, Response response) {
                 if (model != null) {
-                    if (model.code == 0) {
+                    if (model.code == ApiConstants.SUCCESS) {
                         //发表成功
                         showToast(model.msg);
 

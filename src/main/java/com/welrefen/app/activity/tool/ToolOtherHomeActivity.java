@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.ToolHomeListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.model.tool.ToolHomeCategory;
@@ -114,7 +115,7 @@ public class ToolOtherHomeActivity extends BaseToolbarActivity {
             @Override
             public void onSuccess(ApiResponse<ToolHomeCategory> categoryApiResponse, Call call, Response response) {
                 if (categoryApiResponse != null) {
-                    if (categoryApiResponse.code == 0) {
+                    if (categoryApiResponse.code == ApiConstants.SUCCESS) {
                         if (categoryApiResponse.data != null && categoryApiResponse.data.list != null) {
                             // A non-empty list replaces the current items. An empty list hides the
                             // grid. A null data or list changes nothing and shows no message.

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolOtherInformationCategory;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -113,7 +114,7 @@ public class ToolOtherInformationActivity extends BaseToolbarActivity {
                 // A null response, a non-zero code or a missing list leaves the views as they are,
                 // with no message.
                 if (categoryApiResponse != null) {
-                    if (categoryApiResponse.code == 0) {
+                    if (categoryApiResponse.code == ApiConstants.SUCCESS) {
                         if (categoryApiResponse.data != null && categoryApiResponse.data.list != null) {
                             showCategories(categoryApiResponse.data.list);
                         }

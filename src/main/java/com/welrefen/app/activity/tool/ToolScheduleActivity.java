@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.CheckScheduleAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolSchedule;
 import com.welrefen.app.api.model.tool.ApiToolScheduleState;
@@ -171,7 +172,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
             public void handleResponse(ApiResponse<ToolScheduleListModel> response, Call call,
                                        okhttp3.Response source) {
                 if (null != response) {
-                    if (0 == response.code && null != response.data) {
+                    if (ApiConstants.SUCCESS == response.code && null != response.data) {
                         showSchedule(response.data);
                     } else {
                         showToast(response.msg);
@@ -351,7 +352,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
                     public void handleResponse(ApiResponse<ScheduleItemModel> response, Call call,
                                                okhttp3.Response source) {
                         if (null != response) {
-                            if (0 == response.code) {
+                            if (ApiConstants.SUCCESS == response.code) {
                                 if (null != adapter) {
                                     ToolScheduleListModel.ListEntity scheduleEntity =
                                             (ToolScheduleListModel.ListEntity) adapter.getData().get(position);

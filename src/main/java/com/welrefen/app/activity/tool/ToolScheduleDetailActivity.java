@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.ToolScheduleDetailAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolSchedule;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -133,7 +134,7 @@ public class ToolScheduleDetailActivity extends BaseToolbarActivity {
             public void handleResponse(ApiResponse<ScheduleItemModel> response, Call call,
                                        okhttp3.Response source) {
                 if (null != response) {
-                    if (0 == response.code && null != response.data) {
+                    if (ApiConstants.SUCCESS == response.code && null != response.data) {
                         scheduleItem = response.data;
                         showScheduleItems();
                     } else {

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.VaccinationAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolSchedule;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -130,7 +131,7 @@ public class ToolVaccinationActivity extends BaseToolbarActivity implements Date
             // server's own message.
             public void handleResponse(ApiResponse<ToolVaccinationListModel> listApiResponse, Call call, Response response) {
                 if (listApiResponse != null) {
-                    if (listApiResponse.code == 0 && listApiResponse.data != null) {
+                    if (listApiResponse.code == ApiConstants.SUCCESS && listApiResponse.data != null) {
                         setListData(listApiResponse.data);
                     } else {
                         showToast(listApiResponse.msg);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolSchedule;
 import com.welrefen.app.api.model.tool.ApiToolVaccinationState;
@@ -153,7 +154,7 @@ public class ToolVaccinationDetailActivity extends BaseToolbarActivity implement
 
             public void handleResponse(ApiResponse<VaccinationItemModel> vaccinationItemModelApiResponse, Call call, Response response) {
                 if (vaccinationItemModelApiResponse != null) {
-                    if (vaccinationItemModelApiResponse.code == 0 && vaccinationItemModelApiResponse.data != null) {
+                    if (vaccinationItemModelApiResponse.code == ApiConstants.SUCCESS && vaccinationItemModelApiResponse.data != null) {
                         vaccinationItemModel = vaccinationItemModelApiResponse.data;
                         // recommendDate is in seconds. The long times the int 1000 stays long,
                         // e.g. "1500000000" becomes 1,500,000,000,000 ms.
@@ -205,7 +206,7 @@ public class ToolVaccinationDetailActivity extends BaseToolbarActivity implement
             public void handleResponse(ApiResponse<ScheduleItemModel> listApiResponse, Call call, Response response) {
                 if (listApiResponse != null) {
                     // Success is judged by code alone, and the returned data is not used.
-                    if (listApiResponse.code == 0) {
+                    if (listApiResponse.code == ApiConstants.SUCCESS) {
                         showToast(R.string.vaccination_state_success);
                     } else {
                         showToast(listApiResponse.msg);

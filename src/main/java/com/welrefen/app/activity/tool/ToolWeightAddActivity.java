@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiGrowingAdd;
@@ -217,7 +218,7 @@ public class ToolWeightAddActivity extends BaseToolbarActivity implements
 					if (response != null) {
 						// Only code 0 counts as saved. Any other code shows the server message and
 						// keeps the form open.
-						if (response.code == 0) {
+						if (response.code == ApiConstants.SUCCESS) {
 							showToast(response.msg);
 							EventBus.getDefault().post(new GrowingAddSuccessEvent(2));
 							// The record list is opened only if it is not already in the stack,

@@ -199,7 +199,7 @@ public class BabyInfoActivity extends BaseToolbarActivity {
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> result, Call call, Response response) {
                 if (result != null) {
-                    if (result.code == 0) {
+                    if (result.code == ApiConstants.SUCCESS) {
                         showUserInfo(result.data);
                     } else {
                         showToast(result.msg);
@@ -336,7 +336,7 @@ public class BabyInfoActivity extends BaseToolbarActivity {
 
             @Override
             public void onSuccess(ApiResponse<AvatarUploadModel> result, Call call, Response response) {
-                if (result != null && result.code == 0) {
+                if (result != null && result.code == ApiConstants.SUCCESS) {
                     showToast(R.string.avatar_upload_success);
                     SpUtil.getInstance().putString("key_baby_avatar", result.data.medium);
                     EventBus.getDefault().post(new BabyAvatarEvent());

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiBabyInfo;
 import com.welrefen.app.api.model.ApiUserInfo;
@@ -202,10 +203,10 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
             @Override
             public void onSuccess(ApiResponse<Void> result, Call call, Response response) {
                 if (result != null) {
-                    if (result.code == 0) {
+                    if (result.code == ApiConstants.SUCCESS) {
                         finishSetup();
                     } else {
-                        if (result.code == -2000 || result.code == -1006) {
+                        if (result.code == ApiConstants.RESPONSE_NOT_LOGIN || result.code == ApiConstants.RESPONSE_LOGIN_EXPIRED) {
                             showToast(R.string.token_expire);
                             finishSetup();
                         } else {

@@ -162,7 +162,7 @@ public class FeedbackActivity extends BaseToolbarActivity {
         ApiHttpUtils.post(ApiConstants.FEEDBACK_UPLOAD_URL, this, params, new JsonCallback<ApiResponse<UserFeedbackImageModel>>() {
             @Override
             public void onSuccess(ApiResponse<UserFeedbackImageModel> result, Call call, Response response) {
-                if (result != null && result.code == 0 && result.data != null) {
+                if (result != null && result.code == ApiConstants.SUCCESS && result.data != null) {
                     uploadedUrls.add(result.data.url);
                     uploadNext();
                 } else {
@@ -185,7 +185,7 @@ public class FeedbackActivity extends BaseToolbarActivity {
         ApiHttpUtils.post(ApiConstants.FEEDBACK, this, GsonConvertUtil.toJson(body), new JsonCallback<ApiResponse<Void>>() {
             @Override
             public void onSuccess(ApiResponse<Void> result, Call call, Response response) {
-                if (result != null && result.code == 0) {
+                if (result != null && result.code == ApiConstants.SUCCESS) {
                     dismissLoadingProgressDialog();
                     showToast(R.string.screens_feedback_success);
                     finish();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.user.RegionListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiRegionList;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -150,7 +151,7 @@ public class RegionListActivity extends BaseToolbarActivity implements SwipeRefr
             public void handleSuccess(ApiResponse<CommonListItem<RegionItemBean>> response, Call call, Response httpResponse) {
 
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         showRegions(response.data.list);
                     } else {
                         showToast(response.msg);

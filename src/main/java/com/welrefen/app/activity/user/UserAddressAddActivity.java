@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiAddressAdd;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -137,7 +138,7 @@ public class UserAddressAddActivity extends BaseToolbarActivity implements View.
             public void onSuccess(ApiResponse<Void> result, Call call, Response response) {
                 if (result == null) {
                     showToast(R.string.response_error);
-                } else if (result.code != 0) {
+                } else if (result.code != ApiConstants.SUCCESS) {
                     showToast(result.msg);
                 } else {
                     showToast(R.string.screens_address_save_success);

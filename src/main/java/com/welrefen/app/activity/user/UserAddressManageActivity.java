@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.user.UserAddressManageAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.api.model.ApiUserAddressDefault;
@@ -153,7 +154,7 @@ public class UserAddressManageActivity extends BaseToolbarActivity implements Sw
                             if (page != INDEX_PAGE) {
                                 adapter.loadMoreFail();
                             }
-                        } else if (result.code != 0) {
+                        } else if (result.code != ApiConstants.SUCCESS) {
                             showToast(result.msg);
                             if (page != INDEX_PAGE) {
                                 adapter.loadMoreFail();
@@ -221,7 +222,7 @@ public class UserAddressManageActivity extends BaseToolbarActivity implements Sw
                     public void onSuccess(ApiResponse<Void> result, Call call, Response response) {
                         if (result == null) {
                             showToast(R.string.response_error);
-                        } else if (result.code != 0) {
+                        } else if (result.code != ApiConstants.SUCCESS) {
                             showToast(result.msg);
                         } else {
                             showToast(successText);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.user.UserAddressSelectAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -163,7 +164,7 @@ public class UserAddressSelectActivity extends BaseToolbarActivity
                 ApiResponse<CommonListItem<AddressItemBean>> result = (ApiResponse<CommonListItem<AddressItemBean>>) response;
 
                 if (result != null) {
-                    if (result.code == 0) {
+                    if (result.code == ApiConstants.SUCCESS) {
                         if (result.data != null) {
                             // The page counter moves only on a successful response with data.
                             // onLoadMoreRequested asks for this value plus one, so a failed page

@@ -249,9 +249,9 @@ public class UserInfoActivity extends BaseToolbarActivity implements DatePickerD
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> response, Call call, Response response1) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         showUserInfo(response.data);
-                    } else if (response.code == -1006 || response.code == -2000) {
+                    } else if (response.code == ApiConstants.RESPONSE_LOGIN_EXPIRED || response.code == ApiConstants.RESPONSE_NOT_LOGIN) {
                         showNotLoginDialog(response.code);
                     } else {
                         showToast(response.msg);
@@ -281,7 +281,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements DatePickerD
 
     private void showNotLoginDialog(int code) {
         int title = R.string.user_not_login_title_hint;
-        if (code == -1006) {
+        if (code == ApiConstants.RESPONSE_LOGIN_EXPIRED) {
             title = R.string.user_not_login_expire_hint;
         }
 
@@ -475,7 +475,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements DatePickerD
             @Override
             public void onSuccess(ApiResponse<Void> response, Call call, Response response1) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         // The cache is refreshed from the views as they are when the response
                         // arrives, trimmed the same way as the request.
                         SpUtil.getInstance().putString("signature", signatureView.getText().toString().trim());
@@ -582,7 +582,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements DatePickerD
             @Override
             public void onSuccess(ApiResponse<AvatarUploadModel> response, Call call, Response response1) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         showToast(R.string.avatar_upload_success);
                         // Once the server accepts the file, the stored local path is cleared and
                         // the cached full path is replaced by the server's medium URL.

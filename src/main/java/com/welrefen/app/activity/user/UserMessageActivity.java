@@ -18,6 +18,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.CommonWebActivity;
 import com.welrefen.app.activity.wish.WishActivity;
 import com.welrefen.app.adapter.user.UserMessageAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -258,7 +259,7 @@ public class UserMessageActivity extends BaseToolbarActivity implements SwipeRef
             public void handleSuccess(ApiResponse<CommonListItem<UserMessageItemModel>> response, Call call, Response httpResponse) {
                 if (response != null) {
                     dismissLoadingProgressDialog();
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
 
                         // The current page advances only when code is 0, never on error responses.
                         mCurrentPage = pageNum;
@@ -283,7 +284,7 @@ public class UserMessageActivity extends BaseToolbarActivity implements SwipeRef
                             }
                         }
 
-                    } else if (response.code == -1006 || response.code == -2000) {
+                    } else if (response.code == ApiConstants.RESPONSE_LOGIN_EXPIRED || response.code == ApiConstants.RESPONSE_NOT_LOGIN) {
                         // login expired or not logged in
                         showLoginExpiredDialog();
                     } else {
@@ -292,7 +293,7 @@ public class UserMessageActivity extends BaseToolbarActivity implements SwipeRef
                 } else {
                     showToast(R.string.response_error);
                 }
-                if (mode == 2 && (response == null || response.code != 0)) {
+                if (mode == 2 && (response == null || response.code != ApiConstants.SUCCESS)) {
                     messageAdapter.loadMoreFail();
                 }
             }

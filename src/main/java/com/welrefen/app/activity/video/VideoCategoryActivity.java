@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.video.VideoCategoryAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -114,7 +115,7 @@ public class VideoCategoryActivity extends BaseToolbarActivity implements SwipeR
             public void handleResponse(ApiResponse<VideoCategoryTagIndexBean> response, Call call, Response response2) {
                 VideoCategoryTagIndexBean tagIndexBean = null;
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         tagIndexBean = response.data;
                         showCategories(tagIndexBean);
                         return;

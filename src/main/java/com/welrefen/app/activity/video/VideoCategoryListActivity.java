@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.video.VideoListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiVideoCategoryList;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -228,7 +229,7 @@ public class VideoCategoryListActivity extends BaseToolbarActivity implements Sw
             public void handleResponse(ApiResponse<VideoCategoryTagListBean> response, Call call, Response response2) {
                 VideoCategoryTagListBean videoCategoryTagListBean = null;
                 if (response != null) {
-                    if (response.code == 0 && response.data != null) {
+                    if (response.code == ApiConstants.SUCCESS && response.data != null) {
                         videoCategoryTagListBean = response.data;
                         // mCurrentPage advances only on success, so a failed load-more asks for
                         // the same page again next time.

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.video.VideoListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiVideo;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -195,7 +196,7 @@ public class VideoColumnActivity extends BaseToolbarActivity implements SwipeRef
 
             public void handleResponse(ApiResponse<VideoColumnBean> response, Call call, Response httpResponse) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         mCurrentPage = page;
                         if (loadType == 0) {
                             showColumn(response.data);

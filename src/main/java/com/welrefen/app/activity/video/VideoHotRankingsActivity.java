@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.video.VideoHotRankingsAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -119,7 +120,7 @@ public class VideoHotRankingsActivity extends BaseToolbarActivity implements Swi
 
                     public void handleResponse(ApiResponse<VideoHotRankingsBean> response, Call call, Response httpResponse) {
                         if (response != null) {
-                            if (response.code == 0) {
+                            if (response.code == ApiConstants.SUCCESS) {
                                 showRankings(response.data);
                             } else {
                                 showToast(response.msg);

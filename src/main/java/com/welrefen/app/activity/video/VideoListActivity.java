@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.fragment.home.VideoListFragment;
@@ -69,7 +70,7 @@ public class VideoListActivity extends BaseToolbarActivity {
                     }
 
                     public void handleResponse(ApiResponse<VideoCategoryModel> response, Call call, Response httpResponse) {
-                        if (response != null && response.code == 0 && response.data != null
+                        if (response != null && response.code == ApiConstants.SUCCESS && response.data != null
                                 && response.data.category_list != null) {
                             showCategories(response.data.category_list);
                         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.wish.WishListShoosePrizesAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiPostWish;
@@ -168,7 +169,7 @@ public class ChoosePrizesActivity extends BaseToolbarActivity {
                         if (result != null) {
                             // A non-zero code shows the generic error toast. A null result shows
                             // nothing here.
-                            if (result.code == 0) {
+                            if (result.code == ApiConstants.SUCCESS) {
                                 if (mode == 0) {
                                     // A non-empty list replaces the current prizes. An empty or
                                     // missing list goes to showEmptyState instead.
@@ -221,7 +222,7 @@ public class ChoosePrizesActivity extends BaseToolbarActivity {
 
                     public void onSubmitLoaded(ApiResponse<Object> result, okhttp3.Call call, okhttp3.Response response) {
                         if (result != null) {
-                            if (result.code == 0) {
+                            if (result.code == ApiConstants.SUCCESS) {
                                 // Both branches differ only in the message text. After OK the
                                 // screen closes and EventWishListClose is posted, so subscribed
                                 // screens can close too.

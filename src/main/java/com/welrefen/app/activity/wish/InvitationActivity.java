@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -126,7 +127,7 @@ public class InvitationActivity extends BaseToolbarActivity {
 
             public void onInviteDataLoaded(ApiResponse<GetInviteDataBean> result, Call call, Response response) {
                 if (result != null) {
-                    if (result.code == 0) {
+                    if (result.code == ApiConstants.SUCCESS) {
                         // Counts are rounded to whole numbers; for example, 3.0 shows as "3人".
                         inviteCountView.setText(Math.round(result.data.getInvite_count()) + "人");
                         inviteWishCountView.setText(Math.round(result.data.getInvite_wish_count()) + "人");

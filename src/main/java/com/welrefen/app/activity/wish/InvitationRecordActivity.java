@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.wish.InvitationRecordAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiGetList;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -94,7 +95,7 @@ public class InvitationRecordActivity extends BaseToolbarActivity  implements Sw
 
                     public void onRecordsLoaded(ApiResponse<GetInviteListBean> result, okhttp3.Call call, okhttp3.Response response) {
                         if (result != null) {
-                            if (result.code == 0) {
+                            if (result.code == ApiConstants.SUCCESS) {
                                 // Modes 0 and 1 replace the list. A full page re-registers
                                 // load-more on the recycler view: 20 records turn it on, while 12
                                 // leave it as it was.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.wish.WishDynamicAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -136,7 +137,7 @@ public class MyDynamicActivity extends BaseToolbarActivity implements SwipeRefre
             // 处理请求服务端数据后的业务
             public void handleResponse(ApiResponse<DynamicListBean<DynamicItemBean>> object, Call call, Response response) {
                 if (object != null) {
-                    if (object.code == 0 && object.data != null) {
+                    if (object.code == ApiConstants.SUCCESS && object.data != null) {
                         // The page is recorded only when code is 0 and data is present. Any other
                         // result leaves the paging position unchanged.
                         mCurrentPage = page;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.wish.RankingListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiGetList;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -158,7 +159,7 @@ public class RankingListActivity extends BaseToolbarActivity implements SwipeRef
             // 处理请求服务端数据后的业务
             public void handleResponse(final ApiResponse<RankingListBean> object, Call call, Response response) {
                 if (object != null) {
-                    if (object.code == 0) {
+                    if (object.code == ApiConstants.SUCCESS) {
 
                         // The top card and list appear only when the ranking is non-empty. Null
                         // data or an empty list switches to the empty layout.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.wish.WishWaterDropletDetailsAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -157,7 +158,7 @@ public class WaterDropletDetailsActivity extends BaseToolbarActivity implements 
                         // server's message; in both cases the page is not advanced.
                         if (commonListItemApiResponse != null) {
                             //请求成功
-                            if (commonListItemApiResponse.code == 0 && commonListItemApiResponse.data != null) {
+                            if (commonListItemApiResponse.code == ApiConstants.SUCCESS && commonListItemApiResponse.data != null) {
 
                                 //更新当前页码
                                 mCurrentPage = page;

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -326,7 +327,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
             @Override
             public void onSuccess(ApiResponse<WishHomeBean> result, Call call, Response response) {
                 if (result != null) {
-                    if (result.code == 0 && result.data != null) {
+                    if (result.code == ApiConstants.SUCCESS && result.data != null) {
                         userName = result.data.getNickname();
                         userAvatar = result.data.getPhoto();
                         ImageLoader imageLoader = new ImageLoader.Builder().url(userAvatar).imgView(avatarImage).build();
@@ -406,7 +407,7 @@ public class WishActivity extends BaseToolbarActivity implements View.OnClickLis
             @Override
             public void onSuccess(ApiResponse<WishHomeBean> result, Call call, Response response) {
                 if (result != null) {
-                    if (result.code == 0) {
+                    if (result.code == ApiConstants.SUCCESS) {
                         loadWishHome();
                     } else {
                         showToast(result.msg);

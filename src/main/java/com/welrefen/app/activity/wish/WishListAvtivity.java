@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.wish.WishListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiGetList;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -210,7 +211,7 @@ public class WishListAvtivity extends BaseToolbarActivity {
                     dotsLayout.setVisibility(View.VISIBLE);
                     chooseButton.setVisibility(View.VISIBLE);
                     noNetworkLayout.setVisibility(View.GONE);
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         if (type == 0) {
                             // An empty or missing list leaves the previous cards and dots
                             // unchanged.

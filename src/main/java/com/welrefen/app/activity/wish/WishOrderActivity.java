@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressSelectActivity;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiPostWishExchangePrize;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -199,7 +200,7 @@ public class WishOrderActivity extends BaseToolbarActivity implements View.OnCli
             public void handleResponse(ApiResponse<WishOrderBean> response, final Call call,
                                        final Response resp) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         // Each part is applied only if present, so a missing address keeps
                         // whatever is already shown.
                         if (response.data.getConsignee() != null) {
@@ -254,7 +255,7 @@ public class WishOrderActivity extends BaseToolbarActivity implements View.OnCli
             public void handleResponse(ApiResponse<WishOrderBean> response, final Call call,
                                        final Response resp) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
 
                         // The success screen is opened first. The close event then finishes this
                         // activity too, because it subscribes to EventMyWishClose.

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.discovery.DiscoveryDetailActivity;
 import com.welrefen.app.adapter.discovery.FavArticleListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.discovery.ApiDiscoveryList;
 import com.welrefen.app.model.bean.common.CommonListItem;
@@ -140,7 +141,7 @@ public class DiscoveryArticleFragment extends BaseFragment implements
             public void handleResponse(ApiResponse<CommonListItem<DiscoveryArticleItemBean>> ar,
                                        Call call, Response response) {
                 // A non-zero code or missing list leaves mCurrentPage alone; a load-more is marked failed.
-                if (ar == null || ar.code != 0 || ar.data == null || ar.data.list == null) {
+                if (ar == null || ar.code != ApiConstants.SUCCESS || ar.data == null || ar.data.list == null) {
                     if (loadType == 2) {
                         adapter.loadMoreFail();
                     }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.discovery.DiscoveryCrossBorderPurchaseDetailActivity;
 import com.welrefen.app.adapter.discovery.DiscoverCrossBorderPurchaseDetailAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.discovery.ApiDiscoveryList;
 import com.welrefen.app.model.discovery.DiscoveryCrossborderPurchaseItemBean;
@@ -142,7 +143,7 @@ public class DiscoveryCrossborderPurchaseDetailFragment extends BaseFragment imp
             public void handleResponse(ApiResponse<DiscoveryCrossborderPurchaseItemBean> ar,
                                        Call call, Response response) {
                 // A non-zero code or missing list leaves mCurrentPage alone; a load-more is marked failed.
-                if (ar == null || ar.code != 0 || ar.data == null || ar.data.getList() == null) {
+                if (ar == null || ar.code != ApiConstants.SUCCESS || ar.data == null || ar.data.getList() == null) {
                     if (loadType == 2) {
                         adapter.loadMoreFail();
                     }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.adapter.home.VideoListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiVideo;
 import com.welrefen.app.model.home.VideoItemModel;
@@ -134,7 +135,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                     @Override
                     public void onSuccess(ApiResponse<VideoListModel> videoListModelApiResponse, Call call, okhttp3.Response response) {
                         if (videoListModelApiResponse != null) {
-                            if (videoListModelApiResponse.code == 0) {
+                            if (videoListModelApiResponse.code == ApiConstants.SUCCESS) {
                                 // The page is recorded only on success. A refresh therefore resets
                                 // paging to 1.
                                 mCurrentPage = page;

@@ -17,6 +17,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.PregnantWeekActivity;
 import com.welrefen.app.activity.tool.WeekIntroDetailActivity;
 import com.welrefen.app.adapter.home.WeekIntroAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.model.event.MediaEvent;
 import com.welrefen.app.model.home.HomeWeekVoiceModel;
@@ -113,7 +114,7 @@ public class WeekIntroFragment extends BaseFragment implements MediaPlayer.OnCom
                     @Override
                     public void onSuccess(ApiResponse<WeekIntroModel> weekIntroModelApiResponse, Call call, okhttp3.Response response) {
                         if (weekIntroModelApiResponse != null) {
-                            if (weekIntroModelApiResponse.code == 0) {
+                            if (weekIntroModelApiResponse.code == ApiConstants.SUCCESS) {
                                 showIntro(weekIntroModelApiResponse.data);
                             } else {
                                 showToast(weekIntroModelApiResponse.msg);

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.home.workstudio.WorkStudioDetailActivity;
 import com.welrefen.app.adapter.home.MotherWorkshopCategoryAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolOtherInformationCategory;
 import com.welrefen.app.model.home.MotherWorkshopItemModel;
@@ -145,7 +146,7 @@ public class WorkshopCategoryFragment extends BaseFragment
             }
             // A non-zero code changes nothing on screen apart from failing a pending load-more. The
             // spinner is still cleared by onAfter.
-            if (responseData.code == 0) {
+            if (responseData.code == ApiConstants.SUCCESS) {
               handleLoaded(response, responseData, call);
             } else if (loadType == 2) {
               adapter.loadMoreFail();

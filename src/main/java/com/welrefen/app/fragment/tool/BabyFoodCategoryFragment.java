@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.ToolBabyFoodAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolBabyFood;
@@ -119,7 +120,7 @@ public class BabyFoodCategoryFragment extends BaseFragment
             if (result == null) {
               return;
             }
-            if (result.code == 0) {
+            if (result.code == ApiConstants.SUCCESS) {
               // With no data or no list, mCurrentPage and the load-more state stay unchanged.
               if (result.data == null || result.data.list == null) return;
               mCurrentPage = page;

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.DietaryGuidelinesCateActivity;
 import com.welrefen.app.adapter.tool.DietaryGuidelinesAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.model.tool.DietaryGuideListBean;
@@ -141,7 +142,7 @@ public class DietaryGuidelinesFragment extends BaseFragment
             if (responseData == null) {
               return;
             }
-            if (responseData.code == 0) {
+            if (responseData.code == ApiConstants.SUCCESS) {
               showIndex(responseData.data);
             } else {
               showToast(responseData.msg);

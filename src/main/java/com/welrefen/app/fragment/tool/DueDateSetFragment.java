@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiStateInfo;
@@ -262,9 +263,9 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
                 // A null response counts as an error. Codes 0, -2000 and -1006 all lead to the
                 // local save; any other code shows the server's message.
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         saveDueDateAndFinish();
-                    } else if (response.code == -2000 || response.code == -1006) {
+                    } else if (response.code == ApiConstants.RESPONSE_NOT_LOGIN || response.code == ApiConstants.RESPONSE_LOGIN_EXPIRED) {
                         saveDueDateAndFinish();
                     } else {
                         showToast(response.msg);

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.ToolInformationDetailActivity;
 import com.welrefen.app.adapter.tool.InformationCategoryAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolOtherInformationCategory;
@@ -196,7 +197,7 @@ public class InformationCategoryFragment extends BaseFragment implements
             public void onSuccess(ApiResponse<ToolInfoList> response, Call call, Response response2) {
                 // Code 0 means success. A non-zero code or a null list leaves the list untouched
                 // (a failed load-more is marked so), and onAfter still stops the refresh spinner.
-                if (null != response && response.code == 0) {
+                if (null != response && response.code == ApiConstants.SUCCESS) {
                     if (null != response.data && null != response.data.list) {
                         mCurrentPage = page;
                         if (type == 0) {

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.DietaryRecipesDetailActivity;
 import com.welrefen.app.adapter.tool.NutritionRecipesDetailAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.model.tool.RecipeInfoBean;
@@ -96,7 +97,7 @@ public class NutritionRecipesDetailFragment extends BaseFragment implements Base
             @Override
             public void onSuccess(ApiResponse<RecipeInfoBean> response, Call call, Response response2) {
                 if (null != response) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         // The page is recorded only when code is 0, so a failed load-more requests
                         // the same page again.
                         mCurrentPage = page;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.home.ParentingGuideAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.model.tool.ParentingGuideBean;
@@ -122,7 +123,7 @@ public class ParentingGuideFragment extends BaseFragment implements  SwipeRefres
             public void handleResponse(ApiResponse<ParentingGuideBean> apiResponse, Call call, Response response) {
                 if(apiResponse != null){
                     // A nonzero code shows the server message and leaves navList as it was.
-                    if (apiResponse.code == 0) {
+                    if (apiResponse.code == ApiConstants.SUCCESS) {
                         mCurrentPage = pageNo;
                         refreshLayout.setRefreshing(false);
                         List<ParentingGuideBean.NavListBean> navListBeans = apiResponse.data.getNav_list();

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.Tool100AskDetailsActivity;
 import com.welrefen.app.adapter.tool.Too100Askdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiTools100ask;
@@ -128,11 +129,11 @@ public class Tool100AskFragment extends BaseFragment implements SwipeRefreshLayo
             public void handleResponse(ApiResponse<Tools100AskBean> apiResponse, Call call, Response response) {
                 // A null response or nonzero code leaves the list as it was. Only finishRequest
                 // runs, and a load-more is marked as failed.
-                if (loadType == 2 && (apiResponse == null || apiResponse.code != 0)) {
+                if (loadType == 2 && (apiResponse == null || apiResponse.code != ApiConstants.SUCCESS)) {
                     adapter.loadMoreFail();
                 }
                 if(apiResponse != null){
-                    if (apiResponse.code == 0) {
+                    if (apiResponse.code == ApiConstants.SUCCESS) {
                         // The page is recorded before the emptiness check, so an empty first page
                         // still counts as page 1.
                         mCurrentPage = pageNo;

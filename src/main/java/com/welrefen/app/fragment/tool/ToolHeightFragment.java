@@ -20,6 +20,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.ToolHeightAddActivity;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiGrowingDailyStandard;
@@ -247,7 +248,7 @@ public class ToolHeightFragment extends BaseFragment {
             }
 
             public void handleDailyStandard(ApiResponse<ToolHeightWeightDailyStandard> response, Call call, Response response1) {
-                if (null != response && 0 == response.code && null != response.data) {
+                if (null != response && ApiConstants.SUCCESS == response.code && null != response.data) {
                     minValue = response.data.min_value;
                     maxValue = response.data.max_value;
 
@@ -309,7 +310,7 @@ public class ToolHeightFragment extends BaseFragment {
                     }
 
                     public void handleStandardList(ApiResponse<ToolHeightWeightStandardList> response, Call call, Response response1) {
-                        if (null != response && 0 == response.code && null != response.data) {
+                        if (null != response && ApiConstants.SUCCESS == response.code && null != response.data) {
                             // User records are requested only after the standards arrive, because
                             // the chart is built from both together.
                             loadUserRecords(response.data);
@@ -471,7 +472,7 @@ public class ToolHeightFragment extends BaseFragment {
             }
 
             public void handleUserRecords(ApiResponse<ToolHeightWeightUserRecordList> response, Call call, Response response1) {
-                if (null != response && 0 == response.code && null != response.data) {
+                if (null != response && ApiConstants.SUCCESS == response.code && null != response.data) {
                     updateChartData(standardList, response.data);
                     // Axes are set up after the data so that the visible range and the re-centring
                     // use the loaded data.

@@ -20,6 +20,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.ToolWeightAddActivity;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiGrowingDailyStandard;
@@ -208,7 +209,7 @@ public class ToolWeightFragment extends BaseFragment {
             }
 
             public void handleDailyStandard(ApiResponse<ToolHeightWeightDailyStandard> response, Call call, okhttp3.Response response2) {
-                if (response != null && response.code == 0 && response.data != null) {
+                if (response != null && response.code == ApiConstants.SUCCESS && response.data != null) {
                     // Until this response arrives, minValue and maxValue stay 0, and the record
                     // button passes those zeros on.
                     minValue = response.data.min_value;
@@ -258,7 +259,7 @@ public class ToolWeightFragment extends BaseFragment {
                 handleStandardList(response, call,null);
             }
             public void handleStandardList(ApiResponse<ToolHeightWeightStandardList> standardList, Call call, okhttp3.Response response) {
-                if (standardList != null && standardList.code == 0 && standardList.data != null) {
+                if (standardList != null && standardList.code == ApiConstants.SUCCESS && standardList.data != null) {
                     loadUserRecords(standardList.data);
                 }
             }
@@ -300,7 +301,7 @@ public class ToolWeightFragment extends BaseFragment {
             }
 
             public void handleUserRecords(ApiResponse<ToolHeightWeightUserRecordList> userRecords, Call call, okhttp3.Response response) {
-                if (userRecords != null && userRecords.code == 0 && userRecords.data != null) {
+                if (userRecords != null && userRecords.code == ApiConstants.SUCCESS && userRecords.data != null) {
                     // Chart data must exist before setupAxes: it reads the legend, the visible
                     // range and data set 1.
                     renderChart(standardList, userRecords.data);

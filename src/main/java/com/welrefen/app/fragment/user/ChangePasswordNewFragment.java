@@ -57,7 +57,7 @@ public class ChangePasswordNewFragment extends UserPasswordFragment {
                         // A null body counts as a failed response and gets the generic error
                         // toast.
                         if (model != null) {
-                            if (model.code == 0) {
+                            if (model.code == ApiConstants.SUCCESS) {
                                 // Only code 0 moves the flow on. Any other code shows the server's
                                 // message and stays here.
                                 EventBus.getDefault().post(new RegisterEvent(1011, null));

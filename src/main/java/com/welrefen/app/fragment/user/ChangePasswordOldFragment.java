@@ -65,7 +65,7 @@ public class ChangePasswordOldFragment extends UserPasswordFragment {
                     public void handleResponse(ApiResponse<UserInfoModel> model, Call call, Response response) {
                         // A null body is treated like a network error.
                         if (model != null) {
-                            if (model.code == 0) {
+                            if (model.code == ApiConstants.SUCCESS) {
                                 // The checked old password travels as the event payload. Non-zero
                                 // codes only show the server's message.
                                 EventBus.getDefault().post(new RegisterEvent(1010, oldPassword));

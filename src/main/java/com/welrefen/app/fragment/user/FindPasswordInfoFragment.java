@@ -55,7 +55,7 @@ public class FindPasswordInfoFragment extends UserPasswordFragment {
                         // A null body and a non-zero code both stay on this screen with a toast.
                         // Only code 0 posts the completion event.
                         if (model != null) {
-                            if (model.code == 0) {
+                            if (model.code == ApiConstants.SUCCESS) {
                                 EventBus.getDefault().post(new RegisterEvent(1014, null));
                             } else {
                                 showToast(model.msg);

@@ -67,7 +67,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
 
                     public void handleResponse(ApiResponse<UserInfoModel> model, Call call, Response response) {
                         if (model != null) {
-                            if (model.code == 0) {
+                            if (model.code == ApiConstants.SUCCESS) {
                                 // A success code with no user data does nothing further and shows
                                 // no toast. The login flag and user info are stored before any
                                 // event is posted, so subscribers reading SpUtil already see the
@@ -232,7 +232,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
 
                     public void handleResponse(ApiResponse<Void> model, Call call, Response response) {
                         if (model != null) {
-                            if (model.code == 0) {
+                            if (model.code == ApiConstants.SUCCESS) {
                                 SpUtil.getInstance().putBoolean("is_user_choice_state", true);
                                 EventBus.getDefault().post(new UserStateEvent());
                                 // On success the whole activity closes, which ends the
@@ -285,7 +285,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
 
                     public void handleResponse(ApiResponse<Void> model, Call call, Response response) {
                         if (model != null) {
-                            if (model.code == 0) {
+                            if (model.code == ApiConstants.SUCCESS) {
                                 SpUtil.getInstance().putBoolean("is_user_choice_state", true);
                                 EventBus.getDefault().post(new UserStateEvent());
                                 getActivity().finish();
@@ -339,7 +339,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
 
                     public void handleResponse(ApiResponse<Void> model, Call call, Response response) {
                         if (model != null) {
-                            if (model.code == 0) {
+                            if (model.code == ApiConstants.SUCCESS) {
                                 // ovulation_state is set only after the server accepts the data,
                                 // together with the choice flag.
                                 SpUtil.getInstance().putBoolean("ovulation_state", true);

@@ -649,10 +649,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         if (result != null) {
                             // Only code 0 stores data. -1006 shows the server message and clears
                             // login info. A null result or any other code is ignored.
-                            if (result.code == 0) {
+                            if (result.code == ApiConstants.SUCCESS) {
                                 saveUserInfo(result.data);
                                 ApiManager.getInstance().empiricalEvent("6", null, null);
-                            } else if (result.code == -1006) {
+                            } else if (result.code == ApiConstants.RESPONSE_LOGIN_EXPIRED) {
                                 ToastUtils.showToast(result.msg);
                                 SpStateUtil.clearLoginInfo();
                             }
@@ -668,7 +668,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(Object o, Call call, Response response) {
                         ApiResponse<UserInfoModel> result = (ApiResponse<UserInfoModel>) o;
-                        if (result != null && result.code == 0) {
+                        if (result != null && result.code == ApiConstants.SUCCESS) {
                             handleMobileBindResult(result.data);
                         }
                     }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiRegister;
 import com.welrefen.app.model.event.RegisterEvent;
@@ -172,7 +173,7 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
             @Override
             public void onSuccess(ApiResponse<SmsKeyModel> o, Call call, Response response) {
                 if (o != null) {
-                    if (o.code == 0 && o.data != null) {
+                    if (o.code == ApiConstants.SUCCESS && o.data != null) {
                         // The stored key is replaced so the later check uses the key that belongs
                         // to the newest SMS.
                         mKey = o.data.key;
@@ -220,7 +221,7 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
                 if (o != null) {
                     // On success nothing else happens here. The subscriber for mEventCode decides
                     // the next step, using the mobile, code and key carried in the event.
-                    if (o.code == 0) {
+                    if (o.code == ApiConstants.SUCCESS) {
                         //验证码校验成功后通过EventBus发送验证码消息
                         EventBus.getDefault().post(new RegisterEvent(mEventCode, mobile, smsCode, key));
                     } else {
@@ -264,7 +265,7 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> o, Call call, Response response) {
                 if (o != null) {
-                    if (o.code == 0) {
+                    if (o.code == ApiConstants.SUCCESS) {
                         showToast(R.string.register_get_code_success);
 
                         SpUtil spUtil = SpUtil.getInstance();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiRegister;
 import com.welrefen.app.model.event.RegisterEvent;
@@ -130,7 +131,7 @@ public abstract class UserMobileFragment extends BaseFragment implements View.On
             @Override
             public void onSuccess(ApiResponse<SmsKeyModel> o, Call call, Response response) {
                 if (o != null) {
-                    if (o.code == 0 && o.data != null) {
+                    if (o.code == ApiConstants.SUCCESS && o.data != null) {
                         // The key is not stored in a field. It is passed along and ends up in the
                         // posted event.
                         sendSmsCode(mobile, o.data.key);
@@ -175,7 +176,7 @@ public abstract class UserMobileFragment extends BaseFragment implements View.On
                 if (o != null) {
                     // No countdown is started and no "code_time_millis" is written here, unlike
                     // the code screen.
-                    if (o.code == 0) {
+                    if (o.code == ApiConstants.SUCCESS) {
                         //获取验证码成功后通过EventBus发送手机号和key
                         EventBus.getDefault().post(new RegisterEvent(mEventCode, mobileNumber, null, key));
                     } else {

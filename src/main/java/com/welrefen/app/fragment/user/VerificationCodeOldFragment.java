@@ -130,7 +130,7 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
             @Override
             public void onSuccess(ApiResponse<SmsKeyModel> response, Call call, Response response2) {
                 if (response != null) {
-                    if (response.code == 0 && response.data != null) {
+                    if (response.code == ApiConstants.SUCCESS && response.data != null) {
                         // The field is overwritten so the next checkVerificationCode submits the
                         // key the new code was sent under, not the one from the arguments.
                         key = response.data.key;
@@ -172,7 +172,7 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> response, Call call, Response response2) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         // Event 1019 passes on the mobile, the typed code and the key. This page
                         // does nothing else on success.
                         EventBus.getDefault().post(new RegisterEvent(1019, mobile, code, key));
@@ -213,7 +213,7 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
                 // message and starts no timer.
                 if (response == null) {
                     showToast(R.string.response_error);
-                } else if (response.code != 0) {
+                } else if (response.code != ApiConstants.SUCCESS) {
                     showToast(response.msg);
                 } else {
                     //发送成功后保存当前发送时间

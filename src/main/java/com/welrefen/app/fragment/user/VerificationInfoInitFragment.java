@@ -85,7 +85,7 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> response, Call call, Response response2) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         // Login state and user info are saved before routing starts.
                         if (userInfo != null) {
                             //记录登录状态
@@ -202,7 +202,7 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
                     @Override
                     public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                         if (response != null) {
-                            if (response.code == 0) {
+                            if (response.code == ApiConstants.SUCCESS) {
                                 //记录用户选择的状态
                                 SpUtil.getInstance().putBoolean("is_user_choice_state", true);
                                 notifyRegistrationComplete();
@@ -259,7 +259,7 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
                     @Override
                     public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                         if (response != null) {
-                            if (response.code == 0) {
+                            if (response.code == ApiConstants.SUCCESS) {
                                 //记录用户选择的状态
                                 SpUtil.getInstance().putBoolean("is_user_choice_state", true);
                                 notifyRegistrationComplete();
@@ -303,7 +303,7 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
                     @Override
                     public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                         if (response != null) {
-                            if (response.code == 0) {
+                            if (response.code == ApiConstants.SUCCESS) {
                                 //记录用户选择的状态
                                 SpUtil.getInstance().putBoolean("ovulation_state", true);
                                 // Unlike the other two paths, this one also records

@@ -83,7 +83,7 @@ public class VerificationMobileOldFragment extends BaseFragment implements View.
             @Override
             public void onSuccess(ApiResponse<SmsKeyModel> response, Call call, Response response2) {
                 if (response != null) {
-                    if (response.code == 0 && response.data != null) {
+                    if (response.code == ApiConstants.SUCCESS && response.data != null) {
                         // The key is not kept in a field. It goes on to the code request and then
                         // into event 1018.
                         requestCodeChange(mobile, response.data.key);
@@ -128,7 +128,7 @@ public class VerificationMobileOldFragment extends BaseFragment implements View.
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> response, Call call, Response response2) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         // Event 1018 carries the mobile and key but no code.
                         EventBus.getDefault().post(new RegisterEvent(1018, mobile, null, key));
                     } else {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.wish.MyWishCompletedAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiMyWish;
@@ -104,7 +105,7 @@ public class CompletedWishFragment extends BaseFragment implements SwipeRefreshL
 
             public void handleResponse(ApiResponse<MyWishInExecutionBean> apiResponse, Call call, Response response) {
                 if (apiResponse != null) {
-                    if (apiResponse.code == 0) {
+                    if (apiResponse.code == ApiConstants.SUCCESS) {
                         // The page counter advances on every code 0 reply, even an empty one.
                         // onLoadMoreRequested asks for the page after it.
                         mCurrentPage = page;

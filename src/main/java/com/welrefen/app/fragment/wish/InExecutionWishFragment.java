@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.activity.wish.WishListAvtivity;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiMyWish;
@@ -113,7 +114,7 @@ public class InExecutionWishFragment extends BaseFragment implements SwipeRefres
 
             public void handleResponse(ApiResponse<MyWishInExecutionBean> apiResponse, Call call, Response response) {
                 if (apiResponse != null) {
-                    if (apiResponse.code == 0) {
+                    if (apiResponse.code == ApiConstants.SUCCESS) {
                         // Every state change leaves exactly one of the wish, no-data and offline
                         // layouts visible.
                         if (apiResponse.data.getList() != null && apiResponse.data.getList().size() > 0) {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiAddSupport;
@@ -275,7 +276,7 @@ public class AtlasDetailActivity extends BaseToolbarActivity implements ViewPage
 					@Override
 					public void onSuccess(ApiResponse<AtlasDetailModel> response, Call call, Response response2) {
 						if (response != null) {
-							if (response.code == 0) {
+							if (response.code == ApiConstants.SUCCESS) {
 								// Kept so tap toggling and addSupport know the liked state and
 								// base count without another request.
 								isSupport = response.data.is_support;
@@ -338,7 +339,7 @@ public class AtlasDetailActivity extends BaseToolbarActivity implements ViewPage
 					@Override
 					public void onSuccess(ApiResponse<AtlasSupportTotal.DataBean> response, Call call, Response response2) {
 						if (response != null) {
-							if (response.code == 0) {
+							if (response.code == ApiConstants.SUCCESS) {
 								// Marks the atlas as liked so the tap toggle keeps zanIcon hidden
 								// from now on.
 								isSupport = 1;

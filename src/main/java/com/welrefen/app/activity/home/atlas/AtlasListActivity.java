@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.home.AtlasListAdapter;
 import com.welrefen.app.adapter.home.AtlasListPopupAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiAtlas;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -239,7 +240,7 @@ public class AtlasListActivity extends BaseToolbarActivity implements SwipeRefre
                         if (response != null) {
                             // Stops the refresh spinner whatever the response code.
                             refreshLayout.setRefreshing(false);
-                            if (response.code == 0) {
+                            if (response.code == ApiConstants.SUCCESS) {
                                 // The first category is loaded by default and becomes the one used
                                 // by refresh and load-more. loadType 0 builds the list.
                                 loadAtlasPictures(response.data.getList().get(0).getCatid(), 1, 0);
@@ -279,7 +280,7 @@ public class AtlasListActivity extends BaseToolbarActivity implements SwipeRefre
                     @Override
                     public void onSuccess(ApiResponse<AtlasListModel.DataBean> response, Call call, Response response2) {
                         if (response != null) {
-                            if (response.code == 0) {
+                            if (response.code == ApiConstants.SUCCESS) {
                                 // The page counter moves only on a successful response, so a
                                 // failed load-more asks for the same page again next time.
                                 if (loadType != 1 || (response.data != null && response.data.getList() != null)) {
@@ -320,7 +321,7 @@ public class AtlasListActivity extends BaseToolbarActivity implements SwipeRefre
                     @Override
                     public void onAfter(ApiResponse<AtlasListModel.DataBean> response, Exception e) {
                         refreshLayout.setRefreshing(false);
-                        if (loadType == 2 && (response == null || response.code != 0 || response.data == null)) {
+                        if (loadType == 2 && (response == null || response.code != ApiConstants.SUCCESS || response.data == null)) {
                             atlasAdapter.loadMoreFail();
                         }
                         dismissLoadingProgressDialog();

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.home.CartoonListAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiVideo;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -135,7 +136,7 @@ public class CartoonListActivity extends BaseToolbarActivity implements SwipeRef
              */
             public void handleResponse(ApiResponse<CartoonListModel> response, Call call, Response httpResponse) {
                 if (response != null) {
-                    if (response.code == 0) {
+                    if (response.code == ApiConstants.SUCCESS) {
                         // Recorded before binding, so later load-more requests count from the page
                         // just received.
                         if (reqType != REQ_TYPE_REFRESH
@@ -190,7 +191,7 @@ public class CartoonListActivity extends BaseToolbarActivity implements SwipeRef
             public void onRequestFinished(ApiResponse<CartoonListModel> response, Exception e) {
                 dismissLoadingProgressDialog();
                 if (reqType == REQ_TYPE_LOAD_MORE
-                        && (e != null || response == null || response.code != 0 || response.data == null)) {
+                        && (e != null || response == null || response.code != ApiConstants.SUCCESS || response.data == null)) {
                     adapter.loadMoreFail();
                 }
                 // Only a pull-to-refresh starts the spinner, so it is stopped only when running.

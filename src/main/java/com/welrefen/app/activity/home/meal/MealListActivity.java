@@ -13,6 +13,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.adapter.home.MealEffectInfoBeanAdapter;
 import com.welrefen.app.adapter.home.MealListAdapter;
 import com.welrefen.app.adapter.home.MealNutrientInfoAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -102,12 +103,12 @@ public class MealListActivity extends BaseToolbarActivity implements SwipeRefres
 
             @Override
             public void onSuccess(ApiResponse<HomeMealHistoryListModel> result, Call call, Response response) {
-                if ((result == null || result.code != 0) && page != INDEX_PAGE) {
+                if ((result == null || result.code != ApiConstants.SUCCESS) && page != INDEX_PAGE) {
                     adapter.loadMoreFail();
                 }
                 if (result == null) {
                     showToast(R.string.response_error);
-                } else if (result.code != 0) {
+                } else if (result.code != ApiConstants.SUCCESS) {
                     showToast(result.msg);
                 } else {
                     mCurrentPage = page;
@@ -167,7 +168,7 @@ public class MealListActivity extends BaseToolbarActivity implements SwipeRefres
             public void onSuccess(ApiResponse<MealHistoryDetail.DataBean> result, Call call, Response response) {
                 if (result == null) {
                     showToast(R.string.response_error);
-                } else if (result.code != 0) {
+                } else if (result.code != ApiConstants.SUCCESS) {
                     showToast(result.msg);
                 } else if (result.data != null && result.data.getReport_info() != null) {
                     showDetail(item.title, result.data.getReport_info());

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrefen.app.R;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.fragment.home.WorkshopCategoryFragment;
@@ -133,7 +134,7 @@ public class WorkStudioActivity extends BaseToolbarActivity {
             public void onSuccess(ApiResponse<MotherWorkshopCategoryModel> motherWorkshopCategoryModelApiResponse, Call call, Response response) {
                 // A null body, a nonzero code or a missing list ends here silently, and the pager
                 // is left without an adapter.
-                if (motherWorkshopCategoryModelApiResponse == null || motherWorkshopCategoryModelApiResponse.code != 0 || motherWorkshopCategoryModelApiResponse.data == null || motherWorkshopCategoryModelApiResponse.data.list == null) {
+                if (motherWorkshopCategoryModelApiResponse == null || motherWorkshopCategoryModelApiResponse.code != ApiConstants.SUCCESS || motherWorkshopCategoryModelApiResponse.data == null || motherWorkshopCategoryModelApiResponse.data.list == null) {
                     return;
                 }
                 showCategories(motherWorkshopCategoryModelApiResponse.data.list);

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.milestone.ToolMilestoneDetailContentAdapter;
 import com.welrefen.app.adapter.tool.milestone.ToolMilestoneDetailTopAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolMilestoneDetail;
@@ -222,7 +223,7 @@ public class ToolMilestoneDetailActivity extends BaseToolbarActivity implements 
             @Override
             public void onSuccess(ApiResponse<ToolMilestoneDetailIndexBean> response, Call call, Response response2) {
                 // A non-zero code or missing data is handled as a failure.
-                if (response != null && response.code == 0 && response.data != null) {
+                if (response != null && response.code == ApiConstants.SUCCESS && response.data != null) {
                     showDetail(response.data);
                 } else {
                     onError(call, response2, null);

@@ -20,6 +20,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.milestone.ToolMilestoneContentAdapter;
 import com.welrefen.app.adapter.tool.milestone.ToolMilestoneLeftMenuAdapter;
 import com.welrefen.app.adapter.tool.milestone.ToolMilestoneTopMenuAdapter;
+import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
@@ -194,7 +195,7 @@ public class ToolMilestoneIndexActivity extends BaseToolbarActivity {
             public void onSuccess(ApiResponse<ToolMilestoneIndexBean> responseBody, Call request, Response response) {
                 // A non-zero code or missing data is treated like a network failure and shows the
                 // no-network layout.
-                if (responseBody != null && responseBody.code == 0) {
+                if (responseBody != null && responseBody.code == ApiConstants.SUCCESS) {
                     if (responseBody.data != null) {
                         showIndex(responseBody.data);
                     } else {
