@@ -19,6 +19,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiGrowingPage;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.GrowingAddSuccessEvent;
 import com.welrefen.app.model.tool.ToolHeightWeightItemBean;
 import com.welrefen.app.model.tool.ToolHeightWeightRecordItem;
@@ -406,7 +407,7 @@ public class ToolHeightWeightRecordActivity extends BaseToolbarActivity implemen
                     // This activity subscribes to this event itself, so a successful delete
                     // reloads the list from page 1 through onEvent.
                     EventBus.getDefault().post(new GrowingAddSuccessEvent(0));
-                    RxBus.getDefault().post(new BaseEvent(1037, null));
+                    RxBus.getDefault().post(new BaseEvent(EventCode.UPDATE_CALENDAR_EVENT, null));
                 }
             }
 

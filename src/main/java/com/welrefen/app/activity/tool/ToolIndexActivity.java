@@ -14,6 +14,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.ToolAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.tool.ToolItemBean;
 import com.welrefen.app.util.ToolUtils;
@@ -161,7 +162,7 @@ public class ToolIndexActivity extends BaseToolbarActivity {
         toolUtils.saveTools(toolItems);
         exitEditMode();
         ToastUtils.showToast("亲爱的，以上工具已放在首页了哦~");
-        EventBus.getDefault().post(new BaseEvent(1035, null));
+        EventBus.getDefault().post(new BaseEvent(EventCode.UPDATE_HOME_TOOLS, null));
     }
 
     /**
@@ -169,7 +170,7 @@ public class ToolIndexActivity extends BaseToolbarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        if (event.getCode() == 1030) {
+        if (event.getCode() == EventCode.LOGIN_SUCCESS) {
             switch (event.requestCode) {
                 case 12294:
                     toolUtils.itemOnclick(this, "HEIGHTWEIGHTRECORD");

@@ -8,6 +8,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.fragment.user.ChangePasswordNewFragment;
 import com.welrefen.app.fragment.user.ChangePasswordOldFragment;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RegisterEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,7 +55,7 @@ public class ChangePasswordActivity extends BaseToolbarActivity {
     public void onEvent(RegisterEvent event) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (event.getCode()) {
-            case 1010:
+            case EventCode.CHANGE_PASSWORD_OLD:
                 if (oldPasswordFragment != null) {
                     transaction.hide(oldPasswordFragment);
                 }
@@ -67,7 +68,7 @@ public class ChangePasswordActivity extends BaseToolbarActivity {
                 transaction.replace(R.id.content_change_password, newPasswordFragment);
                 transaction.addToBackStack(null);
                 break;
-            case 1011:
+            case EventCode.CHANGE_PASSWORD_SUCCESS:
                 showToast(R.string.change_password_success_hint);
                 finish();
                 break;

@@ -16,6 +16,7 @@ import com.welrefen.app.fragment.user.VerificationInfoInitFragment;
 import com.welrefen.app.fragment.user.VerificationMobileInitFragment;
 import com.welrefen.app.fragment.user.VerificationMobileOldFragment;
 import com.welrefen.app.fragment.user.VerificationMobileShowFragment;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.MobileBindEvent;
 import com.welrefen.app.model.event.RegisterEvent;
 import com.welrefen.app.model.user.UserInfoModel;
@@ -109,7 +110,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
                 bundle.putString("key_url", ApiConstants.SMS_KEY_VERIFICATION);
                 bundle.putString("code_url", ApiConstants.MOBILE_GET_CODE_INIT);
                 // onEvent answers 1015 with the code-entry step.
-                bundle.putInt("event_code", 1015);
+                bundle.putInt("event_code", EventCode.VERIFICATION_INIT_MOBILE);
 
                 mobileInitFragment = new VerificationMobileInitFragment();
                 mobileInitFragment.setArguments(bundle);
@@ -151,13 +152,13 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         switch (event.getCode()) {
-            case 1002:
+            case EventCode.REGISTER_SUCCESS:
                 // 绑定无手机的信息。完善信息验证成功，进入注册成功页面
                 RegisterSuccessActivity.start(mContext, "绑定成功");
                 finish();
                 break;
 
-            case 1015:
+            case EventCode.VERIFICATION_INIT_MOBILE:
                 // Timestamp of the SMS send, stored before the code step is shown.
                 // RegisterActivity writes the same key.
                 SpUtil.getInstance().putLong("code_time_millis", System.currentTimeMillis()); // 开始计时
@@ -177,7 +178,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
                 bundle.putString("code_url", ApiConstants.MOBILE_GET_CODE_INIT);
                 bundle.putString("code_check_url", ApiConstants.MOBILE_CHECK_CODE_INIT);
                 // onEvent answers 1016 with the info step.
-                bundle.putInt("event_code", 1016);
+                bundle.putInt("event_code", EventCode.VERIFICATION_INIT_CODE);
                 bundle.putString("mobile", event.getMobile());
                 bundle.putString("key", event.getKey());
                 codeInitFragment.setArguments(bundle);
@@ -186,7 +187,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
                 transaction.addToBackStack(backStackTag);
                 break;
 
-            case 1016:
+            case EventCode.VERIFICATION_INIT_CODE:
                 // 绑定无手机号的手机号验证码
                 if (codeInitFragment != null) {
                     transaction.hide(codeInitFragment);
@@ -209,7 +210,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
                 transaction.addToBackStack(backStackTag);
                 break;
 
-            case 1017:
+            case EventCode.VERIFICATION_INIT_SUCCESS:
                 // 完成手机验证
                 SpUtil.getInstance().putString("user_mobile", event.getMobile());
 
@@ -226,7 +227,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
 
             // Change-number flow: the old number's code was sent, so the old-code step is shown.
             // mobileOldFragment is only created from the modify menu item.
-            case 1018:
+            case EventCode.VERIFICATION_CHANGE_OLD_MOBILE:
                 SpUtil.getInstance().putLong("code_time_millis", System.currentTimeMillis()); // 开始计时
 
                 // 输入老手机验证码
@@ -247,12 +248,12 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
                 transaction.addToBackStack(backStackTag);
                 break;
 
-            case 1019:
+            case EventCode.VERIFICATION_CHANGE_OLD_CODE:
                 // 旧手机验证完成，进入更换手机页面
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("key_url", ApiConstants.SMS_KEY_VERIFICATION);
                 bundle3.putString("code_url", ApiConstants.MOBILE_GET_CODE_INIT);
-                bundle3.putInt("event_code", 1020); // 验证旧手机，更换手机
+                bundle3.putInt("event_code", EventCode.VERIFICATION_CHANGE_NEW_MOBILE); // 验证旧手机，更换手机
 
                 bundle3.putString("hint_text", getString(R.string.mobile_verification_change_hint));
 
@@ -269,7 +270,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
                 transaction.addToBackStack(backStackTag);
                 break;
 
-            case 1020:
+            case EventCode.VERIFICATION_CHANGE_NEW_MOBILE:
                 SpUtil.getInstance().putLong("code_time_millis", System.currentTimeMillis()); // 开始计时
 
                 // 重新绑定新手机号码
@@ -287,7 +288,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
                 // Apart from the event code, this check URL is the only difference from the 1015
                 // bundle.
                 bundle4.putString("code_check_url", ApiConstants.MOBILE_CHECK_CODE_CHANGE); // 验证新手机
-                bundle4.putInt("event_code", 1021);
+                bundle4.putInt("event_code", EventCode.VERIFICATION_CHANGE_NEW_CODE);
                 bundle4.putString("mobile", event.getMobile());
                 bundle4.putString("key", event.getKey());
                 codeInitFragment.setArguments(bundle4);
@@ -296,7 +297,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
                 transaction.addToBackStack(backStackTag);
                 break;
 
-            case 1021:
+            case EventCode.VERIFICATION_CHANGE_NEW_CODE:
                 // 绑定新手机号码成功
                 // 完成手机验证
                 SpUtil.getInstance().putString("user_mobile", event.getMobile());

@@ -12,6 +12,7 @@ import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.fragment.user.RegisterCodeFragment;
 import com.welrefen.app.fragment.user.RegisterInfoFragment;
 import com.welrefen.app.fragment.user.RegisterMobileFragment;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RegisterEvent;
 import com.welrefen.core.util.SpUtil;
 
@@ -82,7 +83,7 @@ public class RegisterActivity extends BaseToolbarActivity {
             String key = getIntent().getStringExtra(keyExtra);
 
             // onEvent handles this 1001 event, so the info step is the first fragment shown.
-            EventBus.getDefault().post(new RegisterEvent(1001, mobile, smsCode, key));
+            EventBus.getDefault().post(new RegisterEvent(EventCode.REGISTER_CODE, mobile, smsCode, key));
         } else {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 
@@ -90,7 +91,7 @@ public class RegisterActivity extends BaseToolbarActivity {
             bundle.putString("key_url", ApiConstants.SMS_KEY);
             bundle.putString("code_url", ApiConstants.SMS_CODE);
             // onEvent answers 1000 with the code step.
-            bundle.putInt("event_code", 1000);
+            bundle.putInt("event_code", EventCode.REGISTER_MOBILE);
             mobileFragment = new RegisterMobileFragment();
             mobileFragment.setArguments(bundle);
 
@@ -131,7 +132,7 @@ public class RegisterActivity extends BaseToolbarActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         switch (registerEvent.getCode()) {
-            case 1000:
+            case EventCode.REGISTER_MOBILE:
                 // 输入手机号码成功返回到这里
                 SpUtil.getInstance().putLong("code_time_millis", System.currentTimeMillis()); // 开始计时
 
@@ -147,7 +148,7 @@ public class RegisterActivity extends BaseToolbarActivity {
                 bundle.putString("key_url", ApiConstants.SMS_KEY);
                 bundle.putString("code_url", ApiConstants.SMS_CODE);
                 bundle.putString("code_check_url", ApiConstants.SMS_CODE_CHECK);
-                bundle.putInt("event_code", 1001);
+                bundle.putInt("event_code", EventCode.REGISTER_CODE);
                 bundle.putString("mobile", registerEvent.getMobile());
                 bundle.putString("key", registerEvent.getKey());
                 codeFragment.setArguments(bundle);
@@ -156,7 +157,7 @@ public class RegisterActivity extends BaseToolbarActivity {
                 transaction.addToBackStack(backStackTag);
                 break;
 
-            case 1001:
+            case EventCode.REGISTER_CODE:
                 // 输入手机验证码成功返回这里
                 if (codeFragment != null) {
                     transaction.hide(codeFragment);
@@ -184,7 +185,7 @@ public class RegisterActivity extends BaseToolbarActivity {
                 }
                 break;
 
-            case 1002:
+            case EventCode.REGISTER_SUCCESS:
                 // 输入个人信息成功返回这里
                 openActivity(RegisterSuccessActivity.class);
                 finish();

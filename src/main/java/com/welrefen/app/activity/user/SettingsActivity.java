@@ -19,6 +19,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.user.UserLogoutModel;
 import com.welrefen.app.module.user.activity.LoginActivity;
@@ -370,7 +371,7 @@ public class SettingsActivity extends BaseToolbarActivity {
         Bundle bundle = new Bundle();
         // Only code 1030 with request code 4099 opens the security center. Every LoginEvent still
         // refreshes the screen below.
-        if (loginEvent.getCode() == 1030) {
+        if (loginEvent.getCode() == EventCode.LOGIN_SUCCESS) {
             switch (loginEvent.requestCode) {
                 case 4099:
                     openActivity(SecurityCenterActivity.class);

@@ -13,6 +13,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiAddressAdd;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.user.AddressItemBean;
 import com.welrefen.app.util.RegularUtil;
 import com.welrefen.core.base.BaseEvent;
@@ -142,7 +143,7 @@ public class UserAddressAddActivity extends BaseToolbarActivity implements View.
                     showToast(result.msg);
                 } else {
                     showToast(R.string.screens_address_save_success);
-                    EventBus.getDefault().post(new BaseEvent(1033, null));
+                    EventBus.getDefault().post(new BaseEvent(EventCode.ADDRESS_ADD_SUCCESS, null));
                     finish();
                 }
             }

@@ -20,6 +20,7 @@ import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.api.model.ApiUserAddressDefault;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.model.bean.common.CommonListItem;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.user.AddressItemBean;
 import com.welrefen.app.util.RecyclerViewHelper;
 import com.welrefen.app.util.SwipeRefreshHelper;
@@ -234,7 +235,7 @@ public class UserAddressManageActivity extends BaseToolbarActivity implements Sw
                                     SpUtil.getInstance().putString("user_def_address", null);
                                 }
                             }
-                            EventBus.getDefault().post(new BaseEvent(1033, null));
+                            EventBus.getDefault().post(new BaseEvent(EventCode.ADDRESS_ADD_SUCCESS, null));
                         }
                     }
 
@@ -252,7 +253,7 @@ public class UserAddressManageActivity extends BaseToolbarActivity implements Sw
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(BaseEvent event) {
-        if (event.getCode() == 1033) {
+        if (event.getCode() == EventCode.ADDRESS_ADD_SUCCESS) {
             loadAddressPage(INDEX_PAGE);
         }
     }

@@ -21,6 +21,7 @@ import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.model.bean.common.CommonListItem;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.user.AddressItemBean;
 import com.welrefen.core.base.BaseEvent;
 import com.welrefen.core.http.ApiHttpUtils;
@@ -300,7 +301,7 @@ public class UserAddressSelectActivity extends BaseToolbarActivity
         final int code = event.getCode();
 
         // Events with other codes are ignored; this one reloads from page 1.
-        if (code == 1033) {
+        if (code == EventCode.ADDRESS_ADD_SUCCESS) {
             loadAddressPage(1, 0);
         }
     }

@@ -18,6 +18,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.event.LoginSuccessEvent;
 import com.welrefen.app.model.event.PersonalInfoModifyEvent;
@@ -521,7 +522,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements DatePickerD
     public void onLoginEvent(LoginEvent event) {
         // Reload only for a LoginEvent with code 1030 that carries the 4115 request code sent by
         // showNotLoginDialog. Login events from other flows are ignored.
-        if (event.getCode() == 1030 && event.requestCode == 4115) {
+        if (event.getCode() == EventCode.LOGIN_SUCCESS && event.requestCode == 4115) {
             loadUserInfo();
         }
     }

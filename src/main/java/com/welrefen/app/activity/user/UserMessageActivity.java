@@ -23,6 +23,7 @@ import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.model.bean.common.CommonListItem;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.EventNewMessage;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.user.UserMessageItemModel;
@@ -394,7 +395,7 @@ public class UserMessageActivity extends BaseToolbarActivity implements SwipeRef
     public void onLoginEvent(LoginEvent event) {
         // The list reloads only for login events with code 1030 that were started from this page's
         // dialog (request code 4116).
-        if ((event.getCode() == 1030) && (event.requestCode == 4116)) {
+        if ((event.getCode() == EventCode.LOGIN_SUCCESS) && (event.requestCode == 4116)) {
             loadMessages(1, 0);
         }
     }

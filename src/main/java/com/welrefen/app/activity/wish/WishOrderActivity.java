@@ -15,6 +15,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiPostWishExchangePrize;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.EventMyWishClose;
 import com.welrefen.app.model.user.AddressItemBean;
 import com.welrefen.app.model.wish.WishOrderBean;
@@ -284,7 +285,7 @@ public class WishOrderActivity extends BaseToolbarActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(BaseEvent event) {
         // Code 1033 reloads the exchange info, so an address changed elsewhere is shown again.
-        if (event.getCode() == 1033) {
+        if (event.getCode() == EventCode.ADDRESS_ADD_SUCCESS) {
             loadExchangeInfo();
         }
     }

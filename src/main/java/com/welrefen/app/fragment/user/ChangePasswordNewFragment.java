@@ -4,6 +4,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiChangePassword;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RegisterEvent;
 import com.welrefen.app.model.user.UserInfoModel;
 import com.welrefen.core.http.ApiHttpUtils;
@@ -60,7 +61,7 @@ public class ChangePasswordNewFragment extends UserPasswordFragment {
                             if (model.code == ApiConstants.SUCCESS) {
                                 // Only code 0 moves the flow on. Any other code shows the server's
                                 // message and stays here.
-                                EventBus.getDefault().post(new RegisterEvent(1011, null));
+                                EventBus.getDefault().post(new RegisterEvent(EventCode.CHANGE_PASSWORD_SUCCESS, null));
                             } else {
                                 showToast(model.msg);
                             }

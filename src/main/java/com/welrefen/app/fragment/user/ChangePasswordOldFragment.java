@@ -6,6 +6,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiChangePassword;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RegisterEvent;
 import com.welrefen.app.model.user.UserInfoModel;
 import com.welrefen.core.http.ApiHttpUtils;
@@ -68,7 +69,7 @@ public class ChangePasswordOldFragment extends UserPasswordFragment {
                             if (model.code == ApiConstants.SUCCESS) {
                                 // The checked old password travels as the event payload. Non-zero
                                 // codes only show the server's message.
-                                EventBus.getDefault().post(new RegisterEvent(1010, oldPassword));
+                                EventBus.getDefault().post(new RegisterEvent(EventCode.CHANGE_PASSWORD_OLD, oldPassword));
                             } else {
                                 showToast(model.msg);
                             }

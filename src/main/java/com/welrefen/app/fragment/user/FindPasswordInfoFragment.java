@@ -4,6 +4,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiRegister;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RegisterEvent;
 import com.welrefen.app.model.user.UserInfoModel;
 import com.welrefen.core.http.ApiHttpUtils;
@@ -56,7 +57,7 @@ public class FindPasswordInfoFragment extends UserPasswordFragment {
                         // Only code 0 posts the completion event.
                         if (model != null) {
                             if (model.code == ApiConstants.SUCCESS) {
-                                EventBus.getDefault().post(new RegisterEvent(1014, null));
+                                EventBus.getDefault().post(new RegisterEvent(EventCode.FIND_PASSWORD_SUCCESS, null));
                             } else {
                                 showToast(model.msg);
                             }

@@ -9,6 +9,7 @@ import com.welrefen.app.api.model.ApiRegister;
 import com.welrefen.app.api.model.ApiStateInfo;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.model.event.BabyAvatarEvent;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginSuccessEvent;
 import com.welrefen.app.model.event.RegisterEvent;
 import com.welrefen.app.model.event.UserStateEvent;
@@ -92,7 +93,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
                                     //状态改变
                                     EventBus.getDefault().post(new UserStateEvent());
                                     //完成注册
-                                    RxBus.getDefault().post(new BaseEvent(1030, null));
+                                    RxBus.getDefault().post(new BaseEvent(EventCode.LOGIN_SUCCESS, null));
                                 }
                             } else {
                                 showToast(model.msg);
@@ -132,7 +133,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
                 //服务端尚无状态 按本地保存的状态提交
                 if (localState == 0) {
                     // There is nothing local to submit either, so the flow moves straight on.
-                    EventBus.getDefault().post(new RegisterEvent(1002, null));
+                    EventBus.getDefault().post(new RegisterEvent(EventCode.REGISTER_SUCCESS, null));
                 } else {
                     // Missing stored dates fall back to today's fields, so a state saved without a
                     // date submits today's date.
@@ -200,7 +201,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
                 // These are posted for every non-zero status, including statuses with no case
                 // above.
                 EventBus.getDefault().post(new UserStateEvent());
-                EventBus.getDefault().post(new RegisterEvent(1002, null));
+                EventBus.getDefault().post(new RegisterEvent(EventCode.REGISTER_SUCCESS, null));
             }
         }
     }

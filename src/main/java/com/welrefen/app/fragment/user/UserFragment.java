@@ -28,6 +28,7 @@ import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.BabyAvatarEvent;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.EventNewMessage;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.event.LoginSuccessEvent;
@@ -272,7 +273,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     public void onRequestEvent(LoginEvent event) {
         Bundle bundle = new Bundle();
         // 登录后按请求码继续跳转
-        if (event.getCode() == 1030) {
+        if (event.getCode() == EventCode.LOGIN_SUCCESS) {
             switch (event.requestCode) {
                 case 4098:
                     openActivity(UserMessageActivity.class);

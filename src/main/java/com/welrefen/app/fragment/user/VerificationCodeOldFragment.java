@@ -13,6 +13,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiRegister;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RegisterEvent;
 import com.welrefen.app.model.user.SmsKeyModel;
 import com.welrefen.app.model.user.UserInfoModel;
@@ -175,7 +176,7 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
                     if (response.code == ApiConstants.SUCCESS) {
                         // Event 1019 passes on the mobile, the typed code and the key. This page
                         // does nothing else on success.
-                        EventBus.getDefault().post(new RegisterEvent(1019, mobile, code, key));
+                        EventBus.getDefault().post(new RegisterEvent(EventCode.VERIFICATION_CHANGE_OLD_CODE, mobile, code, key));
                     } else {
                         showToast(response.msg);
                     }

@@ -10,6 +10,7 @@ import com.welrefen.app.api.model.ApiBabyInfo;
 import com.welrefen.app.api.model.ApiRegister;
 import com.welrefen.app.api.model.ApiStateInfo;
 import com.welrefen.app.api.model.ApiUserInfo;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginSuccessEvent;
 import com.welrefen.app.model.event.RegisterEvent;
 import com.welrefen.app.model.event.UserStateEvent;
@@ -97,7 +98,7 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
                             routeByUserState(userInfo.baby);
                         } else {
                             //没有用户信息
-                            EventBus.getDefault().post(new RegisterEvent(1017, mobile, null, null));
+                            EventBus.getDefault().post(new RegisterEvent(EventCode.VERIFICATION_INIT_SUCCESS, mobile, null, null));
                         }
                     } else {
                         showToast(response.msg);
@@ -140,7 +141,7 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
             notifyRegistrationComplete();
         } else {
             if (userState == 0) {
-                EventBus.getDefault().post(new RegisterEvent(1002, null));
+                EventBus.getDefault().post(new RegisterEvent(EventCode.REGISTER_SUCCESS, null));
             } else {
                 Calendar sCalendar = Calendar.getInstance(Locale.CHINA);
                 int year;
@@ -230,8 +231,8 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
     private void notifyRegistrationComplete() {
         EventBus.getDefault().post(new LoginSuccessEvent());
         EventBus.getDefault().post(new UserStateEvent());
-        RxBus.getDefault().post(new BaseEvent(1030, null));
-        EventBus.getDefault().post(new RegisterEvent(1017, mMobileNumber, null, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.LOGIN_SUCCESS, null));
+        EventBus.getDefault().post(new RegisterEvent(EventCode.VERIFICATION_INIT_SUCCESS, mMobileNumber, null, null));
     }
 
     private void setBirthDay(int year, int month, int day) {

@@ -11,6 +11,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiRegister;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RegisterEvent;
 import com.welrefen.app.model.user.SmsKeyModel;
 import com.welrefen.app.model.user.UserInfoModel;
@@ -130,7 +131,7 @@ public class VerificationMobileOldFragment extends BaseFragment implements View.
                 if (response != null) {
                     if (response.code == ApiConstants.SUCCESS) {
                         // Event 1018 carries the mobile and key but no code.
-                        EventBus.getDefault().post(new RegisterEvent(1018, mobile, null, key));
+                        EventBus.getDefault().post(new RegisterEvent(EventCode.VERIFICATION_CHANGE_OLD_MOBILE, mobile, null, key));
                     } else {
                         showToast(response.msg);
                     }
