@@ -8,6 +8,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.user.RegisterActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.application.BaseAppCompatActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.LoginSuccessEvent;
 import com.welrefen.app.module.main.MainActivity;
 import com.welrefen.app.module.user.activity.LoginActivity;
@@ -83,7 +84,7 @@ public class GuideActivity extends BaseAppCompatActivity {
                     openActivity(MainActivity.class);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("key_guide_type", 4097);
+                    bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_INIT);
                     openActivity(StateSelectionActivity.class, bundle);
                 }
                 finish();

@@ -10,6 +10,7 @@ import com.welrefen.app.activity.tool.OvulationSettingsActivity;
 import com.welrefen.app.activity.user.BabyInfoSetActivity;
 import com.welrefen.app.activity.user.DueDateActivity;
 import com.welrefen.app.application.BaseAppCompatActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.KillMyStateEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,21 +62,21 @@ public class StateSelectionActivity extends BaseAppCompatActivity {
 
     public void pregnant(View v) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_guide_type", 4097);
+        bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_INIT);
         openActivity(OvulationSettingsActivity.class, bundle);
     }
 
 
     public void pregnancy(View v) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_guide_type", 4097);
+        bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_INIT);
         openActivity(DueDateActivity.class, bundle);
     }
 
 
     public void mom(View v) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_guide_type", 4097);
+        bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_INIT);
         openActivity(BabyInfoSetActivity.class, bundle);
     }
 

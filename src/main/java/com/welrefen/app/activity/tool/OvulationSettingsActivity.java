@@ -13,6 +13,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiStateInfo;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.KillMyStateEvent;
 import com.welrefen.app.model.event.OvulationRefreshEvent;
 import com.welrefen.app.model.event.UserStateEvent;
@@ -71,7 +72,7 @@ public class OvulationSettingsActivity extends BaseToolbarActivity implements Vi
     @Override
     protected void initData() {
         if (getIntent().hasExtra("key_guide_type")) {
-            guideType = getIntent().getIntExtra("key_guide_type", 4097);
+            guideType = getIntent().getIntExtra("key_guide_type", Constants.GUIDE_TYPE_INIT);
             isGuide = true;
             setTitle(R.string.due_date_state_title);
             ensureButton.setText(R.string.action_save);
@@ -144,7 +145,7 @@ public class OvulationSettingsActivity extends BaseToolbarActivity implements Vi
 
         if (isGuide) {
             boolean isLogin = SpUtil.getInstance().getBoolean("login_state", false);
-            if (guideType == 4097 && !isLogin) {
+            if (guideType == Constants.GUIDE_TYPE_INIT && !isLogin) {
                 enterMainScreen();
             } else {
                 if (isLogin) {
@@ -169,7 +170,7 @@ public class OvulationSettingsActivity extends BaseToolbarActivity implements Vi
         SpUtil.getInstance().putInt("key_user_state", 1);
         SpUtil.getInstance().putBoolean("is_user_choice_state", true);
         SpUtil.getInstance().putBoolean("ovulation_state", true);
-        if (guideType == 4097) {
+        if (guideType == Constants.GUIDE_TYPE_INIT) {
             openActivity(MainActivity.class);
         }
         EventBus.getDefault().post(new UserStateEvent());

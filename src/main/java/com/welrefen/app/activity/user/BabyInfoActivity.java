@@ -13,6 +13,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.BabyAvatarEvent;
 import com.welrefen.app.model.event.LoginSuccessEvent;
 import com.welrefen.app.model.event.UserStateEvent;
@@ -169,7 +170,7 @@ public class BabyInfoActivity extends BaseToolbarActivity {
 
         if (id == R.id.action_modify) {
             Bundle bundle = new Bundle();
-            bundle.putInt("key_guide_type", 4099);
+            bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_PREVIEW);
             openActivity(BabyInfoSetActivity.class, bundle);
             isConsumed = true;
         } else {

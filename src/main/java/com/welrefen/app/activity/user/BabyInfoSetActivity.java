@@ -14,6 +14,7 @@ import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiBabyInfo;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.BabyAvatarEvent;
 import com.welrefen.app.model.event.KillMyStateEvent;
 import com.welrefen.app.model.event.UserStateEvent;
@@ -71,9 +72,9 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
 
     @Override
     protected void initData() {
-        guideType = getIntent().getIntExtra("key_guide_type", 4097);
+        guideType = getIntent().getIntExtra("key_guide_type", Constants.GUIDE_TYPE_INIT);
         sex = SpUtil.getInstance().getInt("key_baby_sex", 1);
-        if (guideType == 4099) {
+        if (guideType == Constants.GUIDE_TYPE_PREVIEW) {
             Calendar calendar = SpStateUtil.getBabyCalendar();
             birthYear = calendar.get(Calendar.YEAR);
             birthMonth = calendar.get(Calendar.MONTH);
@@ -126,7 +127,7 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
                     showToast(R.string.baby_name_hint);
                 } else {
                     boolean isLogin = SpUtil.getInstance().getBoolean("login_state", false);
-                    if (guideType == 4097 || isLogin) {
+                    if (guideType == Constants.GUIDE_TYPE_INIT || isLogin) {
                         if (isLogin) {
                             submitBabyInfo();
                         } else {
@@ -170,7 +171,7 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
         SpUtil.getInstance().putBoolean("is_user_choice_state", true);
         SpStateUtil.clearStateInfo();
         SpStateUtil.saveBabyInfo(birthYear, birthMonth, birthDay, sex, birthdayText, nameView.getText().toString().trim());
-        if (guideType == 4097) {
+        if (guideType == Constants.GUIDE_TYPE_INIT) {
             openActivity(MainActivity.class);
         }
         EventBus.getDefault().post(new UserStateEvent());

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.welrefen.app.R;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.fragment.tool.DueDateCalculateFragment;
 import com.welrefen.app.fragment.tool.DueDateSetFragment;
 import com.welrefen.app.model.event.DueDateCalculateEvent;
@@ -29,7 +30,7 @@ public class DueDateActivity extends BaseToolbarActivity {
     protected void initViews(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
 
-        int guideType = getIntent().getIntExtra("key_guide_type", 4098);
+        int guideType = getIntent().getIntExtra("key_guide_type", Constants.GUIDE_TYPE_CHANGE);
 
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

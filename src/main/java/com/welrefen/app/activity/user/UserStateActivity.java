@@ -9,6 +9,7 @@ import android.widget.CheckedTextView;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.OvulationSettingsActivity;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.KillMyStateEvent;
 import com.welrefen.core.util.SpUtil;
 
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class UserStateActivity extends BaseToolbarActivity implements View.OnClickListener {
     private CheckedTextView prepareCheck, pregnancyCheck, momCheck;
     // guide type passed to the settings page: 4099 when the state is already selected, 4098 otherwise
-    private int guideType = 4099;
+    private int guideType = Constants.GUIDE_TYPE_PREVIEW;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, UserStateActivity.class);
@@ -75,10 +76,10 @@ public class UserStateActivity extends BaseToolbarActivity implements View.OnCli
                 // Tapping the state that is already checked opens its settings with 4099. Tapping
                 // another state checks it on screen first and then opens with 4098.
                 if (prepareCheck.isChecked()) {
-                    guideType = 4099;
+                    guideType = Constants.GUIDE_TYPE_PREVIEW;
                 } else {
                     selectState(1);
-                    guideType = 4098;
+                    guideType = Constants.GUIDE_TYPE_CHANGE;
                 }
                 bundle.putInt("key_guide_type", guideType);
                 openActivity(OvulationSettingsActivity.class, bundle);
@@ -86,9 +87,9 @@ public class UserStateActivity extends BaseToolbarActivity implements View.OnCli
             //孕期
             case R.id.state_pregnancy:
                 if (pregnancyCheck.isChecked()) {
-                    guideType = 4099;
+                    guideType = Constants.GUIDE_TYPE_PREVIEW;
                 } else {
-                    guideType = 4098;
+                    guideType = Constants.GUIDE_TYPE_CHANGE;
                     selectState(2);
                 }
                 bundle.putInt("key_guide_type", guideType);
@@ -97,9 +98,9 @@ public class UserStateActivity extends BaseToolbarActivity implements View.OnCli
             //宝宝
             case R.id.state_mom:
                 if (momCheck.isChecked()) {
-                    guideType = 4099;
+                    guideType = Constants.GUIDE_TYPE_PREVIEW;
                 } else {
-                    guideType = 4098;
+                    guideType = Constants.GUIDE_TYPE_CHANGE;
                     selectState(3);
                 }
                 bundle.putInt("key_guide_type", guideType);

@@ -18,6 +18,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiStateInfo;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.DueDateCalculateEvent;
 import com.welrefen.app.model.event.KillMyStateEvent;
 import com.welrefen.app.model.event.UserStateEvent;
@@ -172,7 +173,7 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
                     // Users who are not logged in always save locally, whatever guideType is.
                     // Logged-in users submit to the server first and save locally only after it
                     // answers.
-                    if (guideType == 4097 && !isLogin) {
+                    if (guideType == Constants.GUIDE_TYPE_INIT && !isLogin) {
                         saveDueDateAndFinish();
                     } else if (isLogin) {
                         submitBabyBirthDay();
@@ -208,7 +209,7 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
         SpStateUtil.saveScheduleInfo(dueYear, dueMonth, dueDay);
 
         // Only for guideType 4097 is MainActivity opened before this activity finishes.
-        if (guideType == 4097) {
+        if (guideType == Constants.GUIDE_TYPE_INIT) {
             openActivity(MainActivity.class);
         }
         // Events go out before finish() so that subscribers hear of the new state.

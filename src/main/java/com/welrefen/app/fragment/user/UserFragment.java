@@ -398,17 +398,17 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             case R.id.ovulation_content_layout:
                 // All three tool pages receive the same guide type, 4099.
                 Bundle b = new Bundle();
-                b.putInt("key_guide_type", 4099);
+                b.putInt("key_guide_type", Constants.GUIDE_TYPE_PREVIEW);
                 openActivity(OvulationCalendarActivity.class, b);
                 break;
             case R.id.due_layout:
                 Bundle b1 = new Bundle();
-                b1.putInt("key_guide_type", 4099);
+                b1.putInt("key_guide_type", Constants.GUIDE_TYPE_PREVIEW);
                 openActivity(DueDateActivity.class, b1);
                 break;
             case R.id.baby_layout:
                 Bundle b2 = new Bundle();
-                b2.putInt("key_guide_type", 4099);
+                b2.putInt("key_guide_type", Constants.GUIDE_TYPE_PREVIEW);
                 openActivity(BabyInfoActivity.class, b2);
                 break;
             case R.id.message_layout:
