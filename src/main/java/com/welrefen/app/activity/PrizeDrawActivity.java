@@ -13,6 +13,7 @@ import com.google.gson.JsonIOException;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.BaseWebActivity;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.share.ShareBean;
 import com.welrefen.app.module.user.activity.LoginActivity;
@@ -112,7 +113,7 @@ public class PrizeDrawActivity extends BaseWebActivity {
                 if (message != null && !message.equals("")) {
                     if (message.equals("login")) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("request_code", 4133);
+                        bundle.putInt("request_code", RequestCodes.PRIZE_DRAW_USER);
                         openActivity(LoginActivity.class, bundle);
                         jsResult.cancel();
                     } else {

@@ -16,6 +16,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolMark;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.event.OvulationRefreshEvent;
 import com.welrefen.app.model.tool.ToolOvulationCycleModel;
@@ -275,7 +276,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("request_code", 12290);
+                        bundle.putInt("request_code", RequestCodes.TOOL_OVULATION);
                         openActivity(LoginActivity.class, bundle);
                     }
                 })
@@ -287,7 +288,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        if (event.requestCode == 12290) {
+        if (event.requestCode == RequestCodes.TOOL_OVULATION) {
             // 判断是否登录
             if (SpUtil.getInstance().getBoolean("login_state", false)) {
                 fetchLastMenstrual();
@@ -321,7 +322,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                             } else if (data.code == ApiConstants.RESPONSE_LOGIN_EXPIRED
                                     || data.code == ApiConstants.RESPONSE_NOT_LOGIN) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("request_code", 12290);
+                                bundle.putInt("request_code", RequestCodes.TOOL_OVULATION);
                                 openActivity(LoginActivity.class, bundle);
                             } else {
                                 showToast(data.msg);
@@ -367,7 +368,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                             } else if (data.code == ApiConstants.RESPONSE_LOGIN_EXPIRED
                                     || data.code == ApiConstants.RESPONSE_NOT_LOGIN) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("request_code", 12290);
+                                bundle.putInt("request_code", RequestCodes.TOOL_OVULATION);
                                 openActivity(LoginActivity.class, bundle);
                             } else {
                                 showToast(data.msg);
@@ -417,7 +418,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                             } else if (data.code == ApiConstants.RESPONSE_LOGIN_EXPIRED
                                     || data.code == ApiConstants.RESPONSE_NOT_LOGIN) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("request_code", 12290);
+                                bundle.putInt("request_code", RequestCodes.TOOL_OVULATION);
                                 openActivity(LoginActivity.class, bundle);
                             } else {
                                 showToast(data.msg);
@@ -463,7 +464,7 @@ public class OvulationCalendarActivity extends BaseToolbarActivity implements Vi
                             } else if (data.code == ApiConstants.RESPONSE_LOGIN_EXPIRED
                                     || data.code == ApiConstants.RESPONSE_NOT_LOGIN) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("request_code", 12290);
+                                bundle.putInt("request_code", RequestCodes.TOOL_OVULATION);
                                 openActivity(LoginActivity.class, bundle);
                             } else {
                                 showToast(data.msg);

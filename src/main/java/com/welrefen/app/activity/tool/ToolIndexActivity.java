@@ -14,6 +14,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.ToolAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.tool.ToolItemBean;
@@ -172,7 +173,7 @@ public class ToolIndexActivity extends BaseToolbarActivity {
     public void onEvent(LoginEvent event) {
         if (event.getCode() == EventCode.LOGIN_SUCCESS) {
             switch (event.requestCode) {
-                case 12294:
+                case RequestCodes.TOOL_HEIGHT_WEIGHT_INDEX:
                     toolUtils.itemOnclick(this, "HEIGHTWEIGHTRECORD");
                     break;
 

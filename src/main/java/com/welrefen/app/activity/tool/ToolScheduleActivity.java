@@ -21,6 +21,7 @@ import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolSchedule;
 import com.welrefen.app.api.model.tool.ApiToolScheduleState;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.tool.ScheduleItemModel;
 import com.welrefen.app.model.tool.ToolScheduleListModel;
@@ -308,7 +309,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("request_code", 12288);
+                        bundle.putInt("request_code", RequestCodes.TOOL_SCHEDULE);
                         openActivity(LoginActivity.class, bundle);
                     }
                 })
@@ -325,7 +326,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        if (12288 == event.requestCode) {
+        if (RequestCodes.TOOL_SCHEDULE == event.requestCode) {
             loadScheduleList();
             setupHeader();
         }

@@ -17,6 +17,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolSchedule;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.tool.ToolVaccinationListModel;
 import com.welrefen.app.util.NetworkUtil;
@@ -259,7 +260,7 @@ public class ToolVaccinationActivity extends BaseToolbarActivity implements Date
     public void onEvent(LoginEvent event) {
         // Only logins started with request code 12289 count, the same code the detail screen
         // passes to LoginActivity.
-        if (event.requestCode == 12289) {
+        if (event.requestCode == RequestCodes.TOOL_VACCINATION) {
             loadVaccinationList();
             setupHeader();
         }

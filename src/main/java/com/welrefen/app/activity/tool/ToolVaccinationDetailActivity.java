@@ -14,6 +14,7 @@ import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolSchedule;
 import com.welrefen.app.api.model.tool.ApiToolVaccinationState;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.fragment.tool.ToolVaccinationFragment;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.tool.ScheduleItemModel;
@@ -242,7 +243,7 @@ public class ToolVaccinationDetailActivity extends BaseToolbarActivity implement
                 Bundle bundle = new Bundle();
                 // This code must match the one checked in onEvent here and in
                 // ToolVaccinationActivity.
-                bundle.putInt("request_code", 12289);
+                bundle.putInt("request_code", RequestCodes.TOOL_VACCINATION);
                 openActivity(LoginActivity.class, bundle);
             }
         }).positiveText(R.string.schedule_save).negativeText(R.string.cancel).build().show();
@@ -256,7 +257,7 @@ public class ToolVaccinationDetailActivity extends BaseToolbarActivity implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
-        if (loginEvent.requestCode == 12289) {
+        if (loginEvent.requestCode == RequestCodes.TOOL_VACCINATION) {
             // The reload uses the month from the loaded model; if nothing has loaded yet, a login
             // event does nothing here.
             if (vaccinationItemModel != null) {

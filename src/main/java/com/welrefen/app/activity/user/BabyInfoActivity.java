@@ -14,6 +14,7 @@ import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.BabyAvatarEvent;
 import com.welrefen.app.model.event.LoginSuccessEvent;
 import com.welrefen.app.model.event.UserStateEvent;
@@ -261,7 +262,7 @@ public class BabyInfoActivity extends BaseToolbarActivity {
     }
 
     public void avatar(View view) {
-        startActivityForResult(ImageGridActivity.class, 8208);
+        startActivityForResult(ImageGridActivity.class, RequestCodes.IMAGE_PICKER);
     }
 
     @Override
@@ -269,12 +270,12 @@ public class BabyInfoActivity extends BaseToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 4102:
+            case RequestCodes.PERSONAL_INFO:
                 if (resultCode == Activity.RESULT_OK) {
                     fetchUserInfo();
                 }
                 break;
-            case 4113:
+            case RequestCodes.BABY_INFO_AVATAR:
                 if (resultCode == Activity.RESULT_OK) {
                     if (avatarFilePath != null) {
                         File avatarFile = new File(avatarFilePath);
@@ -282,8 +283,8 @@ public class BabyInfoActivity extends BaseToolbarActivity {
                     }
                 }
                 break;
-            case 8208:
-                if (resultCode == 1004) {
+            case RequestCodes.IMAGE_PICKER:
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     if (data != null) {
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                         if (images.size() > 0) {

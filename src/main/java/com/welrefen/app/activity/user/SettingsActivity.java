@@ -19,6 +19,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.user.UserLogoutModel;
@@ -152,7 +153,7 @@ public class SettingsActivity extends BaseToolbarActivity {
                 } else {
                     // 4099 comes back as LoginEvent.requestCode. onRequestEvent opens the security
                     // center for it, so both values must stay in step.
-                    bundle.putInt("request_code", 4099);
+                    bundle.putInt("request_code", RequestCodes.SECURITY_CENTER);
                     openActivity(LoginActivity.class, bundle);
                 }
             }
@@ -373,7 +374,7 @@ public class SettingsActivity extends BaseToolbarActivity {
         // refreshes the screen below.
         if (loginEvent.getCode() == EventCode.LOGIN_SUCCESS) {
             switch (loginEvent.requestCode) {
-                case 4099:
+                case RequestCodes.SECURITY_CENTER:
                     openActivity(SecurityCenterActivity.class);
                     break;
             }

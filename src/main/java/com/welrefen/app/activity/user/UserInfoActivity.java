@@ -18,6 +18,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.event.LoginSuccessEvent;
@@ -139,7 +140,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements DatePickerD
 
     public void avatar(View view) {
         // 8208 is the request code matched in onActivityResult.
-        startActivityForResult(ImageGridActivity.class, 8208);
+        startActivityForResult(ImageGridActivity.class, RequestCodes.IMAGE_PICKER);
     }
 
     public void nickname(View view) {
@@ -297,7 +298,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements DatePickerD
                         Bundle bundle = new Bundle();
                         // This request code is what onLoginEvent matches before reloading the
                         // profile.
-                        bundle.putInt("request_code", 4115);
+                        bundle.putInt("request_code", RequestCodes.GET_USER_INFO);
                         openActivity(LoginActivity.class, bundle);
                     }
                 })
@@ -522,7 +523,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements DatePickerD
     public void onLoginEvent(LoginEvent event) {
         // Reload only for a LoginEvent with code 1030 that carries the 4115 request code sent by
         // showNotLoginDialog. Login events from other flows are ignored.
-        if (event.getCode() == EventCode.LOGIN_SUCCESS && event.requestCode == 4115) {
+        if (event.getCode() == EventCode.LOGIN_SUCCESS && event.requestCode == RequestCodes.GET_USER_INFO) {
             loadUserInfo();
         }
     }
@@ -549,7 +550,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements DatePickerD
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 8208:
+            case RequestCodes.IMAGE_PICKER:
                 if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     if (data != null) {
                         // The picked images come from the ImagePicker singleton rather than from

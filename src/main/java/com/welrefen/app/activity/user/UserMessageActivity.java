@@ -22,6 +22,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.EventNewMessage;
@@ -345,7 +346,7 @@ public class UserMessageActivity extends BaseToolbarActivity implements SwipeRef
                         Bundle bundle = new Bundle();
                         // 4116 must match the requestCode checked in onLoginEvent, otherwise the
                         // list is not reloaded after login.
-                        bundle.putInt("request_code", 4116);
+                        bundle.putInt("request_code", RequestCodes.GET_USER_MESSAGE);
                         openActivity(LoginActivity.class, bundle);
                     }
                 })
@@ -395,7 +396,7 @@ public class UserMessageActivity extends BaseToolbarActivity implements SwipeRef
     public void onLoginEvent(LoginEvent event) {
         // The list reloads only for login events with code 1030 that were started from this page's
         // dialog (request code 4116).
-        if ((event.getCode() == EventCode.LOGIN_SUCCESS) && (event.requestCode == 4116)) {
+        if ((event.getCode() == EventCode.LOGIN_SUCCESS) && (event.requestCode == RequestCodes.GET_USER_MESSAGE)) {
             loadMessages(1, 0);
         }
     }

@@ -15,6 +15,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiPostWishExchangePrize;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.EventMyWishClose;
 import com.welrefen.app.model.user.AddressItemBean;
@@ -112,7 +113,7 @@ public class WishOrderActivity extends BaseToolbarActivity implements View.OnCli
             case R.id.address_info_layout:
                 // The same request code must be checked in onActivityResult, or the picked address
                 // is ignored.
-                startActivityForResult(UserAddressSelectActivity.class, 16391);
+                startActivityForResult(UserAddressSelectActivity.class, RequestCodes.ADDRESS_AREA);
                 break;
             case R.id.confirm_btn:
                 if (addressId ==-1
@@ -130,7 +131,7 @@ public class WishOrderActivity extends BaseToolbarActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16391 && resultCode == RESULT_OK
+        if (requestCode == RequestCodes.ADDRESS_AREA && resultCode == RESULT_OK
                 && data.hasExtra("ADDRESS_ITEM")) {
             showAddress((AddressItemBean) data.getParcelableExtra("ADDRESS_ITEM"));
         }

@@ -38,6 +38,7 @@ import com.welrefen.app.activity.tool.ToolScheduleActivity;
 import com.welrefen.app.activity.tool.ToolVaccinationActivity;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.tool.EncyclopediasDetailsBean;
 import com.welrefen.app.model.tool.EncyclopediasItemModel;
 import com.welrefen.app.module.home.search.activity.HomeSearchListActivity;
@@ -458,7 +459,7 @@ public class EncyclopediasDetailsAdapter extends BaseMultiItemQuickAdapter<Encyc
                                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                     Intent intent = new Intent(mContext, LoginActivity.class);
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putInt("request_code", 12294);
+                                                    bundle.putInt("request_code", RequestCodes.TOOL_HEIGHT_WEIGHT_INDEX);
                                                     intent.putExtras(bundle);
                                                     mContext.startActivity(intent);
                                                 }

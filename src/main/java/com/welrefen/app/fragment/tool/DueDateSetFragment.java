@@ -19,6 +19,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiStateInfo;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.DueDateCalculateEvent;
 import com.welrefen.app.model.event.KillMyStateEvent;
 import com.welrefen.app.model.event.UserStateEvent;
@@ -140,7 +141,7 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
 
         switch (requestCode) {
             // Request code 4114 with RESULT_OK runs the server submission again.
-            case 4114:
+            case RequestCodes.STATE_UPDATE_INFO:
                 if (resultCode == Activity.RESULT_OK) {
                     submitBabyBirthDay();
                 }

@@ -27,6 +27,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.BabyAvatarEvent;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.EventNewMessage;
@@ -275,37 +276,37 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         // 登录后按请求码继续跳转
         if (event.getCode() == EventCode.LOGIN_SUCCESS) {
             switch (event.requestCode) {
-                case 4098:
+                case RequestCodes.USER_INDEX_MESSAGE:
                     openActivity(UserMessageActivity.class);
                     break;
                 case 12292:
                     openActivity(UserCenterActivity.class);
                     break;
-                case 16452:
+                case RequestCodes.USER_INDEX_INFO:
                     openActivity(UserInfoActivity.class);
                     break;
-                case 4105:
+                case RequestCodes.USER_INDEX_INTEGRAL:
                     openActivity(IntegralActivity.class);
                     break;
-                case 4145:
+                case RequestCodes.USER_INDEX_ATTENTION:
                     UserAttentionActivity.start(getContext(), 2, null);
                     break;
-                case 4146:
+                case RequestCodes.USER_INDEX_FANS:
                     UserAttentionActivity.start(getContext(), 1, null);
                     break;
-                case 4147:
+                case RequestCodes.USER_INDEX_WISH_POLL:
                     openActivity(WishActivity.class);
                     break;
-                case 4151:
+                case RequestCodes.USER_INDEX_COUPON:
                     UserCouponListActivity.start(getContext());
                     break;
                 case 4152:
                     UserCourseListActivity.start(getContext());
                     break;
-                case 4153:
+                case RequestCodes.USER_INDEX_INTEGRAL_MALL:
                     IntegralMallIndexActivity.start(getContext());
                     break;
-                case 4160:
+                case RequestCodes.USER_INDEX_COLLECTION:
                     UserCollectionActivity.start(getContext());
                     break;
                 default:
@@ -366,7 +367,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     showNotesIcon = false;
                     openActivity(UserCenterActivity.class);
                 } else {
-                    bundle.putInt("request_code", 4097);
+                    bundle.putInt("request_code", RequestCodes.USER_INDEX_CENTER);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
@@ -374,7 +375,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (loggedIn) {
                     UserAttentionActivity.start(getContext(), 2, null);
                 } else {
-                    bundle.putInt("request_code", 4145);
+                    bundle.putInt("request_code", RequestCodes.USER_INDEX_ATTENTION);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
@@ -382,7 +383,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (loggedIn) {
                     UserAttentionActivity.start(getContext(), 1, null);
                 } else {
-                    bundle.putInt("request_code", 4146);
+                    bundle.putInt("request_code", RequestCodes.USER_INDEX_FANS);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
@@ -391,7 +392,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     // Passes an empty bundle; the request code is added only on the login path.
                     openActivity(IntegralActivity.class, bundle);
                 } else {
-                    bundle.putInt("request_code", 4105);
+                    bundle.putInt("request_code", RequestCodes.USER_INDEX_INTEGRAL);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
@@ -415,7 +416,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (loggedIn) {
                     openActivity(UserMessageActivity.class);
                 } else {
-                    bundle.putInt("request_code", 4098);
+                    bundle.putInt("request_code", RequestCodes.USER_INDEX_MESSAGE);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
@@ -437,7 +438,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (loggedIn) {
                     openActivity(UserInfoActivity.class);
                 } else {
-                    bundle.putInt("request_code", 16452);
+                    bundle.putInt("request_code", RequestCodes.USER_INDEX_INFO);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
@@ -445,7 +446,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (loggedIn) {
                     openActivity(WishActivity.class);
                 } else {
-                    bundle.putInt("request_code", 4147);
+                    bundle.putInt("request_code", RequestCodes.USER_INDEX_WISH_POLL);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
@@ -461,7 +462,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (loggedIn) {
                     UserCouponListActivity.start(getContext());
                 } else {
-                    bundle.putInt("request_code", 4151);
+                    bundle.putInt("request_code", RequestCodes.USER_INDEX_COUPON);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
@@ -469,7 +470,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (loggedIn) {
                     IntegralMallIndexActivity.start(getContext());
                 } else {
-                    bundle.putInt("request_code", 4153);
+                    bundle.putInt("request_code", RequestCodes.USER_INDEX_INTEGRAL_MALL);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
@@ -480,13 +481,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (loggedIn) {
                     UserCollectionActivity.start(getContext());
                 } else {
-                    bundle.putInt("request_code", 4160);
+                    bundle.putInt("request_code", RequestCodes.USER_INDEX_COLLECTION);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
             case R.id.user_member_card_layout:
                 if (!loggedIn) {
-                    bundle.putInt("request_code", 4161);
+                    bundle.putInt("request_code", RequestCodes.USER_INDEX_MEMBER_CARD);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
