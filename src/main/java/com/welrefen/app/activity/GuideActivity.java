@@ -116,9 +116,9 @@ public class GuideActivity extends BaseAppCompatActivity {
     private boolean shouldEnterMain() {
         boolean isUserStateReady = false;
         if (SpUtil.getInstance().getBoolean("is_user_choice_state", false)) {
-            int userState = SpUtil.getInstance().getInt("key_user_state", 0);
+            int userState = SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND);
             if (isLogin()) {
-                if (userState == 0) {
+                if (userState == Constants.USER_STATE_LOOK_AROUND) {
                     isUserStateReady = false;
                 } else {
                     isUserStateReady = true;

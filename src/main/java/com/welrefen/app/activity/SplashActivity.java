@@ -12,6 +12,7 @@ import android.view.View;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.application.BaseAppCompatActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.share.DeepLinkingModel;
 import com.welrefen.app.module.main.MainActivity;
 import com.welrefen.app.util.AppAwakenUtils;
@@ -89,7 +90,7 @@ public class SplashActivity extends BaseAppCompatActivity {
     private void navigateNext(boolean allowStartupAd) {
         if (isGuideNeeded()) {
             SpUtil.getInstance().putInt("guide_version", 1);
-            SpUtil.getInstance().putInt("key_user_state", 3);
+            SpUtil.getInstance().putInt("key_user_state", Constants.USER_STATE_BABY_BORN);
             SpUtil.getInstance().putBoolean("is_user_choice_state", true);
             SpStateUtil.clearStateInfo();
             Calendar rightNow = Calendar.getInstance(Locale.CHINA);
@@ -139,9 +140,9 @@ public class SplashActivity extends BaseAppCompatActivity {
     private boolean isUserStateReady() {
         boolean isUserStateReady = false;
         if (SpUtil.getInstance().getBoolean("is_user_choice_state", false)) {
-            int userState = SpUtil.getInstance().getInt("key_user_state", 0);
+            int userState = SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND);
             if (isLogin()) {
-                if (userState == 0) {
+                if (userState == Constants.USER_STATE_LOOK_AROUND) {
                     isUserStateReady = false;
                 } else {
                     isUserStateReady = true;

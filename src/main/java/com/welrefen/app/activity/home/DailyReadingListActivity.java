@@ -350,7 +350,7 @@ public class DailyReadingListActivity extends BaseToolbarActivity implements Swi
         // Stays 0 for the default state and for any unknown stored state.
         int stage = 0;
 
-        int state = SpUtil.getInstance().getInt("key_user_state", 0);
+        int state = SpUtil.getInstance().getInt("key_user_state", USER_STATE_DEFAULT);
         switch (state) {
             case USER_STATE_GUEST:
                 stage = 1;

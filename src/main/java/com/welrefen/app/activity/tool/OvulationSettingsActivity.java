@@ -167,7 +167,7 @@ public class OvulationSettingsActivity extends BaseToolbarActivity implements Vi
 
 
     private void enterMainScreen() {
-        SpUtil.getInstance().putInt("key_user_state", 1);
+        SpUtil.getInstance().putInt("key_user_state", Constants.USER_STATE_PREPARE_FOR_PREGNANCY);
         SpUtil.getInstance().putBoolean("is_user_choice_state", true);
         SpUtil.getInstance().putBoolean("ovulation_state", true);
         if (guideType == Constants.GUIDE_TYPE_INIT) {

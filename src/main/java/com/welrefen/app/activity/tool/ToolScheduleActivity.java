@@ -21,6 +21,7 @@ import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolSchedule;
 import com.welrefen.app.api.model.tool.ApiToolScheduleState;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.tool.ScheduleItemModel;
@@ -232,7 +233,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
         Calendar calendar = SpStateUtil.getScheduleCalendar();
         dueDateView.setText(TimeUtils.getTime(calendar.getTimeInMillis(), TimeUtils.DATE_FORMAT_DATE_CHINA));
 
-        if (SpUtil.getInstance().getInt("key_user_state", 0) != 2) {
+        if (SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND) != Constants.USER_STATE_ALREADY_PREGNANCY) {
             settingsView.setVisibility(View.VISIBLE);
             settingsView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -17,6 +17,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiToolSchedule;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.tool.ToolVaccinationListModel;
@@ -217,7 +218,7 @@ public class ToolVaccinationActivity extends BaseToolbarActivity implements Date
         // Calendar.MONTH is zero-based, so +1 is needed for display: January is 0 and shows as 1.
         lastMensesView.setText(getString(R.string.date_format1, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
         // The settings link is hidden only when key_user_state is 3.
-        if (SpUtil.getInstance().getInt("key_user_state", 0) != 3) {
+        if (SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND) != Constants.USER_STATE_BABY_BORN) {
             this.settingsView.setVisibility(View.VISIBLE);
             this.settingsView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -167,7 +167,7 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
     }
 
     private void finishSetup() {
-        SpUtil.getInstance().putInt("key_user_state", 3);
+        SpUtil.getInstance().putInt("key_user_state", Constants.USER_STATE_BABY_BORN);
         SpUtil.getInstance().putBoolean("is_user_choice_state", true);
         SpStateUtil.clearStateInfo();
         SpStateUtil.saveBabyInfo(birthYear, birthMonth, birthDay, sex, birthdayText, nameView.getText().toString().trim());

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.StateSelectionActivity;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.module.main.MainActivity;
 import com.welrefen.core.util.SpUtil;
 
@@ -49,7 +50,7 @@ public class RegisterSuccessActivity extends BaseToolbarActivity {
 
         // A non-zero key_user_state changes the button text. chooseState branches on the same
         // value.
-        if (SpUtil.getInstance().getInt("key_user_state", 0) != 0) {
+        if (SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND) != Constants.USER_STATE_LOOK_AROUND) {
             mStartBtn.setText(R.string.register_success_btn_start);
         }
     }
@@ -71,9 +72,9 @@ public class RegisterSuccessActivity extends BaseToolbarActivity {
      * MainActivity with -1 and this activity is not finished.
      */
     public void chooseState(View view) {
-        int state = SpUtil.getInstance().getInt("key_user_state", 0);
+        int state = SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND);
 
-        if (state == 0) {
+        if (state == Constants.USER_STATE_LOOK_AROUND) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("state_close", true);
             openActivity(StateSelectionActivity.class, bundle);

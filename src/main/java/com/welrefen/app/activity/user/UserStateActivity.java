@@ -63,7 +63,7 @@ public class UserStateActivity extends BaseToolbarActivity implements View.OnCli
         // The selection is re-read from storage on every resume, defaulting to 1 when unset. A
         // choice made in onClick only survives if the opened page stores it. This class never
         // writes "key_user_state".
-        selectState(SpUtil.getInstance().getInt("key_user_state", 1));
+        selectState(SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_PREPARE_FOR_PREGNANCY));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class UserStateActivity extends BaseToolbarActivity implements View.OnCli
                 if (prepareCheck.isChecked()) {
                     guideType = Constants.GUIDE_TYPE_PREVIEW;
                 } else {
-                    selectState(1);
+                    selectState(Constants.USER_STATE_PREPARE_FOR_PREGNANCY);
                     guideType = Constants.GUIDE_TYPE_CHANGE;
                 }
                 bundle.putInt("key_guide_type", guideType);
@@ -90,7 +90,7 @@ public class UserStateActivity extends BaseToolbarActivity implements View.OnCli
                     guideType = Constants.GUIDE_TYPE_PREVIEW;
                 } else {
                     guideType = Constants.GUIDE_TYPE_CHANGE;
-                    selectState(2);
+                    selectState(Constants.USER_STATE_ALREADY_PREGNANCY);
                 }
                 bundle.putInt("key_guide_type", guideType);
                 openActivity(DueDateActivity.class, bundle);
@@ -101,7 +101,7 @@ public class UserStateActivity extends BaseToolbarActivity implements View.OnCli
                     guideType = Constants.GUIDE_TYPE_PREVIEW;
                 } else {
                     guideType = Constants.GUIDE_TYPE_CHANGE;
-                    selectState(3);
+                    selectState(Constants.USER_STATE_BABY_BORN);
                 }
                 bundle.putInt("key_guide_type", guideType);
                 openActivity(BabyInfoSetActivity.class, bundle);
@@ -113,19 +113,19 @@ public class UserStateActivity extends BaseToolbarActivity implements View.OnCli
     private void selectState(int state) {
         // Exactly one box is checked for 1 to 3. Any other value leaves all three boxes unchanged.
         switch (state) {
-            case 1:
+            case Constants.USER_STATE_PREPARE_FOR_PREGNANCY:
                 prepareCheck.setChecked(true);
                 pregnancyCheck.setChecked(false);
                 momCheck.setChecked(false);
                 break;
 
-            case 2:
+            case Constants.USER_STATE_ALREADY_PREGNANCY:
                 pregnancyCheck.setChecked(true);
                 prepareCheck.setChecked(false);
                 momCheck.setChecked(false);
                 break;
 
-            case 3:
+            case Constants.USER_STATE_BABY_BORN:
                 momCheck.setChecked(true);
                 pregnancyCheck.setChecked(false);
                 prepareCheck.setChecked(false);

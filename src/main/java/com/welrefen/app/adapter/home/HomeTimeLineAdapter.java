@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welrefen.app.R;
 import com.welrefen.app.application.JBaoBaoApplication;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.util.SpStateUtil;
 import com.welrefen.core.util.DisplayUtil;
 import com.welrefen.core.util.SpUtil;
@@ -47,9 +48,9 @@ public class HomeTimeLineAdapter extends BaseQuickAdapter<Integer, BaseViewHolde
             tv.setVisibility(View.VISIBLE);
         }
         //设置时间
-        int userState = SpUtil.getInstance().getInt("key_user_state", 2);
+        int userState = SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_ALREADY_PREGNANCY);
         Calendar day = null;
-        if(userState == 2){
+        if(userState == Constants.USER_STATE_ALREADY_PREGNANCY){
             day = SpStateUtil.getScheduleCalendar();
             day.add(Calendar.DAY_OF_MONTH, -279);
         }else{

@@ -38,6 +38,7 @@ import com.welrefen.app.activity.tool.ToolScheduleActivity;
 import com.welrefen.app.activity.tool.ToolVaccinationActivity;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.tool.EncyclopediasDetailsBean;
 import com.welrefen.app.model.tool.EncyclopediasItemModel;
@@ -438,7 +439,7 @@ public class EncyclopediasDetailsAdapter extends BaseMultiItemQuickAdapter<Encyc
                                 // calendar is under 6. Each failed check shows its own dialog and
                                 // leaves activityClass null, so no screen starts.
                                 if (SpUtil.getInstance().getBoolean("login_state", false)) {
-                                    if (SpUtil.getInstance().getInt("key_user_state", 0) == 3) {
+                                    if (SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND) == Constants.USER_STATE_BABY_BORN) {
                                         if (BirthUtil.getAge(SpStateUtil.getBabyCalendar().getTime()) < 6) {
                                             activityClass = HeightWeightActivity.class;
                                         } else {

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welrefen.app.R;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.tool.ToolItemBean;
 import com.welrefen.core.util.SpUtil;
 import com.welrefen.core.util.ToastUtils;
@@ -30,7 +31,7 @@ public class ToolAdapter extends BaseSectionQuickAdapter<ToolItemBean, BaseViewH
     public ToolAdapter(int layoutResId, int sectionHeadResId, List<ToolItemBean> data) {
         super(layoutResId, sectionHeadResId, data);
         // The user state is read once here, so a later change is not seen by this adapter.
-        userState = SpUtil.getInstance().getInt("key_user_state", 0);
+        userState = SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND);
     }
 
     /**
@@ -61,7 +62,7 @@ public class ToolAdapter extends BaseSectionQuickAdapter<ToolItemBean, BaseViewH
             helper.setBackgroundRes(R.id.rll_content, R.drawable.bg_tool_item_edit);
             helper.setOnCheckedChangeListener(R.id.ckb_sel, null);
             // HEIGHTWEIGHTRECORD is only selectable when the user state is 3
-            if ("HEIGHTWEIGHTRECORD".equals(item.getTools_id()) && userState != 3) {
+            if ("HEIGHTWEIGHTRECORD".equals(item.getTools_id()) && userState != Constants.USER_STATE_BABY_BORN) {
                 helper.setVisible(R.id.ckb_sel, false);
                 helper.setChecked(R.id.ckb_sel, false);
                 item.setSel(false);

@@ -193,7 +193,7 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
         SpUtil.getInstance().putBoolean("key_show_remind", false);
         SpUtil.getInstance().putBoolean("key_show_remind_layout", false);
         SpUtil.getInstance().putBoolean("is_user_choice_state", true);
-        SpUtil.getInstance().putInt("key_user_state", 2);
+        SpUtil.getInstance().putInt("key_user_state", Constants.USER_STATE_ALREADY_PREGNANCY);
 
         // Old state is cleared first, so the schedule saved below replaces it.
         SpStateUtil.clearStateInfo();

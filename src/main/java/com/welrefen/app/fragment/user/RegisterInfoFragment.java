@@ -8,6 +8,7 @@ import com.welrefen.app.api.model.ApiBabyInfo;
 import com.welrefen.app.api.model.ApiRegister;
 import com.welrefen.app.api.model.ApiStateInfo;
 import com.welrefen.app.api.model.ApiUserInfo;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.BabyAvatarEvent;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginSuccessEvent;
@@ -124,14 +125,14 @@ public class RegisterInfoFragment extends UserPasswordFragment {
     private void handleBabyState(UserBabyModel baby) {
         // The local state is read before any branch overwrites it. No baby resets it to 0. Server
         // status 0 pushes the locally saved state up. Any other status replaces local storage.
-        int localState = SpUtil.getInstance().getInt("key_user_state", 0);
+        int localState = SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND);
         if (baby == null) {
             //没有宝宝的情况
-            SpUtil.getInstance().putInt("key_user_state", 0);
+            SpUtil.getInstance().putInt("key_user_state", Constants.USER_STATE_LOOK_AROUND);
         } else {
             if (baby.status == 0) {
                 //服务端尚无状态 按本地保存的状态提交
-                if (localState == 0) {
+                if (localState == Constants.USER_STATE_LOOK_AROUND) {
                     // There is nothing local to submit either, so the flow moves straight on.
                     EventBus.getDefault().post(new RegisterEvent(EventCode.REGISTER_SUCCESS, null));
                 } else {
@@ -142,19 +143,19 @@ public class RegisterInfoFragment extends UserPasswordFragment {
                         // States 1 to 3 each submit to the server, and those requests finish the
                         // activity on success instead of posting an event here. Any other local
                         // value sends nothing.
-                        case 1:
+                        case Constants.USER_STATE_PREPARE_FOR_PREGNANCY:
                             int ovulationYear = SpUtil.getInstance().getInt("ovulation_year", calendar.get(Calendar.YEAR));
                             int ovulationMonth = SpUtil.getInstance().getInt("ovulation_month ", calendar.get(Calendar.MONTH));
                             int ovulationDay = SpUtil.getInstance().getInt("ovulation_day", calendar.get(Calendar.DAY_OF_MONTH));
                             submitPregnantInfo(ovulationYear, ovulationMonth, ovulationDay);
                             break;
-                        case 2:
+                        case Constants.USER_STATE_ALREADY_PREGNANCY:
                             int checkScheduleYear = SpUtil.getInstance().getInt("check_schedule_year", calendar.get(Calendar.YEAR));
                             int checkScheduleMonth = SpUtil.getInstance().getInt("check_schedule_month", calendar.get(Calendar.MONTH));
                             int checkScheduleDay = SpUtil.getInstance().getInt("check_schedule_day", calendar.get(Calendar.DAY_OF_MONTH));
                             submitBirthDay(checkScheduleYear, checkScheduleMonth, checkScheduleDay);
                             break;
-                        case 3:
+                        case Constants.USER_STATE_BABY_BORN:
                             int birthYear = SpUtil.getInstance().getInt("vaccination_year", calendar.get(Calendar.YEAR));
                             int birthMonth = SpUtil.getInstance().getInt("vaccination_month", calendar.get(Calendar.MONTH));
                             int birthDay = SpUtil.getInstance().getInt("vaccination_day", calendar.get(Calendar.DAY_OF_MONTH));

@@ -323,8 +323,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOvulationEvent(OvulationRefreshEvent event) {
         // Ovulation text applies only in state 1; other states keep their own label.
-        int userState = SpUtil.getInstance().getInt("key_user_state", 0);
-        if (userState == 1) {
+        int userState = SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND);
+        if (userState == Constants.USER_STATE_PREPARE_FOR_PREGNANCY) {
             Calendar today = Calendar.getInstance(Locale.CHINA);
             initOvulationData(today);
         }
@@ -584,18 +584,18 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void refreshUserState() {
-        int userState = SpUtil.getInstance().getInt("key_user_state", 0);
+        int userState = SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND);
 
         // States 0 to 3 each show at most one of the three rows. Any other value leaves the rows
         // and the text as they were.
         switch (userState) {
-            case 0:
+            case Constants.USER_STATE_LOOK_AROUND:
                 stateNameView.setText(R.string.state_none);
                 ovulationLayout.setVisibility(View.GONE);
                 dueDateLayout.setVisibility(View.GONE);
                 babyInfoLayout.setVisibility(View.GONE);
                 break;
-            case 1:
+            case Constants.USER_STATE_PREPARE_FOR_PREGNANCY:
                 stateNameView.setText(R.string.state_prepare_for_pregnancy);
                 ovulationLayout.setVisibility(View.VISIBLE);
                 dueDateLayout.setVisibility(View.GONE);
@@ -604,7 +604,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 // OvulationUtil returns 1 to 4.
                 initOvulationData(Calendar.getInstance(Locale.CHINA));
                 break;
-            case 2:
+            case Constants.USER_STATE_ALREADY_PREGNANCY:
                 dueDateView.setText(R.string.state_pregnancy);
 
                 ovulationLayout.setVisibility(View.GONE);
@@ -623,7 +623,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 String dueDate = BirthUtil.getDueDate(year, month, day);
                 dueDateView.setText(dueDate);
                 break;
-            case 3:
+            case Constants.USER_STATE_BABY_BORN:
                 // Falls back to the default baby name when none is stored.
                 babyInfoView.setText(SpUtil.getInstance().
                         getString("key_baby_name", getString(R.string.baby_name_def)));
@@ -729,7 +729,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         }
 
         int userState = SpUtil.getInstance().
-                getInt("key_user_state", 0);
+                getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND);
         //判断用户状态是否一致
         //不一致则弹出Dialog，要求同步状态
         if (model.baby == null || model.baby.status == userState) {

@@ -10,6 +10,7 @@ import com.welrefen.app.api.model.ApiBabyInfo;
 import com.welrefen.app.api.model.ApiRegister;
 import com.welrefen.app.api.model.ApiStateInfo;
 import com.welrefen.app.api.model.ApiUserInfo;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginSuccessEvent;
 import com.welrefen.app.model.event.RegisterEvent;
@@ -131,16 +132,16 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
         // The locally stored state decides what is submitted. 1 sends the ovulation date, 2 a
         // birth date derived from the check schedule date, and 3 the baby's birth date. 0, the
         // default, only posts event 1002; any other value sends nothing.
-        int userState = SpUtil.getInstance().getInt("key_user_state", 0);
+        int userState = SpUtil.getInstance().getInt("key_user_state", Constants.USER_STATE_LOOK_AROUND);
         // Without a baby record the stored state is reset to 0 and the completion events are
         // sent; a baby whose status is not 0 also completes the login directly.
         if (baby == null) {
-            SpUtil.getInstance().putInt("key_user_state", 0);
+            SpUtil.getInstance().putInt("key_user_state", Constants.USER_STATE_LOOK_AROUND);
             notifyRegistrationComplete();
         } else if (baby.status != 0) {
             notifyRegistrationComplete();
         } else {
-            if (userState == 0) {
+            if (userState == Constants.USER_STATE_LOOK_AROUND) {
                 EventBus.getDefault().post(new RegisterEvent(EventCode.REGISTER_SUCCESS, null));
             } else {
                 Calendar sCalendar = Calendar.getInstance(Locale.CHINA);
@@ -148,7 +149,7 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
                 int month;
                 int day;
                 switch (userState) {
-                    case 1:
+                    case Constants.USER_STATE_PREPARE_FOR_PREGNANCY:
                         // Missing parts default to today. Months follow Calendar's 0-based
                         // numbering, so stored months must be 0 to 11.
                         year = SpUtil.getInstance().getInt("ovulation_year", sCalendar.get(Calendar.YEAR));
@@ -158,13 +159,13 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
                         day = SpUtil.getInstance().getInt("ovulation_day", sCalendar.get(Calendar.DATE));
                         savePregnantInfo(year, month, day);
                         break;
-                    case 2:
+                    case Constants.USER_STATE_ALREADY_PREGNANCY:
                         year = SpUtil.getInstance().getInt("check_schedule_year", sCalendar.get(Calendar.YEAR));
                         month = SpUtil.getInstance().getInt("check_schedule_month", sCalendar.get(Calendar.MONTH));
                         day = SpUtil.getInstance().getInt("check_schedule_day", sCalendar.get(Calendar.DATE));
                         setBirthDay(year, month, day);
                         break;
-                    case 3:
+                    case Constants.USER_STATE_BABY_BORN:
                         year = SpUtil.getInstance().getInt("vaccination_year", sCalendar.get(Calendar.YEAR));
                         month = SpUtil.getInstance().getInt("vaccination_month", sCalendar.get(Calendar.MONTH));
                         day = SpUtil.getInstance().getInt("vaccination_day", sCalendar.get(Calendar.DATE));
