@@ -62,7 +62,7 @@ public class GuideActivity extends BaseAppCompatActivity {
             @Override
             public void onLoginClick() {
                 ApiManager.getInstance().dmpEvent(GuideActivity.this, "to_login");
-                SpUtil.getInstance().putInt("guide_version", 1);
+                SpUtil.getInstance().putInt("guide_version", Constants.GUIDE_VERSION_CODE);
                 openActivity(LoginActivity.class);
             }
 
@@ -70,7 +70,7 @@ public class GuideActivity extends BaseAppCompatActivity {
             @Override
             public void onRegisterClick() {
                 ApiManager.getInstance().dmpEvent(GuideActivity.this, "to_regist");
-                SpUtil.getInstance().putInt("guide_version", 1);
+                SpUtil.getInstance().putInt("guide_version", Constants.GUIDE_VERSION_CODE);
                 openActivity(RegisterActivity.class);
             }
 
@@ -78,7 +78,7 @@ public class GuideActivity extends BaseAppCompatActivity {
             @Override
             public void onJumpClick() {
                 ApiManager.getInstance().dmpEvent(GuideActivity.this, "look_around");
-                SpUtil.getInstance().putInt("guide_version", 1);
+                SpUtil.getInstance().putInt("guide_version", Constants.GUIDE_VERSION_CODE);
                 SpUtil.getInstance().putBoolean("is_user_choice_state", true);
                 if (shouldEnterMain()) {
                     openActivity(MainActivity.class);

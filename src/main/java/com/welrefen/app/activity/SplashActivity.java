@@ -89,7 +89,7 @@ public class SplashActivity extends BaseAppCompatActivity {
 
     private void navigateNext(boolean allowStartupAd) {
         if (isGuideNeeded()) {
-            SpUtil.getInstance().putInt("guide_version", 1);
+            SpUtil.getInstance().putInt("guide_version", Constants.GUIDE_VERSION_CODE);
             SpUtil.getInstance().putInt("key_user_state", Constants.USER_STATE_BABY_BORN);
             SpUtil.getInstance().putBoolean("is_user_choice_state", true);
             SpStateUtil.clearStateInfo();
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseAppCompatActivity {
 
     private boolean isGuideNeeded() {
         int guideVer = SpUtil.getInstance().getInt("guide_version", 0);
-        return guideVer < 1;
+        return guideVer < Constants.GUIDE_VERSION_CODE;
     }
 
 

@@ -21,6 +21,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
 import com.welrefen.app.model.event.NoteEvent;
 import com.welrefen.app.model.note.NoteCommentDetailBean;
@@ -306,7 +307,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
         // The text is read from the shared preference key, not from the callback argument. The 300
         // limit is checked before any reply prefix is added.
         if (commentContent != null && !commentContent.equals("")) {
-            if (AppUtils.calculateLength(commentContent) > 300) {
+            if (AppUtils.calculateLength(commentContent) > Constants.COMMENT_MAX_TEXT_LENGTH) {
                 showToast(R.string.comment_content_length);
             } else {
                 // For replies, the dialog's content argument is prepended to the stored text. It

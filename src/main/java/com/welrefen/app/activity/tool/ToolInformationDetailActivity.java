@@ -24,6 +24,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiComment;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
 import com.welrefen.app.model.push.PushMessageModel;
 import com.welrefen.app.model.user.UserBabyModel;
@@ -297,7 +298,7 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
                 showToast(R.string.comment_content_is_empty);
             } else {
                 //校验评论长度
-                if (AppUtils.calculateLength(commentInfo) > 300) {
+                if (AppUtils.calculateLength(commentInfo) > Constants.COMMENT_MAX_TEXT_LENGTH) {
                     showToast(R.string.comment_content_length);
                 } else {
                     //发表评论

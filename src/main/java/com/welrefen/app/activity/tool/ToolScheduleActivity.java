@@ -250,7 +250,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         Calendar endCalendar = Calendar.getInstance(Locale.CHINA);
         // The due date can be picked up to 279 days from today
-        endCalendar.add(Calendar.DATE, 279);
+        endCalendar.add(Calendar.DATE, Constants.PREGNANCY_CYCLE);
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(ToolScheduleActivity.this,
                 SpUtil.getInstance().getInt("check_schedule_year", calendar.get(Calendar.YEAR)),
                 SpUtil.getInstance().getInt("check_schedule_month", calendar.get(Calendar.MONTH)),
@@ -280,7 +280,7 @@ public class ToolScheduleActivity extends BaseToolbarActivity implements DatePic
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             // Derive the last menses date from the picked due date
-            calendar.add(Calendar.DATE, -279);
+            calendar.add(Calendar.DATE, -Constants.PREGNANCY_CYCLE);
             SpStateUtil.saveScheduleInfo(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH));
             calendar = SpStateUtil.getScheduleCalendar();

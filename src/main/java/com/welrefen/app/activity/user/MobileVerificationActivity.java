@@ -10,6 +10,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.fragment.user.VerificationCodeInitFragment;
 import com.welrefen.app.fragment.user.VerificationCodeOldFragment;
 import com.welrefen.app.fragment.user.VerificationInfoInitFragment;
@@ -81,7 +82,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
         fragmentManager = getSupportFragmentManager();
 
         // Must be read before showFirstStep below, which branches on it.
-        mVerificationType = getIntent().getIntExtra("mobile_verification_type", 1);
+        mVerificationType = getIntent().getIntExtra("mobile_verification_type", Constants.MOBILE_VERIFICATION_INIT);
 
         showFirstStep();
     }
@@ -105,7 +106,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         switch (mVerificationType) {
-            case 1:
+            case Constants.MOBILE_VERIFICATION_INIT:
                 Bundle bundle = new Bundle();
                 bundle.putString("key_url", ApiConstants.SMS_KEY_VERIFICATION);
                 bundle.putString("code_url", ApiConstants.MOBILE_GET_CODE_INIT);
@@ -118,7 +119,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
                 transaction.replace(R.id.content_mobile_verification, mobileInitFragment);
                 break;
 
-            case 2:
+            case Constants.MOBILE_VERIFICATION_CHANGE:
                 // 显示当前手机号码
                 mobile = getIntent().getStringExtra("mobile");
 
@@ -321,7 +322,7 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
         getMenuInflater().inflate(R.menu.menu_mobile_verfication, menu);
 
         // Binding (type 1) hides the items; every other type shows them.
-        if (mVerificationType == 1) {
+        if (mVerificationType == Constants.MOBILE_VERIFICATION_INIT) {
             hideMenuItems();
         } else {
             showMenuItems();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.MobileBindEvent;
 import com.welrefen.app.model.user.UserInfoModel;
 import com.welrefen.core.util.SpUtil;
@@ -130,9 +131,9 @@ public class SecurityCenterActivity extends BaseToolbarActivity {
         // text gives type 1.
         if (!TextUtils.isEmpty(mobileText.getText().toString().trim())) {
             bundle.putString("mobile", mobileText.getText().toString().trim());
-            bundle.putInt("mobile_verification_type", 2);
+            bundle.putInt("mobile_verification_type", Constants.MOBILE_VERIFICATION_CHANGE);
         } else {
-            bundle.putInt("mobile_verification_type", 1);
+            bundle.putInt("mobile_verification_type", Constants.MOBILE_VERIFICATION_INIT);
         }
         bundle.putBoolean("show_state_guide", showStateGuide);
         bundle.putSerializable("user_info", userInfo);

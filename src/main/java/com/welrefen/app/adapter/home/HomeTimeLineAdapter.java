@@ -52,7 +52,7 @@ public class HomeTimeLineAdapter extends BaseQuickAdapter<Integer, BaseViewHolde
         Calendar day = null;
         if(userState == Constants.USER_STATE_ALREADY_PREGNANCY){
             day = SpStateUtil.getScheduleCalendar();
-            day.add(Calendar.DAY_OF_MONTH, -279);
+            day.add(Calendar.DAY_OF_MONTH, -Constants.PREGNANCY_CYCLE);
         }else{
             day = SpStateUtil.getBabyCalendar();
         }

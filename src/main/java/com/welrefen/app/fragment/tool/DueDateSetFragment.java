@@ -203,7 +203,7 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
         // Hours, minutes and seconds are zeroed so the shift covers whole days; milliseconds are
         // not reset by this call.
         calendar.set(year, month, day, 0, 0, 0);
-        calendar.add(Calendar.DATE, -279);
+        calendar.add(Calendar.DATE, -Constants.PREGNANCY_CYCLE);
         int dueYear = calendar.get(Calendar.YEAR);
         int dueMonth = calendar.get(Calendar.MONTH);
         int dueDay = calendar.get(Calendar.DAY_OF_MONTH);

@@ -180,7 +180,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
                         calendar.setTimeInMillis(baby.birthday * 1000);
                         // This goes back 279 days (39 weeks 6 days) to the schedule date.
                         // submitBirthDay adds the same 279 going forward, so the two stay inverse.
-                        calendar.add(Calendar.DAY_OF_MONTH, -279);
+                        calendar.add(Calendar.DAY_OF_MONTH, -Constants.PREGNANCY_CYCLE);
                         SpStateUtil.saveScheduleInfo(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                         break;
                     case 3:
@@ -271,7 +271,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
         // plus 279 days, so a schedule date of day 0 sends day 279 in seconds.
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.set(year, month, dayOfMonth, 0, 0, 0);
-        calendar.add(Calendar.DAY_OF_MONTH, 279);
+        calendar.add(Calendar.DAY_OF_MONTH, Constants.PREGNANCY_CYCLE);
         long seconds = calendar.getTimeInMillis() / 1000;
         ApiHttpUtils.post("https://app.babycare.example/index.php/V3/Userauth/setBabyBirthDay", this, GsonConvertUtil.toJson(new ApiStateInfo(String.valueOf(seconds))),
                 new JsonCallback() {

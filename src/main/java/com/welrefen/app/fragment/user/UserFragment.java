@@ -826,7 +826,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     // For example, a birthday on day 300 of a year becomes day 21 of that year.
                     // This offset must match the one in saveBabyState, or the dates compared below
                     // never agree and the sync dialog returns after every fetch.
-                    today.add(Calendar.DATE, -279);
+                    today.add(Calendar.DATE, -Constants.PREGNANCY_CYCLE);
                     int babyYear = today.get(Calendar.YEAR);
                     int babyMonth = today.get(Calendar.MONTH);
                     int babyDay = today.get(Calendar.DAY_OF_MONTH);
@@ -925,7 +925,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 today.setTimeInMillis(model.birthday * 1000L);
                 // Same 279-day offset as syncBabyState, so a confirmed sync stores exactly the
                 // date that syncBabyState later compares against.
-                today.add(Calendar.DATE, -279);
+                today.add(Calendar.DATE, -Constants.PREGNANCY_CYCLE);
                 SpStateUtil.saveScheduleInfo(today.get(Calendar.YEAR),
                         today.get(Calendar.MONTH),
                         today.get(Calendar.DAY_OF_MONTH));

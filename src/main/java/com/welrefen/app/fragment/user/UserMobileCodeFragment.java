@@ -13,6 +13,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiRegister;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.RegisterEvent;
 import com.welrefen.app.model.user.SmsKeyModel;
 import com.welrefen.app.model.user.UserInfoModel;
@@ -147,10 +148,10 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
         // leaving the screen. The default of 0 makes diff far above 60 s, so no timer starts.
         long oldTime = spUtil.getLong("code_time_millis", 0);
         long diff = System.currentTimeMillis() - oldTime;
-        if (diff < 60 * 1000) {
+        if (diff < Constants.CODE_INTERVAL) {
             // The timer only gets the time still left, e.g. a code sent 20 000 ms ago restarts the
             // countdown at 40 000 ms.
-            mCountTimer = new CountTimerUtil(60 * 1000 - diff, mCodeBtn);
+            mCountTimer = new CountTimerUtil(Constants.CODE_INTERVAL - diff, mCodeBtn);
             mCountTimer.start();
         }
     }
@@ -275,7 +276,7 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
 
                         // A 60 s countdown ticking every second on mCodeBtn, with
                         // register_get_code as its label resource.
-                        mCountTimer = new CountTimerUtil(60 * 1000L, 1000L, mCodeBtn, R.string.register_get_code);
+                        mCountTimer = new CountTimerUtil(Constants.CODE_INTERVAL, 1000L, mCodeBtn, R.string.register_get_code);
                         mCountTimer.start();
                     } else {
                         showToast(o.msg);

@@ -13,6 +13,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiRegister;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RegisterEvent;
 import com.welrefen.app.model.user.SmsKeyModel;
@@ -113,8 +114,8 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
         // Only the rest of the 60 second wait is resumed: a code sent 15 s ago gives a 45000 ms
         // timer. If the clock has moved back, timeDiff is negative and the wait runs longer than a
         // minute.
-        if (timeDiff < 60 * 1000) {
-            countTimer = new CountTimerUtil((60 * 1000) - timeDiff, codeButton);
+        if (timeDiff < Constants.CODE_INTERVAL) {
+            countTimer = new CountTimerUtil(Constants.CODE_INTERVAL - timeDiff, codeButton);
             countTimer.start();
         }
     }
@@ -223,7 +224,7 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
                     // within the minute.
                     SpUtil.getInstance().putLong("code_time_millis", System.currentTimeMillis());
                     // 60 s countdown ticking once a second on the code button.
-                    countTimer = new CountTimerUtil(1000 * 60, 1000, codeButton, R.string.register_get_code);
+                    countTimer = new CountTimerUtil(Constants.CODE_INTERVAL, 1000, codeButton, R.string.register_get_code);
                     countTimer.start();
                 }
             }
