@@ -14,6 +14,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.BaseWebActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.share.ShareBean;
 import com.welrefen.app.module.user.activity.LoginActivity;
@@ -155,7 +156,7 @@ public class PrizeDrawActivity extends BaseWebActivity {
                     public void onResult(SHARE_MEDIA share_media) {
                         dismissLoadingProgressDialog();
                         mWebView.loadUrl("javascript:shareBack()");
-                        ApiManager.getInstance().integralEvent(7);
+                        ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
                         ApiManager.getInstance().dmpEvent(mContext, "to_lucky_share");
                     }
 

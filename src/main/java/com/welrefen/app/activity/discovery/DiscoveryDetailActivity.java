@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.push.PushMessageModel;
 import com.welrefen.app.util.NetworkUtil;
 import com.welrefen.app.util.OpenUrlUtil;
@@ -259,7 +260,7 @@ public class DiscoveryDetailActivity extends BaseToolbarActivity {
                                 dismissLoadingProgressDialog();
                                 showToast(R.string.share_success);
                                 //分享事件（分享成功）
-                                ApiManager.getInstance().integralEvent(7);
+                                ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
                             }
 
                             @Override

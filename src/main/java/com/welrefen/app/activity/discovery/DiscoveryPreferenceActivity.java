@@ -16,6 +16,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.discovery.DiscoveryPreferenceDetailBean;
 import com.welrefen.app.util.ShareManager;
 import com.welrefen.core.http.ApiHttpUtils;
@@ -153,7 +154,7 @@ public class DiscoveryPreferenceActivity extends BaseToolbarActivity {
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
                                 showToast(R.string.share_success);
-                                ApiManager.getInstance().integralEvent(7);
+                                ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
                             }
 
                             @Override

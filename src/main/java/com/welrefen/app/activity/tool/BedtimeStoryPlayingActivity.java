@@ -28,6 +28,7 @@ import com.welrefen.app.application.BaseMusicActivity;
 import com.welrefen.app.fragment.tool.PlayQueueFragment;
 import com.welrefen.app.fragment.tool.RoundFragment;
 import com.welrefen.app.fragment.tool.StoryIntroFragment;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.music.MusicInfo;
 import com.welrefen.app.model.tool.BedtimeItemBean;
 import com.welrefen.app.model.tool.BedtimeStoryBean;
@@ -77,7 +78,7 @@ public class BedtimeStoryPlayingActivity extends BaseMusicActivity {
         public void onResult(SHARE_MEDIA share_media) {
             dismissLoadingProgressDialog();
             BedtimeStoryPlayingActivity.this.showToast(R.string.share_success);
-            ApiManager.getInstance().integralEvent(7);
+            ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
         }
 
         @Override

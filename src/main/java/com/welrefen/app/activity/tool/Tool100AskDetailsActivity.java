@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.util.NetworkUtil;
 import com.welrefen.app.util.OpenUrlUtil;
 import com.welrefen.app.util.ShareManager;
@@ -214,7 +215,7 @@ public class Tool100AskDetailsActivity extends BaseToolbarActivity {
         public void onResult(SHARE_MEDIA platform) {
             showToast(R.string.share_success);
             dismissLoadingProgressDialog();
-            ApiManager.getInstance().integralEvent(7);
+            ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
         }
 
         @Override

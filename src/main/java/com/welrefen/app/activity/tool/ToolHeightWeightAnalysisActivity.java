@@ -25,6 +25,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiGrowingAnalysis;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.tool.knowledge.ToolKnowledgeItemBean;
 import com.welrefen.app.model.tool.ToolHeightWeightAnalysisBean;
 import com.welrefen.app.module.tool.knowledge.activity.ToolKnowledgeDetailActivity;
@@ -430,7 +431,7 @@ public class ToolHeightWeightAnalysisActivity extends BaseToolbarActivity {
         public void onResult(SHARE_MEDIA platform) {
             showToast(R.string.share_success);
             // Points are reported only after a successful share, not on error or cancel.
-            ApiManager.getInstance().integralEvent(7);
+            ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
         }
 
         /*

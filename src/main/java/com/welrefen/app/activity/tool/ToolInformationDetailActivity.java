@@ -25,7 +25,9 @@ import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiComment;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.constant.EmpiricalEvent;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.push.PushMessageModel;
 import com.welrefen.app.model.user.UserBabyModel;
 import com.welrefen.app.module.common.db.CommentDbHelper;
@@ -139,7 +141,7 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
             }
         });
         //积分
-        ApiManager.getInstance().integralEvent(13);
+        ApiManager.getInstance().integralEvent(IntegralEventCode.BROWSE_ARTICLES);
 
     }
 
@@ -411,7 +413,7 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
                 dismissLoadingProgressDialog();
                 showToast(R.string.share_success);
                 //分享积分
-                ApiManager.getInstance().integralEvent(7);
+                ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
             }
 
             @Override
@@ -469,6 +471,6 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
     @Override
     protected void onPause() {
         super.onPause();
-        ApiManager.getInstance().empiricalEvent("11", String.valueOf(pageStartTime), String.valueOf(System.currentTimeMillis()));
+        ApiManager.getInstance().empiricalEvent(EmpiricalEvent.BROWSE_ARTICLES, String.valueOf(pageStartTime), String.valueOf(System.currentTimeMillis()));
     }
 }

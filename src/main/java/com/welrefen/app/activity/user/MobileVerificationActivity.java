@@ -11,12 +11,14 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.constant.EmpiricalEvent;
 import com.welrefen.app.fragment.user.VerificationCodeInitFragment;
 import com.welrefen.app.fragment.user.VerificationCodeOldFragment;
 import com.welrefen.app.fragment.user.VerificationInfoInitFragment;
 import com.welrefen.app.fragment.user.VerificationMobileInitFragment;
 import com.welrefen.app.fragment.user.VerificationMobileOldFragment;
 import com.welrefen.app.fragment.user.VerificationMobileShowFragment;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.MobileBindEvent;
 import com.welrefen.app.model.event.RegisterEvent;
@@ -219,8 +221,8 @@ public class MobileVerificationActivity extends BaseToolbarActivity {
 
                 // These two calls are made only when a number is first bound (1017), not on a
                 // number change (1021).
-                ApiManager.getInstance().empiricalEvent("5", null, null);
-                ApiManager.getInstance().integralEvent(5);
+                ApiManager.getInstance().empiricalEvent(EmpiricalEvent.BIND_CELL_PHONE_NUMBER, null, null);
+                ApiManager.getInstance().integralEvent(IntegralEventCode.BIND_MOBILE);
 
                 showToast(R.string.verification_mobile_bind_success_hint);
                 finish();

@@ -20,6 +20,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.user.UserLogoutModel;
@@ -183,8 +184,8 @@ public class SettingsActivity extends BaseToolbarActivity {
         public void onResult(SHARE_MEDIA platform) {
             showToast(R.string.share_success);
             // Both integral events are sent on every successful share, one call each.
-            ApiManager.getInstance().integralEvent(7);
-            ApiManager.getInstance().integralEvent(3);
+            ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
+            ApiManager.getInstance().integralEvent(IntegralEventCode.RECOMMEND_APP);
         }
 
         @Override

@@ -18,7 +18,9 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.EmpiricalEvent;
 import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.event.LoginSuccessEvent;
@@ -458,8 +460,8 @@ public class UserInfoActivity extends BaseToolbarActivity implements DatePickerD
         // content. They are sent before the update request and do not depend on its result.
         if (!TextUtils.isEmpty(ageView.getText().toString()) && !TextUtils.isEmpty(signature)) {
             // 完善信息奖励经验值任务
-            ApiManager.getInstance().empiricalEvent("4", null, null);
-            ApiManager.getInstance().integralEvent(4);
+            ApiManager.getInstance().empiricalEvent(EmpiricalEvent.PERFECT_PERSONAL_DATA, null, null);
+            ApiManager.getInstance().integralEvent(IntegralEventCode.PERFECT_PERSONAL_INFO);
         }
 
         ApiHttpUtils.post("http://app.shop.example/index.php/V3/Userauth/updateUserInfo", this, GsonConvertUtil.toJson(apiUserInfo), new JsonCallback<ApiResponse<Void>>() {

@@ -10,6 +10,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.wish.GetInviteDataBean;
 import com.welrefen.app.util.ShareManager;
 import com.welrefen.core.http.ApiHttpUtils;
@@ -178,7 +179,7 @@ public class InvitationActivity extends BaseToolbarActivity {
             dismissLoadingProgressDialog();
             // The reward event is sent only on a successful share, using the same 7 passed to
             // shareCustom.
-            ApiManager.getInstance().integralEvent(7);
+            ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
         }
 
         @Override

@@ -9,6 +9,8 @@ import com.welrefen.app.api.model.ApiRegister;
 import com.welrefen.app.api.model.ApiStateInfo;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.constant.EmpiricalEvent;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.event.BabyAvatarEvent;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginSuccessEvent;
@@ -87,8 +89,8 @@ public class RegisterInfoFragment extends UserPasswordFragment {
                                     //处理宝宝信息
                                     handleBabyState(baby);
                                     //注册经验与积分事件
-                                    ApiManager.getInstance().empiricalEvent("1", null, null);
-                                    ApiManager.getInstance().integralEvent(1);
+                                    ApiManager.getInstance().empiricalEvent(EmpiricalEvent.MOBILE_REGISTRATION, null, null);
+                                    ApiManager.getInstance().integralEvent(IntegralEventCode.MOBILE_REGISTER);
                                     //完成注册 登录成功
                                     EventBus.getDefault().post(new LoginSuccessEvent());
                                     //状态改变

@@ -27,6 +27,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.constant.EmpiricalEvent;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.event.BabyAvatarEvent;
 import com.welrefen.app.model.event.EventCode;
@@ -653,7 +654,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                             // login info. A null result or any other code is ignored.
                             if (result.code == ApiConstants.SUCCESS) {
                                 saveUserInfo(result.data);
-                                ApiManager.getInstance().empiricalEvent("6", null, null);
+                                ApiManager.getInstance().empiricalEvent(EmpiricalEvent.LOGIN, null, null);
                             } else if (result.code == ApiConstants.RESPONSE_LOGIN_EXPIRED) {
                                 ToastUtils.showToast(result.msg);
                                 SpStateUtil.clearLoginInfo();

@@ -21,6 +21,7 @@ import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiAtlasDetail;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.home.AtlasDetailModel;
 import com.welrefen.app.model.home.AtlasSupportTotal;
 import com.welrefen.app.util.ShareManager;
@@ -235,7 +236,7 @@ public class AtlasDetailActivity extends BaseToolbarActivity implements ViewPage
 						dismissLoadingProgressDialog();
 						showToast(R.string.share_success);
 						//分享成功后上报积分事件
-						ApiManager.getInstance().integralEvent(7);
+						ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
 					}
 
 					@Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.BaseWebActivity;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.push.PushMessageModel;
 import com.welrefen.app.util.NetworkUtil;
 import com.welrefen.app.util.ShareManager;
@@ -154,7 +155,7 @@ public class WorkStudioDetailActivity extends BaseWebActivity {
                         dismissLoadingProgressDialog();
                         showToast(R.string.share_success);
                         // Reports integral event 7 only after a successful share.
-                        ApiManager.getInstance().integralEvent(7);
+                        ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
                     }
 
                     @Override
