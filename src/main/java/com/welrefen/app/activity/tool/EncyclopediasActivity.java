@@ -21,6 +21,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.annotation.SearchItemType;
 import com.welrefen.app.model.tool.EncyclopediasBean;
 import com.welrefen.app.module.home.search.activity.HomeSearchListActivity;
 import com.welrefen.app.util.NetworkUtil;
@@ -165,7 +166,7 @@ public class EncyclopediasActivity extends BaseToolbarActivity {
                     if (searchEdit.getText().toString().trim().length() == 0) {
                         ToastUtils.showToast("请输入百科关键词");
                     } else {
-                        HomeSearchListActivity.start(mContext, 9, searchEdit.getText().toString().trim());
+                        HomeSearchListActivity.start(mContext, SearchItemType.ENCYCLOPEDIAS, searchEdit.getText().toString().trim());
 
                         ApiManager.getInstance().dmpEvent(this, "baike_search_detail");
                         return true;

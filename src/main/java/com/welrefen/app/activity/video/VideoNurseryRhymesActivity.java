@@ -16,6 +16,7 @@ import com.welrefen.app.api.model.ApiVideoTypeList;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.application.JBaoBaoApplication;
 import com.welrefen.app.base.BaseView;
+import com.welrefen.app.model.annotation.VideoType;
 import com.welrefen.app.model.bean.video.VideoIndexBean;
 import com.welrefen.app.model.bean.video.VideoItemBean;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -54,8 +55,8 @@ public class VideoNurseryRhymesActivity extends BaseToolbarActivity implements S
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        videoType = getIntent().getIntExtra(VIDEO_TYPE, 2);
-        setTitle(videoType == 3 ? R.string.video_story : R.string.video_nursery_rhymes);
+        videoType = getIntent().getIntExtra(VIDEO_TYPE, VideoType.NURSERY_RHYMES);
+        setTitle(videoType == VideoType.STORY ? R.string.video_story : R.string.video_nursery_rhymes);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         SwipeRefreshHelper.init(swipeRefreshLayout, this);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -40,6 +40,7 @@ import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.SearchItemType;
 import com.welrefen.app.model.tool.EncyclopediasDetailsBean;
 import com.welrefen.app.model.tool.EncyclopediasItemModel;
 import com.welrefen.app.module.home.search.activity.HomeSearchListActivity;
@@ -352,7 +353,7 @@ public class EncyclopediasDetailsAdapter extends BaseMultiItemQuickAdapter<Encyc
             @Override
             public void onClick(View v) {
                 String title = (String) v.getTag();
-                HomeSearchListActivity.start(mContext, 4, title);
+                HomeSearchListActivity.start(mContext, SearchItemType.NOTE, title);
             }
         });
     }
