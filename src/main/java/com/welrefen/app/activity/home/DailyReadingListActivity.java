@@ -18,6 +18,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiStateDailyIndex;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.home.HomeDailyModel;
 import com.welrefen.app.model.home.HomeReadingTodayModel;
@@ -164,7 +165,7 @@ public class DailyReadingListActivity extends BaseToolbarActivity implements Swi
 
             case USER_STATE_BABY:
                 requestReadings(USER_STATE_BABY, SpStateUtil.getBabyCalendar().getTimeInMillis() / 1000, calendar.getTimeInMillis() / 1000,
-                        SpUtil.getInstance().getInt("key_baby_sex", 1), pageNum, loadMode);
+                        SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY), pageNum, loadMode);
                 break;
         }
     }

@@ -54,7 +54,7 @@ public class BabyInfoActivity extends BaseToolbarActivity {
     private TextView ageView;
     private TextView sexView;
 
-    private int sex = -1;
+    private int sex = Constants.BABY_SEX_GIRL;
     private int defaultAvatarRes = R.drawable.user_ic_boy;
 
     private String avatarFilePath;
@@ -114,13 +114,13 @@ public class BabyInfoActivity extends BaseToolbarActivity {
         month = SpUtil.getInstance().getInt("vaccination_month", calendar.get(Calendar.MONTH));
         day = SpUtil.getInstance().getInt("vaccination_day", calendar.get(Calendar.DATE));
         ageView.setText(getString(R.string.date_format1, year, month + 1, day));
-        sex = SpUtil.getInstance().getInt("key_baby_sex", 1);
+        sex = SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY);
         String babyName = SpUtil.getInstance().getString("key_baby_name", null);
         nicknameView.setText(babyName);
-        if (sex == 1) {
+        if (sex == Constants.BABY_SEX_BOY) {
             sexView.setText(R.string.sex_boy);
             defaultAvatarRes = R.drawable.user_ic_boy;
-        } else if (sex == -1) {
+        } else if (sex == Constants.BABY_SEX_GIRL) {
             sexView.setText(R.string.sex_girl);
             defaultAvatarRes = R.drawable.user_ic_girl;
         } else {
@@ -233,10 +233,10 @@ public class BabyInfoActivity extends BaseToolbarActivity {
                         calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)));
                 nicknameView.setText(userInfoModel.baby.babyname);
                 sex = userInfoModel.baby.sex;
-                if (sex == 1) {
+                if (sex == Constants.BABY_SEX_BOY) {
                     sexView.setText(R.string.sex_boy);
                     defaultAvatarRes = R.drawable.user_ic_boy;
-                } else if (sex == -1) {
+                } else if (sex == Constants.BABY_SEX_GIRL) {
                     sexView.setText(R.string.sex_girl);
                     defaultAvatarRes = R.drawable.user_ic_girl;
                 } else {

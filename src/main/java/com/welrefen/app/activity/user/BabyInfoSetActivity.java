@@ -48,7 +48,7 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
     private CheckBox girlCheckBox;
     private Button ensureButton;
 
-    private int sex = -1;
+    private int sex = Constants.BABY_SEX_GIRL;
     private String birthdayText;
     private int birthYear;
     private int birthMonth;
@@ -73,7 +73,7 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
     @Override
     protected void initData() {
         guideType = getIntent().getIntExtra("key_guide_type", Constants.GUIDE_TYPE_INIT);
-        sex = SpUtil.getInstance().getInt("key_baby_sex", 1);
+        sex = SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY);
         if (guideType == Constants.GUIDE_TYPE_PREVIEW) {
             Calendar calendar = SpStateUtil.getBabyCalendar();
             birthYear = calendar.get(Calendar.YEAR);
@@ -89,10 +89,10 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
         }
         birthdayView.setText(getString(R.string.date_format1, birthYear, birthMonth + 1, birthDay));
         birthdayText = getString(R.string.date_format2, birthYear, birthMonth + 1, birthDay);
-        if (sex == 1) {
+        if (sex == Constants.BABY_SEX_BOY) {
             boyCheckBox.setChecked(true);
             girlCheckBox.setChecked(false);
-        } else if (sex == -1){
+        } else if (sex == Constants.BABY_SEX_GIRL){
             boyCheckBox.setChecked(false);
             girlCheckBox.setChecked(true);
         }
@@ -115,12 +115,12 @@ public class BabyInfoSetActivity extends BaseToolbarActivity implements View.OnC
             case R.id.boy_layout:
                 boyCheckBox.setChecked(true);
                 girlCheckBox.setChecked(false);
-                sex = 1;
+                sex = Constants.BABY_SEX_BOY;
                 break;
             case R.id.girl_layout:
                 boyCheckBox.setChecked(false);
                 girlCheckBox.setChecked(true);
-                sex = -1;
+                sex = Constants.BABY_SEX_GIRL;
                 break;
             case R.id.ensure_btn:
                 if (TextUtils.isEmpty(nameView.getText().toString().trim())) {

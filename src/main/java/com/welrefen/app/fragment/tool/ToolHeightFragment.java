@@ -24,6 +24,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiGrowingDailyStandard;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.GrowingAddSuccessEvent;
 import com.welrefen.app.model.tool.ToolHeightWeightDailyStandard;
 import com.welrefen.app.model.tool.ToolHeightWeightStandardList;
@@ -230,7 +231,7 @@ public class ToolHeightFragment extends BaseFragment {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         // Falls back to 1 when no sex is stored. The same sex and type value 1 are sent by all
         // three requests here.
-        int babySex = SpUtil.getInstance().getInt("key_baby_sex", 1);
+        int babySex = SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY);
 
         // The server takes the current time in seconds. The locale does not change the instant.
         ApiGrowingDailyStandard param = new ApiGrowingDailyStandard(calendar.getTimeInMillis() / 1000, 1, babySex);
@@ -281,7 +282,7 @@ public class ToolHeightFragment extends BaseFragment {
     private void loadStandardList() {
 
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        int babySex = SpUtil.getInstance().getInt("key_baby_sex", 1);
+        int babySex = SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY);
 
         final ApiGrowingDailyStandard param = new ApiGrowingDailyStandard(calendar.getTimeInMillis() / 1000, 1, babySex);
 
@@ -456,7 +457,7 @@ public class ToolHeightFragment extends BaseFragment {
 
     private void loadUserRecords(final ToolHeightWeightStandardList standardList) {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        int babySex = SpUtil.getInstance().getInt("key_baby_sex", 1);
+        int babySex = SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY);
 
         ApiGrowingDailyStandard param = new ApiGrowingDailyStandard(calendar.getTimeInMillis() / 1000, 1, babySex);
 

@@ -24,6 +24,7 @@ import com.welrefen.app.api.ApiConstants;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.tool.ApiGrowingDailyStandard;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.GrowingAddSuccessEvent;
 import com.welrefen.app.model.tool.ToolHeightWeightDailyStandard;
 import com.welrefen.app.model.tool.ToolHeightWeightStandardList;
@@ -189,7 +190,7 @@ public class ToolWeightFragment extends BaseFragment {
 
     private void loadDailyStandard() {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        int sex = SpUtil.getInstance().getInt("key_baby_sex", 1);
+        int sex = SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY);
         // The timestamp is sent in seconds. Type 2 is used in every request in this fragment, and
         // sex defaults to 1 when none is stored.
         final ApiGrowingDailyStandard growingStandard = new ApiGrowingDailyStandard(calendar.getTimeInMillis() / 1000, 2, sex);
@@ -234,7 +235,7 @@ public class ToolWeightFragment extends BaseFragment {
 
     private void loadStandardList() {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        int sex = SpUtil.getInstance().getInt("key_baby_sex", 1);
+        int sex = SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY);
         final ApiGrowingDailyStandard growingStandard = new ApiGrowingDailyStandard(calendar.getTimeInMillis() / 1000, 2, sex);
         // The cache key includes sex, so a list cached for one sex is never reused for the other.
         // With IF_NONE_CACHE_REQUEST a cached list arrives through onCacheSuccess instead of a
@@ -283,7 +284,7 @@ public class ToolWeightFragment extends BaseFragment {
      */
     private void loadUserRecords(final ToolHeightWeightStandardList standardList) {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        int sex = SpUtil.getInstance().getInt("key_baby_sex", 1);
+        int sex = SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY);
         final ApiGrowingDailyStandard growingStandard = new ApiGrowingDailyStandard(calendar.getTimeInMillis() / 1000, 2, sex);
         ApiManager.getInstance().getGrowingUserList(growingStandard, this, new JsonCallback<ApiResponse<ToolHeightWeightUserRecordList>>() {
             @Override

@@ -220,7 +220,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
         //秒时间戳
         long seconds = calendar.getTimeInMillis() / 1000;
         String babyName = SpUtil.getInstance().getString("key_baby_name", getString(R.string.baby_name_def));
-        int sex = SpUtil.getInstance().getInt("key_baby_sex", 1);
+        int sex = SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY);
         ApiBabyInfo babyInfo = new ApiBabyInfo(babyName, sex, seconds, 3);
         ApiHttpUtils.post("https://app.babycare.example/index.php/V3/Userauth/updateUserInfo", this, GsonConvertUtil.toJson(new ApiUserInfo(babyInfo)),
                 new JsonCallback() {

@@ -893,7 +893,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
     private boolean isBabySexChanged(int sex) {
         // A missing stored sex counts as 1, so a server value of 1 matches an unset preference.
-        int babySex = SpUtil.getInstance().getInt("key_baby_sex", 1);
+        int babySex = SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY);
         return sex != babySex;
     }
 

@@ -185,7 +185,7 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
         // Falls back to the default name and sex 1 when none was saved. The last ApiBabyInfo
         // argument is fixed at 3.
         String name = SpUtil.getInstance().getString("key_baby_name", getString(R.string.baby_name_def));
-        int sex = SpUtil.getInstance().getInt("key_baby_sex", 1);
+        int sex = SpUtil.getInstance().getInt("key_baby_sex", Constants.BABY_SEX_BOY);
         ApiBabyInfo apiBabyInfo = new ApiBabyInfo(name, sex, birthDay, 3);
         ApiUserInfo apiUserInfo = new ApiUserInfo(apiBabyInfo);
         ApiHttpUtils.post("http://app.example/index.php/V3/Userauth/updateUserInfo", this,
