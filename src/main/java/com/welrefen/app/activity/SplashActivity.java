@@ -109,7 +109,7 @@ public class SplashActivity extends BaseAppCompatActivity {
             }
         } else {
             Bundle bundle = new Bundle();
-            bundle.putInt("state_type", 1);
+            bundle.putInt("state_type", Constants.STATE_TYPE_INIT);
             openActivity(StateSelectionActivity.class, bundle);
         }
         finish();

@@ -25,6 +25,7 @@ import com.welrefen.app.activity.video.VideoCategoryListActivity;
 import com.welrefen.app.activity.video.VideoColumnActivity;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.video.VideoCateItemBean;
 import com.welrefen.app.model.bean.video.VideoCommentItemBean;
@@ -110,7 +111,8 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<VideoListItemModel, 
     }
 
     /**
-     * Runs on every bind of the banner row. startTurning(4000) advances one page every 4000 ms.
+     * Runs on every bind of the banner row. startTurning(Constants.AUTO_TURNING_TIME) advances one
+     * page every 4000 ms.
      */
     private void bindBanner(BaseViewHolder helper, final List<BannerItemBean> banners) {
         final TextView title = helper.getView(R.id.title);
@@ -122,7 +124,7 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<VideoListItemModel, 
             }
         }, banners).setPageIndicator(new int[]{R.drawable.ic_indicator_video_n, R.drawable.ic_indicator_video_p})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        bannerView.startTurning(4000);
+        bannerView.startTurning(Constants.AUTO_TURNING_TIME);
         // The page indicator container is the library's private field loPageTurningPoint, reached
         // by reflection. If the field is missing or unreadable, the error is only printed and the
         // indicator keeps the library's default look.
