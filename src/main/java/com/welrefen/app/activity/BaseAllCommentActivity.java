@@ -354,7 +354,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
     }
 
     @Override
-    public void onSend(String commentText, String mOwnerContentType) {
+    public void onSend(String type, String hint) {
         String content = SpUtil.getInstance().getString("key_comment_info", "");
         if (content == null || content.equals("")) {
             showToast(R.string.comment_content_is_empty);

@@ -302,7 +302,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
     }
 
     @Override
-    public void onSend(String type, String content) {
+    public void onSend(String type, String hint) {
         String commentContent = SpUtil.getInstance().getString("key_comment_info", "");
         // The text is read from the shared preference key, not from the callback argument. The 300
         // limit is checked before any reply prefix is added.
@@ -310,10 +310,10 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
             if (AppUtils.calculateLength(commentContent) > Constants.COMMENT_MAX_TEXT_LENGTH) {
                 showToast(R.string.comment_content_length);
             } else {
-                // For replies, the dialog's content argument is prepended to the stored text. It
+                // For replies, the dialog's hint argument is prepended to the stored text. It
                 // is not length-checked.
                 if (type.equals("6")) {
-                    commentContent = content.concat(commentContent);
+                    commentContent = hint.concat(commentContent);
                 }
                 addComment(commentContent, type, targetCommentId);
             }

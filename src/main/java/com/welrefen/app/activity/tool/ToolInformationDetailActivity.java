@@ -289,7 +289,7 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
     }
 
     @Override
-    public void onSend(String comment, String extra) {
+    public void onSend(String type, String hint) {
         if (!SpUtil.getInstance().getBoolean("login_state", false)) {
             //跳转登录页面
             openActivity(LoginActivity.class, new Bundle());
