@@ -21,7 +21,9 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.api.model.ApiAtlasDetail;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.event.NoteEvent;
 import com.welrefen.app.model.note.NoteCommentItemBean;
 import com.welrefen.app.model.note.NoteDetailBean;
@@ -96,13 +98,13 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
         // Maps the server comment type to the local draft type used as the CommentDbHelper key.
         // Any other value uses 1.
         switch (getCommentType()) {
-            case "10":
+            case CommentType.CARTOON:
                 commentType = 7;
                 break;
-            case "4":
+            case CommentType.DISCOVERY:
                 commentType = 6;
                 break;
-            case "11":
+            case CommentType.KNOWLEDGE:
                 commentType = 4;
                 break;
             default:
@@ -142,7 +144,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
                             openActivity(UserCenterActivity.class, bundle);
                             break;
                         case R.id.delete_btn:
-                            showDeleteDialog(position, "5", item.id);
+                            showDeleteDialog(position, CommentType.COMMENT, item.id);
                             break;
                         case R.id.support_btn:
                             // A comment already liked is not sent again. Liking needs the stored
@@ -152,7 +154,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
                             } else {
                                 boolean loginState = SpUtil.getInstance().getBoolean("login_state", false);
                                 if (loginState) {
-                                    supportComment(item.id, "5", position);
+                                    supportComment(item.id, CommentType.COMMENT, position);
                                 } else {
                                     openActivity(LoginActivity.class);
                                 }
@@ -359,7 +361,7 @@ public abstract class BaseAllCommentActivity extends BaseToolbarActivity impleme
         if (content == null || content.equals("")) {
             showToast(R.string.comment_content_is_empty);
         } else {
-            if (AppUtils.calculateLength(content) > 300L) {
+            if (AppUtils.calculateLength(content) > Constants.COMMENT_MAX_TEXT_LENGTH) {
                 showToast(R.string.comment_content_length);
             } else {
                 sendComment(content);

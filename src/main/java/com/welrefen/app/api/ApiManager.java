@@ -17,6 +17,7 @@ import com.welrefen.app.api.model.tool.ApiToolMilestoneDetail;
 import com.welrefen.app.api.model.tool.ApiToolRecipeDetail;
 import com.welrefen.app.api.model.tool.ApiToolRecipeList;
 import com.welrefen.app.application.BaseAppCompatActivity;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.http.bean.ApiUserLevel;
 import com.welrefen.app.model.triggerEvent.TriggerEventBean;
 import com.welrefen.core.base.AppManager;
@@ -52,7 +53,7 @@ public class ApiManager {
      */
     public void addSupport(Object tag, String typeId, String type, AbsCallback callback) {
         ApiHttpUtils.post("http://api.example/index.php/V3/Support/addSupport", tag, GsonConvertUtil.toJson(new ApiAddSupport(typeId, type)), callback);
-        if (type.equals("9")) {
+        if (type.equals(CommentType.NOTE)) {
             getInstance().dmpEvent(tag, "notes_like");
         }
     }
@@ -72,7 +73,7 @@ public class ApiManager {
 
     public void addComment(Object tag, String typeId, String type, String content, String replyCommentId, AbsCallback callback) {
         ApiHttpUtils.post("http://api.example/index.php/V3/Comment/commentByType", tag, GsonConvertUtil.toJson(new ApiComment(content, type, typeId, replyCommentId)), callback);
-        if (type.equals("9")) {
+        if (type.equals(CommentType.NOTE)) {
             getInstance().dmpEvent(tag, "submit_notes_comment");
         }
     }

@@ -1,6 +1,7 @@
 package com.welrefen.app.activity.discovery;
 
 import com.welrefen.app.activity.BaseAllCommentActivity;
+import com.welrefen.app.model.annotation.CommentType;
 
 /**
  * 发现内容评论列表
@@ -18,6 +19,6 @@ public class DiscoveryPreferenceCommentsActivity extends BaseAllCommentActivity 
 
     @Override
     protected String getCommentType() {
-        return "4";
+        return CommentType.DISCOVERY;
     }
 }

@@ -23,6 +23,7 @@ import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.event.NoteEvent;
 import com.welrefen.app.model.note.NoteCommentDetailBean;
 import com.welrefen.app.model.note.NoteCommentItemBean;
@@ -131,7 +132,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
                             // Replies use type "6" and target the tapped reply's id. The top
                             // comment uses type "5".
                             targetCommentId = commentItemBean.id;
-                            showCommentDialog("6", "回复@" + commentItemBean.nickname + ":");
+                            showCommentDialog(CommentType.REPLY, "回复@" + commentItemBean.nickname + ":");
                         }
                     } else {
                         openActivity(LoginActivity.class);
@@ -152,7 +153,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
                             openActivity(UserCenterActivity.class, bundle);
                             break;
                         case R.id.delete_btn:
-                            showDeleteDialog(position, "6", commentItemBean.id);
+                            showDeleteDialog(position, CommentType.REPLY, commentItemBean.id);
                             break;
                         case R.id.support_btn:
                             // A comment already praised is not sent again. The server call only
@@ -165,7 +166,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
                                 if (!SpUtil.getInstance().getBoolean("login_state", false)) {
                                     openActivity(LoginActivity.class);
                                 } else {
-                                    addSupport(commentItemBean.id, "6", position);
+                                    addSupport(commentItemBean.id, CommentType.REPLY, position);
                                 }
                             }
                             break;
@@ -220,7 +221,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
         int id = item.getItemId();
 
         if (id == R.id.action_delete) {
-            showDeleteDialog(-1, "5", commentId);
+            showDeleteDialog(-1, CommentType.COMMENT, commentId);
             return true;
         }
 
@@ -233,7 +234,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
      */
     private void showDeleteDialog(final int position, final String type, final String id) {
         int contentId = R.string.note_delete_comment_content;
-        if (type.equals("6")) {
+        if (type.equals(CommentType.REPLY)) {
             contentId = R.string.note_delete_reply_content;
         }
         new MaterialDialog.Builder(this).
@@ -256,7 +257,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
                 String user_id = SpUtil.getInstance().getString("user_id", null);
                 if (user_id != null) {
                     targetCommentId = null;
-                    showCommentDialog("5", null);
+                    showCommentDialog(CommentType.COMMENT, null);
                 } else {
                     openActivity(LoginActivity.class);
                 }
@@ -312,7 +313,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
             } else {
                 // For replies, the dialog's hint argument is prepended to the stored text. It
                 // is not length-checked.
-                if (type.equals("6")) {
+                if (type.equals(CommentType.REPLY)) {
                     commentContent = hint.concat(commentContent);
                 }
                 addComment(commentContent, type, targetCommentId);
@@ -608,7 +609,7 @@ public class CommonCommentDetailActivity extends BaseToolbarActivity implements 
 
     @Override
     public void onPraiseClick(String id) {
-        String type = "5";
+        String type = CommentType.COMMENT;
         if (headerLayout != null) {
             NoteCommentItemBean commentItemBean = headerLayout.getNoteCommentItemBean();
             if (commentItemBean != null) {
