@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welrefen.app.R;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.DueDateCalculateEvent;
 import com.welrefen.core.base.BaseFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -111,7 +112,7 @@ public class DueDateCalculateFragment extends BaseFragment implements View.OnCli
         Calendar eDate = Calendar.getInstance(Locale.CHINA);
         // Selectable range runs from 279 days (9 * 31) before today up to today; future dates are
         // excluded.
-        eDate.add(Calendar.DAY_OF_MONTH, -(9 * 31));
+        eDate.add(Calendar.DAY_OF_MONTH, -Constants.PREGNANCY_CYCLE);
         DatePickerDialog dialog = DatePickerDialog.newInstance(this, year, month, day);
         dialog.setMinDate(eDate);
         dialog.setMaxDate(sDate);

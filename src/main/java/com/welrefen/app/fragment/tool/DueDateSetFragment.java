@@ -130,7 +130,7 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
         // Allowed due dates run from today to 279 days (9 * 31) ahead.
         dialog.setMinDate(sDate);
         Calendar eDate = Calendar.getInstance(Locale.CHINA);
-        eDate.add(Calendar.DAY_OF_MONTH, 9 * 31);
+        eDate.add(Calendar.DAY_OF_MONTH, Constants.PREGNANCY_CYCLE);
         dialog.setMaxDate(eDate);
         dialog.show(getActivity().getFragmentManager(), "LastMenses");
     }
@@ -226,7 +226,7 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
             // The event's month is zero-based, like Calendar. Adding 279 days to the last menses
             // date gives the fields the due date used by later saving.
             calendar.set(event.getYear(), event.getMonth(), event.getDay());
-            calendar.add(Calendar.DAY_OF_MONTH, 9 * 31);
+            calendar.add(Calendar.DAY_OF_MONTH, Constants.PREGNANCY_CYCLE);
 
             year = calendar.get(Calendar.YEAR);
             month = calendar.get(Calendar.MONTH);

@@ -243,7 +243,7 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
         calendar.set(year, month, day, 0, 0, 0);
         // Adds 279 days (9 × 31) to the stored date to get the birth date. Calendar.add carries
         // the overflow into months and years.
-        calendar.add(Calendar.DAY_OF_MONTH, 9 * 31);
+        calendar.add(Calendar.DAY_OF_MONTH, Constants.PREGNANCY_CYCLE);
         long birthDay = calendar.getTimeInMillis() / 1000;
         ApiHttpUtils.post("http://app.example/index.php/V3/Userauth/setBabyBirthDay", this,
                 GsonConvertUtil.toJson(new ApiStateInfo(String.valueOf(birthDay))), new JsonCallback<ApiResponse<Void>>() {
