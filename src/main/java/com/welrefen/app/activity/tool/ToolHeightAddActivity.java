@@ -192,7 +192,7 @@ public class ToolHeightAddActivity extends BaseToolbarActivity implements DatePi
     private void submitGrowing() {
         // The date and value are read back from the displayed texts, so these texts are the single
         // source for the request.
-        final ApiGrowingAdd growingAdd = new ApiGrowingAdd(TimeUtils.getTimeInSeconds(dateText.getText().toString(),TimeUtils.DATE_FORMAT_DATE),selectValueText.getText().toString(),remark, 1);
+        final ApiGrowingAdd growingAdd = new ApiGrowingAdd(TimeUtils.getTimeInSeconds(dateText.getText().toString(),TimeUtils.DATE_FORMAT_DATE),selectValueText.getText().toString(),remark, ApiGrowingAdd.HEIGHT);
         ApiManager.getInstance().addGrowing(growingAdd, this, new JsonCallback<ApiResponse<SimpleModel>>(){
 
             @Override

@@ -197,7 +197,7 @@ public class ToolWeightAddActivity extends BaseToolbarActivity implements
 		ApiGrowingAdd growing = new ApiGrowingAdd(TimeUtils.getTimeInSeconds(
 			dateView.getText().toString(),
 			TimeUtils.DATE_FORMAT_DATE
-		), selectValueView.getText().toString(), remark, 2);
+		), selectValueView.getText().toString(), remark, ApiGrowingAdd.WEIGHT);
 
 		ApiManager.getInstance().addGrowing(growing, this, new
 			JsonCallback<ApiResponse<SimpleModel>>() {
