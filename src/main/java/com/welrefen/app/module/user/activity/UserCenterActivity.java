@@ -215,7 +215,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
                                 // A note already praised only shows a toast, and no request is
                                 // sent.
                                 if (note.is_support == 1) {
-                                    ToastUtils.showToast((int) R.string.has_been_praised);
+                                    ToastUtils.showToast(R.string.has_been_praised);
                                     return;
                                 } else {
                                     UserCenterActivity.this.mPresenter.addSupport(note.id, note.support, "9");
@@ -291,9 +291,9 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
         // The empty view for your own notes differs from the one shown for another user's notes.
         if (data == null || data.list == null || data.list.size() <= 0) {
             if (this.targetUser == null || !this.targetUser.equals(SpUtil.getInstance().getString("user_id", null))) {
-                this.noteAdapter.setEmptyView((int) R.layout.layout_no_data_note_index_other, (ViewGroup) this.mRecyclerView.getParent());
+                this.noteAdapter.setEmptyView(R.layout.layout_no_data_note_index_other, (ViewGroup) this.mRecyclerView.getParent());
             } else {
-                this.noteAdapter.setEmptyView((int) R.layout.layout_no_data_note_index, (ViewGroup) this.mRecyclerView.getParent());
+                this.noteAdapter.setEmptyView(R.layout.layout_no_data_note_index, (ViewGroup) this.mRecyclerView.getParent());
             }
         } else {
             this.noteAdapter.setNewData(NoteSquareIndexBean.formatItems(data.list));
@@ -359,9 +359,9 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
         }
         if (this.noteAdapter.getData().size() == 0) {
             if (this.searchType == 1) {
-                this.noteAdapter.setEmptyView((int) R.layout.layout_user_note_no_user, (ViewGroup) this.mRecyclerView.getParent());
+                this.noteAdapter.setEmptyView(R.layout.layout_user_note_no_user, (ViewGroup) this.mRecyclerView.getParent());
             } else {
-                this.noteAdapter.setEmptyView((int) R.layout.layout_common_state_error, (ViewGroup) this.mRecyclerView.getParent());
+                this.noteAdapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) this.mRecyclerView.getParent());
             }
             this.mRecyclerView.setAdapter(this.noteAdapter);
             return;
@@ -385,10 +385,10 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
             this.searchType = 2;
             if (userInfo.photo != null) {
                 String imgUrl = userInfo.photo.medium;
-                ImageLoaderUtil.getInstance().loadRoundedImage(this, new ImageLoader.Builder().placeHolder((int) R.drawable.user_ic_def_avatar).errorHolder((int) R.drawable.user_ic_def_avatar).url(imgUrl).imgView(this.mAvatar).build(), this.avatarRadius);
+                ImageLoaderUtil.getInstance().loadRoundedImage(this, new ImageLoader.Builder().placeHolder(R.drawable.user_ic_def_avatar).errorHolder(R.drawable.user_ic_def_avatar).url(imgUrl).imgView(this.mAvatar).build(), this.avatarRadius);
                 // BlurTransformation is given a radius of 18 and a sampling of 4, so the image is
                 // downscaled by 4 before blurring.
-                Glide.with(getApplication()).load(imgUrl).placeholder((int) R.color.text_title).crossFade(500).bitmapTransform(new BlurTransformation(getApplication(), 18, 4)).into(this.mUserImage);
+                Glide.with(getApplication()).load(imgUrl).placeholder(R.color.text_title).crossFade(500).bitmapTransform(new BlurTransformation(getApplication(), 18, 4)).into(this.mUserImage);
             }
             this.mNickname.setText(userInfo.nickname);
             if (this.targetUser == null || !this.targetUser.equals(SpUtil.getInstance().getString("user_id", null))) {
@@ -537,13 +537,13 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
                 break;
         }
         final SHARE_MEDIA shareMedia = type;
-        new MaterialDialog.Builder(this).title((int) R.string.quit_dialog_title).content(tips).onPositive(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this).title(R.string.quit_dialog_title).content(tips).onPositive(new MaterialDialog.SingleButtonCallback() {
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 String url = event.getShareUrl();
                 String URLS = event.getShareDesc();
                 UserCenterActivity.this.shareNote(shareMedia, url, URLS);
             }
-        }).canceledOnTouchOutside(false).positiveText((int) R.string.ensure).negativeText((int) R.string.cancel).show();
+        }).canceledOnTouchOutside(false).positiveText(R.string.ensure).negativeText(R.string.cancel).show();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -564,18 +564,18 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
 
                 public void onResult(SHARE_MEDIA share_MEDIA) {
                     UserCenterActivity.this.dismissLoadingProgressDialog();
-                    ToastUtils.showToast((int) R.string.share_success);
+                    ToastUtils.showToast(R.string.share_success);
                     ApiManager.getInstance().integralEvent(7);
                 }
 
                 public void onError(SHARE_MEDIA share_MEDIA, Throwable throwable) {
                     UserCenterActivity.this.dismissLoadingProgressDialog();
-                    ToastUtils.showToast((int) R.string.share_fail);
+                    ToastUtils.showToast(R.string.share_fail);
                 }
 
                 public void onCancel(SHARE_MEDIA share_MEDIA) {
                     UserCenterActivity.this.dismissLoadingProgressDialog();
-                    ToastUtils.showToast((int) R.string.share_cancel);
+                    ToastUtils.showToast(R.string.share_cancel);
                 }
             });
         }
@@ -710,7 +710,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
         // Deleting the last note shows the own-user empty layout. The adapter is set again so that
         // view is attached.
         if (this.noteAdapter.getData().size() == 0) {
-            this.noteAdapter.setEmptyView((int) R.layout.layout_no_data_note_index, (ViewGroup) this.mRecyclerView.getParent());
+            this.noteAdapter.setEmptyView(R.layout.layout_no_data_note_index, (ViewGroup) this.mRecyclerView.getParent());
             this.mRecyclerView.setAdapter(this.noteAdapter);
             return;
         }
