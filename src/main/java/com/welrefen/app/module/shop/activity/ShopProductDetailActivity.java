@@ -467,7 +467,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
                     updateAddress(bean.addressItem);
                     break;
                 case 2:
-                    updateAddress((AddressItemBean) null);
+                    updateAddress(null);
                     break;
                 default:
                     break;

@@ -225,7 +225,7 @@ public class ShopSubjectIndexActivity extends BaseMvpActivity<ShopSubjectIndexPr
 				@Override
 				public void onItemClick(int position) {
 					// position indexes bannerItems. Items with a null dataType are not clickable.
-					BannerItemBean data = (BannerItemBean) bannerItems.get(position);
+					BannerItemBean data = bannerItems.get(position);
 					if (data != null && data.dataType != null) {
 						ApiManager.getInstance().dmpEvent(this, "course_banner");
 						AdSkipperUtils.openActivity(mContext, data);

@@ -366,7 +366,7 @@ public class TryoutReportDetailActivity extends BaseMvpActivity<TryoutReportDeta
         // count is added because notifyItemChanged takes adapter positions. Example: with one
         // header, comment 2 is item 3.
         if (commentPosition > -1) {
-            NoteCommentItemBean commentItemBean = (NoteCommentItemBean) commentAdapter.getData().get(commentPosition);
+            NoteCommentItemBean commentItemBean = commentAdapter.getData().get(commentPosition);
             if (commentItemBean != null) {
                 commentItemBean.is_support = 1;
                 commentItemBean.support++;

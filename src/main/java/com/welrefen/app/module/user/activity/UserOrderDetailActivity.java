@@ -918,7 +918,7 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
             public void onClick(View view) {
                 // Sends the reason at the adapter's checked position, together with operation 1
                 // (cancel).
-                String reason = (String) adapter.getData().get(adapter.getCheckedPosition());
+                String reason = adapter.getData().get(adapter.getCheckedPosition());
                 mPresenter.controlOrder(orderId, 1, reason);
                 bottomSheetDialog.dismiss();
             }
