@@ -111,10 +111,10 @@ public class ShopPreOrderDetailActivity extends BaseMvpActivity<ShopPreOrderDeta
         // Cached for the click handler. It stays 0 until the first detail arrives.
         status = bean.status;
         mStateName.setText(getStateText(bean.status));
-        // arriveTime is in seconds and is widened to long before the multiply, because
-        // 1,600,000,000 * 1000 would overflow an int.
+        // arriveTime is a long in seconds, so the multiply is done in long: 1,600,000,000 * 1000
+        // would overflow an int.
         mTimeDisplay.setText(getString(R.string.shop_pre_order_detail_time_format,
-                TimeUtils.getTime(((long) bean.arriveTime) * 1000, TimeUtils.DATE_FORMAT_HOUR)));
+                TimeUtils.getTime(bean.arriveTime * 1000, TimeUtils.DATE_FORMAT_HOUR)));
         // Status 4 is drawn in red, and every other status in the brown shop colour.
         mStateName.setTextColor(bean.status == 4 ? Color.RED : getResources().getColor(R.color.shop_brown_color));
         mTimeDisplay.setTextColor(bean.status == 4 ? Color.RED : getResources().getColor(R.color.shop_brown_color));

@@ -50,9 +50,9 @@ public class TryoutCenterAdapter extends BaseQuickAdapter<TryoutProductItemBean,
                     controlBtn.setBackgroundResource(R.drawable.bg_user_tryout_apply_btn_selector);
                     controlBtn.setTextColor(Color.rgb(255,255,255));
                     controlBtn.setText(R.string.tryout_remind_me);
-                    // start_time is in seconds; casting to long before multiplying by 1000 keeps
-                    // the millisecond value from overflowing int.
-                    timeView.setText(mContext.getString(R.string.tryout_remind_time_format, TimeUtils.getTime((long)item.start_time * 1000,TimeUtils.DATE_FORMAT_CHINA_HOUR)));
+                    // start_time is a long in seconds, so multiplying by 1000 gives the
+                    // millisecond value without overflowing int.
+                    timeView.setText(mContext.getString(R.string.tryout_remind_time_format, TimeUtils.getTime(item.start_time * 1000,TimeUtils.DATE_FORMAT_CHINA_HOUR)));
                     break;
                 case 1:     //立即领取
                 case 6:
@@ -72,7 +72,7 @@ public class TryoutCenterAdapter extends BaseQuickAdapter<TryoutProductItemBean,
                     controlBtn.setBackgroundResource(R.drawable.bg_user_tryout_complete_btn_selector);
                     controlBtn.setTextColor(Color.rgb(255,255,255));
                     controlBtn.setText(R.string.tryout_reminded);
-                    timeView.setText(mContext.getString(R.string.tryout_remind_time_format, TimeUtils.getTime((long)item.start_time * 1000,TimeUtils.DATE_FORMAT_CHINA_HOUR)));
+                    timeView.setText(mContext.getString(R.string.tryout_remind_time_format, TimeUtils.getTime(item.start_time * 1000,TimeUtils.DATE_FORMAT_CHINA_HOUR)));
                     break;
                 case 5:     //试用申请已提交
                     controlBtn.setBackgroundResource(R.drawable.bg_user_tryout_complete_btn_selector);
