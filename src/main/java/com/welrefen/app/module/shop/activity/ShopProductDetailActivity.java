@@ -349,8 +349,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
             // refresh keeps the user's selection instead of the server default. This must happen
             // before productDetail is replaced.
             if (productDetail != null && productDetail.defaultSku != null) {
-                DiscoveryProductSkuItemBean sku = productDetail.defaultSku;
-                detailBean.defaultSku = sku;
+                detailBean.defaultSku = productDetail.defaultSku;
             }
             // productDetail must be assigned before updatePriceInfo, because that method does
             // nothing while productDetail is null. The quantity line below also reads goodsUnit

@@ -410,8 +410,7 @@ public class ShopCartIndexFragment extends BaseMvpFragment<ShopCartIndexPresente
         }
 
         // Posted on every successful cart load, whether the list is empty or not.
-        BaseEvent baseEvent = new BaseEvent(1057, null);
-        RxBus.getDefault().post(baseEvent);
+        RxBus.getDefault().post(new BaseEvent(1057, null));
 
         hasLoaded = true;
         // An empty list shows the empty state, clears the adapter data and both select-all boxes,
