@@ -127,22 +127,22 @@ public class ShopAdviserChatActivity extends BaseMvpWebActivity<ShopAdviserChatP
     protected void initListeners() {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                mWebView.showProgress(i);
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                mWebView.showProgress(newProgress);
+                super.onProgressChanged(webView, newProgress);
             }
 
             // The page uses alert() to talk to native code, sending a JsCallbackBean as JSON. An
             // empty or literal "null" message is cancelled and consumed. A parse failure is only
             // logged. The result is always cancelled and the alert is consumed.
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                if (TextUtils.isEmpty(s1) || "null".equalsIgnoreCase(s1)) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                if (TextUtils.isEmpty(message) || "null".equalsIgnoreCase(message)) {
                     jsResult.cancel();
                     return true;
                 }
                 try {
-                    JsCallbackBean jsCallbackBean = GsonConvertUtil.fromJson(s1, JsCallbackBean.class);
+                    JsCallbackBean jsCallbackBean = GsonConvertUtil.fromJson(message, JsCallbackBean.class);
                     handleJsCallback(jsCallbackBean);
                 } catch (JsonParseException e) {
                     e.printStackTrace();

@@ -140,9 +140,9 @@ public class ShopMemberCardBindActivity extends BaseMvpWebActivity<ShopMemberCar
     }
 
     @Override
-    public void onEvent(int index, final String msg) {
+    public void onEvent(int eventCode, final String msg) {
         LogUtil.e("msg=" + msg);
-        switch (index) {
+        switch (eventCode) {
             case 1050:
             case 1051:
             case 1052:

@@ -223,7 +223,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
-                        share2();
+                        shareProduct();
                     }
                 })
         );
@@ -805,7 +805,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
             popupWindow.setOnPopupClickListener(new ShopDetailPopupWindow.OnPopupClickListener() {
                 @Override
                 public void share() {
-                    share2();
+                    shareProduct();
                 }
 
                 @Override
@@ -830,7 +830,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
     }
 
 
-    private void share2() {
+    private void shareProduct() {
         ShareManager.getInstance().shareCustom(14, mContext, shareUrl, goodsName, shareImageUrl,
                 description, shareListener);
     }

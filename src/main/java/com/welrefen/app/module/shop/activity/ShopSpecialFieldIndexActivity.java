@@ -94,9 +94,9 @@ public class ShopSpecialFieldIndexActivity extends BaseMvpActivity<ShopSpecialFi
             }
 
             @Override
-            public void setErrorEvent(View retryView) {
-                if (retryView != null) {
-                    View view = retryView.findViewById(R.id.error_load);
+            public void setErrorEvent(View errorView) {
+                if (errorView != null) {
+                    View view = errorView.findViewById(R.id.error_load);
                     // The error button is made visible before its clicks are bound.
                     if (view.getVisibility() != View.VISIBLE) {
                         view.setVisibility(View.VISIBLE);

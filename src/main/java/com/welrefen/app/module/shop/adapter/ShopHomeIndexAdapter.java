@@ -214,10 +214,10 @@ public class ShopHomeIndexAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
 
   /**
-   * location is the view type. Only 1 maps to the top-banner event; anything else, such as 4, uses
-   * the banner event. A null or empty list hides the banner.
+   * bannerType is the view type. Only 1 maps to the top-banner event; anything else, such as 4,
+   * uses the banner event. A null or empty list hides the banner.
    */
-  private void setupBanner(final List<BannerItemBean> list, ConvenientBanner banner, final int location) {
+  private void setupBanner(final List<BannerItemBean> list, ConvenientBanner banner, final int bannerType) {
     if (list != null && list.size() > 0) {
       banner.setVisibility(View.VISIBLE);
       banner.setPages(new CBViewHolderCreator() {
@@ -235,7 +235,7 @@ public class ShopHomeIndexAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
           // Items without a dataType are ignored: no navigation and no event.
           if (itemBean != null && itemBean.dataType != null) {
             BannerJumpUtil.openActivity(mContext, itemBean);
-            MobclickAgent.onEvent(mContext, location == 1 ? "ad_shop_index_top" : "ad_shop_index_banner", UMengUtil.getChannelName(mContext));
+            MobclickAgent.onEvent(mContext, bannerType == 1 ? "ad_shop_index_top" : "ad_shop_index_banner", UMengUtil.getChannelName(mContext));
           }
         }
       });
@@ -245,10 +245,10 @@ public class ShopHomeIndexAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
       }
       // A single page gets no indicator, no looping and no auto-turn. Two or more pages advance
       // every 4000 ms.
-      boolean itemCount = list.size() > 1;
-      banner.setPointViewVisible(itemCount);
-      banner.setCanLoop(itemCount);
-      if (itemCount) {
+      boolean canLoop = list.size() > 1;
+      banner.setPointViewVisible(canLoop);
+      banner.setCanLoop(canLoop);
+      if (canLoop) {
         banner.startTurning(4000L);
       }
     } else {

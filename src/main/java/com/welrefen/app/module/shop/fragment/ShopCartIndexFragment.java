@@ -116,10 +116,10 @@ public class ShopCartIndexFragment extends BaseMvpFragment<ShopCartIndexPresente
      * "status" turns on the back button. The event is stored only when non-null, so "data" may be
      * missing from the arguments.
      */
-    public static ShopCartIndexFragment newInstance(boolean b, ShopAddCartSuccessEvent event){
+    public static ShopCartIndexFragment newInstance(boolean hasBackButton, ShopAddCartSuccessEvent event){
         ShopCartIndexFragment fragment = new ShopCartIndexFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("status", b);
+        bundle.putBoolean("status", hasBackButton);
         if (event != null) {
             bundle.putParcelable("data",event);
         }

@@ -50,8 +50,8 @@ public class ShopAdviserChatPresenter extends RxPresenter<ShopAdviserChatContrac
     }
 
     @Override
-    public void updateLastTime(String lastSaleTime) {
-        addSubscribe(retrofitHelper.updateUserSaleLastTime(new ApiBindAdviser(null, lastSaleTime))
+    public void updateLastTime(String adviserId) {
+        addSubscribe(retrofitHelper.updateUserSaleLastTime(new ApiBindAdviser(null, adviserId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleBaseResult())
                 .subscribeWith(new CommonSubscriber<Object>(mView) {

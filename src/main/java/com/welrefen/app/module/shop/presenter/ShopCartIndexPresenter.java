@@ -48,13 +48,13 @@ public class ShopCartIndexPresenter extends RxPresenter<ShopCartIndexContract.Vi
     }
 
     @Override
-    public void getCartList(String location, SparseIntArray selectedCartIds, SparseIntArray selectedSkuIds) {
-        // Progress is shown only when location is null or empty, which includes refreshes
+    public void getCartList(String cartIds, SparseIntArray selectedCartIds, SparseIntArray selectedSkuIds) {
+        // Progress is shown only when cartIds is null or empty, which includes refreshes
         // triggered by the cart event.
-        if (TextUtils.isEmpty(location)) {
+        if (TextUtils.isEmpty(cartIds)) {
             mView.showProgress();
         }
-        addSubscribe(javaRetrofitHelper.getCartList(location)
+        addSubscribe(javaRetrofitHelper.getCartList(cartIds)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .map(new Function<Object, CartIndexBean>() {
@@ -135,8 +135,8 @@ public class ShopCartIndexPresenter extends RxPresenter<ShopCartIndexContract.Vi
     }
 
     @Override
-    public void collectAction(List<String> ids, int action) {
-        addSubscribe(javaRetrofitHelper.collectAction(new ApiCollectAction(ids, action))
+    public void collectAction(List<String> ids, int collectionType) {
+        addSubscribe(javaRetrofitHelper.collectAction(new ApiCollectAction(ids, collectionType))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<Object>(mView) {

@@ -42,16 +42,16 @@ public class ShopCollectionListPresenter extends RxPresenter<ShopCollectionListC
                     .compose(RxUtil.<List<ShopSubjectItemBean>>handleCommonResult())
                     .map(new Function<List<ShopSubjectItemBean>, List<ShopCollectionItemBean>>() {
                         @Override
-                        public List<ShopCollectionItemBean> apply(List<ShopSubjectItemBean> shopCollectionItemBeen) throws Exception {
-                            return toCollectionItems(shopCollectionItemBeen);
+                        public List<ShopCollectionItemBean> apply(List<ShopSubjectItemBean> subjectList) throws Exception {
+                            return toCollectionItems(subjectList);
                         }
 
                         // A null list from the server becomes an empty list rather than null, so
                         // setData always receives a list.
-                        private List<ShopCollectionItemBean> toCollectionItems(List<ShopSubjectItemBean> shopCollectionBeen) {
+                        private List<ShopCollectionItemBean> toCollectionItems(List<ShopSubjectItemBean> subjectList) {
                             List<ShopCollectionItemBean> contentItems = new ArrayList<>();
-                            if (shopCollectionBeen != null) {
-                                for (ShopSubjectItemBean bean : shopCollectionBeen) {
+                            if (subjectList != null) {
+                                for (ShopSubjectItemBean bean : subjectList) {
                                     // The code 3 stored with each item has to match this branch,
                                     // because the item carries it alongside the subject bean.
                                     contentItems.add(new ShopCollectionItemBean(3, bean));
@@ -76,14 +76,14 @@ public class ShopCollectionListPresenter extends RxPresenter<ShopCollectionListC
                     .compose(RxUtil.<List<ShopProductItemBean>>handleCommonResult())
                     .map(new Function<List<ShopProductItemBean>, List<ShopCollectionItemBean>>() {
                         @Override
-                        public List<ShopCollectionItemBean> apply(List<ShopProductItemBean> shopCollectionItemBeen) throws Exception {
-                            return toCollectionItems(shopCollectionItemBeen);
+                        public List<ShopCollectionItemBean> apply(List<ShopProductItemBean> productList) throws Exception {
+                            return toCollectionItems(productList);
                         }
 
-                        private List<ShopCollectionItemBean> toCollectionItems(List<ShopProductItemBean> shopCollectionBeen) {
+                        private List<ShopCollectionItemBean> toCollectionItems(List<ShopProductItemBean> productList) {
                             List<ShopCollectionItemBean> contentItems = new ArrayList<>();
-                            if (shopCollectionBeen != null) {
-                                for (ShopProductItemBean bean : shopCollectionBeen) {
+                            if (productList != null) {
+                                for (ShopProductItemBean bean : productList) {
                                     // The code 1 stored with each item has to match this branch,
                                     // because the item carries it alongside the product bean.
                                     contentItems.add(new ShopCollectionItemBean(1, bean));

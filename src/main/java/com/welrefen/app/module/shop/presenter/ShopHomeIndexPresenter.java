@@ -158,7 +158,7 @@ public class ShopHomeIndexPresenter extends RxPresenter<ShopHomeIndexContract.Vi
                                         // counts from 0 within this section, so three products get
                                         // 0, 1 and 2.
                                         entityList.add(new ShopHomeIndexTitleItemBean("推荐商品", 5));
-                                        int eightindex = 0;
+                                        int productIndex = 0;
                                         for (ShopHomeIndexListBean indexListBean : indexBean.list) {
                                             ShopProductItemBean productItemBean = new ShopProductItemBean();
                                             productItemBean.goodsId = indexListBean.goodsId;
@@ -168,10 +168,10 @@ public class ShopHomeIndexPresenter extends RxPresenter<ShopHomeIndexContract.Vi
                                             productItemBean.marketPrice = indexListBean.marketPrice;
                                             productItemBean.promotionPrice = indexListBean.promotionPrice;
                                             productItemBean.pictureVO = indexListBean.pictureVO;
-                                            productItemBean.index = eightindex;
+                                            productItemBean.index = productIndex;
 
                                             entityList.add(productItemBean);
-                                            eightindex++;
+                                            productIndex++;
                                         }
                                         break;
                                     case 6:
@@ -198,15 +198,15 @@ public class ShopHomeIndexPresenter extends RxPresenter<ShopHomeIndexContract.Vi
                                         break;
                                     case 7:
                                         // No title row here; each entry becomes its own row, and
-                                        // sevenIndex is its position within this section, starting
-                                        // at 0.
-                                        int sevenIndex = 0;
+                                        // specialFieldIndex is its position within this section,
+                                        // starting at 0.
+                                        int specialFieldIndex = 0;
                                         for (ShopHomeIndexListBean indexListBean : indexBean.list) {
                                             ShopHomeIndexSpecialFieldItemBean specialFieldItemBean = new ShopHomeIndexSpecialFieldItemBean(indexListBean.categoryName
                                                     , indexListBean.categoryId
                                                     , indexListBean.goodsCategoryBlockId
                                                     , indexListBean.adPicture
-                                                    , sevenIndex);
+                                                    , specialFieldIndex);
                                             specialFieldItemBean.list = new ArrayList<>();
                                             // The entry's own list must not be null. addAll on
                                             // null throws, which fails the whole mapping and sends
@@ -214,7 +214,7 @@ public class ShopHomeIndexPresenter extends RxPresenter<ShopHomeIndexContract.Vi
                                             specialFieldItemBean.list.addAll(indexListBean.list);
 
                                             entityList.add(specialFieldItemBean);
-                                            sevenIndex++;
+                                            specialFieldIndex++;
                                         }
                                         break;
                                     case 8:
@@ -239,13 +239,13 @@ public class ShopHomeIndexPresenter extends RxPresenter<ShopHomeIndexContract.Vi
                                         // One title row, then one row per item, with index
                                         // counting from 0 within this section.
                                         entityList.add(new ShopHomeIndexTitleItemBean("体验卡", 10));
-                                        int tenIndex = 0;
+                                        int experienceIndex = 0;
                                         for (ShopHomeIndexListBean indexListBean : indexBean.list) {
                                             ShopExperienceItemBean experienceItemBean = new ShopExperienceItemBean();
-                                            experienceItemBean.index = tenIndex;
+                                            experienceItemBean.index = experienceIndex;
 
                                             entityList.add(experienceItemBean);
-                                            tenIndex++;
+                                            experienceIndex++;
                                         }
                                         break;
                                 }

@@ -80,10 +80,10 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
     }
 
     @Override
-    public void collectAction(String productId, int collectStatus) {
+    public void collectAction(String productId, int collectionType) {
         mView.showProgress();
         // The string returned by the server is handed to collectSuccess as is.
-        addSubscribe(retrofitHelper.collectAction(new ApiCollectAction(productId, collectStatus))
+        addSubscribe(retrofitHelper.collectAction(new ApiCollectAction(productId, collectionType))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<String>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<String>(mView) {
@@ -99,9 +99,9 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
     }
 
     @Override
-    public void deleteCollectAction(String productId) {
+    public void deleteCollectAction(String favoriteId) {
         mView.showProgress();
-        addSubscribe(retrofitHelper.deleteCollectAction(new ApiCollectAction(productId))
+        addSubscribe(retrofitHelper.deleteCollectAction(new ApiCollectAction(favoriteId))
                 .compose(RxUtil.<BaseResponse>rxSchedulerHelper())
                 .compose(RxUtil.<BaseResponse>handleBaseResult())
                 .subscribeWith(new CommonSubscriber<BaseResponse>(mView) {
@@ -118,7 +118,7 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
 
     //加入购物车
     @Override
-    public void addToCart(final DiscoveryProductSkuItemBean orderItem, String shopId, String remark) {
+    public void addToCart(final DiscoveryProductSkuItemBean orderItem, String goodsName, String remark) {
         mView.showProgress();
         // Exactly one product goes in each request. A quantity of 0 is sent as 1: num 0 gives 1,
         // num 3 gives 3.

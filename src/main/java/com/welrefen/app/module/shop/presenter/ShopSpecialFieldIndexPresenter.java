@@ -10,8 +10,8 @@ import com.welrefen.app.module.shop.contract.ShopSpecialFieldIndexContract;
 import javax.inject.Inject;
 
 /**
- * Loads a paged special-field list. The id and type from getData are kept so getMoreData continues
- * with the same field.
+ * Loads a paged special-field list. The id and category id from getData are kept so getMoreData
+ * continues with the same field.
  */
 public class ShopSpecialFieldIndexPresenter
         extends RxPresenter<ShopSpecialFieldIndexContract.View>
@@ -26,18 +26,18 @@ public class ShopSpecialFieldIndexPresenter
 
     private int pageIndex = 1;
     private String fieldId;
-    private String fieldType;
+    private String categoryId;
 
     @Override
-    public void getData(String fieldId, String type) {
+    public void getData(String fieldId, String categoryId) {
         mView.showProgress();
         // Reset to the first page before storing the new field, so a new field never starts
         // partway through.
         pageIndex = 1;
         this.fieldId = fieldId;
-        this.fieldType = type;
+        this.categoryId = categoryId;
         addSubscribe(javaRetrofitHelper
-                .getSpecialFieldIndex(fieldId, type, pageIndex, 20)
+                .getSpecialFieldIndex(fieldId, categoryId, pageIndex, 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<ShopSpecialFieldIndexBean>(mView){
@@ -58,7 +58,7 @@ public class ShopSpecialFieldIndexPresenter
         // rolled back, so a retry requests the same page again.
         final int requestedPage = pageIndex + 1;
         addSubscribe(javaRetrofitHelper
-                .getSpecialFieldIndex(fieldId, fieldType, ++pageIndex,
+                .getSpecialFieldIndex(fieldId, categoryId, ++pageIndex,
                         20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())

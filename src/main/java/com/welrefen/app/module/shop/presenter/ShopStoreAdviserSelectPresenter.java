@@ -92,9 +92,9 @@ public class ShopStoreAdviserSelectPresenter
      */
     @Override
     public void bindAdviser(final String storeId,
-                            final String numberId,
+                            final String salesId,
                             final ShopStoreAdviserItemBean adviserInfo) {
-        addSubscribe(retrofitHelper.bindAdviser(new ApiBindAdviser(storeId, numberId))
+        addSubscribe(retrofitHelper.bindAdviser(new ApiBindAdviser(storeId, salesId))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleBaseResult())
             .subscribeWith(new CommonSubscriber<BaseResponse>(mView){
@@ -103,7 +103,7 @@ public class ShopStoreAdviserSelectPresenter
                     handleBindResult(value);
                 }
                 void handleBindResult(BaseResponse value) {
-                    mView.bindSuccess(storeId, numberId, adviserInfo);
+                    mView.bindSuccess(storeId, salesId, adviserInfo);
                 }
             })
         );

@@ -36,10 +36,10 @@ public class ShopStoreIndexPresenter extends RxPresenter<ShopStoreIndexContract.
     }
 
     @Override
-    public void loadData(String type, String city) {
+    public void loadData(String longitude, String latitude) {
         mView.showProgress();
         addSubscribe(
-                retrofitHelper.getShopStoreList(new ApiShopStoreIndex(type, city))
+                retrofitHelper.getShopStoreList(new ApiShopStoreIndex(longitude, latitude))
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleCommonResult())
                         .map(new Function<ShopStoreIndexBean, ShopStoreIndexBean>() {

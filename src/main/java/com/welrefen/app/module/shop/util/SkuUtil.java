@@ -95,14 +95,14 @@ public class SkuUtil {
         subsetMasks.add(eachMask.clone());
         while (true){
             //从左边第一位开始从右边找 10
-            int zerosL = 0;//该 10 左边 1 的个数
+            int onesLeft = 0;//该 10 左边 1 的个数
             for (int i = 0; i < N - 1; i++){
                 if(eachMask[i] == 1 && eachMask[i + 1] == 0){
                     //将该 10 左边 1 的个数个 1 置于最左
                     for (int j = 0; j < i; j++){
-                        // The zerosL ones counted left of this "10" are packed to the far left,
+                        // The onesLeft ones counted left of this "10" are packed to the far left,
                         // and the rest before i are cleared.
-                        eachMask[j] = j < zerosL ? 1 : 0;
+                        eachMask[j] = j < onesLeft ? 1 : 0;
                     }
                     //将该 10 改为 01
                     eachMask[i] = 0;
@@ -120,7 +120,7 @@ public class SkuUtil {
                     break;
                 }
                 if(eachMask[i] == 1){
-                    zerosL++;
+                    onesLeft++;
                 }
             }
         }
