@@ -450,21 +450,21 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Po
                 // never saved defaults to today.
                 switch (userState) {
                     case 1:
-                        updatePeriodInfo2(
+                        updatePeriodInfo(
                                 SpUtil.getInstance().getInt("ovulation_year", calendar.get(Calendar.YEAR)),
                                 SpUtil.getInstance().getInt("ovulation_month ", calendar.get(Calendar.MONTH)),
                                 SpUtil.getInstance().getInt("ovulation_day", calendar.get(Calendar.DAY_OF_MONTH))
                         );
                         break;
                     case 2:
-                        updatePregnancyInfo2(
+                        updatePregnancyInfo(
                                 SpUtil.getInstance().getInt("check_schedule_year", calendar.get(Calendar.YEAR)),
                                 SpUtil.getInstance().getInt("check_schedule_month", calendar.get(Calendar.MONTH)),
                                 SpUtil.getInstance().getInt("check_schedule_day", calendar.get(Calendar.DAY_OF_MONTH))
                         );
                         break;
                     case 3:
-                        updateBabyInfo2(
+                        updateBabyInfo(
                                 SpUtil.getInstance().getInt("vaccination_year", calendar.get(Calendar.YEAR)),
                                 SpUtil.getInstance().getInt("vaccination_month", calendar.get(Calendar.MONTH)),
                                 SpUtil.getInstance().getInt("vaccination_day", calendar.get(Calendar.DAY_OF_MONTH))
@@ -484,7 +484,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Po
                     // birthday is in seconds. The 1000L forces long arithmetic, since
                     // 1,500,000,000 s times 1000 exceeds the int limit of 2,147,483,647.
                     calendar.setTimeInMillis(data.birthday * 1000L);
-                    // The stored schedule date is 279 days before birthday. updatePregnancyInfo2
+                    // The stored schedule date is 279 days before birthday. updatePregnancyInfo
                     // adds the same 279 days, so a saved date that is uploaded again gives back
                     // the same value.
                     calendar.add(Calendar.DAY_OF_MONTH, -279);
@@ -804,13 +804,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Po
             } else if (DisplayUtil.px2dip(LoginActivity.this, translationY) > 240) {
                 translationY = DisplayUtil.dip2px(LoginActivity.this, 240f);
             }
-            // px holds a dp value. The splash fades linearly with it: 0dp gives alpha 1, 120dp
+            // dp holds the offset in dp. The splash fades linearly with it: 0dp gives alpha 1, 120dp
             // gives 0.5, and 240dp or more gives 0.
-            int px = DisplayUtil.px2dip(LoginActivity.this, translationY);
-            if (px >= 240) {
+            int dp = DisplayUtil.px2dip(LoginActivity.this, translationY);
+            if (dp >= 240) {
                 splashBg.setAlpha(0);
             } else {
-                splashBg.setAlpha((240 - px) / 240f);
+                splashBg.setAlpha((240 - dp) / 240f);
             }
             applyTranslationY(translationY);
             // Measured after clamping and relative to the offset at touch down, so positive means
@@ -948,7 +948,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Po
         dismissLoadingProgressDialog();
     }
 
-    private void updateBabyInfo2(int year, int month, int day) {
+    private void updateBabyInfo(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.set(year, month, day, 0, 0, 0);
         // set() leaves the milliseconds from getInstance in place. Dividing by 1000 drops them,
@@ -967,7 +967,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Po
         mPresenter.updateBabyInfo(apiUserInfo);
     }
 
-    private void updatePregnancyInfo2(int year, int month, int day) {
+    private void updatePregnancyInfo(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.set(year, month, day, 0, 0, 0);
         // Adds back the 279 days subtracted when the date was saved in handleBabyInfo.
@@ -980,7 +980,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Po
         mPresenter.updatePregnancyInfo(apiStateInfo);
     }
 
-    private void updatePeriodInfo2(int year, int month, int day) {
+    private void updatePeriodInfo(int year, int month, int day) {
         //状态更新接口
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.set(year, month, day, 0, 0, 0);
@@ -1000,9 +1000,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Po
     /* ---------------------------------------------- 状态更新 ---------------------------------------------- */
 
     @Override
-    public void updateSuccess(boolean type) {
+    public void updateSuccess(boolean isPeriodInfo) {
         // true also marks ovulation state. Every success marks the state as chosen.
-        if (type) {
+        if (isPeriodInfo) {
             // 排卵状态更新
             SpUtil.getInstance().putBoolean("ovulation_state", true);
         }

@@ -116,13 +116,13 @@ public class UserAttentionAddActivity extends BaseMvpActivity<UserAttentionAddPr
     }
 
     /**
-     * With handResult true, a non-empty result replaces the cached userList. With false it is
+     * With isRecommend true, a non-empty result replaces the cached userList. With false it is
      * treated as a search result and leaves the cache alone.
      */
     @Override
-    public void setData(List<UserItemBean> data, boolean handResult) {
+    public void setData(List<UserItemBean> data, boolean isRecommend) {
         if (data != null && data.size() != 0) {
-            if (handResult) {
+            if (isRecommend) {
                 if (userList == null) {
                     userList = new ArrayList<>();
                 } else {
@@ -143,9 +143,9 @@ public class UserAttentionAddActivity extends BaseMvpActivity<UserAttentionAddPr
             }
             mRecyclerView.setAdapter(userAdapter);
         } else {
-            // An empty result with handResult true shows the no-data view and drops the cache. An
+            // An empty result with isRecommend true shows the no-data view and drops the cache. An
             // empty search result shows the empty-search text over the cached recommend list.
-            if (handResult) {
+            if (isRecommend) {
                 userAdapter.getData().clear();
                 userAdapter.setEmptyView(R.layout.layout_user_recommend_index_no_data, (ViewGroup) mRecyclerView.getParent());
             } else {
@@ -159,7 +159,7 @@ public class UserAttentionAddActivity extends BaseMvpActivity<UserAttentionAddPr
             if (mMaskView.getVisibility() == View.VISIBLE) {
                 mMaskView.setVisibility(View.GONE);
             }
-            if (handResult && userList != null) {
+            if (isRecommend && userList != null) {
                 userList.clear();
             }
         }

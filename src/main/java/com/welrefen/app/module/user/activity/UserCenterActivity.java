@@ -540,8 +540,8 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
         new MaterialDialog.Builder(this).title(R.string.quit_dialog_title).content(tips).onPositive(new MaterialDialog.SingleButtonCallback() {
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 String url = event.getShareUrl();
-                String URLS = event.getShareDesc();
-                UserCenterActivity.this.shareNote(shareMedia, url, URLS);
+                String shareDesc = event.getShareDesc();
+                UserCenterActivity.this.shareNote(shareMedia, url, shareDesc);
             }
         }).canceledOnTouchOutside(false).positiveText(R.string.ensure).negativeText(R.string.cancel).show();
     }
@@ -552,10 +552,10 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    private void shareNote(SHARE_MEDIA type, String URL, String URLS) {
+    private void shareNote(SHARE_MEDIA type, String URL, String shareDesc) {
         // With an empty URL nothing is shared, and no callback fires.
         if (!TextUtils.isEmpty(URL)) {
-            ShareManager.getInstance().shareSingle(2, this, URL, getString(R.string.share_note_intro), null, URLS, type, new UMShareListener() {
+            ShareManager.getInstance().shareSingle(2, this, URL, getString(R.string.share_note_intro), null, shareDesc, type, new UMShareListener() {
                 public void onStart(SHARE_MEDIA share_MEDIA) {
                     UserCenterActivity.this.dismissLoadingProgressDialog();
                     // The stored "noteWrite" value is cleared as soon as sharing starts.

@@ -94,10 +94,10 @@ public class UserCollectionActivity extends BaseMvpActivity<UserCollectionPresen
     }
 
     /**
-     * scheduleId carries the item's favoriteId, not its id. position is passed on so
+     * favoriteId is the item's favoriteId, not its id. position is passed on so
      * controlSuccess removes the same row.
      */
-    private void showControlSheet(final String scheduleId, final int position) {
+    private void showControlSheet(final String favoriteId, final int position) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_user_collection_control, null);
         final BottomSheetDialog dialog = new BottomSheetDialog(mContext);
         dialog.setContentView(contentView);
@@ -105,7 +105,7 @@ public class UserCollectionActivity extends BaseMvpActivity<UserCollectionPresen
         contentView.findViewById(R.id.collection_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.deleteCollection(scheduleId, position);
+                mPresenter.deleteCollection(favoriteId, position);
                 // The sheet closes as soon as the request is sent. The outcome arrives later
                 // through controlSuccess or showError.
                 dialog.dismiss();
@@ -119,7 +119,7 @@ public class UserCollectionActivity extends BaseMvpActivity<UserCollectionPresen
         });
     }
 
-    private void showDeleteDialog(final String scheduleId, final int position) {
+    private void showDeleteDialog(final String favoriteId, final int position) {
         new MaterialDialog.Builder(mContext)
                 .title(R.string.user_collection_dialog_title)
                 .titleGravity(GravityEnum.CENTER)
@@ -128,7 +128,7 @@ public class UserCollectionActivity extends BaseMvpActivity<UserCollectionPresen
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-                        mPresenter.deleteCollection(scheduleId, position);
+                        mPresenter.deleteCollection(favoriteId, position);
                     }
                 })
                 .show();

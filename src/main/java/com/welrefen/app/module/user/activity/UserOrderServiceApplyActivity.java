@@ -247,12 +247,12 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
             // this method again.
             mDesc.removeTextChangedListener(descTextWatcher);
             if (!TextUtils.isEmpty(string)) {
-                char[] temp = string.toCharArray();
+                char[] chars = string.toCharArray();
                 int n = 0;
                 int index = 0;
-                for (char aTemp : temp) {
+                for (char ch : chars) {
                     index++;
-                    if (aTemp > 0 && aTemp < 127) {
+                    if (ch > 0 && ch < 127) {
                         n += 1;
                     } else {
                         n += 2;
@@ -394,10 +394,10 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
             boolean focusable = (maxCount > 1) ? true : false;
             // The quantity can be edited only when status is not 1 and maxCount is above 1. Only
             // then is the watcher re-attached.
-            boolean mCountEditable = (applyStatus == 1 ? false : focusable) ? true : false;
-            mApplyCount.setFocusable(mCountEditable);
-            mApplyCount.setFocusableInTouchMode(mCountEditable);
-            if (mCountEditable) {
+            boolean countEditable = (applyStatus == 1 ? false : focusable) ? true : false;
+            mApplyCount.setFocusable(countEditable);
+            mApplyCount.setFocusableInTouchMode(countEditable);
+            if (countEditable) {
                 mApplyCount.addTextChangedListener(this);
             }
             String refundMoney = TextUtils.isEmpty(preInfoBean.refundMoney) ? "0.00" : preInfoBean.refundMoney;
@@ -434,22 +434,22 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
             // Detached so the clamping setText calls below do not re-enter this method.
             mApplyCount.removeTextChangedListener(this);
             String num = editable.toString().trim();
-            int index = maxCount;
+            int maxNum = maxCount;
             // Empty input leaves count unchanged and sends no request, so the user can clear the
             // field and type again.
             if (!TextUtils.isEmpty(num)) {
                 int dstNum = Integer.parseInt(num);
                 // The value is held between 1 and maxCount. With maxCount 3, "0" becomes 1 and "5"
                 // becomes 3.
-                if (dstNum < 1 && index >= 1)
+                if (dstNum < 1 && maxNum >= 1)
                     mApplyCount.setText(String.valueOf(1));
                 else {
-                    if (dstNum <= index) {
+                    if (dstNum <= maxNum) {
                         mApplyCount.setText(num);
-                    } else if (dstNum > index) {
-                        mApplyCount.setText(String.valueOf(index));
+                    } else if (dstNum > maxNum) {
+                        mApplyCount.setText(String.valueOf(maxNum));
                     } else {
-                        mApplyCount.setText(String.valueOf(index));
+                        mApplyCount.setText(String.valueOf(maxNum));
                     }
                 }
                 count = Integer.parseInt(mApplyCount.getText().toString());

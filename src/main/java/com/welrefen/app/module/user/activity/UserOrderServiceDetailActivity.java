@@ -112,8 +112,8 @@ public class UserOrderServiceDetailActivity extends BaseMvpActivity<UserOrderSer
             @Override
             public void setRetryEvent(View retryView) {
                 if (retryView != null) {
-                    View heightView = retryView.findViewById(R.id.network_load);
-                    addSubscribe(RxView.clicks(heightView)
+                    View networkLoadView = retryView.findViewById(R.id.network_load);
+                    addSubscribe(RxView.clicks(networkLoadView)
                             .throttleFirst(500L, TimeUnit.MILLISECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override
@@ -127,14 +127,14 @@ public class UserOrderServiceDetailActivity extends BaseMvpActivity<UserOrderSer
             @Override
             public void setErrorEvent(View errorView) {
                 if (errorView != null) {
-                    View defaultView = errorView.findViewById(R.id.error_load);
+                    View errorLoadView = errorView.findViewById(R.id.error_load);
 
                     // error_load may start hidden in the error layout, so it is made visible
                     // before its click is bound.
-                    if (defaultView.getVisibility() != View.VISIBLE) {
-                        defaultView.setVisibility(View.VISIBLE);
+                    if (errorLoadView.getVisibility() != View.VISIBLE) {
+                        errorLoadView.setVisibility(View.VISIBLE);
                     }
-                    addSubscribe(RxView.clicks(defaultView)
+                    addSubscribe(RxView.clicks(errorLoadView)
                             .throttleFirst(500L, TimeUnit.MILLISECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override

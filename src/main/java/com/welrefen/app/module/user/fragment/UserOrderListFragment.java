@@ -149,7 +149,7 @@ public class UserOrderListFragment extends BaseMvpFragment<UserOrderListPresente
                                     case 1:
                                     case 4:
                                     case 5:
-                                        addToCart2(itemBean);
+                                        addToCart(itemBean);
                                         break;
                                     // Statuses 2 and 3 both open the confirm dialog (control type
                                     // 3) keyed by the product's express id, not the order id.
@@ -297,7 +297,7 @@ public class UserOrderListFragment extends BaseMvpFragment<UserOrderListPresente
         });
     }
 
-    private void addToCart2(UserOrderItemBean item) {
+    private void addToCart(UserOrderItemBean item) {
         mPresenter.addToCart(item.orderGoodsInfo);
     }
 

@@ -49,11 +49,11 @@ public class UserAttentionAddPresenter extends RxPresenter<UserAttentionAddContr
     }
 
     @Override
-    public void loadUser(int refreshType, String keyword) {
-        // refreshType 1 reloads the recommend list from page 1 and resets both counters. Any other
+    public void loadUser(int listType, String keyword) {
+        // listType 1 reloads the recommend list from page 1 and resets both counters. Any other
         // value loads the fans list with the keyword and resets only fansPage.
-        final boolean isRefresh = refreshType == 1;
-        if (isRefresh) {
+        final boolean isRecommendList = listType == 1;
+        if (isRecommendList) {
             recommendPage = 1;
             fansPage = 1;
         } else {
@@ -64,14 +64,14 @@ public class UserAttentionAddPresenter extends RxPresenter<UserAttentionAddContr
         searchKeyword = keyword;
 
         Flowable flowable;
-        if (isRefresh) {
+        if (isRecommendList) {
             flowable = getRecommendUsers(recommendPage);
         } else {
             flowable = getFansUsers(fansPage, keyword);
         }
 
-        // The raw Flowable needs this cast. isRefresh tells the view which list the data belongs
-        // to.
+        // The raw Flowable needs this cast. isRecommendList tells the view which list the data
+        // belongs to.
         addSubscribe((Disposable) flowable
                 .compose(RxUtil.<CommonHttpResponse<CommonListItem<UserItemBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<UserItemBean>>handleCommonResult())
@@ -82,7 +82,7 @@ public class UserAttentionAddPresenter extends RxPresenter<UserAttentionAddContr
                     }
 
                     public void handleUserListLoaded(CommonListItem<UserItemBean> commonListItem) {
-                        mView.setData(commonListItem.list, isRefresh);
+                        mView.setData(commonListItem.list, isRecommendList);
                     }
                 }));
     }
@@ -139,14 +139,14 @@ public class UserAttentionAddPresenter extends RxPresenter<UserAttentionAddContr
     }
 
     /**
-     * The parameter is a page number despite its name. Every page asks for 20 items.
+     * The parameter is a page number. Every page asks for 20 items.
      */
-    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getRecommendUsers(int refreshType) {
-        return retrofitHelper.getUserRecommendList(new ApiCommonPage(refreshType, 20));
+    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getRecommendUsers(int page) {
+        return retrofitHelper.getUserRecommendList(new ApiCommonPage(page, 20));
     }
 
-    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getFansUsers(int refreshType, String keyword) {
-        return retrofitHelper.getUserFansList(new ApiUserSearch(keyword, refreshType, 20));
+    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getFansUsers(int page, String keyword) {
+        return retrofitHelper.getUserFansList(new ApiUserSearch(keyword, page, 20));
     }
 
     private void subscribeNoteEvents() {

@@ -94,7 +94,7 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
      * @param userId 用户ID
      */
     @Override
-    public void addFollow(String userId, final int position) {
+    public void addFollow(String userId, final int attentionType) {
         addSubscribe(retrofitHelper.addFollow(new ApiAddFollow(userId))
                 .compose(RxUtil.<CommonHttpResponse<EmptyBean>>rxSchedulerHelper())
                 .compose(RxUtil.<EmptyBean>handleCommonResult())
@@ -105,9 +105,9 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
                     }
 
                     public void handleFollowResult(EmptyBean emptyBean) {
-                        // position is passed through unchanged so the view can update the matching
-                        // row.
-                        mView.followSuccess(emptyBean, position);
+                        // attentionType is passed through unchanged, so the view knows which list
+                        // the follow came from.
+                        mView.followSuccess(emptyBean, attentionType);
                     }
                 }));
     }
@@ -178,20 +178,20 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
     }
 
     // 我的粉丝
-    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getFansUsers(int refreshType, String keyword) {
+    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getFansUsers(int page, String keyword) {
         // The parameter is a page number. Each page asks for 20 items, matching the other list
         // requests.
-        return retrofitHelper.getUserFansList(new ApiUserList(keyword, refreshType, 20));
+        return retrofitHelper.getUserFansList(new ApiUserList(keyword, page, 20));
     }
 
     // 推荐人
-    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getRecommendUsers(int refreshType) {
-        return retrofitHelper.getUserRecommendList(new ApiCommonPage(refreshType, 20));
+    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getRecommendUsers(int page) {
+        return retrofitHelper.getUserRecommendList(new ApiCommonPage(page, 20));
     }
 
     // 我的关注
-    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getFollowUsers(int refreshType) {
-        return retrofitHelper.getUserFollowList(new ApiCommonPage(refreshType, 20));
+    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getFollowUsers(int page) {
+        return retrofitHelper.getUserFollowList(new ApiCommonPage(page, 20));
     }
 
     // 监听Note事件

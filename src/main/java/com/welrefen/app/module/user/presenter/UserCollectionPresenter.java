@@ -77,7 +77,7 @@ public class UserCollectionPresenter extends RxPresenter<UserCollectionContract.
     }
 
     @Override
-    public void deleteCollection(String collectionId, final int action) {
+    public void deleteCollection(String collectionId, final int position) {
         mView.showProgress();
         addSubscribe(javaRetrofitHelper.deleteCollection(collectionId)
                 .compose(RxUtil.<BaseResponse>rxSchedulerHelper())
@@ -91,7 +91,7 @@ public class UserCollectionPresenter extends RxPresenter<UserCollectionContract.
                     public void showControlResult(BaseResponse response) {
                         // The response body is not read. Reaching onNext after handleBaseResult is
                         // the only success signal.
-                        mView.controlSuccess(action);
+                        mView.controlSuccess(position);
                     }
                 }));
     }

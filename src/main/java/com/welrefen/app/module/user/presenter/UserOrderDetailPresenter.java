@@ -222,9 +222,9 @@ public class UserOrderDetailPresenter extends RxPresenter<UserOrderDetailContrac
   }
 
   /**
-   * The grant result is passed to the view together with the caller's permission string.
+   * The grant result is passed to the view together with the caller's phone number.
    */
-  @Override public void checkPermission(RxPermissions rxPermissions, final String permission) {
+  @Override public void checkPermission(RxPermissions rxPermissions, final String phone) {
     addSubscribe(rxPermissions.request(Manifest.permission.CALL_PHONE)
         .subscribe(new Consumer<Boolean>() {
           @Override public void accept(Boolean aBoolean) throws Exception {
@@ -232,7 +232,7 @@ public class UserOrderDetailPresenter extends RxPresenter<UserOrderDetailContrac
           }
 
           private void handlePermission(Boolean aBoolean) {
-            mView.grantedPermission(aBoolean, permission);
+            mView.grantedPermission(aBoolean, phone);
           }
         }));
   }

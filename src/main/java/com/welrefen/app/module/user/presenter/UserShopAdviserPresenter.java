@@ -24,10 +24,10 @@ public class UserShopAdviserPresenter extends RxPresenter<UseShopAdviserContract
     }
 
     @Override
-    public void loadData(boolean delayProgress) {
-        // The progress indicator appears only when delayProgress is true. Otherwise the list loads
+    public void loadData(boolean showProgress) {
+        // The progress indicator appears only when showProgress is true. Otherwise the list loads
         // without it.
-        if (delayProgress) mView.showProgress();
+        if (showProgress) mView.showProgress();
         addSubscribe(retrofitHelper.getUserAdviserList()
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<ShopStoreAdviserItemBean>>handleCommonResult())
