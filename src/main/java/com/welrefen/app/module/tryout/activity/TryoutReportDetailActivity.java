@@ -386,14 +386,14 @@ public class TryoutReportDetailActivity extends BaseMvpActivity<TryoutReportDeta
     }
 
     private void handleNoteEvent(RxNoteEvent event) {
-        int eventType = event.actionType;
+        int actionType = event.actionType;
         // Follow events are matched against the report author's uid. For types 1, 3, 4 and 6,
         // event.id must be non-null. Types 5, 7 and 8 compare extraId with reportId as the
         // receiver, so a null extraId is tolerated.
-        if (eventType == 2 && headerLayout.getNoteItemBean() != null && event.id.equals(headerLayout.getNoteItemBean().uid)) {
+        if (actionType == 2 && headerLayout.getNoteItemBean() != null && event.id.equals(headerLayout.getNoteItemBean().uid)) {
             headerLayout.setFollowState(event.isAdd);
         } else {
-            switch (eventType) {
+            switch (actionType) {
                 case 1:
                 case 4:
                     if (event.id.equals(reportId)) {

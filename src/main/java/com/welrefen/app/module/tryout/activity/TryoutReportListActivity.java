@@ -214,17 +214,17 @@ public class TryoutReportListActivity
   @Override
   public void onNoteEvent(RxNoteEvent event) {
     List<TryoutReportItemBean> dataList = adapter.getData();
-    for (TryoutReportItemBean itemBeans : dataList) {
+    for (TryoutReportItemBean itemBean : dataList) {
       // actionType 3 replaces the comment with event.value. actionType 1 sets the support flag
       // from isAdd and the support count from event.value. Other types change nothing.
       if (event.actionType == 3) {
-        if (itemBeans.report_id.equals(event.id)) {
-          itemBeans.comment = event.value;
+        if (itemBean.report_id.equals(event.id)) {
+          itemBean.comment = event.value;
         }
       } else if (event.actionType == 1) {
-        if (itemBeans.report_id.equals(event.id)) {
-          itemBeans.is_support = event.isAdd ? 1 : 0;
-          itemBeans.support = event.value;
+        if (itemBean.report_id.equals(event.id)) {
+          itemBean.is_support = event.isAdd ? 1 : 0;
+          itemBean.support = event.value;
         }
       }
     }

@@ -45,7 +45,7 @@ public class TryoutRuleActivity extends BaseToolbarActivity {
   @Override
   protected void initData() {
     // The adapter is built with its full data up front. No paging or refresh is wired here.
-    TryoutRuleAdapter ruleAdapter = new TryoutRuleAdapter(applyStatusBarStyle());
+    TryoutRuleAdapter ruleAdapter = new TryoutRuleAdapter(buildRuleItems());
     RecyclerViewHelper.initRecyclerViewV(mContext, mRecyclerView, ruleAdapter);
   }
 
@@ -58,7 +58,7 @@ public class TryoutRuleActivity extends BaseToolbarActivity {
    * Builds ten entries: a title followed by four content items, and then a second title with four
    * more.
    */
-  private List<MultiItemEntity> applyStatusBarStyle() {
+  private List<MultiItemEntity> buildRuleItems() {
     List<MultiItemEntity> list = new ArrayList<>();
     TryoutRoleTitleBean sectionOne = new TryoutRoleTitleBean(getString(R.string.tryout_rule_process_title));
     list.add(sectionOne);

@@ -132,20 +132,20 @@ public class TryoutDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     contentView.setText(WeiBoContentTextUtil.getWeiBoContent(NoteStringFormatUtil.format(bean.content),mContext,contentView));
 
                     //评论数
-                    TextView commentView = helper.getView(R.id.praise);
+                    TextView supportView = helper.getView(R.id.praise);
                     TextView commentTextView = helper.getView(R.id.comment);
                     commentTextView.setText(bean.comment == 0 ?
                             mContext.getResources().getString(R.string.user_center_comment) : String.valueOf(bean.comment));
                     //点赞
-                    commentView.setText(bean.support == 0 ?
+                    supportView.setText(bean.support == 0 ?
                             mContext.getResources().getString(R.string.user_center_praise) : String.valueOf(bean.support));
                     boolean hasSupport = bean.is_support == 1;
                     Drawable drawable = mContext.getResources().getDrawable(hasSupport ? R.drawable.note_list_support_on : R.drawable.ic_note_item_support);
                     // setCompoundDrawables uses the drawable's bounds as given, so they are set
                     // first or the icon would not show.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    commentView.setCompoundDrawables(drawable,null,null,null);
-                    commentView.setTextColor(mContext.getResources().getColor(hasSupport ? R.color.discovery_pressed : R.color.color_99));
+                    supportView.setCompoundDrawables(drawable,null,null,null);
+                    supportView.setTextColor(mContext.getResources().getColor(hasSupport ? R.color.discovery_pressed : R.color.color_99));
 
                     //关注
                     helper.setGone(R.id.follow_text,false);

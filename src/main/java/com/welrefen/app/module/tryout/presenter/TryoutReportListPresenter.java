@@ -33,9 +33,9 @@ public class TryoutReportListPresenter extends RxPresenter<TryoutReportListContr
      */
     private int pageIndex = 1;
     /**
-     * Kept from getData so getMoreData pages through the same report type.
+     * Kept from getData so getMoreData pages through the same product's reports.
      */
-    private String reportType;
+    private String productId;
 
     @Inject
     public TryoutReportListPresenter(JavaRetrofitHelper javaHelper, RetrofitHelper retrofitHelper) {
@@ -46,12 +46,12 @@ public class TryoutReportListPresenter extends RxPresenter<TryoutReportListContr
     }
 
     @Override
-    public void getData(String reportType) {
+    public void getData(String productId) {
         pageIndex = 1;
-        this.reportType = reportType;
+        this.productId = productId;
         mView.showProgress();
-        // First page, 20 items per page, filtered by the stored report type.
-        addSubscribe(javaHelper.tryoutReportList(pageIndex, 20, this.reportType)
+        // First page, 20 items per page, filtered by the stored product id.
+        addSubscribe(javaHelper.tryoutReportList(pageIndex, 20, this.productId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -70,7 +70,7 @@ public class TryoutReportListPresenter extends RxPresenter<TryoutReportListContr
     public void getMoreData() {
         // Pre-increment: after page 1 is shown, this requests page 2 with the same report type.
         final int requestedPage = pageIndex + 1;
-        addSubscribe(javaHelper.tryoutReportList(++pageIndex, 20, reportType)
+        addSubscribe(javaHelper.tryoutReportList(++pageIndex, 20, productId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {

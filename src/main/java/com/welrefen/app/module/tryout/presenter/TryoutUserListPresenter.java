@@ -12,14 +12,14 @@ import com.welrefen.app.module.tryout.contract.TryoutUserListContract;
 import javax.inject.Inject;
 
 /**
- * Presenter for a paged list of tryout users. It keeps the current page and filter so that later
- * pages repeat the same query.
+ * Presenter for a paged list of tryout users. It keeps the current page and product id so that
+ * later pages repeat the same query.
  */
 public class TryoutUserListPresenter extends RxPresenter<TryoutUserListContract.View> implements TryoutUserListContract.Presenter {
 
     private JavaRetrofitHelper retrofitHelper;
     private int page = 1;//第一页
-    private String filter;
+    private String productId;
 
     @Inject
     public TryoutUserListPresenter(JavaRetrofitHelper retrofitHelper) {
@@ -27,12 +27,12 @@ public class TryoutUserListPresenter extends RxPresenter<TryoutUserListContract.
     }
 
     @Override
-    public void getData(String filter) {
-        // A fresh load restarts at page 1 and stores the filter that getMoreData reuses.
+    public void getData(String productId) {
+        // A fresh load restarts at page 1 and stores the product id that getMoreData reuses.
         this.page = 1;
-        this.filter = filter;
+        this.productId = productId;
         mView.showProgress();
-        addSubscribe(retrofitHelper.userTryoutUserList(new ApiTryoutReportList(page, 20, filter))
+        addSubscribe(retrofitHelper.userTryoutUserList(new ApiTryoutReportList(page, 20, productId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<TryoutUserItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<TryoutUserItemBean>>(mView) {
@@ -48,7 +48,7 @@ public class TryoutUserListPresenter extends RxPresenter<TryoutUserListContract.
         // The page is incremented before the request is built, so right after getData this asks
         // for page 2, with 20 items per request.
         final int requestedPage = page + 1;
-        addSubscribe(retrofitHelper.userTryoutUserList(new ApiTryoutReportList(++page, 20, filter))
+        addSubscribe(retrofitHelper.userTryoutUserList(new ApiTryoutReportList(++page, 20, productId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<TryoutUserItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<TryoutUserItemBean>>(mView) {
