@@ -32,7 +32,7 @@ import org.reactivestreams.Publisher;
 public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.View> implements UserAttentionContract.Presenter {
     private int listType;// 2:我的关注，其他:我的粉丝
     private int currentPage = 1; // 分页
-    private String searchKeyword;
+    private String uid;
     /**
      * Set only by getFollowUsersOrRecommend. It decides whether loadMoreData in list type 2 pages
      * the recommend list or the follow list.
@@ -59,7 +59,7 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
             // incremented before the request, so page 1 is followed by page 2.
             flowable = showingRecommend ? getRecommendUsers(++currentPage) : getFollowUsers(++currentPage);
         } else {
-            flowable = getFansUsers(++currentPage, searchKeyword);
+            flowable = getFansUsers(++currentPage, uid);
         }
         final int requested = currentPage;
 
@@ -113,20 +113,20 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
     }
 
     @Override
-    public void getUser(int type, String keyword) {
+    public void getUser(int type, String uid) {
         // The page must be reset before the request is built, because getFollowUsersOrRecommend
         // reads currentPage.
         currentPage = 1;
 
         mView.showProgress();
-        // listType and keyword are saved for loadMoreData and for the reload triggered by bus
+        // listType and uid are saved for loadMoreData and for the reload triggered by bus
         // events.
         listType = type;
-        searchKeyword = keyword;
+        this.uid = uid;
 
-        // Type 2 ignores the keyword and goes through the follow/recommend fallback. Every other
-        // type loads fans filtered by the keyword.
-        addSubscribe((type == 2 ? getFollowUsersOrRecommend() : getFansUsers(currentPage, keyword))
+        // Type 2 ignores the uid and goes through the follow/recommend fallback. Every other
+        // type loads the fans of the uid.
+        addSubscribe((type == 2 ? getFollowUsersOrRecommend() : getFansUsers(currentPage, uid))
                 .compose(RxUtil.<CommonHttpResponse<CommonListItem<UserItemBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<UserItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<UserItemBean>>(mView) {
@@ -178,10 +178,10 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
     }
 
     // 我的粉丝
-    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getFansUsers(int page, String keyword) {
+    private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getFansUsers(int page, String uid) {
         // The parameter is a page number. Each page asks for 20 items, matching the other list
         // requests.
-        return retrofitHelper.getUserFansList(new ApiUserList(keyword, page, 20));
+        return retrofitHelper.getUserFansList(new ApiUserList(uid, page, 20));
     }
 
     // 推荐人
@@ -257,9 +257,9 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
                     }
 
                     public void handleUserRefreshEvent(BaseEvent baseEvent) {
-                        // The reload reuses the last type and keyword. getUser resets currentPage
+                        // The reload reuses the last type and uid. getUser resets currentPage
                         // and shows progress.
-                        getUser(listType, searchKeyword);
+                        getUser(listType, uid);
                     }
 
                     @Override
