@@ -46,18 +46,18 @@ public interface ShopCartIndexContract extends BasePresenter {
     }
 
     /**
-     * In getCartList, map goes from goods id to sku id, both as ints. updateCartNum takes a signed
-     * change, not the new quantity; e.g. -1 removes one unit. collectAction applies one action to
-     * several goods ids.
+     * In getCartList, selectedSkuIds goes from goods id to sku id, both as ints. updateCartNum takes
+     * a signed change, not the new quantity; e.g. -1 removes one unit. collectAction applies one
+     * collection type to several goods ids.
      */
     interface Presenter extends BasePresenter<View> {
         /**
          * 获取购物车商品列表
-         *  @param cartId 购物车id
-         * @param selectList 选中商品列表
-         * @param map key 为goodId value为skuId
+         *  @param cartIds 购物车id
+         * @param selectedCartIds 选中商品列表
+         * @param selectedSkuIds key 为goodId value为skuId
          */
-        void getCartList(String cartId, SparseIntArray selectList, SparseIntArray map);
+        void getCartList(String cartIds, SparseIntArray selectedCartIds, SparseIntArray selectedSkuIds);
 
         /**
          * 添加商品数量
@@ -74,9 +74,9 @@ public interface ShopCartIndexContract extends BasePresenter {
         /**
          * 商品收藏操作
          * @param goodsIds
-         * @param action
+         * @param collectionType
          */
-        void collectAction(List<String> goodsIds, int action);
+        void collectAction(List<String> goodsIds, int collectionType);
 
         /**
          * 获取订单确认信息

@@ -20,14 +20,14 @@ public interface ShopCollectionListContract extends BasePresenter {
         /**
          * 收藏操作回调
          *
-         * @param action
+         * @param position
          */
-        void controlSuccess(int action);
+        void controlSuccess(int position);
     }
 
     /**
-     * loadData accepts only CollectionType values. deleteCollection removes one favorite by id and
-     * type, and the view learns the result through controlSuccess with the action.
+     * loadData accepts only CollectionType values. deleteCollection removes one favorite by its
+     * collection id, and the view learns the result through controlSuccess with the position.
      */
     interface Presenter extends BasePresenter<View> {
         /**
@@ -40,10 +40,10 @@ public interface ShopCollectionListContract extends BasePresenter {
         /**
          * 删除收藏
          *
-         * @param id
-         * @param type
+         * @param collectionId
+         * @param position
          */
-        void deleteCollection(String id, int type);
+        void deleteCollection(String collectionId, int position);
     }
 
 }

@@ -11,8 +11,8 @@ import java.util.List;
 public interface ShopHomeIndexContract extends BasePresenter {
 
     /**
-     * setHomeIndexData gets a modified string along with the mixed list of entries. Push and event
-     * bus messages reach the view through onMessagePush and onCommonEvent.
+     * setHomeIndexData gets the share url along with the mixed list of entries. Push and event bus
+     * messages reach the view through onMessagePush and onCommonEvent.
      */
     interface View extends BaseView {
         /**
@@ -20,7 +20,7 @@ public interface ShopHomeIndexContract extends BasePresenter {
          *
          * @param data
          */
-        void setHomeIndexData(List<MultiItemEntity> data, String modified);
+        void setHomeIndexData(List<MultiItemEntity> data, String shareUrl);
 
         /**
          * 接受到消息推送通知

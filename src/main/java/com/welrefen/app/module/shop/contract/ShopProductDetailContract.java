@@ -25,7 +25,7 @@ public interface ShopProductDetailContract {
         /**
          * 收藏商品成功
          */
-        void collectSuccess(String goodsId);
+        void collectSuccess(String collectId);
 
         /**
          * 取消收藏商品成功
@@ -81,16 +81,16 @@ public interface ShopProductDetailContract {
          * 添加商品收藏
          *
          * @param goodsId
-         * @param action
+         * @param collectionType
          */
-        void collectAction(String goodsId, int action);
+        void collectAction(String goodsId, int collectionType);
 
         /**
          * 取消商品收藏
          *
-         * @param id
+         * @param favoriteId
          */
-        void deleteCollectAction(String id);
+        void deleteCollectAction(String favoriteId);
 
         /**
          * 下单
@@ -108,9 +108,9 @@ public interface ShopProductDetailContract {
          * 添加购物车
          *
          * @param data
-         * @param count
+         * @param remark
          */
-        void addToCart(DiscoveryProductSkuItemBean data, String id, String count);
+        void addToCart(DiscoveryProductSkuItemBean data, String goodsName, String remark);
 
         /**
          * 获取购物车商品总数

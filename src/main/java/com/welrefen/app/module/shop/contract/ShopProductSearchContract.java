@@ -17,7 +17,7 @@ public interface ShopProductSearchContract extends BasePresenter {
          *
          * @param data
          */
-        void setData(List<ShopProductItemBean> data, int searchType);
+        void setData(List<ShopProductItemBean> data, int goodsAllCount);
 
         /**
          * 设置更多数据

@@ -23,17 +23,17 @@ public interface ShopSpecialFieldIndexContract {
     }
 
     /**
-     * getData takes the special field id and the sort rule. getMoreData takes neither, so it
-     * continues the field and sort last requested.
+     * getData takes the special field id and the category id. getMoreData takes neither, so it
+     * continues the field and category last requested.
      */
     interface Presenter extends BasePresenter<View> {
         /**
          * 获取专区数据
          *
-         * @param id       专区id
-         * @param sortType 排序规则
+         * @param fieldId    专区id
+         * @param categoryId
          */
-        void getData(String id, String sortType);
+        void getData(String fieldId, String categoryId);
 
         /**
          * 获取更多专区数据

@@ -27,14 +27,14 @@ public interface ShopStoreAdviserSelectContract extends BasePresenter {
          * 绑定顾问回调
          *
          * @param storeId
-         * @param userId
+         * @param salesId
          * @param data
          */
-        void bindSuccess(String storeId, String userId, ShopStoreAdviserItemBean data);
+        void bindSuccess(String storeId, String salesId, ShopStoreAdviserItemBean data);
     }
 
     /**
-     * bindSuccess receives the same store id, user id and item that were passed to bindAdviser, so
+     * bindSuccess receives the same store id, sales id and item that were passed to bindAdviser, so
      * the view knows which adviser was bound. loadMoreData continues the last store loaded.
      */
     interface Presenter extends BasePresenter<View> {
@@ -54,10 +54,10 @@ public interface ShopStoreAdviserSelectContract extends BasePresenter {
          * 绑定顾问
          *
          * @param storeId
-         * @param userId
+         * @param salesId
          * @param data
          */
-        void bindAdviser(String storeId, String userId, ShopStoreAdviserItemBean data);
+        void bindAdviser(String storeId, String salesId, ShopStoreAdviserItemBean data);
     }
 
 }

@@ -24,17 +24,17 @@ public interface ShopStoreIndexContract extends BasePresenter {
     }
 
     /**
-     * loadData needs both the store id and the user id. Store events arrive separately through
-     * onEvent as a type and a tag.
+     * loadData takes the longitude and latitude, or two nulls without a location. Store events
+     * arrive separately through onEvent as a type and a tag.
      */
     interface Presenter extends BasePresenter<View> {
         /**
          * 获取首页数据
          *
-         * @param storeId  商家id
-         * @param userId 用户id
+         * @param longitude
+         * @param latitude
          */
-        void loadData(String storeId, String userId);
+        void loadData(String longitude, String latitude);
     }
 
 }
