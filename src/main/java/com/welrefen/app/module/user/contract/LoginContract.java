@@ -20,14 +20,13 @@ public interface LoginContract extends BasePresenter {
         void loginSuccess();
 
         /**
-         * Receives the mobile number the code was sent to, so the view does not need to keep its
-         * own copy.
+         * Receives the SMS key the code was sent with, which the view keeps for the code login.
          */
-        void sendCodeSuccess(String mobile);
+        void sendCodeSuccess(String token);
 
         void setUserInfo(UserInfoModel userInfo, @LoginType int type);
 
-        void updateSuccess(boolean isSuccess);
+        void updateSuccess(boolean isPeriodInfo);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -17,10 +17,10 @@ public interface UseShopAdviserContract extends BasePresenter {
     interface Presenter extends BasePresenter<View>{
 
         /**
-         * One entry point serves both cases, selected by isRefresh; either result arrives through
-         * the single setData callback.
+         * One entry point serves both cases, selected by showProgress; either result arrives
+         * through the single setData callback.
          */
-        void loadData(boolean isRefresh);
+        void loadData(boolean showProgress);
 
     }
 

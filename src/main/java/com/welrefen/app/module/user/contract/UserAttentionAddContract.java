@@ -15,9 +15,10 @@ public interface UserAttentionAddContract extends BasePresenter {
         void setMoreData(List<UserItemBean> userList);
 
         /**
-         * hasUser is delivered alongside the list rather than worked out from its size.
+         * isRecommend is delivered alongside the list: true for the recommend list, false for a
+         * search result.
          */
-        void setData(List<UserItemBean> userList, boolean hasUser);
+        void setData(List<UserItemBean> userList, boolean isRecommend);
 
         void followSuccess(EmptyBean empty);
 
@@ -26,13 +27,13 @@ public interface UserAttentionAddContract extends BasePresenter {
 
     interface Presenter extends BasePresenter<View> {
 
-        void loadUser(int orderType, String orderField);
+        void loadUser(int listType, String keyword);
 
         /**
-         * Takes only orderType. orderField is given to loadUser alone, so the presenter has to
-         * keep it for later pages.
+         * Takes only listType. keyword is given to loadUser alone, so the presenter has to keep it
+         * for later pages.
          */
-        void loadMoreData(int orderType);
+        void loadMoreData(int listType);
 
         void addFollow(String userId);
 

@@ -16,7 +16,7 @@ public interface UserAttentionContract extends BasePresenter {
 
         void setData(List<UserItemBean> userList);
 
-        void followSuccess(EmptyBean empty, int position);
+        void followSuccess(EmptyBean empty, int attentionType);
 
         void onNoteEvent(RxNoteEvent noteEvent);
 
@@ -26,18 +26,18 @@ public interface UserAttentionContract extends BasePresenter {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Takes no arguments, so the ordering given to getUser must be kept by the presenter for
-         * later pages.
+         * Takes no arguments, so the type and uid given to getUser must be kept by the presenter
+         * for later pages.
          */
         void loadMoreData();
 
-        void getUser(int orderType, String orderField);
+        void getUser(int attentionType, String uid);
 
         /**
-         * position matches the position parameter of View.followSuccess, so pass the row index the
-         * follow belongs to.
+         * attentionType is handed back unchanged to View.followSuccess, so the view knows which
+         * list the follow came from.
          */
-        void addFollow(String userId, int position);
+        void addFollow(String userId, int attentionType);
 
     }
 

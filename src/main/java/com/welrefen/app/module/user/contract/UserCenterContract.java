@@ -31,7 +31,7 @@ public interface UserCenterContract extends BasePresenter {
 
         void loadMoreData();
 
-        void getUserNotes(int orderType, String orderField);
+        void getUserNotes(int searchType, String target);
 
         /**
          * The caller supplies hasAttention. followSuccess carries no flag, so the view must track
@@ -40,9 +40,9 @@ public interface UserCenterContract extends BasePresenter {
         void addFollow(String userId, boolean hasAttention);
 
         /**
-         * targetType is a plain int with no annotation limiting its values.
+         * count is the support count before this praise; supportSuccess reports count + 1.
          */
-        void addSupport(String targetId, int targetType, String targetUserId);
+        void addSupport(String targetId, int count, String supportType);
     }
 
 }

@@ -26,7 +26,7 @@ public interface UserCollectionContract extends BasePresenter {
         /**
          * position matches controlSuccess(int position), letting the view act on that row.
          */
-        void deleteCollection(String subjectId, int position);
+        void deleteCollection(String collectionId, int position);
 
     }
 

@@ -32,7 +32,7 @@ public interface UserOrderDetailContract {
          */
         void onPayEvent(int status);
 
-        void grantedPermission(boolean isGranted, String permission);
+        void grantedPermission(boolean isGranted, String phone);
     }
 
     interface Presenter extends BasePresenter<View> {
@@ -55,9 +55,9 @@ public interface UserOrderDetailContract {
 
         /**
          * The caller supplies the RxPermissions instance; grantedPermission reports a boolean
-         * together with a permission name.
+         * together with the phone number.
          */
-        void checkPermission(RxPermissions permissions, String permission);
+        void checkPermission(RxPermissions permissions, String phone);
     }
 
 }

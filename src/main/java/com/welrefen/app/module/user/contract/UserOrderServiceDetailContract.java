@@ -13,7 +13,7 @@ public interface UserOrderServiceDetailContract {
 
         void cancelSuccess();
 
-        void grantedPermission(boolean isGranted, String addExpress);
+        void grantedPermission(boolean isGranted, String phone);
     }
 
     interface Presenter extends BasePresenter<View> {
@@ -26,10 +26,10 @@ public interface UserOrderServiceDetailContract {
         void cancelService(String giftServiceId);
 
         /**
-         * The caller supplies the RxPermissions instance. The permission string is named
-         * addExpress here and in grantedPermission.
+         * The caller supplies the RxPermissions instance. The phone number is handed back in
+         * grantedPermission.
          */
-        void checkPermission(RxPermissions permissions, String addExpress);
+        void checkPermission(RxPermissions permissions, String phone);
     }
 
 }

@@ -18,11 +18,11 @@ public interface UserOrderServiceFillContract {
         void getServiceDetail(String giftServiceId);
 
         /**
-         * Order is company, then number, then service id. All three are Strings, so swapped
+         * Order is service id, then company, then number. All three are Strings, so swapped
          * arguments still compile.
          */
-        void addServiceExpress(String expressCompany, String expressNo,
-                               String giftServiceId);
+        void addServiceExpress(String giftServiceId, String expressCompany,
+                               String expressNo);
     }
 
 }

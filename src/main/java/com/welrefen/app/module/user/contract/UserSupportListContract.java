@@ -24,10 +24,10 @@ public interface UserSupportListContract extends BasePresenter {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * type is a String here. loadMoreData takes nothing, so the presenter must keep type and
-         * fileName for later pages.
+         * noteType is a String here. loadMoreData takes nothing, so the presenter must keep noteId
+         * and noteType for later pages.
          */
-        void loadData(String type, String fileName);
+        void loadData(String noteId, String noteType);
 
         void loadMoreData();
 
