@@ -19,7 +19,7 @@ public interface TryoutDetailContract {
      */
     interface Presenter extends BasePresenter<TryoutDetailContract.View> {
         void getData(String productId);
-        void addSupport(String productId, int operation);
+        void addSupport(String reportId, int count);
         void tryoutRemind(String productId);
     }
 

@@ -16,10 +16,10 @@ public interface TryoutReportDetailContract {
     interface Presenter extends BasePresenter<TryoutReportDetailContract.View> {
         void getData(String reportId);
         /**
-         * The header layout and the operation travel with the request and come back in
-         * supportSuccess, so the view knows which header and action the result is for.
+         * The header layout and the position travel with the request and come back in
+         * supportSuccess, so the view knows which header or comment row the result is for.
          */
-        void addSupport(String reportId, String desc, int operation, TryoutReportDetailHeaderLayout headerLayout);
+        void addSupport(String reportId, String supportType, int position, TryoutReportDetailHeaderLayout headerLayout);
         void addComment(String reportId, String content);
         /**
          * followed is echoed in followSuccess, so the view can tell which state the request was
@@ -31,7 +31,7 @@ public interface TryoutReportDetailContract {
 
     interface View extends BaseView {
         void setData(NoteDetailBean noteDetailBean);
-        void supportSuccess(EmptyBean emptyBean, int operation, TryoutReportDetailHeaderLayout headerLayout);
+        void supportSuccess(EmptyBean emptyBean, int position, TryoutReportDetailHeaderLayout headerLayout);
         void commentSuccess(EmptyBean emptyBean);
         void followSuccess(EmptyBean emptyBean, boolean followed);
         void onNoteEvent(RxNoteEvent event);

@@ -24,7 +24,7 @@ public interface TryoutReportListContract {
         /**
          * Support is keyed by report id, not by the product id used for loading.
          */
-        void addSupport(String reportId, int operation);
+        void addSupport(String reportId, int count);
     }
 
     interface View extends BaseView {
