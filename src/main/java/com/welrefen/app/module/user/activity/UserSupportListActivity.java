@@ -39,7 +39,7 @@ public class UserSupportListActivity extends BaseMvpActivity<UserSupportListPres
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    private String userId;
+    private String noteId;
     private String supportType;
 
     private UserAttentionAdapter adapter;
@@ -78,10 +78,10 @@ public class UserSupportListActivity extends BaseMvpActivity<UserSupportListPres
 
     @Override
     protected void initData() {
-        userId = getIntentString("id");
+        noteId = getIntentString("id");
         supportType = getIntentString("support_type");
-        // userId and supportType are kept in fields so onRefresh can repeat the same request.
-        mPresenter.loadData(userId, supportType);
+        // noteId and supportType are kept in fields so onRefresh can repeat the same request.
+        mPresenter.loadData(noteId, supportType);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class UserSupportListActivity extends BaseMvpActivity<UserSupportListPres
 
     @Override
     public void onRefresh() {
-        mPresenter.loadData(userId, supportType);
+        mPresenter.loadData(noteId, supportType);
     }
 
     @Override
