@@ -13,6 +13,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpWebActivity;
 import com.welrefen.app.model.bean.common.JsCallbackBean;
 import com.welrefen.app.model.bean.shop.ShopMemberCardInfo;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.module.shop.contract.ShopMemberCardBindContract;
 import com.welrefen.app.module.shop.presenter.ShopMemberCardBindPresenter;
 import com.welrefen.app.view.ProgressWebView;
@@ -143,9 +144,9 @@ public class ShopMemberCardBindActivity extends BaseMvpWebActivity<ShopMemberCar
     public void onEvent(int eventCode, final String msg) {
         LogUtil.e("msg=" + msg);
         switch (eventCode) {
-            case 1050:
-            case 1051:
-            case 1052:
+            case EventCode.SHOP_STORE_ADVISER_INFO:
+            case EventCode.SHOP_MEMBER_CARD_SEX:
+            case EventCode.SHOP_MEMBER_CARD_BIRTH:
                 if (!TextUtils.isEmpty(callbackName) && !TextUtils.isEmpty(msg)) {
                     mWebView.post(new Runnable() {
                         @Override
@@ -171,7 +172,7 @@ public class ShopMemberCardBindActivity extends BaseMvpWebActivity<ShopMemberCar
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         sexChoice = which;
-                        onEvent(1051, GsonConvertUtil.toJson(new ShopMemberCardInfo(String.valueOf(sexChoice - 1), null)));
+                        onEvent(EventCode.SHOP_MEMBER_CARD_SEX, GsonConvertUtil.toJson(new ShopMemberCardInfo(String.valueOf(sexChoice - 1), null)));
                         return true;
                     }
                 })
@@ -204,6 +205,6 @@ public class ShopMemberCardBindActivity extends BaseMvpWebActivity<ShopMemberCar
         birthDay = dayOfMonth;
         Calendar now = Calendar.getInstance(Locale.CHINA);
         now.set(year, monthOfYear, dayOfMonth);
-        onEvent(1052, GsonConvertUtil.toJson(new ShopMemberCardInfo(null, TimeUtils.getTime(now.getTimeInMillis(), TimeUtils.DATE_FORMAT_DATE))));
+        onEvent(EventCode.SHOP_MEMBER_CARD_BIRTH, GsonConvertUtil.toJson(new ShopMemberCardInfo(null, TimeUtils.getTime(now.getTimeInMillis(), TimeUtils.DATE_FORMAT_DATE))));
     }
 }

@@ -30,6 +30,7 @@ import com.welrefen.app.model.bean.mother.WeChatPayInfoBean;
 import com.welrefen.app.model.bean.shop.PayResult;
 import com.welrefen.app.model.bean.shop.order.ShopOrderConfirmInfoBean;
 import com.welrefen.app.model.bean.shop.order.ShopOrderProductItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.bean.order.ApiOrderConfirm;
 import com.welrefen.app.model.http.bean.order.ApiOrderConfirmGoodsItem;
 import com.welrefen.app.model.user.AddressItemBean;
@@ -438,7 +439,7 @@ public class ShopOrderConfirmActivity extends BaseMvpActivity<ShopOrderConfirmPr
 
     @Override
     public void confirmSuccess(String orderId) {
-        RxBus.getDefault().post(new BaseEvent(5004, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.ORDER_ADD_SUCCESS, null));
         this.payOrderId = orderId;
         payPending = true;
         this.mPresenter.getPayInfo(payOrderId, payType, false);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.model.bean.shop.order.ShopPreOrderItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.module.shop.contract.ShopPreOrderDetailContract;
 import com.welrefen.app.module.shop.presenter.ShopPreOrderDetailPresenter;
@@ -152,7 +153,7 @@ public class ShopPreOrderDetailActivity extends BaseMvpActivity<ShopPreOrderDeta
         // Reloads the detail so the status, button and colours reflect the cancelled order.
         mPresenter.getOrderDetail(orderId);
         // notify other screens that this product's pre-order changed
-        RxBus.getDefault().post(new BaseEvent(1056, goodsId));
+        RxBus.getDefault().post(new BaseEvent(EventCode.SHOP_PRE_ORDER_SUCCESS, goodsId));
     }
 
     @Override

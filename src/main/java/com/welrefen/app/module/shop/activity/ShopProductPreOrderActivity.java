@@ -16,6 +16,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.model.bean.shop.ShopStoreAdviserItemBean;
 import com.welrefen.app.model.bean.shop.order.ShopPreOrderItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.bean.shop.ApiOrderReservation;
 import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.module.shop.contract.ShopProductPreOrderContract;
@@ -137,7 +138,7 @@ public class ShopProductPreOrderActivity extends BaseMvpActivity<ShopProductPreO
     public void addSuccess(String id) {
         ToastUtils.showToast(getString(R.string.shop_product_pre_order_ensure_hint));
         // The bus event carries productId, not the id of the new order.
-        RxBus.getDefault().post(new BaseEvent(1056, productId));
+        RxBus.getDefault().post(new BaseEvent(EventCode.SHOP_PRE_ORDER_SUCCESS, productId));
         ShopPreOrderDetailActivity.start(mContext, id);
         // Finishing here means back from the detail screen skips this form.
         finish();

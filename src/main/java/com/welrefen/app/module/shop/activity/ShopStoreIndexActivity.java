@@ -19,6 +19,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.model.bean.shop.ShopStoreIndexBean;
 import com.welrefen.app.model.bean.shop.ShopStoreItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.module.shop.adapter.ShopStoreIndexAdapter;
 import com.welrefen.app.module.shop.contract.ShopStoreIndexContract;
 import com.welrefen.app.module.shop.presenter.ShopStoreIndexPresenter;
@@ -217,7 +218,7 @@ public class ShopStoreIndexActivity extends BaseMvpActivity<ShopStoreIndexPresen
         switch (eventType) {
             // 1050 is the event ShopStoreServiceAdviserActivity posts when an adviser is chosen in
             // callback mode, so this screen closes along with it.
-            case 1050:
+            case EventCode.SHOP_STORE_ADVISER_INFO:
                 finish();
                 break;
         }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.model.bean.shop.ShopStoreAdviserItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.module.shop.adapter.ShopStoreAdviserSelectAdapter;
 import com.welrefen.app.module.shop.contract.ShopStoreAdviserSelectContract;
@@ -105,7 +106,7 @@ public class ShopStoreServiceAdviserActivity extends BaseMvpActivity<ShopStoreAd
                 if (needCallback) {
                     // The chosen adviser travels as JSON in event 1050. The store list screen
                     // finishes on that event, and this screen finishes too.
-                    RxBus.getDefault().post(new BaseEvent(1050, GsonConvertUtil.toJson(item)));
+                    RxBus.getDefault().post(new BaseEvent(EventCode.SHOP_STORE_ADVISER_INFO, GsonConvertUtil.toJson(item)));
                     finish();
                 } else {
                     // Without callback mode the adviser is bound first. The chat opens only from

@@ -24,6 +24,7 @@ import com.welrefen.app.model.bean.shop.cart.CartItemBean;
 import com.welrefen.app.model.bean.shop.order.ShopOrderConfirmInfoBean;
 import com.welrefen.app.model.bean.shop.order.ShopOrderProductItemBean;
 import com.welrefen.app.model.bean.shop.product.ShopProductItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.shop.ShopAddCartSuccessEvent;
 import com.welrefen.app.model.http.bean.order.ApiOrderConfirm;
 import com.welrefen.app.model.http.bean.order.ApiOrderConfirmGoodsItem;
@@ -410,7 +411,7 @@ public class ShopCartIndexFragment extends BaseMvpFragment<ShopCartIndexPresente
         }
 
         // Posted on every successful cart load, whether the list is empty or not.
-        RxBus.getDefault().post(new BaseEvent(1057, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.SHOP_CART_REFRESH_SUCCESS, null));
 
         hasLoaded = true;
         // An empty list shows the empty state, clears the adapter data and both select-all boxes,

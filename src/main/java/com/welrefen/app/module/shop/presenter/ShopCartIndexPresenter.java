@@ -8,6 +8,7 @@ import com.welrefen.app.model.bean.shop.cart.CartIndexBean;
 import com.welrefen.app.model.bean.shop.cart.CartItemBean;
 import com.welrefen.app.model.bean.shop.order.ShopOrderConfirmInfoBean;
 import com.welrefen.app.model.bean.shop.product.ShopProductItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.bean.order.ApiOrderConfirm;
 import com.welrefen.app.model.http.bean.shop.ApiCollectAction;
@@ -205,7 +206,7 @@ public class ShopCartIndexPresenter extends RxPresenter<ShopCartIndexContract.Vi
                     boolean isCartRefreshEvent(BaseEvent event) {
                         // Only events with code 1056 pass. Each one reloads the whole cart with no
                         // location and no selection, so previous selections are dropped.
-                        return event.getCode() == 1056;
+                        return event.getCode() == EventCode.SHOP_PRE_ORDER_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
@@ -242,7 +243,7 @@ public class ShopCartIndexPresenter extends RxPresenter<ShopCartIndexContract.Vi
 
                     boolean isOrderAddEvent(BaseEvent event) {
                         // Only events with code 5004 are forwarded to the view.
-                        return event.getCode() == 5004;
+                        return event.getCode() == EventCode.ORDER_ADD_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
@@ -280,7 +281,7 @@ public class ShopCartIndexPresenter extends RxPresenter<ShopCartIndexContract.Vi
                     boolean isCartUpdateEvent(BaseEvent event) {
                         // Only events with code 1058 pass. They call the same updateSuccess used
                         // after a quantity change.
-                        return event.getCode() == 1058;
+                        return event.getCode() == EventCode.SHOP_CART_ADD_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

@@ -21,6 +21,7 @@ import com.welrefen.app.model.bean.shop.home.ShopHomeIndexSubjectItemBean;
 import com.welrefen.app.model.bean.shop.home.ShopHomeIndexTitleItemBean;
 import com.welrefen.app.model.bean.shop.product.ShopProductItemBean;
 import com.welrefen.app.model.bean.shop.subject.ShopSubjectItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -335,7 +336,7 @@ public class ShopHomeIndexPresenter extends RxPresenter<ShopHomeIndexContract.Vi
                     }
 
                     public boolean filterEvent(@NonNull BaseEvent event) throws Exception {
-                        return event.getCode() == 1030;
+                        return event.getCode() == EventCode.LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
@@ -401,7 +402,7 @@ public class ShopHomeIndexPresenter extends RxPresenter<ShopHomeIndexContract.Vi
                     }
 
                     public boolean filterEvent(@NonNull BaseEvent event) {
-                        return event.getCode() == 1054 || event.getCode() == 1055;
+                        return event.getCode() == EventCode.HOME_INDEX_NEW_IM_CHAT || event.getCode() == EventCode.HOME_INDEX_NEW_COUPON;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

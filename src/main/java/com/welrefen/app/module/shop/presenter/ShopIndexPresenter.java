@@ -2,6 +2,7 @@ package com.welrefen.app.module.shop.presenter;
 
 import android.Manifest;
 
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.rx.RxBus;
@@ -115,7 +116,7 @@ public class ShopIndexPresenter extends RxPresenter<ShopIndexContract.View> impl
                     }
 
                     public boolean filterEvent(@NonNull BaseEvent event) throws Exception {
-                        return event.getCode() == 1030;
+                        return event.getCode() == EventCode.LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
@@ -151,7 +152,7 @@ public class ShopIndexPresenter extends RxPresenter<ShopIndexContract.View> impl
                     }
 
                     public boolean filterEvent(@NonNull BaseEvent event) {
-                        return event.getCode() == 1057;
+                        return event.getCode() == EventCode.SHOP_CART_REFRESH_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

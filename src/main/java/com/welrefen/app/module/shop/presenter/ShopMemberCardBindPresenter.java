@@ -2,6 +2,7 @@ package com.welrefen.app.module.shop.presenter;
 
 import android.Manifest;
 
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.rx.RxBus;
@@ -66,7 +67,7 @@ public class ShopMemberCardBindPresenter extends RxPresenter<ShopMemberCardBindC
                     }
 
                     public boolean filterEvent(@NonNull BaseEvent event) {
-                        return event.getCode() == 1050;
+                        return event.getCode() == EventCode.SHOP_STORE_ADVISER_INFO;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

@@ -1,6 +1,7 @@
 package com.welrefen.app.module.shop.presenter;
 
 import com.welrefen.app.model.bean.shop.order.ShopPreOrderItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.rx.RxBus;
@@ -63,7 +64,7 @@ public class ShopOrderIndexPresenter extends RxPresenter<ShopOrderIndexContract.
                     }
 
                     public boolean isRefreshEvent(BaseEvent baseEvent) {
-                        return baseEvent.getCode() == 1056;
+                        return baseEvent.getCode() == EventCode.SHOP_PRE_ORDER_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

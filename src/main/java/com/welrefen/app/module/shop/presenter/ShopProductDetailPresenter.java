@@ -4,6 +4,7 @@ import com.welrefen.app.model.bean.common.AddressControlBean;
 import com.welrefen.app.model.bean.shop.order.ShopOrderConfirmInfoBean;
 import com.welrefen.app.model.bean.shop.product.DiscoveryProductSkuItemBean;
 import com.welrefen.app.model.bean.shop.product.ShopProductDetailBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.bean.order.ApiOrderConfirm;
 import com.welrefen.app.model.http.bean.shop.ApiAddCart;
@@ -177,7 +178,7 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
                     }
 
                     public boolean isRefreshEvent(@NonNull BaseEvent baseEvent) throws Exception {
-                        return baseEvent.getCode() == 1030;
+                        return baseEvent.getCode() == EventCode.LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
@@ -273,7 +274,7 @@ public class ShopProductDetailPresenter extends RxPresenter<ShopProductDetailCon
                     }
 
                     public boolean isProductUpdate(BaseEvent baseEvent) {
-                        return baseEvent.getCode() == 1056
+                        return baseEvent.getCode() == EventCode.SHOP_PRE_ORDER_SUCCESS
                                 && productId.equals(baseEvent.getValue());
                     }
                 })

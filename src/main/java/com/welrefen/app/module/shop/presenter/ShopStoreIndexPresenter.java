@@ -2,6 +2,7 @@ package com.welrefen.app.module.shop.presenter;
 
 import com.welrefen.app.model.bean.shop.ShopStoreIndexBean;
 import com.welrefen.app.model.bean.shop.ShopStoreTitleBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.shop.ApiShopStoreIndex;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -94,7 +95,7 @@ public class ShopStoreIndexPresenter extends RxPresenter<ShopStoreIndexContract.
                             public boolean test(@NonNull BaseEvent event) throws Exception {
                                 // Only events with this code reach the view. Every other event is
                                 // dropped here.
-                                return event.getCode() == 1050;
+                                return event.getCode() == EventCode.SHOP_STORE_ADVISER_INFO;
                             }
                         })
                         .subscribeWith(new CommonSubscriber(mView) {

@@ -2,6 +2,7 @@ package com.welrefen.app.module.shop.presenter;
 
 import com.baidu.mapapi.model.LatLng;
 import com.welrefen.app.api.model.ApiUserInfo;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.model.user.UserInfoModel;
@@ -62,7 +63,7 @@ public class ShopUserIndexPresenter extends RxPresenter<ShopUserIndexContract.Vi
             .filter(new Predicate<BaseEvent>() {
               @Override public boolean test(@NonNull BaseEvent event) throws Exception {
                 // Only events with this code pass the filter.
-                return event.getCode() == 1030;
+                return event.getCode() == EventCode.LOGIN_SUCCESS;
               }
             })
             .subscribeWith(new CommonSubscriber(mView) {
