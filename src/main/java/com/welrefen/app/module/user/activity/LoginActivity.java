@@ -44,6 +44,7 @@ import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.model.annotation.LoginType;
 import com.welrefen.app.model.event.BabyAvatarEvent;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.event.LoginSuccessEvent;
 import com.welrefen.app.model.event.UserStateEvent;
@@ -593,8 +594,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Po
             EventBus.getDefault().post(new LoginSuccessEvent());
             // The requestCode given to start is returned here, and is 0 when none was given.
             // LoginEvent and the RxBus event share code 1030.
-            EventBus.getDefault().post(new LoginEvent(1030, requestCode));
-            RxBus.getDefault().post(new BaseEvent(1030, null));
+            EventBus.getDefault().post(new LoginEvent(EventCode.LOGIN_SUCCESS, requestCode));
+            RxBus.getDefault().post(new BaseEvent(EventCode.LOGIN_SUCCESS, null));
         } else {
             Bundle bundle = new Bundle();
             bundle.putBoolean("state_close", true);

@@ -33,6 +33,7 @@ import com.welrefen.app.model.bean.mother.WeChatPayInfoBean;
 import com.welrefen.app.model.bean.shop.PayResult;
 import com.welrefen.app.model.bean.shop.order.ShopOrderProductItemBean;
 import com.welrefen.app.model.bean.user.UserOrderDetailBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.shop.ShopAddCartSuccessEvent;
 import com.welrefen.app.module.integral.mall.activity.OrderLogisticInfoActivity;
 import com.welrefen.app.module.rx.RxBus;
@@ -647,20 +648,20 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
         switch (state) {
             case 1:// 取消订单
                 ToastUtils.showToast(getString(R.string.order_cancel_success));
-                RxBus.getDefault().post(new BaseEvent(5002, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.ORDER_CANCEL, null));
                 break;
             case 2:// 删除订单
                 ToastUtils.showToast(getString(R.string.order_delete_success));
-                RxBus.getDefault().post(new BaseEvent(5003, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.ORDER_DELETE, null));
                 finish();
                 break;
             case 3:// 确认收货
                 ToastUtils.showToast(getString(R.string.order_confirm_success));
-                RxBus.getDefault().post(new BaseEvent(5001, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.CONFIRM_RECEIPT, null));
                 break;
             case 4:// 售后取消
                 ToastUtils.showToast(getString(R.string.order_service_cancel_success));
-                RxBus.getDefault().post(new BaseEvent(5010, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.SERVICE_CANCEL, null));
                 break;
         }
     }
@@ -1045,7 +1046,7 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
 
     @Override
     public void addToCartSuccess(List<ShopOrderProductItemBean> orderProducts) {
-        RxBus.getDefault().post(new BaseEvent(1058, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.SHOP_CART_ADD_SUCCESS, null));
         ShopCartIndexActivity.start(mContext, new ShopAddCartSuccessEvent(orderProducts));
     }
 

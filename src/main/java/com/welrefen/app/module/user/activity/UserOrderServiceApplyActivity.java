@@ -27,6 +27,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.model.bean.shop.order.ApplyServicePreInfoBean;
 import com.welrefen.app.model.bean.shop.order.ShopOrderProductItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.bean.shop.ApiOrderServiceApply;
 import com.welrefen.app.module.note.adapter.NoteUploadAdapter;
 import com.welrefen.app.module.rx.RxBus;
@@ -353,7 +354,7 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
         ToastUtils.showToast(msg);
         // Only code -5201 also posts event 5010. Every error shows its message.
         if (errorCode == -5201) {
-            RxBus.getDefault().post(new BaseEvent(5010, null));
+            RxBus.getDefault().post(new BaseEvent(EventCode.SERVICE_CANCEL, null));
         }
     }
 
@@ -471,7 +472,7 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
     public void applySuccess() {
         ToastUtils.showToast(getString(R.string.user_order_service_apply_success));
         // Event 5011 is posted before finish, while this screen still exists.
-        RxBus.getDefault().post(new BaseEvent(5011, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.SERVICE_APPLY, null));
         finish();
     }
 

@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.model.bean.user.UserOrderServiceDetailBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.module.user.contract.UserOrderServiceDetailContract;
 import com.welrefen.app.module.user.presenter.UserOrderServiceDetailPresenter;
@@ -302,7 +303,7 @@ public class UserOrderServiceDetailActivity extends BaseMvpActivity<UserOrderSer
         // The toast and the 5010 event are sent before finish(). showError posts the same event
         // for error -5202.
         ToastUtils.showToast(getString(R.string.user_order_cancel_service_success));
-        RxBus.getDefault().post(new BaseEvent(5010, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.SERVICE_CANCEL, null));
         finish();
     }
 
@@ -322,7 +323,7 @@ public class UserOrderServiceDetailActivity extends BaseMvpActivity<UserOrderSer
         // This code posts the same 5010 event as a successful cancel, even though it arrives as an
         // error.
         if (errorCode == -5202) {
-            RxBus.getDefault().post(new BaseEvent(5010, null));
+            RxBus.getDefault().post(new BaseEvent(EventCode.SERVICE_CANCEL, null));
         }
         // With content already shown, an error only toasts. Otherwise the page shows the error
         // view when a network is available and the retry view when it is not.

@@ -23,6 +23,7 @@ import com.welrefen.app.activity.note.NotePhotoBrowseActivity;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.model.bean.shop.order.LogisticsCompanyItemBean;
 import com.welrefen.app.model.bean.user.UserOrderServiceDetailBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.module.shop.activity.LogisticsCompanyActivity;
 import com.welrefen.app.module.user.adapter.UserOrderServiceImageAdapter;
@@ -258,7 +259,7 @@ public class UserOrderServiceFillActivity extends BaseMvpActivity<UserOrderServi
         ToastUtils.showToast(message);
         switch (code) {
             case -5201:
-                RxBus.getDefault().post(new BaseEvent(5010, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.SERVICE_CANCEL, null));
                 break;
         }
     }
@@ -278,7 +279,7 @@ public class UserOrderServiceFillActivity extends BaseMvpActivity<UserOrderServi
         ToastUtils.showToast(getString(R.string.user_order_service_fill_logistics_success));
         // Posts event 5011 before finishing so that listeners get it even after this screen is
         // gone.
-        RxBus.getDefault().post(new BaseEvent(5011, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.SERVICE_APPLY, null));
         finish();
     }
 

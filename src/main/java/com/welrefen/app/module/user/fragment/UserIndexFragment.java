@@ -30,6 +30,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
 import com.welrefen.app.model.bean.shop.ShopStoreAdviserItemBean;
 import com.welrefen.app.model.event.BabyAvatarEvent;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.EventNewMessage;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.event.LoginSuccessEvent;
@@ -836,7 +837,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
         // here must match the one its click handler passed to LoginActivity.start. Taps that log
         // in without a code (avatar, shop store) are not resumed.
         switch (event.getCode()) {
-            case 1030:
+            case EventCode.LOGIN_SUCCESS:
                 switch (event.requestCode) {
                     case 4097:
                         UserCenterActivity.start(mContext);

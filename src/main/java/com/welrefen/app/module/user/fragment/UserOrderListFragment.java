@@ -31,6 +31,7 @@ import com.welrefen.app.model.bean.mother.WeChatPayInfoBean;
 import com.welrefen.app.model.bean.shop.PayResult;
 import com.welrefen.app.model.bean.shop.order.ShopOrderProductItemBean;
 import com.welrefen.app.model.bean.user.UserOrderItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.shop.ShopAddCartSuccessEvent;
 import com.welrefen.app.module.home.adapter.OnCustomItemChildClickListener;
 import com.welrefen.app.module.integral.mall.activity.OrderLogisticInfoActivity;
@@ -363,21 +364,21 @@ public class UserOrderListFragment extends BaseMvpFragment<UserOrderListPresente
         switch (type) {
             case 3:
                 ToastUtils.showToast(getString(R.string.order_confirm_success));
-                RxBus.getDefault().post(new BaseEvent(5001, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.CONFIRM_RECEIPT, null));
                 break;
 
             case 1:
                 ToastUtils.showToast(getString(R.string.order_cancel_success));
-                RxBus.getDefault().post(new BaseEvent(5002, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.ORDER_CANCEL, null));
                 break;
             case 4:
                 ToastUtils.showToast(getString(R.string.order_service_cancel_success));
-                RxBus.getDefault().post(new BaseEvent(5010, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.SERVICE_CANCEL, null));
                 break;
 
             case 2:
                 ToastUtils.showToast(getString(R.string.order_delete_success));
-                RxBus.getDefault().post(new BaseEvent(5003, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.ORDER_DELETE, null));
                 break;
         }
         mPresenter.getData(orderStatus);
@@ -674,7 +675,7 @@ public class UserOrderListFragment extends BaseMvpFragment<UserOrderListPresente
     @Override
     public void addToCartSuccess(List<ShopOrderProductItemBean> productList) {
         // Posts event 1058 first, then opens the cart with the products just added.
-        RxBus.getDefault().post(new BaseEvent(1058, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.SHOP_CART_ADD_SUCCESS, null));
         ShopCartIndexActivity.start(mContext, new ShopAddCartSuccessEvent(productList));
     }
 }

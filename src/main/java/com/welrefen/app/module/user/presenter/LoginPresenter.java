@@ -4,6 +4,7 @@ import com.welrefen.app.api.model.ApiLogin;
 import com.welrefen.app.api.model.ApiRegister;
 import com.welrefen.app.api.model.ApiStateInfo;
 import com.welrefen.app.api.model.ApiUserInfo;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.BaseResponse;
 import com.welrefen.app.model.http.response.CommonHttpResponse;
@@ -213,7 +214,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     }
 
                     public boolean isLoginEvent(@NonNull BaseEvent baseEvent) {
-                        return baseEvent.getCode() == 1030;
+                        return baseEvent.getCode() == EventCode.LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

@@ -5,6 +5,7 @@ import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.user.UserItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiUserList;
@@ -247,7 +248,7 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
 
                     public boolean isUserRefreshEvent(@NonNull BaseEvent baseEvent) throws Exception {
                         // Codes 1030 and 1029 both reload the current list from page 1.
-                        return baseEvent.getCode() == 1030 || baseEvent.getCode() == 1029;
+                        return baseEvent.getCode() == EventCode.LOGIN_SUCCESS || baseEvent.getCode() == EventCode.QUIT_LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

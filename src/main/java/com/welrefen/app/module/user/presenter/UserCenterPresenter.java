@@ -4,6 +4,7 @@ import com.welrefen.app.api.model.ApiAddFollow;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.user.UserCenterIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiUserList;
@@ -232,7 +233,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
                     @Override
                     public boolean test(@NonNull BaseEvent baseEvent) throws Exception {
                         // Only a BaseEvent with code 1030 gets past this filter.
-                        return baseEvent.getCode() == 1030;
+                        return baseEvent.getCode() == EventCode.LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

@@ -6,6 +6,7 @@ import com.welrefen.app.model.bean.integral.logistic.LogisticIndexBean;
 import com.welrefen.app.model.bean.mother.WeChatPayInfoBean;
 import com.welrefen.app.model.bean.shop.order.ShopOrderProductItemBean;
 import com.welrefen.app.model.bean.user.UserOrderDetailBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.bean.shop.ApiAddCart;
 import com.welrefen.app.model.http.bean.shop.ApiAddCartProduct;
@@ -254,10 +255,10 @@ public class UserOrderDetailPresenter extends RxPresenter<UserOrderDetailContrac
             // Codes 5001, 5002, 5010 and 5011 reload the stored order; every other code is
             // ignored.
             switch (event.getCode()) {
-              case 5001:
-              case 5002:
-              case 5010:
-              case 5011:
+              case EventCode.CONFIRM_RECEIPT:
+              case EventCode.ORDER_CANCEL:
+              case EventCode.SERVICE_CANCEL:
+              case EventCode.SERVICE_APPLY:
                 getOrderDetail(orderId);
                 break;
               default:

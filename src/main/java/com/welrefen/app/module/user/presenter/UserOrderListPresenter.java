@@ -4,6 +4,7 @@ import com.welrefen.app.model.bean.integral.logistic.LogisticIndexBean;
 import com.welrefen.app.model.bean.mother.WeChatPayInfoBean;
 import com.welrefen.app.model.bean.shop.order.ShopOrderProductItemBean;
 import com.welrefen.app.model.bean.user.UserOrderItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.PayEvent;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.bean.shop.ApiAddCart;
@@ -252,23 +253,23 @@ public class UserOrderListPresenter extends RxPresenter<UserOrderListContract.Vi
                   getData(orderType);
                 }
                 break;
-              case 5001:
+              case EventCode.CONFIRM_RECEIPT:
                 if (orderType == 6 || orderType == 2) {
                   getData(orderType);
                 }
                 break;
-              case 5002:
+              case EventCode.ORDER_CANCEL:
                 if (orderType == 6 || orderType == 0) {
                   getData(orderType);
                 }
                 break;
-              case 5003:
+              case EventCode.ORDER_DELETE:
                 if (orderType == 6) {
                   getData(orderType);
                 }
                 break;
-              case 5010:
-              case 5011:
+              case EventCode.SERVICE_CANCEL:
+              case EventCode.SERVICE_APPLY:
                 if (orderType != 0) {
                   getData(orderType);
                 }

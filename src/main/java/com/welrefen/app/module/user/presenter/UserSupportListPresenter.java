@@ -4,6 +4,7 @@ import com.welrefen.app.api.model.ApiAddFollow;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.user.UserItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiNoteDetail;
@@ -158,7 +159,7 @@ public class UserSupportListPresenter extends RxPresenter<UserSupportListContrac
             @Override
             public boolean test(@NonNull BaseEvent event) throws Exception {
                 // Codes 1029 and 1030 both trigger a full reload from page 1.
-                if (event.getCode() == 1030 || event.getCode() == 1029) {
+                if (event.getCode() == EventCode.LOGIN_SUCCESS || event.getCode() == EventCode.QUIT_LOGIN_SUCCESS) {
                     return true;
                 }
                 return false;
