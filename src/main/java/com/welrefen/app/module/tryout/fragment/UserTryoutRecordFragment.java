@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpFragment;
 import com.welrefen.app.model.bean.tryout.TryoutRecordItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxTryoutEvent;
 import com.welrefen.app.module.note.activity.NotePublishActivity;
 import com.welrefen.app.module.rx.RxBus;
@@ -132,7 +133,7 @@ public class UserTryoutRecordFragment extends BaseMvpFragment<TryoutRecordPresen
                 if (!AppManager.getInstance().hasOpenActivity(TryoutCenterActivity.class)){
                     TryoutCenterActivity.start(mContext);
                 }
-                RxBus.getDefault().post(new BaseEvent(1045, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.USER_TRYOUT_CENTER, null));
             }
         }));
     }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpFragment;
 import com.welrefen.app.model.bean.tryout.TryoutReportItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.module.tryout.activity.TryoutCenterActivity;
@@ -104,7 +105,7 @@ public class UserTryoutReportFragment extends BaseMvpFragment<UserTryoutReportPr
                         if (!AppManager.getInstance().hasOpenActivity(TryoutCenterActivity.class)) {
                             TryoutCenterActivity.start(mContext);
                         }
-                        RxBus.getDefault().post(new BaseEvent(1045, null));
+                        RxBus.getDefault().post(new BaseEvent(EventCode.USER_TRYOUT_CENTER, null));
                     }
                 }));
     }

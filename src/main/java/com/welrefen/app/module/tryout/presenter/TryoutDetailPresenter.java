@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.tryout.TryoutDetailBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.event.RxTryoutEvent;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
@@ -182,7 +183,7 @@ public class TryoutDetailPresenter extends RxPresenter<TryoutDetailContract.View
                     public boolean test(@NonNull Object event) throws Exception {
                         // Only code 1045 is forwarded, and the event itself is not passed on to
                         // the view.
-                        return ((BaseEvent) event).getCode() == 1045;
+                        return ((BaseEvent) event).getCode() == EventCode.USER_TRYOUT_CENTER;
                     }
                 }).subscribeWith(new CommonSubscriber(mView) {
                     @Override

@@ -4,6 +4,7 @@ import com.welrefen.app.api.model.ApiAddFollow;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
 import com.welrefen.app.model.bean.note.EmptyBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.RetrofitHelper;
@@ -179,7 +180,7 @@ public class TryoutReportDetailPresenter extends RxPresenter<TryoutReportDetailC
                     public boolean test(@NonNull Object event) throws Exception {
                         // Code 1030 triggers a full reload of the current report through getData,
                         // which shows progress again.
-                        return ((BaseEvent) event).getCode() == 1030;
+                        return ((BaseEvent) event).getCode() == EventCode.LOGIN_SUCCESS;
                     }
                 }).subscribeWith(new CommonSubscriber(mView) {
                     @Override

@@ -1,5 +1,6 @@
 package com.welrefen.app.module.tryout.presenter;
 
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.rx.RxBus;
@@ -41,7 +42,7 @@ public class UserTryoutIndexPresenter extends RxPresenter<UserTryoutIndexContrac
                     private boolean isTryoutIndexEvent(@NonNull BaseEvent event) {
                         // Only events with this code pass through. Everything else on the bus is
                         // dropped.
-                        return event.getCode() == 1045;
+                        return event.getCode() == EventCode.USER_TRYOUT_CENTER;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
