@@ -12,6 +12,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.CommonWebActivity;
 import com.welrefen.app.application.JBaoBaoApplication;
 import com.welrefen.app.base.BaseMvpWebActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.common.JsCallbackBean;
 import com.welrefen.app.model.bean.shop.ShopStoreAdviserItemBean;
 import com.welrefen.app.model.push.PushMessageModel;
@@ -156,7 +157,7 @@ public class ShopAdviserChatActivity extends BaseMvpWebActivity<ShopAdviserChatP
             @Override
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 fileCallback = uploadFile;
-                startActivityForResult(ImageGridActivity.class, 8208);
+                startActivityForResult(ImageGridActivity.class, RequestCodes.IMAGE_PICKER);
             }
 
             // Returning true takes ownership of filePathCallback. It is answered in
@@ -164,7 +165,7 @@ public class ShopAdviserChatActivity extends BaseMvpWebActivity<ShopAdviserChatP
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 fileCallbackArray = filePathCallback;
-                startActivityForResult(ImageGridActivity.class, 8208);
+                startActivityForResult(ImageGridActivity.class, RequestCodes.IMAGE_PICKER);
                 return true;
             }
         });
@@ -225,7 +226,7 @@ public class ShopAdviserChatActivity extends BaseMvpWebActivity<ShopAdviserChatP
         // result code answers the pending callbacks with null.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 8208:
+            case RequestCodes.IMAGE_PICKER:
                 if (resultCode == 1004) {
                     if (data != null) {
                         ArrayList<ImageItem> selectedImages = ImagePicker.getInstance().getSelectedImages();

@@ -26,6 +26,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressSelectActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.common.AddressControlBean;
 import com.welrefen.app.model.bean.shop.order.ShopOrderConfirmInfoBean;
 import com.welrefen.app.model.bean.shop.product.DiscoveryProductSkuItemBean;
@@ -678,7 +679,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
                 }
             }
             break;
-            case 28674: {
+            case RequestCodes.SKU_TYPE: {
                 if (resultCode == RESULT_OK) {
                     // Type 1 adds the current SKU to the cart, and type 2 buys it at once. A
                     // missing "type" defaults to 0, which does nothing.

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.shop.product.DiscoveryProductSkuItemBean;
 import com.welrefen.app.model.bean.shop.product.DiscoveryProductSpecCateBean;
 import com.welrefen.app.model.bean.shop.product.ProductDetailImageItemBean;
@@ -89,7 +90,7 @@ public class ShopProductSkuActivity extends BaseToolbarActivity implements TextW
         // This key must match the one read back in initData.
         intent.putExtra("product_infARGS_IDo", detail);
         intent.putExtra("type", type);
-        activity.startActivityForResult(intent, 28674);
+        activity.startActivityForResult(intent, RequestCodes.SKU_TYPE);
     }
 
     @Override

@@ -287,7 +287,7 @@ public class UserOrderServiceFillActivity extends BaseMvpActivity<UserOrderServi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 28673: result of the logistics company list
-        if (requestCode == 28673 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LogisticsCompanyActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The picker's result must carry a LogisticsCompanyItemBean under "logistics_info". A
             // null bean leaves the previous choice in place.
             LogisticsCompanyItemBean companyItem = data.getParcelableExtra("logistics_info");

@@ -28,6 +28,7 @@ import com.welrefen.app.activity.user.UserStateActivity;
 import com.welrefen.app.activity.wish.WishActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.shop.ShopStoreAdviserItemBean;
 import com.welrefen.app.model.event.BabyAvatarEvent;
 import com.welrefen.app.model.event.EventCode;
@@ -198,7 +199,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         } else {
                             // The request code comes back in a LoginEvent so onRequestEvent can
                             // open this screen after login.
-                            LoginActivity.start(mContext, 4098);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_MESSAGE);
                         }
                     }
                 }));
@@ -210,7 +211,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             UserStateActivity.start(mContext);
                         } else {
-                            LoginActivity.start(mContext, 4100);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_STATE);
                         }
                     }
                 }));
@@ -222,7 +223,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             openStateActivity();
                         } else {
-                            LoginActivity.start(mContext, 4103);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_STATE_INFO);
                         }
                     }
                 }));
@@ -234,7 +235,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             UserLevelActivity.start(mContext);
                         } else {
-                            LoginActivity.start(mContext, 4104);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_LEVEL);
                         }
                     }
                 }));
@@ -247,7 +248,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             IntegralActivity.start(mContext);
                         } else {
-                            LoginActivity.start(mContext, 4105);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_INTEGRAL);
                         }
                     }
                 }));
@@ -274,7 +275,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             UserCenterActivity.start(mContext);
                         } else {
-                            LoginActivity.start(mContext, 4097);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_CENTER);
                         }
                     }
                 }));
@@ -286,7 +287,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             UserAttentionActivity.start(mContext, 2, null);
                         } else {
-                            LoginActivity.start(mContext, 4145);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_ATTENTION);
                         }
                     }
                 }));
@@ -298,7 +299,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             UserAttentionActivity.start(mContext, 1, null);
                         } else {
-                            LoginActivity.start(mContext, 4146);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_FANS);
                         }
                     }
                 }));
@@ -311,7 +312,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             openMemberCard();
                         } else {
-                            LoginActivity.start(mContext, 4161);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_MEMBER_CARD);
                         }
                     }
                 }));
@@ -324,7 +325,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             openShopAdviser();
                         } else {
-                            LoginActivity.start(mContext, 4152);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_ADVISER);
                         }
                     }
                 }));
@@ -352,7 +353,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             UserCouponListActivity.start(mContext);
                         } else {
-                            LoginActivity.start(mContext, 4151);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_COUPON);
                         }
                     }
                 }));
@@ -365,7 +366,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             IntegralMallIndexActivity.start(mContext);
                         } else {
-                            LoginActivity.start(mContext, 4153);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_INTEGRAL_MALL);
                         }
                     }
                 }));
@@ -388,7 +389,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             WishActivity.start(mContext);
                         } else {
-                            LoginActivity.start(mContext, 4147);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_WISH_POLL);
                         }
                     }
                 }));
@@ -401,7 +402,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             UserCollectionActivity.start(mContext);
                         } else {
-                            LoginActivity.start(mContext, 4160);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_COLLECTION);
                         }
                     }
                 }));
@@ -414,7 +415,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             UserInfoActivity.start(mContext);
                         } else {
-                            LoginActivity.start(mContext, 16452);
+                            LoginActivity.start(mContext, RequestCodes.USER_INDEX_INFO);
                         }
                     }
                 }));
@@ -839,49 +840,49 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
         switch (event.getCode()) {
             case EventCode.LOGIN_SUCCESS:
                 switch (event.requestCode) {
-                    case 4097:
+                    case RequestCodes.USER_INDEX_CENTER:
                         UserCenterActivity.start(mContext);
                         break;
-                    case 4098:
+                    case RequestCodes.USER_INDEX_MESSAGE:
                         UserMessageActivity.start(mContext);
                         break;
-                    case 4100:
+                    case RequestCodes.USER_INDEX_STATE:
                         UserStateActivity.start(mContext);
                         break;
-                    case 4103:
+                    case RequestCodes.USER_INDEX_STATE_INFO:
                         openStateActivity();
                         break;
-                    case 4104:
+                    case RequestCodes.USER_INDEX_LEVEL:
                         UserLevelActivity.start(mContext);
                         break;
-                    case 4105:
+                    case RequestCodes.USER_INDEX_INTEGRAL:
                         IntegralActivity.start(mContext);
                         break;
-                    case 4145:
+                    case RequestCodes.USER_INDEX_ATTENTION:
                         UserAttentionActivity.start(mContext, 2, null);
                         break;
-                    case 4146:
+                    case RequestCodes.USER_INDEX_FANS:
                         UserAttentionActivity.start(mContext, 1, null);
                         break;
-                    case 4147:
+                    case RequestCodes.USER_INDEX_WISH_POLL:
                         WishActivity.start(mContext);
                         break;
-                    case 4151:
+                    case RequestCodes.USER_INDEX_COUPON:
                         UserCouponListActivity.start(mContext);
                         break;
-                    case 4152:
+                    case RequestCodes.USER_INDEX_ADVISER:
                         openShopAdviser();
                         break;
-                    case 4153:
+                    case RequestCodes.USER_INDEX_INTEGRAL_MALL:
                         IntegralMallIndexActivity.start(mContext);
                         break;
-                    case 4160:
+                    case RequestCodes.USER_INDEX_COLLECTION:
                         UserCollectionActivity.start(mContext);
                         break;
-                    case 4161:
+                    case RequestCodes.USER_INDEX_MEMBER_CARD:
                         openMemberCard();
                         break;
-                    case 16452:
+                    case RequestCodes.USER_INDEX_INFO:
                         UserInfoActivity.start(mContext);
                         break;
                     default:
