@@ -227,7 +227,7 @@ public class ShopAdviserChatActivity extends BaseMvpWebActivity<ShopAdviserChatP
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case RequestCodes.IMAGE_PICKER:
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     if (data != null) {
                         ArrayList<ImageItem> selectedImages = ImagePicker.getInstance().getSelectedImages();
                         if (selectedImages.size() > 0 && (fileCallback != null || fileCallbackArray != null)) {

@@ -312,7 +312,7 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
         switch (requestCode) {
             case 20485:
                 // 20485/1004 is a picker result, and its images are added after the current ones.
-                if (resultCode == 1004 && data != null) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
                     ArrayList items = (ArrayList) data.getSerializableExtra("extra_result_items");
                     if (noteUploadAdapter != null) {
                         UploadNotePhotoUtil.tempImages.addAll(items);
@@ -323,7 +323,7 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
             case 20486:
                 // 20486/1005 is a preview result. Its list replaces the current one so that
                 // deletions made in preview take effect.
-                if (resultCode == 1005 && data != null) {
+                if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null) {
                     ArrayList items = (ArrayList) data.getSerializableExtra("extra_image_items");
                     if (noteUploadAdapter != null) {
                         UploadNotePhotoUtil.tempImages.clear();
