@@ -63,7 +63,7 @@ public class UserAttentionActivity extends BaseToolbarActivity {
         fansFragment = (UserAttentionFragment) fragmentManager.findFragmentByTag("fans");
         attentionFragment = (UserAttentionFragment) fragmentManager.findFragmentByTag("attention");
         // Defaults to 1, so a missing extra opens the fans tab.
-        attentionType = getIntent().getIntExtra(UserAttentionFragment.KEY_ATTENTION_TYPE, 1);
+        attentionType = getIntent().getIntExtra(UserAttentionFragment.KEY_ATTENTION_TYPE, UserAttentionFragment.TYPE_FANS);
         attentionUid = getIntent().getStringExtra(UserAttentionFragment.KEY_ATTENTION_UID);
         ApiManager.getInstance().dmpEvent(this, "notes_to_follow");
     }
@@ -92,7 +92,7 @@ public class UserAttentionActivity extends BaseToolbarActivity {
                         beginTransaction.hide(attentionFragment);
                     }
                     if (fansFragment == null) {
-                        fansFragment = UserAttentionFragment.newInstance(1, attentionUid);
+                        fansFragment = UserAttentionFragment.newInstance(UserAttentionFragment.TYPE_FANS, attentionUid);
                         beginTransaction.add(R.id.attention_content, fansFragment, "fans");
                     } else {
                         beginTransaction.show(fansFragment);
@@ -123,7 +123,7 @@ public class UserAttentionActivity extends BaseToolbarActivity {
                         beginTransaction.hide(fansFragment);
                     }
                     if (attentionFragment == null) {
-                        attentionFragment = UserAttentionFragment.newInstance(2, attentionUid);
+                        attentionFragment = UserAttentionFragment.newInstance(UserAttentionFragment.TYPE_ATTENTION, attentionUid);
                         beginTransaction.add(R.id.attention_content, attentionFragment, "attention");
                     } else {
                         beginTransaction.show(attentionFragment);
@@ -140,7 +140,7 @@ public class UserAttentionActivity extends BaseToolbarActivity {
         });
         // Runs after both listeners are set, so this first check fires a listener and adds the
         // initial fragment.
-        if (attentionType == 2) {
+        if (attentionType == UserAttentionFragment.TYPE_ATTENTION) {
             attentionButton.setChecked(true);
         } else {
             fansButton.setChecked(true);

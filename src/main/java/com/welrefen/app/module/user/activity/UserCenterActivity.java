@@ -43,6 +43,7 @@ import com.welrefen.app.module.note.widget.NotePublishDialog;
 import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.module.user.adapter.UserNoteAdapter;
 import com.welrefen.app.module.user.contract.UserCenterContract;
+import com.welrefen.app.module.user.fragment.UserAttentionFragment;
 import com.welrefen.app.module.user.presenter.UserCenterPresenter;
 import com.welrefen.app.util.AppBarStateChangeListener;
 import com.welrefen.app.util.RecyclerViewHelper;
@@ -105,7 +106,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
     private LinearLayout headerView;
     private UserNoteAdapter noteAdapter;
     private NotePublishDialog publishDialog;
-    private int searchType = 2;
+    private int searchType = TYPE_USER_ID;
     private String targetUser;
 
     public static void start(Context context) {
@@ -153,13 +154,13 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
         // logged-in user's id is used, which may be null.
         if (getIntent().hasExtra(NICKNAME)) {
             this.targetUser = getIntentString(NICKNAME);
-            this.searchType = 1;
+            this.searchType = TYPE_NICKNAME;
         } else if (getIntent().hasExtra("user_id")) {
             this.targetUser = getIntentString("user_id");
-            this.searchType = 2;
+            this.searchType = TYPE_USER_ID;
         } else {
             this.targetUser = userId;
-            this.searchType = 2;
+            this.searchType = TYPE_USER_ID;
         }
         // Only your own center gets the header that opens the publish dialog. The follow area is
         // made INVISIBLE rather than GONE, so it keeps its space in the layout.
@@ -358,7 +359,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
             this.mUserAttentionCb.setChecked(!this.mUserAttentionCb.isChecked());
         }
         if (this.noteAdapter.getData().size() == 0) {
-            if (this.searchType == 1) {
+            if (this.searchType == TYPE_NICKNAME) {
                 this.noteAdapter.setEmptyView(R.layout.layout_user_note_no_user, (ViewGroup) this.mRecyclerView.getParent());
             } else {
                 this.noteAdapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) this.mRecyclerView.getParent());
@@ -382,7 +383,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
             // screen was opened by nickname. Refresh, load-more, follow and the attention lists
             // all use the resolved id.
             this.targetUser = userInfo.uid;
-            this.searchType = 2;
+            this.searchType = TYPE_USER_ID;
             if (userInfo.photo != null) {
                 String imgUrl = userInfo.photo.medium;
                 ImageLoaderUtil.getInstance().loadRoundedImage(this, new ImageLoader.Builder().placeHolder(R.drawable.user_ic_def_avatar).errorHolder(R.drawable.user_ic_def_avatar).url(imgUrl).imgView(this.mAvatar).build(), this.avatarRadius);
@@ -581,7 +582,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
         }
     }
 
-    @OnClick({2131298419, 2131298325, 2131298323, 2131297212})
+    @OnClick({R.id.white_arrow, R.id.user_follow_count, R.id.user_fans_count, R.id.layout_user_attention})
     public void onClick(View v) {
         boolean newChecked = true;
         if (v.getId() == R.id.white_arrow) {
@@ -602,10 +603,10 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
                     this.mPresenter.addFollow(this.targetUser, this.mUserAttentionCb.isChecked());
                     return;
                 case R.id.user_follow_count:
-                    openAttentionList(2);
+                    openAttentionList(UserAttentionFragment.TYPE_ATTENTION);
                     return;
                 case R.id.user_fans_count:
-                    openAttentionList(1);
+                    openAttentionList(UserAttentionFragment.TYPE_FANS);
                     return;
                 default:
                     return;

@@ -118,12 +118,12 @@ public class UserLevelActivity extends BaseMvpActivity<UserLevelPresenter> imple
             // with a null or empty list gets no title either.
             List<MultiItemEntity> items = new ArrayList<>();
             if (data.newMemberEmpiricalRules != null && data.newMemberEmpiricalRules.size() > 0) {
-                items.add(new UserLevelTitleBean(1, null));
+                items.add(new UserLevelTitleBean(UserLevelAdapter.TASK_TITLE_NOVICE, null));
 
                 for (UserLevelRuleBean bean : data.newMemberEmpiricalRules) {
                     // Rows are retyped for the adapter: rule rows become type 4 and level rows
                     // type 5. This mutates the received beans.
-                    bean.type = 4;
+                    bean.type = UserLevelAdapter.TASK_ITEM_COMMON;
                     // Remarks are dropped for new-member rules only. Today's rules keep theirs.
                     bean.remarks = null;
                     items.add(bean);
@@ -133,19 +133,19 @@ public class UserLevelActivity extends BaseMvpActivity<UserLevelPresenter> imple
             if (data.todayMemberEmpiricalRules != null && data.todayMemberEmpiricalRules.size() > 0) {
                 // Only the today title carries a value, today's experience. Titles 1 and 3 pass
                 // null.
-                items.add(new UserLevelTitleBean(2, data.todayEmpiricalValue));
+                items.add(new UserLevelTitleBean(UserLevelAdapter.TASK_TITLE_DAILY, data.todayEmpiricalValue));
 
                 for (UserLevelRuleBean bean : data.todayMemberEmpiricalRules) {
-                    bean.type = 4;
+                    bean.type = UserLevelAdapter.TASK_ITEM_COMMON;
                     items.add(bean);
                 }
             }
 
             if (data.groupRules != null && data.groupRules.size() > 0) {
-                items.add(new UserLevelTitleBean(3, null));
+                items.add(new UserLevelTitleBean(UserLevelAdapter.LEVEL_TITLE, null));
 
                 for (UserLevelItemBean bean : data.groupRules) {
-                    bean.type = 5;
+                    bean.type = UserLevelAdapter.LEVEL_ITEM_COMMON;
                     items.add(bean);
                 }
             }

@@ -285,7 +285,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                     @Override
                     public void accept(Object o) {
                         if (isLogin()) {
-                            UserAttentionActivity.start(mContext, 2, null);
+                            UserAttentionActivity.start(mContext, UserAttentionFragment.TYPE_ATTENTION, null);
                         } else {
                             LoginActivity.start(mContext, RequestCodes.USER_INDEX_ATTENTION);
                         }
@@ -297,7 +297,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                     @Override
                     public void accept(Object o) {
                         if (isLogin()) {
-                            UserAttentionActivity.start(mContext, 1, null);
+                            UserAttentionActivity.start(mContext, UserAttentionFragment.TYPE_FANS, null);
                         } else {
                             LoginActivity.start(mContext, RequestCodes.USER_INDEX_FANS);
                         }
@@ -859,10 +859,10 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         IntegralActivity.start(mContext);
                         break;
                     case RequestCodes.USER_INDEX_ATTENTION:
-                        UserAttentionActivity.start(mContext, 2, null);
+                        UserAttentionActivity.start(mContext, UserAttentionFragment.TYPE_ATTENTION, null);
                         break;
                     case RequestCodes.USER_INDEX_FANS:
-                        UserAttentionActivity.start(mContext, 1, null);
+                        UserAttentionActivity.start(mContext, UserAttentionFragment.TYPE_FANS, null);
                         break;
                     case RequestCodes.USER_INDEX_WISH_POLL:
                         WishActivity.start(mContext);

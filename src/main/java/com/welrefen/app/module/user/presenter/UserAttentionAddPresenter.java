@@ -13,6 +13,7 @@ import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.module.rx.RxPresenter;
 import com.welrefen.app.module.rx.RxUtil;
+import com.welrefen.app.module.user.activity.UserAttentionAddActivity;
 import com.welrefen.app.module.user.contract.UserAttentionAddContract;
 
 import io.reactivex.Flowable;
@@ -52,7 +53,7 @@ public class UserAttentionAddPresenter extends RxPresenter<UserAttentionAddContr
     public void loadUser(int listType, String keyword) {
         // listType 1 reloads the recommend list from page 1 and resets both counters. Any other
         // value loads the fans list with the keyword and resets only fansPage.
-        final boolean isRecommendList = listType == 1;
+        final boolean isRecommendList = listType == UserAttentionAddActivity.TYPE_RECOMMEND;
         if (isRecommendList) {
             recommendPage = 1;
             fansPage = 1;
@@ -92,7 +93,7 @@ public class UserAttentionAddPresenter extends RxPresenter<UserAttentionAddContr
         // listType 1 pages the recommend list, and any other value pages the fans list. The
         // counter is incremented before the request, so after a refresh the first call asks for
         // page 2.
-        boolean isRecommendList = listType == 1;
+        boolean isRecommendList = listType == UserAttentionAddActivity.TYPE_RECOMMEND;
         Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> flowable;
 
         if (isRecommendList) {

@@ -15,6 +15,7 @@ import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.module.rx.RxPresenter;
 import com.welrefen.app.module.rx.RxUtil;
 import com.welrefen.app.module.user.contract.UserAttentionContract;
+import com.welrefen.app.module.user.fragment.UserAttentionFragment;
 import com.welrefen.core.base.BaseEvent;
 
 import io.reactivex.Flowable;
@@ -55,7 +56,7 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
     @Override
     public void loadMoreData() {
         Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> flowable;
-        if (listType == 2) {
+        if (listType == UserAttentionFragment.TYPE_ATTENTION) {
             // One counter is shared by all three lists and is reset only in getUser. It is
             // incremented before the request, so page 1 is followed by page 2.
             flowable = showingRecommend ? getRecommendUsers(++currentPage) : getFollowUsers(++currentPage);
@@ -127,7 +128,7 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
 
         // Type 2 ignores the uid and goes through the follow/recommend fallback. Every other
         // type loads the fans of the uid.
-        addSubscribe((type == 2 ? getFollowUsersOrRecommend() : getFansUsers(currentPage, uid))
+        addSubscribe((type == UserAttentionFragment.TYPE_ATTENTION ? getFollowUsersOrRecommend() : getFansUsers(currentPage, uid))
                 .compose(RxUtil.<CommonHttpResponse<CommonListItem<UserItemBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<UserItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<UserItemBean>>(mView) {
@@ -209,7 +210,7 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
                         // A list of type 2 drops events whose fromType is 7, and any other list
                         // drops those whose fromType is 8. Only eventType 1 with actionType 2
                         // passes.
-                        int fromType = listType == 2 ? 7 : 8;
+                        int fromType = listType == UserAttentionFragment.TYPE_ATTENTION ? 7 : 8;
                         return rxNoteEvent.eventType == 1 &&
                                 rxNoteEvent.actionType == 2 &&
                                 rxNoteEvent.fromType != fromType;

@@ -17,6 +17,7 @@ import com.welrefen.app.module.note.event.NoteShareNotify;
 import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.module.rx.RxPresenter;
 import com.welrefen.app.module.rx.RxUtil;
+import com.welrefen.app.module.user.activity.UserCenterActivity;
 import com.welrefen.app.module.user.contract.UserCenterContract;
 import com.welrefen.core.base.BaseEvent;
 
@@ -73,7 +74,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
         userId = target;
         Flowable<CommonHttpResponse<UserCenterIndexBean>> flowable;
 
-        if (type == 1) {
+        if (type == UserCenterActivity.TYPE_NICKNAME) {
             flowable = getNotesByNickname(target);
         } else {
             flowable = fetchNotesByUserId(page, target);
@@ -243,7 +244,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
                     }
 
                     public void refreshNotes(BaseEvent baseEvent) {
-                        getUserNotes(2, userId);
+                        getUserNotes(UserCenterActivity.TYPE_USER_ID, userId);
                     }
 
                     @Override
