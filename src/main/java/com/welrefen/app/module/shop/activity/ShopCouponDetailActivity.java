@@ -152,7 +152,7 @@ public class ShopCouponDetailActivity extends BaseToolbarActivity {
         addSubscribe(RxView.clicks(mUserIndexBtn).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
-                MainActivity.start(mContext, 4);
+                MainActivity.start(mContext, MainActivity.TAB_USER_INDEX);
             }
         }));
     }

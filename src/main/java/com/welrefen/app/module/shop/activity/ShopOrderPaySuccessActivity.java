@@ -63,7 +63,7 @@ public class ShopOrderPaySuccessActivity extends BaseToolbarActivity {
             @Override
             public void accept(Object o) {
                 // Opens the shop index with argument 0 and leaves this screen open.
-                ShopIndexActivity.start(mContext, 0);
+                ShopIndexActivity.start(mContext, ShopIndexActivity.TAB_HOME_INDEX);
             }
         }));
 

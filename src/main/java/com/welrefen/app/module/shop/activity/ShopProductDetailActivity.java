@@ -816,7 +816,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
 
                 @Override
                 public void home() {
-                    ShopIndexActivity.start(mContext, 0);
+                    ShopIndexActivity.start(mContext, ShopIndexActivity.TAB_HOME_INDEX);
                 }
 
                 @Override

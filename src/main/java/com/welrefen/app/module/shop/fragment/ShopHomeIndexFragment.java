@@ -237,7 +237,7 @@ public class ShopHomeIndexFragment extends BaseMvpFragment<ShopHomeIndexPresente
                                     ShopProductListActivity.start(mContext, "1", null, null);
                                     break;
                                 case "category":
-                                    ShopIndexActivity.start(mContext, 1);
+                                    ShopIndexActivity.start(mContext, ShopIndexActivity.TAB_CATE_INDEX);
                                     break;
                                 case "prefer":
                                     ShopSubjectIndexActivity.start(mContext);
@@ -246,7 +246,7 @@ public class ShopHomeIndexFragment extends BaseMvpFragment<ShopHomeIndexPresente
                                     IntegralMallIndexActivity.start(mContext);
                                     break;
                                 case "member":
-                                    ShopIndexActivity.start(mContext, 3);
+                                    ShopIndexActivity.start(mContext, ShopIndexActivity.TAB_USER_INDEX);
                                     break;
                                 default:
                             }

@@ -161,7 +161,7 @@ public class TryoutApplySuccessActivity extends BaseMvpActivity<TryoutApplySucce
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        MainActivity.start(mContext, 0);
+                        MainActivity.start(mContext, MainActivity.TAB_HOME_INDEX);
                     }
                 }));
 

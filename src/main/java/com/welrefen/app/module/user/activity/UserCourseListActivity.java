@@ -95,7 +95,7 @@ public class UserCourseListActivity extends BaseMvpActivity<UserCourseListPresen
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        MainActivity.start(mContext, 2);
+                        MainActivity.start(mContext, MainActivity.TAB_KNOWLEDGE_INDEX);
                     }
                 })
         );
