@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.model.annotation.shop.CollectionType;
 import com.welrefen.app.module.shop.fragment.ShopCollectionListFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
@@ -43,10 +44,10 @@ public class ShopCollectionIndexActivity extends BaseToolbarActivity implements 
         // Each page gets its own Bundle. Type is the only argument the list fragment receives
         // here.
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
+        bundle.putInt("type", CollectionType.SHOP_PRODUCT);
         mPageItems.add(FragmentPagerItem.of("商品", ShopCollectionListFragment.class, bundle));
         bundle = new Bundle();
-        bundle.putInt("type", 3);
+        bundle.putInt("type", CollectionType.SHOP_SUBJECT);
         mPageItems.add(FragmentPagerItem.of("商品专题", ShopCollectionListFragment.class, bundle));
         FragmentPagerItemAdapter mAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), mPageItems);
         mViewPager.setAdapter(mAdapter);

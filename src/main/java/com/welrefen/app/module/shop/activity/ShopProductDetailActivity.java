@@ -27,6 +27,7 @@ import com.welrefen.app.activity.user.UserAddressSelectActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.shop.CollectionType;
 import com.welrefen.app.model.bean.common.AddressControlBean;
 import com.welrefen.app.model.bean.shop.order.ShopOrderConfirmInfoBean;
 import com.welrefen.app.model.bean.shop.product.DiscoveryProductSkuItemBean;
@@ -236,7 +237,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
                         // A click only adds a favourite. When isFavorite is already 1, nothing is
                         // sent.
                         if (productDetail != null && productDetail.isFavorite != 1) {
-                            mPresenter.collectAction(productDetail.goodsId, 1);
+                            mPresenter.collectAction(productDetail.goodsId, CollectionType.SHOP_PRODUCT);
                         }
                     }
                 })

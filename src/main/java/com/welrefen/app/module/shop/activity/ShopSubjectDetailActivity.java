@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.model.annotation.shop.CollectionType;
 import com.welrefen.app.model.bean.shop.product.ShopProductItemBean;
 import com.welrefen.app.model.bean.shop.subject.ShopSubjectDetailIndexBean;
 import com.welrefen.app.model.bean.shop.subject.ShopSubjectDetailItemBean;
@@ -183,7 +184,7 @@ public class ShopSubjectDetailActivity extends BaseMvpActivity<ShopSubjectDetail
                         // Taps are ignored while isFavorite is 1. collectSuccess sets that flag,
                         // so repeated taps stop sending requests.
                         if (indexBean.preferInfo.isFavorite != 1) {
-                            mPresenter.collectAction(themeId, 3);
+                            mPresenter.collectAction(themeId, CollectionType.SHOP_SUBJECT);
                         }
                     }
                 }));

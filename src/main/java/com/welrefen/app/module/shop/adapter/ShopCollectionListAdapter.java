@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welrefen.app.R;
+import com.welrefen.app.model.annotation.shop.CollectionType;
 import com.welrefen.app.model.bean.shop.collect.ShopCollectionItemBean;
 import com.welrefen.app.model.bean.shop.product.ShopProductItemBean;
 import com.welrefen.app.model.bean.shop.subject.ShopSubjectItemBean;
@@ -25,20 +26,20 @@ public class ShopCollectionListAdapter extends BaseMultiItemQuickAdapter<ShopCol
 
     public ShopCollectionListAdapter(List<ShopCollectionItemBean> data) {
         super(data);
-        addItemType(3, R.layout.item_shop_collection_subject);
-        addItemType(1, R.layout.item_shop_product_list);
+        addItemType(CollectionType.SHOP_SUBJECT, R.layout.item_shop_collection_subject);
+        addItemType(CollectionType.SHOP_PRODUCT, R.layout.item_shop_product_list);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCollectionItemBean item) {
         switch (helper.getItemViewType()) {
-            case 3:
+            case CollectionType.SHOP_SUBJECT:
                 ShopSubjectItemBean subjectBean = (ShopSubjectItemBean) item.data;
                 ImageLoader imageLoader = new ImageLoader.Builder().url(subjectBean.thumb).imgView((ImageView) helper.getView(R.id.image)).build();
                 ImageLoaderUtil.getInstance().loadRoundedImage(mContext, imageLoader, DisplayUtil.dip2px(mContext, 4));
                 helper.setText(R.id.title, subjectBean.title);
                 break;
-            case 1:
+            case CollectionType.SHOP_PRODUCT:
                 ShopProductItemBean productBean = (ShopProductItemBean) item.data;
                 // When isRecommend is 1, a tag image and a 6dp gap come before the name; otherwise
                 // the plain name is shown. An empty or null promotion price shows as 0.00.

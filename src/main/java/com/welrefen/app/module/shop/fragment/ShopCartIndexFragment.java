@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.model.annotation.shop.CollectionType;
 import com.welrefen.app.model.bean.common.CommonMultiItemBean;
 import com.welrefen.app.model.bean.shop.cart.CartIndexBean;
 import com.welrefen.app.model.bean.shop.cart.CartItemBean;
@@ -324,7 +325,7 @@ public class ShopCartIndexFragment extends BaseMvpFragment<ShopCartIndexPresente
                 // Collect sends goods ids. getSelectedGoodsIds also adds the selected cart ids to
                 // selectedCartIds.
                 if (hasSelectedItems()) {
-                    mPresenter.collectAction(getSelectedGoodsIds(),1);
+                    mPresenter.collectAction(getSelectedGoodsIds(),CollectionType.SHOP_PRODUCT);
                 } else {
                     ToastUtils.showToast(getString(R.string.shop_cart_add_to_collect_empty));
                 }

@@ -80,11 +80,11 @@ public class ShopCollectionListFragment extends BaseMvpFragment<ShopCollectionLi
                     // Type 1 carries a ShopProductItemBean and type 3 a ShopSubjectItemBean in
                     // data. Any other type is ignored on both tap and long press.
                     switch (data.type) {
-                        case 1:
+                        case CollectionType.SHOP_PRODUCT:
                             ShopProductItemBean productData = (ShopProductItemBean) data.data;
                             ShopProductDetailActivity.start(mContext, productData.goodsId);
                             break;
-                        case 3:
+                        case CollectionType.SHOP_SUBJECT:
                             ShopSubjectItemBean subjectData = (ShopSubjectItemBean) data.data;
                             ShopSubjectDetailActivity.start(mContext, subjectData.catId, subjectData.id);
                             break;
@@ -99,11 +99,11 @@ public class ShopCollectionListFragment extends BaseMvpFragment<ShopCollectionLi
                 ShopCollectionItemBean data = (ShopCollectionItemBean) adapter.getItem(position);
                 if (data != null) {
                     switch (data.type) {
-                        case 1:
+                        case CollectionType.SHOP_PRODUCT:
                             ShopProductItemBean productData = (ShopProductItemBean) data.data;
                             showControlSheet(productData.favoriteId, position);
                             break;
-                        case 3:
+                        case CollectionType.SHOP_SUBJECT:
                             ShopSubjectItemBean subjectData = (ShopSubjectItemBean) data.data;
                             showControlSheet(subjectData.favoriteId, position);
                             break;

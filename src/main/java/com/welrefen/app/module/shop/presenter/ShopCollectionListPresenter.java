@@ -1,5 +1,6 @@
 package com.welrefen.app.module.shop.presenter;
 
+import com.welrefen.app.model.annotation.shop.CollectionType;
 import com.welrefen.app.model.bean.shop.collect.ShopCollectionItemBean;
 import com.welrefen.app.model.bean.shop.product.ShopProductItemBean;
 import com.welrefen.app.model.bean.shop.subject.ShopSubjectItemBean;
@@ -36,7 +37,7 @@ public class ShopCollectionListPresenter extends RxPresenter<ShopCollectionListC
         mView.showProgress();
         // Type 3 fetches subjects and type 1 fetches products. Each result is wrapped with the
         // same type code so one list can hold either kind.
-        if (type == 3) {
+        if (type == CollectionType.SHOP_SUBJECT) {
             addSubscribe(retrofitHelper.getShopCollectionSubject()
                     .compose(RxUtil.<BaseResponse<List<ShopSubjectItemBean>>>rxSchedulerHelper())
                     .compose(RxUtil.<List<ShopSubjectItemBean>>handleCommonResult())
@@ -54,7 +55,7 @@ public class ShopCollectionListPresenter extends RxPresenter<ShopCollectionListC
                                 for (ShopSubjectItemBean bean : subjectList) {
                                     // The code 3 stored with each item has to match this branch,
                                     // because the item carries it alongside the subject bean.
-                                    contentItems.add(new ShopCollectionItemBean(3, bean));
+                                    contentItems.add(new ShopCollectionItemBean(CollectionType.SHOP_SUBJECT, bean));
                                 }
                             }
                             return contentItems;
@@ -70,7 +71,7 @@ public class ShopCollectionListPresenter extends RxPresenter<ShopCollectionListC
                             mView.setData(shopCollectionItemBeens);
                         }
                     }));
-        } else if (type == 1) {
+        } else if (type == CollectionType.SHOP_PRODUCT) {
             addSubscribe(retrofitHelper.getShopCollectionProduct()
                     .compose(RxUtil.<BaseResponse<List<ShopProductItemBean>>>rxSchedulerHelper())
                     .compose(RxUtil.<List<ShopProductItemBean>>handleCommonResult())
@@ -86,7 +87,7 @@ public class ShopCollectionListPresenter extends RxPresenter<ShopCollectionListC
                                 for (ShopProductItemBean bean : productList) {
                                     // The code 1 stored with each item has to match this branch,
                                     // because the item carries it alongside the product bean.
-                                    contentItems.add(new ShopCollectionItemBean(1, bean));
+                                    contentItems.add(new ShopCollectionItemBean(CollectionType.SHOP_PRODUCT, bean));
                                 }
                             }
                             return contentItems;
