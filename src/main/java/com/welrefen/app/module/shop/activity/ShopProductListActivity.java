@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.model.annotation.shop.ProductDrawerType;
 import com.welrefen.app.model.annotation.shop.ProductPriceSort;
 import com.welrefen.app.model.annotation.shop.ProductTypeSort;
 import com.welrefen.app.model.bean.shop.product.ProductDrawerItemBean;
@@ -117,7 +118,7 @@ public class ShopProductListActivity extends BaseMvpActivity<ShopProductListPres
         themeId = getIntent().getStringExtra("theme_id");
         // This is the default price sort; reset and confirm fall back to the same "1", so the
         // three must stay in step.
-        priceSort = "1";
+        priceSort = ProductPriceSort.LOW_TO_HIGH;
     }
 
     @Override
@@ -201,7 +202,7 @@ public class ShopProductListActivity extends BaseMvpActivity<ShopProductListPres
                     drawerAdapter.notifyDataSetChanged();
                     //切换数据源
                     productType = null;
-                    priceSort = "1";
+                    priceSort = ProductPriceSort.LOW_TO_HIGH;
                     categoryId = null;
                     themeId = null;
                     tagIds = null;
@@ -222,30 +223,30 @@ public class ShopProductListActivity extends BaseMvpActivity<ShopProductListPres
                     StringBuilder tags = new StringBuilder();
                     //切换数据源
                     productType = null;
-                    priceSort = "1";
+                    priceSort = ProductPriceSort.LOW_TO_HIGH;
                     // Every pick is committed here. Types 1 and 2 keep a single id, and if several
                     // are selected the last one wins; types 3 and 4 collect every selected id.
                     for (ProductDrawerListBean listBean : drawerList) {
                         for (ProductDrawerItemBean itemBean : listBean.list) {
                             itemBean.selected = itemBean.tempSelected;
                             switch (itemBean.type) {
-                                case 1:
+                                case ProductDrawerType.TYPE:
                                     if (itemBean.selected) {
                                         productType = itemBean.id;
                                     }
                                     break;
-                                case 2:
+                                case ProductDrawerType.PRICE:
                                     if (itemBean.selected) {
                                         priceSort = itemBean.id;
                                     }
                                     break;
-                                case 3:
+                                case ProductDrawerType.CATE:
                                     if (itemBean.selected) {
                                         categories.append(itemBean.id);
                                         categories.append(",");
                                     }
                                     break;
-                                case 4:
+                                case ProductDrawerType.BRAND:
                                     if (itemBean.selected) {
                                         tags.append(itemBean.id);
                                         tags.append(",");
@@ -275,8 +276,8 @@ public class ShopProductListActivity extends BaseMvpActivity<ShopProductListPres
                     // single choice: every item in this adapter's data is cleared first. Types 3
                     // and 4 toggle freely.
                     switch (itemBean.type) {
-                        case 1:
-                        case 2:
+                        case ProductDrawerType.TYPE:
+                        case ProductDrawerType.PRICE:
                             List<ProductDrawerItemBean> itemList = adapter.getData();
                             for (ProductDrawerItemBean item : itemList) {
                                 item.tempSelected = false;
@@ -284,8 +285,8 @@ public class ShopProductListActivity extends BaseMvpActivity<ShopProductListPres
                             itemBean.tempSelected = true;
                             break;
 
-                        case 3:
-                        case 4:
+                        case ProductDrawerType.CATE:
+                        case ProductDrawerType.BRAND:
                             itemBean.tempSelected = !itemBean.tempSelected;
                             break;
                     }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.model.annotation.shop.ProductTypeSort;
 import com.welrefen.app.model.bean.shop.ShopHomeNavItemBean;
 import com.welrefen.app.model.bean.shop.home.ShopHomeIndexSpecialFieldItemBean;
 import com.welrefen.app.model.bean.shop.home.ShopHomeIndexSubjectItemBean;
@@ -186,7 +187,7 @@ public class ShopHomeIndexFragment extends BaseMvpFragment<ShopHomeIndexPresente
                         ShopHomeIndexTitleItemBean item0 = (ShopHomeIndexTitleItemBean) adapter.getItem(position);
                         if (item0 != null) {
                             if (item0.type == 5) {
-                                ShopProductListActivity.start(mContext, "2", null, null);
+                                ShopProductListActivity.start(mContext, ProductTypeSort.RECOMMEND, null, null);
                             } else if (item0.type == 6) {
                                 ShopSubjectIndexActivity.start(mContext);
                             } else if (item0.type == 9) {
@@ -234,7 +235,7 @@ public class ShopHomeIndexFragment extends BaseMvpFragment<ShopHomeIndexPresente
                                     UserCouponListActivity.start(mContext);
                                     break;
                                 case "goods_new":
-                                    ShopProductListActivity.start(mContext, "1", null, null);
+                                    ShopProductListActivity.start(mContext, ProductTypeSort.NEW, null, null);
                                     break;
                                 case "category":
                                     ShopIndexActivity.start(mContext, ShopIndexActivity.TAB_CATE_INDEX);

@@ -1,5 +1,8 @@
 package com.welrefen.app.module.shop.presenter;
 
+import com.welrefen.app.model.annotation.shop.ProductDrawerType;
+import com.welrefen.app.model.annotation.shop.ProductPriceSort;
+import com.welrefen.app.model.annotation.shop.ProductTypeSort;
 import com.welrefen.app.model.bean.shop.product.ProductDrawerItemBean;
 import com.welrefen.app.model.bean.shop.product.ProductDrawerListBean;
 import com.welrefen.app.model.bean.shop.product.ProductListIndexBean;
@@ -72,13 +75,13 @@ public class ShopProductListPresenter extends RxPresenter<ShopProductListContrac
                              // response is mapped. Only the item whose id equals sortType gets
                              // both flags; a null sortType selects neither.
                              drawerItemTypeBeans.add(new ProductDrawerItemBean(
-                                     "2", "推荐优先", 1,
-                                     "2".equals(ShopProductListPresenter.this.sortType),
-                                     "2".equals(ShopProductListPresenter.this.sortType)));
+                                     ProductTypeSort.RECOMMEND, "推荐优先", ProductDrawerType.TYPE,
+                                     ProductTypeSort.RECOMMEND.equals(ShopProductListPresenter.this.sortType),
+                                     ProductTypeSort.RECOMMEND.equals(ShopProductListPresenter.this.sortType)));
                              drawerItemTypeBeans.add(new ProductDrawerItemBean(
-                                     "1", "上新优先", 1,
-                                     "1".equals(ShopProductListPresenter.this.sortType),
-                                     "1".equals(ShopProductListPresenter.this.sortType)));
+                                     ProductTypeSort.NEW, "上新优先", ProductDrawerType.TYPE,
+                                     ProductTypeSort.NEW.equals(ShopProductListPresenter.this.sortType),
+                                     ProductTypeSort.NEW.equals(ShopProductListPresenter.this.sortType)));
                              ProductDrawerListBean drawerTypeBean = new ProductDrawerListBean("类型", drawerItemTypeBeans);
                              productListIndexBean.drawerList.add(drawerTypeBean);
 
@@ -86,8 +89,8 @@ public class ShopProductListPresenter extends RxPresenter<ShopProductListContrac
                              List<ProductDrawerItemBean> drawerItemPriceBeans = new ArrayList<>(2);
                              // Price items use the three-argument constructor, so the current
                              // priceSort is not marked here.
-                             drawerItemPriceBeans.add(new ProductDrawerItemBean("2", "从高到低", 2));
-                             drawerItemPriceBeans.add(new ProductDrawerItemBean("1", "从低到高", 2));
+                             drawerItemPriceBeans.add(new ProductDrawerItemBean(ProductPriceSort.HIGH_TO_LOW, "从高到低", ProductDrawerType.PRICE));
+                             drawerItemPriceBeans.add(new ProductDrawerItemBean(ProductPriceSort.LOW_TO_HIGH, "从低到高", ProductDrawerType.PRICE));
                              ProductDrawerListBean drawerPriceBean = new ProductDrawerListBean("价格", drawerItemPriceBeans);
                              productListIndexBean.drawerList.add(drawerPriceBean);
 
@@ -97,7 +100,7 @@ public class ShopProductListPresenter extends RxPresenter<ShopProductListContrac
                              // brand, after any groups the server sent.
                              if (productListIndexBean.categoryList != null && productListIndexBean.categoryList.size() > 0) {
                                  for (ProductDrawerItemBean item: productListIndexBean.categoryList) {
-                                     item.type = 3;
+                                     item.type = ProductDrawerType.CATE;
                                  }
                                  ProductDrawerListBean cateBean = new ProductDrawerListBean("分类", productListIndexBean.categoryList);
                                  productListIndexBean.drawerList.add(cateBean);
@@ -105,7 +108,7 @@ public class ShopProductListPresenter extends RxPresenter<ShopProductListContrac
 
                              if (productListIndexBean.brandList != null && productListIndexBean.brandList.size() > 0) {
                                  for (ProductDrawerItemBean item: productListIndexBean.brandList) {
-                                     item.type = 4;
+                                     item.type = ProductDrawerType.BRAND;
                                  }
                                  ProductDrawerListBean drawerBrandBean = new ProductDrawerListBean("品牌", productListIndexBean.brandList);
                                  productListIndexBean.drawerList.add(drawerBrandBean);
