@@ -28,6 +28,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.annotation.shop.CollectionType;
+import com.welrefen.app.model.annotation.shop.ProductSkuType;
 import com.welrefen.app.model.bean.common.AddressControlBean;
 import com.welrefen.app.model.bean.shop.order.ShopOrderConfirmInfoBean;
 import com.welrefen.app.model.bean.shop.product.DiscoveryProductSkuItemBean;
@@ -249,7 +250,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
                     @Override
                     public void accept(Object o) {
                         if (productDetail != null) {
-                            ShopProductSkuActivity.start(mContext, productDetail, 0);
+                            ShopProductSkuActivity.start(mContext, productDetail, ProductSkuType.SELECT);
                         }
                     }
                 })
@@ -277,7 +278,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
                     @Override
                     public void accept(Object o) {
                         if (productDetail != null) {
-                            ShopProductSkuActivity.start(mContext, productDetail, 2);
+                            ShopProductSkuActivity.start(mContext, productDetail, ProductSkuType.BUY);
                         }
                     }
                 })
@@ -289,7 +290,7 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
                     @Override
                     public void accept(Object o) {
                         if (productDetail != null) {
-                            ShopProductSkuActivity.start(mContext, productDetail, 1);
+                            ShopProductSkuActivity.start(mContext, productDetail, ProductSkuType.ADD_TO_CART);
                         }
                     }
                 })
@@ -684,14 +685,14 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
                 if (resultCode == RESULT_OK) {
                     // Type 1 adds the current SKU to the cart, and type 2 buys it at once. A
                     // missing "type" defaults to 0, which does nothing.
-                    int type = data.getIntExtra("type", 0);
-                    if (type == 1) {
+                    int type = data.getIntExtra("type", ProductSkuType.SELECT);
+                    if (type == ProductSkuType.ADD_TO_CART) {
                         //加入购物车
                         if (productDetail != null && productDetail.defaultSku != null) {
                             DiscoveryProductSkuItemBean skuItem = productDetail.defaultSku;
                             mPresenter.addToCart(skuItem, productDetail.goodsName, SpUtil.getInstance().getString("user_bind_store_name", ""));
                         }
-                    } else if (type == 2) {
+                    } else if (type == ProductSkuType.BUY) {
                         // Buying requires login, and a guest is sent to the login screen. The
                         // add-to-cart branch above has no login check.
                         if (isLogin()) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.welrefen.app.R;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.shop.ProductSkuType;
 import com.welrefen.app.model.bean.shop.product.DiscoveryProductSkuItemBean;
 import com.welrefen.app.model.bean.shop.product.DiscoveryProductSpecCateBean;
 import com.welrefen.app.model.bean.shop.product.ProductDetailImageItemBean;
@@ -137,8 +138,8 @@ public class ShopProductSkuActivity extends BaseToolbarActivity implements TextW
     protected void initData() {
         productDetail = getIntent().getParcelableExtra("product_infARGS_IDo");
         if (null != productDetail) {
-            actionType = getIntent().getIntExtra("type", 0);
-            if (2 == actionType) {
+            actionType = getIntent().getIntExtra("type", ProductSkuType.SELECT);
+            if (ProductSkuType.BUY == actionType) {
                 buyBtn.setText(R.string.product_detail_purchase_immediately);
             }
 
@@ -246,7 +247,7 @@ public class ShopProductSkuActivity extends BaseToolbarActivity implements TextW
                                         // A type of 0 is reported as 1, and any other type is
                                         // passed back unchanged. The sheet closes with a result
                                         // only when a current SKU exists.
-                                        intent.putExtra("type", 0 == actionType ? 1 : actionType);
+                                        intent.putExtra("type", ProductSkuType.SELECT == actionType ? ProductSkuType.ADD_TO_CART : actionType);
                                         ShopProductSkuActivity.this.setResult(Activity.RESULT_OK, intent);
                                         ShopProductSkuActivity.this.finish();
                                     }
