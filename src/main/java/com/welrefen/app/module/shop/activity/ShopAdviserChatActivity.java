@@ -13,6 +13,7 @@ import com.welrefen.app.activity.CommonWebActivity;
 import com.welrefen.app.application.JBaoBaoApplication;
 import com.welrefen.app.base.BaseMvpWebActivity;
 import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.common.JsCallbackType;
 import com.welrefen.app.model.bean.common.JsCallbackBean;
 import com.welrefen.app.model.bean.shop.ShopStoreAdviserItemBean;
 import com.welrefen.app.model.push.PushMessageModel;
@@ -177,24 +178,24 @@ public class ShopAdviserChatActivity extends BaseMvpWebActivity<ShopAdviserChatP
      */
     private void handleJsCallback(JsCallbackBean jsCallbackBean) {
         switch (jsCallbackBean.type) {
-            case 3://跳转到我的导购
+            case JsCallbackType.SHOP_ADVISER_CHAT_HISTORY://跳转到我的导购
                 UserShopAdviserActivity.start(mContext);
                 finish();
                 break;
-            case 4://跳转到我的优惠券
+            case JsCallbackType.SHOP_COUPON_INDEX://跳转到我的优惠券
                 UserCouponListActivity.start(mContext);
                 break;
-            case 5://跳链接
+            case JsCallbackType.WEB_LINK://跳链接
                 if (jsCallbackBean.data != null && !TextUtils.isEmpty(jsCallbackBean.data.link)) {
                     CommonWebActivity.start(mContext, null, jsCallbackBean.data.link);
                 }
                 break;
-            case 6://跳商品详情
+            case JsCallbackType.PRODUCT_DETAIL://跳商品详情
                 if (jsCallbackBean.data != null && !TextUtils.isEmpty(jsCallbackBean.data.id)) {
                     ShopProductDetailActivity.start(mContext, jsCallbackBean.data.id);
                 }
                 break;
-            case 7://跳商品专题详情
+            case JsCallbackType.SUBJECT_DETAIL://跳商品专题详情
                 if (jsCallbackBean.data != null && !TextUtils.isEmpty(jsCallbackBean.data.catId) && !TextUtils.isEmpty(jsCallbackBean.data.preferId)) {
                     ShopSubjectDetailActivity.start(mContext, jsCallbackBean.data.catId, jsCallbackBean.data.preferId);
                 }

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonParseException;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpWebActivity;
+import com.welrefen.app.model.annotation.common.JsCallbackType;
 import com.welrefen.app.model.bean.common.JsCallbackBean;
 import com.welrefen.app.model.bean.shop.ShopMemberCardInfo;
 import com.welrefen.app.model.event.EventCode;
@@ -122,16 +123,16 @@ public class ShopMemberCardBindActivity extends BaseMvpWebActivity<ShopMemberCar
     private void handleJsCallback(JsCallbackBean bean) {
         callbackName = bean.callback;
         switch (bean.type) {
-            case -2:
+            case JsCallbackType.SHOP_MEMBER_CARD_BABY_SEX:
                 showSexDialog();
                 break;
-            case -1:
+            case JsCallbackType.SHOP_MEMBER_CARD__BABY_BIRTH:
                 showAgeChoiceDialog();
                 break;
-            case 1:
+            case JsCallbackType.SHOP_ADVISER:
                 mPresenter.checkLocationPermission(new RxPermissions(mContext), 2);
                 break;
-            case 2:
+            case JsCallbackType.BIND_MEMBER_CARD_SUCCESS:
                 ToastUtils.showToast(getString(R.string.shop_member_card_bind));
                 finish();
                 break;
