@@ -1,6 +1,7 @@
 package com.welrefen.app.module.shop.presenter;
 
 import com.welrefen.app.api.model.ApiNewQuery;
+import com.welrefen.app.model.annotation.SearchItemType;
 import com.welrefen.app.model.bean.home.search.SearchIndexBean;
 import com.welrefen.app.model.bean.shop.product.ProductListIndexBean;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
@@ -109,7 +110,7 @@ public class ShopProductSearchPresenter extends RxPresenter<ShopProductSearchCon
         // pages continue the same query.
         addSubscribe(retrofitHelper.getSearchIndex(
                 new ApiNewQuery(text, pageIndex,
-                        20, 14, storeId))
+                        20, SearchItemType.PRODUCT, storeId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<SearchIndexBean>(mView){
@@ -133,7 +134,7 @@ public class ShopProductSearchPresenter extends RxPresenter<ShopProductSearchCon
         final int requestedPage = pageIndex + 1;
         addSubscribe(retrofitHelper.getSearchIndex(
                 new ApiNewQuery(keyword, ++pageIndex,
-                        20, 14, storeId))
+                        20, SearchItemType.PRODUCT, storeId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<SearchIndexBean>(mView) {
