@@ -380,7 +380,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Po
             // SecurityCenterActivity with the model. Any other type goes to RegisterActivity with
             // the phone, code and smsToken from this screen. Null data does nothing.
             if (data.isPhoneNeed == 1) {
-                if (loginType == 3) {
+                if (loginType == LoginType.AUTH) {
                     SecurityCenterActivity.start(mContext, true, true, data);
                 } else {
                     String phone = accountInput.getText().toString().trim();

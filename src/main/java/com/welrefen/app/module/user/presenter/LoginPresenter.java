@@ -4,6 +4,7 @@ import com.welrefen.app.api.model.ApiLogin;
 import com.welrefen.app.api.model.ApiRegister;
 import com.welrefen.app.api.model.ApiStateInfo;
 import com.welrefen.app.api.model.ApiUserInfo;
+import com.welrefen.app.model.annotation.LoginType;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.BaseResponse;
@@ -59,7 +60,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     public void handleLoginResult(UserInfoModel userInfoModel) {
                         // Each login path passes its own second argument to setUserInfo: codeLogin
                         // passes 1, login passes 2 and authLogin passes 3. Keep them distinct.
-                        mView.setUserInfo(userInfoModel, 2);
+                        mView.setUserInfo(userInfoModel, LoginType.MOBILE_PASSWORD);
                     }
                 }));
     }
@@ -78,7 +79,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     }
 
                     public void handleAuthLoginResult(UserInfoModel userInfoModel) {
-                        mView.setUserInfo(userInfoModel, 3);
+                        mView.setUserInfo(userInfoModel, LoginType.AUTH);
                     }
                 }));
     }
@@ -196,7 +197,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     }
 
                     public void handleCodeLoginResult(UserInfoModel userInfoModel) {
-                        mView.setUserInfo(userInfoModel, 1);
+                        mView.setUserInfo(userInfoModel, LoginType.MOBILE_CODE);
                     }
                 }));
     }
