@@ -16,6 +16,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.user.SecurityCenterActivity;
 import com.welrefen.app.activity.user.UserAddressSelectActivity;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.model.annotation.TryoutActionType;
 import com.welrefen.app.model.bean.tryout.TryoutProductItemBean;
 import com.welrefen.app.model.event.RxTryoutEvent;
 import com.welrefen.app.model.http.bean.ApiTryoutApply;
@@ -224,7 +225,7 @@ public class TryoutApplyActivity extends BaseMvpActivity<TryoutApplyPresenter> i
     @Override
     public void applySuccess(List<TryoutProductItemBean> productBean) {
         // Posted before this screen finishes so other screens can react for this tryoutId.
-        RxBus.getDefault().post(new RxTryoutEvent(1, tryoutId, 5));
+        RxBus.getDefault().post(new RxTryoutEvent(TryoutActionType.CHANGE_STATE, tryoutId, 5));
 
         ArrayList<TryoutProductItemBean> products = new ArrayList<>(productBean);
         TryoutApplySuccessActivity.start(mContext, products);

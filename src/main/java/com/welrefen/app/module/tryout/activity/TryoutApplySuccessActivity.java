@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.model.annotation.TryoutActionType;
 import com.welrefen.app.model.bean.tryout.TryoutProductItemBean;
 import com.welrefen.app.model.event.RxTryoutEvent;
 import com.welrefen.app.module.main.MainActivity;
@@ -294,7 +295,7 @@ public class TryoutApplySuccessActivity extends BaseMvpActivity<TryoutApplySucce
             for (TryoutProductItemBean tryoutActivity: adapter.getData()){
                 // Only actionType 1 changes status. The loop does not stop at a match, so every
                 // item with that id is updated.
-                if (tryoutEvent.actionType == 1 && tryoutActivity.id.equals(tryoutEvent.id)) {
+                if (tryoutEvent.actionType == TryoutActionType.CHANGE_STATE && tryoutActivity.id.equals(tryoutEvent.id)) {
                     tryoutActivity.status = tryoutEvent.value;
                     adapter.notifyDataSetChanged();
                 }

@@ -23,6 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.model.annotation.TryoutActionType;
 import com.welrefen.app.model.bean.tryout.TryoutCenterIndexBean;
 import com.welrefen.app.model.bean.tryout.TryoutProductItemBean;
 import com.welrefen.app.model.bean.tryout.TryoutReportItemBean;
@@ -430,7 +431,7 @@ public class TryoutCenterActivity extends BaseMvpActivity<TryoutCenterPresenter>
         }
         // Only actionType 1 changes a product. The list is redrawn once for each matching id.
         for (TryoutProductItemBean bean : adapter.getData()) {
-            if (event.actionType == 1) {
+            if (event.actionType == TryoutActionType.CHANGE_STATE) {
                 if (bean.id.equals(event.id)) {
                     bean.status = event.value;
                     adapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.welrefen.app.module.tryout.presenter;
 
 import com.welrefen.app.api.model.ApiCommonPage;
+import com.welrefen.app.model.annotation.TryoutActionType;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.tryout.TryoutRecordItemBean;
 import com.welrefen.app.model.event.RxTryoutEvent;
@@ -96,7 +97,7 @@ public class TryoutRecordPresenter extends RxPresenter<TryoutRecordContract.View
                     public boolean test(@NonNull Object event) throws Exception {
                         RxTryoutEvent e = (RxTryoutEvent) event;
                         // Only tryout events with actionType 3 are forwarded to the view.
-                        return e.actionType == 3;
+                        return e.actionType == TryoutActionType.REFRESH_REPORT_LIST;
                     }
                 }).subscribeWith(new CommonSubscriber(mView) {
                     @Override
