@@ -19,6 +19,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.adapter.note.NoteDetailCommentAdapter;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.event.RxNoteEvent;
@@ -139,7 +140,7 @@ public class TryoutReportDetailActivity extends BaseMvpActivity<TryoutReportDeta
                             } else {
                                 // The row position is passed through so supportSuccess can update
                                 // this row in place instead of reloading.
-                                mPresenter.addSupport(commentItemBean.id, "5", position, null);
+                                mPresenter.addSupport(commentItemBean.id, CommentType.COMMENT, position, null);
                             }
                         }
                         break;
@@ -329,7 +330,7 @@ public class TryoutReportDetailActivity extends BaseMvpActivity<TryoutReportDeta
                 if (isLogin()) {
                     // -1 marks a like on the report itself, so supportSuccess reloads instead of
                     // touching a comment row.
-                    mPresenter.addSupport(noteId, "12", -1, null);
+                    mPresenter.addSupport(noteId, CommentType.TRYOUT_REPORT, -1, null);
                 } else {
                     openActivity(LoginActivity.class);
                 }

@@ -3,6 +3,7 @@ package com.welrefen.app.module.tryout.presenter;
 import android.text.TextUtils;
 
 import com.welrefen.app.api.model.ApiAddSupport;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.tryout.TryoutDetailBean;
 import com.welrefen.app.model.event.EventCode;
@@ -66,7 +67,7 @@ public class TryoutDetailPresenter extends RxPresenter<TryoutDetailContract.View
     @Override
     public void addSupport(final String targetId, final int count) {
         // The support target type is always "12" here; only the target id varies.
-        ApiAddSupport api = new ApiAddSupport(targetId, "12");
+        ApiAddSupport api = new ApiAddSupport(targetId, CommentType.TRYOUT_REPORT);
 
         addSubscribe(retrofitHelper.addSupport(api)
                 .compose(RxUtil.rxSchedulerHelper())

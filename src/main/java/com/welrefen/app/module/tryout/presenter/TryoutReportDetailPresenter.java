@@ -3,6 +3,7 @@ package com.welrefen.app.module.tryout.presenter;
 import com.welrefen.app.api.model.ApiAddFollow;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
@@ -75,7 +76,7 @@ public class TryoutReportDetailPresenter extends RxPresenter<TryoutReportDetailC
     public void addComment(final String reportId, String content) {
         // The comment targets the reportId argument, not the stored field. The target type is
         // "12", and the last argument is passed as null.
-        ApiComment api = new ApiComment(content, "12", reportId, null);
+        ApiComment api = new ApiComment(content, CommentType.TRYOUT_REPORT, reportId, null);
 
         addSubscribe(retrofitHelper.addComment(api)
                 .compose(RxUtil.rxSchedulerHelper())

@@ -1,6 +1,7 @@
 package com.welrefen.app.module.tryout.presenter;
 
 import com.welrefen.app.api.model.ApiAddSupport;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.tryout.TryoutReportItemBean;
@@ -96,7 +97,7 @@ public class TryoutReportListPresenter extends RxPresenter<TryoutReportListContr
     @Override
     public void addSupport(final String targetId, final int count) {
         // The target type is fixed to "12", as in the tryout detail presenter.
-        ApiAddSupport api = new ApiAddSupport(targetId, "12");
+        ApiAddSupport api = new ApiAddSupport(targetId, CommentType.TRYOUT_REPORT);
 
         addSubscribe(retrofitHelper.addSupport(api)
                 .compose(RxUtil.rxSchedulerHelper())

@@ -27,6 +27,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserInfoActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
@@ -219,7 +220,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter>
                                     ToastUtils.showToast(R.string.has_been_praised);
                                     return;
                                 } else {
-                                    UserCenterActivity.this.mPresenter.addSupport(note.id, note.support, "9");
+                                    UserCenterActivity.this.mPresenter.addSupport(note.id, note.support, CommentType.NOTE);
                                     return;
                                 }
                             } else {
