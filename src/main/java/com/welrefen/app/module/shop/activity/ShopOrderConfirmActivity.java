@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressSelectActivity;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.model.annotation.common.AddressControlType;
 import com.welrefen.app.model.bean.common.AddressControlBean;
 import com.welrefen.app.model.bean.mother.WeChatPayInfoBean;
 import com.welrefen.app.model.bean.shop.PayResult;
@@ -613,10 +614,10 @@ public class ShopOrderConfirmActivity extends BaseMvpActivity<ShopOrderConfirmPr
     public void onAddressControl(AddressControlBean addressControl) {
         if (addressControl != null) {
             switch (addressControl.type) {
-                case 1:
+                case AddressControlType.MODIFY:
                     renderAddress(addressControl.addressItem);
                     break;
-                case 2:
+                case AddressControlType.DELETE:
                     renderAddress(null);
                     refreshOrderConfirmInfo();
                     break;

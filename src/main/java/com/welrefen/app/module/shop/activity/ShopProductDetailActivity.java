@@ -27,6 +27,7 @@ import com.welrefen.app.activity.user.UserAddressSelectActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.common.AddressControlType;
 import com.welrefen.app.model.annotation.shop.CollectionType;
 import com.welrefen.app.model.annotation.shop.ProductSkuType;
 import com.welrefen.app.model.bean.common.AddressControlBean;
@@ -465,10 +466,10 @@ public class ShopProductDetailActivity extends BaseMvpActivity<ShopProductDetail
         if (bean != null) {
             // Type 1 shows the given address and type 2 clears it. Any other type is ignored.
             switch (bean.type) {
-                case 1:
+                case AddressControlType.MODIFY:
                     updateAddress(bean.addressItem);
                     break;
-                case 2:
+                case AddressControlType.DELETE:
                     updateAddress(null);
                     break;
                 default:
