@@ -205,7 +205,7 @@ public class ShopCartIndexPresenter extends RxPresenter<ShopCartIndexContract.Vi
 
                     boolean isCartRefreshEvent(BaseEvent event) {
                         // Only events with code 1056 pass. Each one reloads the whole cart with no
-                        // location and no selection, so previous selections are dropped.
+                        // cart ids and no selection, so previous selections are dropped.
                         return event.getCode() == EventCode.SHOP_PRE_ORDER_SUCCESS;
                     }
                 })
