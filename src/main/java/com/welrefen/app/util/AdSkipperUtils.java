@@ -56,9 +56,9 @@ public class AdSkipperUtils {
                 AtlasDetailActivity.start(mContext, item.dataId, item.wapLink, item.imageUrl);
                 break;
             case VIDEO:
-                // The video id comes from wapLink through WebViewUtil, not from dataId.
-                String videoId = WebViewUtil.getFormatUserIdString(item.wapLink);
-                VideoWebActivity.start(mContext, item.title, videoId);
+                // The video URL comes from wapLink through WebViewUtil, not from dataId.
+                String videoUrl = WebViewUtil.getFormatUserIdString(item.wapLink);
+                VideoWebActivity.start(mContext, item.title, videoUrl);
                 break;
             case HFX:
                 DiscoveryDetailActivity.start(mContext, "发现精选", item.title,

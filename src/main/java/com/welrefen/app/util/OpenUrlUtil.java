@@ -82,13 +82,13 @@ public class OpenUrlUtil {
     }
 
     // 判断本地是否安装了应用
-    public static boolean checkPackage(Context context, String uri) {
-        if (uri == null || "".equals(uri))
+    public static boolean checkPackage(Context context, String packageName) {
+        if (packageName == null || "".equals(packageName))
             return false;
         try {
             // Only currently installed packages are found; ones removed with their data kept
             // do not count as installed.
-            context.getPackageManager().getApplicationInfo(uri, 0);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -124,8 +124,8 @@ public class UpdatePhoto {
                         return;
                     } else {
                         JSONObject jsonApi = jsonObject.getJSONObject("data");
-                        String callBackUrl = jsonApi.getString("url");
-                        EventBus.getDefault().post(new UpdatePhotoUrlEvent(callBackUrl, 1, uploadedCount, eventKey));
+                        String photoUrl = jsonApi.getString("url");
+                        EventBus.getDefault().post(new UpdatePhotoUrlEvent(photoUrl, 1, uploadedCount, eventKey));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -62,8 +62,8 @@ public class WebViewUtil {
         if(TextUtils.isEmpty(urlValue)){
             return urlValue;
         }
-        String channel = getValueByName(urlValue, "uid");
-        if(TextUtils.isEmpty(channel)) {
+        String uid = getValueByName(urlValue, "uid");
+        if(TextUtils.isEmpty(uid)) {
             String user_id = SpUtil.getInstance().getString("user_id", "0");
             if (!TextUtils.isEmpty(user_id)) {
                 if (urlValue.contains("?")) {
