@@ -17,15 +17,15 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     private State state = State.IDLE;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // 0 is fully expanded, and an offset whose magnitude reaches the total scroll range is
         // collapsed.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             if (state != State.EXPANDED) {
                 onStateChanged(appBarLayout, State.EXPANDED);
             }
             state = State.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (state != State.COLLAPSED) {
                 onStateChanged(appBarLayout, State.COLLAPSED);
             }
@@ -37,10 +37,10 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
             state = State.IDLE;
         }
         // Runs on every offset, after any state callback.
-        onOffsetChanged(i);
+        onOffsetChanged(verticalOffset);
     }
 
     public abstract void onStateChanged(AppBarLayout appBarLayout, State state);
 
-    public abstract void onOffsetChanged(int t);
+    public abstract void onOffsetChanged(int verticalOffset);
 }

@@ -238,8 +238,8 @@ public class ToolUtils {
      */
     private List<ToolItemBean> buildToolItems(Context context) {
         // Header rows are mixed in with tool rows: the "所有工具" group first, then the "其他" group.
-        List<ToolItemBean> tmp = new ArrayList<>();
-        tmp.add(new ToolItemBean(true, "所有工具"));
+        List<ToolItemBean> toolItems = new ArrayList<>();
+        toolItems.add(new ToolItemBean(true, "所有工具"));
         for (int i = 0; i < toolIconResIds.length; i++) {
             // Baby naming is left out of the catalog for this one channel value. getAllTools and
             // getDefaultTools both start from this list, so on that channel the tool is missing
@@ -247,14 +247,14 @@ public class ToolUtils {
             if (BABY_NAME.equals(toolIds[i]) && "vivo".equals(UMengUtil.getChannelName(context))) {
                 continue;
             }
-            tmp.add(new ToolItemBean(toolIds[i], toolDefaultSelected[i], toolTitleResIds[i], toolIconResIds[i]));
+            toolItems.add(new ToolItemBean(toolIds[i], toolDefaultSelected[i], toolTitleResIds[i], toolIconResIds[i]));
         }
 
-        tmp.add(new ToolItemBean(true, "其他"));
+        toolItems.add(new ToolItemBean(true, "其他"));
         for (int i = 0; i < moreToolIconResIds.length; i++) {
-            tmp.add(new ToolItemBean(moreToolIds[i], moreToolDefaultSelected[i], moreToolTitleResIds[i], moreToolIconResIds[i]));
+            toolItems.add(new ToolItemBean(moreToolIds[i], moreToolDefaultSelected[i], moreToolTitleResIds[i], moreToolIconResIds[i]));
         }
-        return tmp;
+        return toolItems;
     }
 
 
@@ -264,21 +264,21 @@ public class ToolUtils {
     public List<ToolItemBean> getAllTools(Context context) {
         // Each call starts from a fresh catalog, so flags set here never leak into a list returned
         // earlier.
-        List<ToolItemBean> tmp = buildToolItems(context);
+        List<ToolItemBean> allTools = buildToolItems(context);
 
         String[] savedToolIds = loadSelectedToolIds();
         // Saved ids that match no row are skipped, including the empty entry produced by an empty
         // save. Tool ids are unique, so each saved id matches at most one row, hence the break.
         for (int i = 0; i < savedToolIds.length; i++) {
-            for (int j = 0; j < tmp.size(); j++) {
-                if (savedToolIds[i].equals(tmp.get(j).getTools_id())) {
-                    tmp.get(j).setSel(true);
+            for (int j = 0; j < allTools.size(); j++) {
+                if (savedToolIds[i].equals(allTools.get(j).getTools_id())) {
+                    allTools.get(j).setSel(true);
                     break;
                 }
             }
         }
 
-        return tmp;
+        return allTools;
     }
 
     private String[] loadSelectedToolIds() {
