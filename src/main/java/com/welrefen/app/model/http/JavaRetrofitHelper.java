@@ -538,13 +538,13 @@ public class JavaRetrofitHelper {
     /**
      * 添加积分
      *
-     * @param param
+     * @param uid
      * @return
      */
-    public Flowable<CommonHttpResponse<Integer>> addMemberIntegral(String param, int param1) {
-        // Same service call as signIn. param is passed as the first argument and param1 as the
-        // second, both unchanged.
-        return mApiService.addMemberIntegral(param, param1);
+    public Flowable<CommonHttpResponse<Integer>> addMemberIntegral(String uid, int integralRuleId) {
+        // Same service call as signIn. uid is passed as the first argument and integralRuleId as
+        // the second, both unchanged.
+        return mApiService.addMemberIntegral(uid, integralRuleId);
     }
 
     /**

@@ -14,22 +14,22 @@ public class NoteRankingIndexBean {
      * an empty list, never null. bean itself must not be null.
      */
     public static List<NoteRankingItemBean> formatItems(NoteRankingIndexBean bean, int type) {
-        List<NoteRankingItemBean> itemBeen = new ArrayList<>();
+        List<NoteRankingItemBean> items = new ArrayList<>();
         if (type == 2) {//活跃榜
             if (bean.active_rank != null) {
                 for (UserItemBean userItemBean : bean.active_rank) {
-                    itemBeen.add(new NoteRankingItemBean(type, userItemBean));
+                    items.add(new NoteRankingItemBean(type, userItemBean));
                 }
             }
         }
 
         if (type == 1) {
             if (bean.charm_rank != null) {
-                for (NoteItemBean userItemBean : bean.charm_rank) {
-                    itemBeen.add(new NoteRankingItemBean(type, userItemBean));
+                for (NoteItemBean noteItemBean : bean.charm_rank) {
+                    items.add(new NoteRankingItemBean(type, noteItemBean));
                 }
             }
         }
-        return itemBeen;
+        return items;
     }
 }

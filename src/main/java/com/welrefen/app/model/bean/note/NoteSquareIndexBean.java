@@ -54,10 +54,10 @@ public class NoteSquareIndexBean {
     /**
      * Null or empty input gives an empty list, never null.
      */
-    public static List<NoteSquareItemBean> formatItems(List<NoteItemBean> beanassa) {
+    public static List<NoteSquareItemBean> formatItems(List<NoteItemBean> notes) {
         List<NoteSquareItemBean> multiItemEntities = new ArrayList<NoteSquareItemBean>();
-        if (beanassa != null && beanassa.size() > 0) {
-            for (NoteItemBean bean : beanassa) {
+        if (notes != null && notes.size() > 0) {
+            for (NoteItemBean bean : notes) {
                 multiItemEntities.add(new NoteSquareItemBean(getType(bean.data_type), bean));
             }
         }
