@@ -179,7 +179,7 @@ public class NoteTimeUtils {
             d[0] = 0;
             d[1] = (int) day;
         } else if (day > 99) {
-            d[0] = (int) 9;
+            d[0] = 9;
             d[1] = 9;
         } else {
             d[0] = (int) (day / 10);
