@@ -46,8 +46,7 @@ public class AdCountDownTimer extends JCountDownTimer {
         // "ss" takes the seconds field of the remaining time, so 4300 ms gives "04", which is
         // parsed to 4.
         SimpleDateFormat format = new SimpleDateFormat("ss", Locale.CHINA);
-        int s = Integer.parseInt(String.valueOf((Integer.parseInt(format.
-                format(millisUntilFinished)))));
+        int s = Integer.parseInt(format.format(millisUntilFinished));
         if (textView != null)
             textView.setText(s + " 跳过广告");
     }

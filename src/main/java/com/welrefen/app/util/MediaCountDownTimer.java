@@ -48,8 +48,8 @@ public class MediaCountDownTimer extends JCountDownTimer {
         SimpleDateFormat sdfSec = new SimpleDateFormat("ss", Locale.CHINA);
         // Formats the millis as a time of day to get minutes and seconds, so durations of an hour
         // or more wrap. For example, 75000 gives 1 and 15.
-        int progressMin = Integer.parseInt(String.valueOf(Integer.parseInt(sdfMin.format(millisUntilFinished))));
-        int progressSec = Integer.parseInt(String.valueOf(Integer.parseInt(sdfSec.format(millisUntilFinished))));
+        int progressMin = Integer.parseInt(sdfMin.format(millisUntilFinished));
+        int progressSec = Integer.parseInt(sdfSec.format(millisUntilFinished));
 
         StringBuilder builder = new StringBuilder();
         builder.append(progressMin);
