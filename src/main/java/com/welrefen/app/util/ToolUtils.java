@@ -28,6 +28,9 @@ import com.welrefen.app.activity.tool.ToolScheduleActivity;
 import com.welrefen.app.activity.tool.ToolVaccinationActivity;
 import com.welrefen.app.activity.tool.milestone.ToolMilestoneIndexActivity;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.constant.Constants;
+import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.tool.ToolItemBean;
 import com.welrefen.app.module.home.activity.GestationWeekActivity;
 import com.welrefen.app.module.tool.knowledge.activity.ToolKnowledgeIndexActivity;
@@ -295,16 +298,16 @@ public class ToolUtils {
             // Only states 0 to 3 have a starter list.
             int state = SpUtil.getInstance().getInt("key_user_state", 0);
             switch (state) {
-                case 0:
+                case Constants.USER_STATE_LOOK_AROUND:
                     allSelectedTool = defaultToolIdsState0;
                     break;
-                case 1:
+                case Constants.USER_STATE_PREPARE_FOR_PREGNANCY:
                     allSelectedTool = defaultToolIdsState1;
                     break;
-                case 2:
+                case Constants.USER_STATE_ALREADY_PREGNANCY:
                     allSelectedTool = defaultToolIdsState2;
                     break;
-                case 3:
+                case Constants.USER_STATE_BABY_BORN:
                     allSelectedTool = defaultToolIdsState3;
                     break;
             }
@@ -521,7 +524,7 @@ public class ToolUtils {
         // Fires for every non-empty id except TOOLS_MORE, including clicks that only showed a
         // dialog and ids that matched no case.
         if (!toolId.equals(TOOLS_MORE)) {
-            ApiManager.getInstance().integralEvent(8);
+            ApiManager.getInstance().integralEvent(IntegralEventCode.START_TOOL);
         }
     }
 
@@ -532,7 +535,7 @@ public class ToolUtils {
         // Only user state 3 with a BirthUtil.getAge result under 6 reaches the height-weight
         // screen. Every other state, and any age of 6 or more, gets an explanatory dialog instead.
         int state = SpUtil.getInstance().getInt("key_user_state", 0);
-        if (state == 3) {
+        if (state == Constants.USER_STATE_BABY_BORN) {
             if (BirthUtil.getAge(SpStateUtil.getBabyCalendar().getTime()) >= 6) {
                 showContentDialog(context, R.string.remind_dialog_age_title);
             } else {
@@ -573,7 +576,7 @@ public class ToolUtils {
                         Bundle bundle = new Bundle();
                         // An extra read by LoginActivity. The activity is started with
                         // startActivity, so no result comes back here.
-                        bundle.putInt("request_code", 12294);
+                        bundle.putInt("request_code", RequestCodes.TOOL_HEIGHT_WEIGHT_INDEX);
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     }
