@@ -73,7 +73,7 @@ public class NetworkUtil {
 	 */
 	public static int getNetworkClass(int networkType) {
 		// Starts as NETWORK_CLASS_UNKNOWN, so any subtype not listed below returns 0.
-		int result = 0;
+		int result = NETWORK_CLASS_UNKNOWN;
 		switch (networkType) {
 		case TelephonyManager.NETWORK_TYPE_1xRTT:
 			result = NETWORK_CLASS_2_G;

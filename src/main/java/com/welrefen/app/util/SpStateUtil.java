@@ -3,6 +3,8 @@ package com.welrefen.app.util;
 import android.text.TextUtils;
 
 import com.welrefen.app.application.JBaoBaoApplication;
+import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.QuitLoginEvent;
 import com.welrefen.app.model.event.UserStateEvent;
 import com.welrefen.app.model.user.UserInfoModel;
@@ -72,7 +74,7 @@ public class SpStateUtil {
         // logged-out values.
         EventBus.getDefault().post(new QuitLoginEvent());
         EventBus.getDefault().post(new UserStateEvent());
-        RxBus.getDefault().post(new BaseEvent(1029, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.QUIT_LOGIN_SUCCESS, null));
     }
 
     /**
@@ -172,7 +174,7 @@ public class SpStateUtil {
         // calendars compare equal.
         calendar.set(Calendar.MILLISECOND, 0);
         //往后推279天
-        calendar.add(Calendar.DAY_OF_MONTH, 279);
+        calendar.add(Calendar.DAY_OF_MONTH, Constants.PREGNANCY_CYCLE);
         return calendar;
     }
 
