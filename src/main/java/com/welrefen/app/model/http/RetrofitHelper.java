@@ -15,6 +15,7 @@ import com.welrefen.app.api.model.ApiToolKnowledgeList;
 import com.welrefen.app.api.model.ApiUserInfo;
 import com.welrefen.app.api.model.ApiVideoTypeList;
 import com.welrefen.app.api.model.ApiWriteNote;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.bean.OssTokenBean;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.BabyGrowthItemBean;
@@ -143,7 +144,7 @@ public class RetrofitHelper {
         // called, before anyone subscribes. The returned Flowable sends no request until it is
         // subscribed, so "notes_like" is logged even if the request never runs or ends in an
         // error. getType() must not return null, or this line throws before any Flowable exists.
-        if(apiAddSupport.getType().equals("9")){
+        if(apiAddSupport.getType().equals(CommentType.NOTE)){
             ApiManager.getInstance().dmpEvent(this,"notes_like");
         }
         return mApiService.addSupport(apiAddSupport);
@@ -216,7 +217,7 @@ public class RetrofitHelper {
         // Same rule as addSupport: only type "9" logs "submit_notes_comment". The event is logged
         // at call time rather than on subscription, and a null type throws here before the request
         // is built.
-        if(apiComment.getType().equals("9")){
+        if(apiComment.getType().equals(CommentType.NOTE)){
             ApiManager.getInstance().dmpEvent(this,"submit_notes_comment");
         }
         return mApiService.addComment(apiComment);
