@@ -372,11 +372,11 @@ public class CameraProxy implements Camera.PreviewCallback {
 
         int[] fps = new int[2];
         camera.getParameters().getPreviewFpsRange(fps);
-        int frameBufferSize = this.chosenSize.width * this.chosenSize.height;
+        int pixelCount = this.chosenSize.width * this.chosenSize.height;
 
         // Sized for the default NV21 preview format at 12 bits per pixel: 1280x720 needs 1,382,400
         // bytes per buffer.
-        int buffSize = frameBufferSize * 3 / 2;
+        int buffSize = pixelCount * 3 / 2;
 
         this.frameBuffer1 = new byte[buffSize];
         this.frameBuffer2 = new byte[buffSize];
@@ -707,11 +707,11 @@ public class CameraProxy implements Camera.PreviewCallback {
             text += next[0] / 1000 + "-" + next[1] / 1000 + "fps" + (it.hasNext() ? ", " : "");
 
             int minDiff = Math.abs(next[0] - desiredFps);
-            int avgDiff = Math.abs(next[1] - desiredFps);
+            int maxDiff = Math.abs(next[1] - desiredFps);
 
-            if (avgDiff <= diff[1] && minDiff <= diff[0]) {
+            if (maxDiff <= diff[1] && minDiff <= diff[0]) {
                 diff[0] = minDiff;
-                diff[1] = avgDiff;
+                diff[1] = maxDiff;
 
                 result[0] = next[0];
                 result[1] = next[1];
@@ -810,9 +810,9 @@ public class CameraProxy implements Camera.PreviewCallback {
 
                 float minimumSize = Float.MAX_VALUE;
                 for (Camera.Size size : sizes) {
-                    float tmp = (size.width * size.height);
-                    if (tmp < minimumSize) {
-                        minimumSize = tmp;
+                    float area = (size.width * size.height);
+                    if (area < minimumSize) {
+                        minimumSize = area;
                     }
                 }
 

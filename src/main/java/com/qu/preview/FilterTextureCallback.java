@@ -6,19 +6,19 @@ package com.qu.preview;
  */
 class FilterTextureCallback implements NativePreview.TextureCallback {
 
-    final CamView.CameraRenderer holder;
+    final CamView.CameraRenderer renderer;
 
-    FilterTextureCallback(CamView.CameraRenderer holder) {
-        this.holder = holder;
+    FilterTextureCallback(CamView.CameraRenderer renderer) {
+        this.renderer = renderer;
     }
 
     @Override
     public int processTexture(int texture) {
         int textureId = texture;
         //客户未处理或返回0时,使用原来的纹理ID
-        if (holder.view.textureIdCallback != null) {
-            textureId = holder.view.textureIdCallback.onScaledIdBack(
-                    textureId, holder.view.outputWidth, holder.view.outputHeight, holder.transformMatrix);
+        if (renderer.view.textureIdCallback != null) {
+            textureId = renderer.view.textureIdCallback.onScaledIdBack(
+                    textureId, renderer.view.outputWidth, renderer.view.outputHeight, renderer.transformMatrix);
         }
 
         textureId = textureId == 0 ? texture : textureId;

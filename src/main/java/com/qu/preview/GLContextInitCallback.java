@@ -6,14 +6,14 @@ import com.aliyun.common.gl.GLCore;
  * Draws a frame whenever the GL context reports available.
  */
 class GLContextInitCallback implements GLCore.Callback {
-    final CamView.CameraRenderer holder;
+    final CamView.CameraRenderer renderer;
 
-    GLContextInitCallback(CamView.CameraRenderer holder) {
-        this.holder = holder;
+    GLContextInitCallback(CamView.CameraRenderer renderer) {
+        this.renderer = renderer;
     }
 
     @Override
     public void onGLContextAvailable() {
-        holder.drawFrame();
+        renderer.drawFrame();
     }
 }

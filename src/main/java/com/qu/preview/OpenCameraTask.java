@@ -2,19 +2,19 @@ package com.qu.preview;
 
 class OpenCameraTask implements Runnable {
 
-    final CamView.CameraRenderer holder;
+    final CamView.CameraRenderer renderer;
 
-    OpenCameraTask(CamView.CameraRenderer holder) {
-        this.holder = holder;
+    OpenCameraTask(CamView.CameraRenderer renderer) {
+        this.renderer = renderer;
     }
 
     @Override
     public void run() {
         // Opens the renderer's camera at the view's output size; openCam's result code is
         // discarded.
-        holder.view.cameraProxy.openCam(
-                holder.view.outputWidth,
-                holder.view.outputHeight,
-                holder.cameraId);
+        renderer.view.cameraProxy.openCam(
+                renderer.view.outputWidth,
+                renderer.view.outputHeight,
+                renderer.cameraId);
     }
 }

@@ -6,18 +6,18 @@ import com.aliyun.common.gl.GLCore;
  * Once a GL context is available, sets up native preview with the size captured at construction.
  */
 class PreviewStartCallback implements GLCore.Callback {
-    final CamView.CameraRenderer holder;
+    final CamView.CameraRenderer renderer;
     final int width;
     final int height;
 
-    PreviewStartCallback(CamView.CameraRenderer holder, int width, int height) {
-        this.holder = holder;
+    PreviewStartCallback(CamView.CameraRenderer renderer, int width, int height) {
+        this.renderer = renderer;
         this.width = width;
         this.height = height;
     }
 
     @Override
     public void onGLContextAvailable() {
-        holder.setupNative(width, height);
+        renderer.setupNative(width, height);
     }
 }
