@@ -424,17 +424,17 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
     }
 
     @Override
-    public void supportSuccess(EmptyBean bean, int type, NoteDetailHeaderLayout noteHeaderLayout) {
-        if (type >= 0) {
+    public void supportSuccess(EmptyBean bean, int position, NoteDetailHeaderLayout noteHeaderLayout) {
+        if (position >= 0) {
             // 评论点赞：就地更新这一行
-            NoteCommentItemBean comment = commentAdapter.getItem(type);
+            NoteCommentItemBean comment = commentAdapter.getItem(position);
             if (comment != null) {
                 comment.is_support = 1;
                 comment.support++;
-                commentAdapter.notifyItemChanged(commentAdapter.getHeaderLayoutCount() + type);
+                commentAdapter.notifyItemChanged(commentAdapter.getHeaderLayoutCount() + position);
             }
         } else {
-            NoteItemBean note = type == -1 ? headerLayout.getNoteItemBean() : footerLayout.getNoteItemBean();
+            NoteItemBean note = position == -1 ? headerLayout.getNoteItemBean() : footerLayout.getNoteItemBean();
             if (note != null) {
                 RxBus.getDefault().post(new RxNoteEvent(1, 6, true, note.id, note.support + 1));
             }

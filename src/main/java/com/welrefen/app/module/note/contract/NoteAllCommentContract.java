@@ -29,17 +29,17 @@ public interface NoteAllCommentContract extends BasePresenter {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Loads the note with its comments from the given page. loadMoreData continues on and
-         * answers through setMoreData.
+         * Loads the note, or for type 2 the tryout report, with its first page of comments.
+         * loadMoreData continues on and answers through setMoreData.
          */
-        void loadNoteDetail(String id,int page);
+        void loadNoteDetail(String id,int type);
 
         void loadMoreData();
 
         /**
          * addSupport answers through supportSuccess, and addComment through addSuccess.
          */
-        void addSupport(String id, int position, String longCommentId, int commentType);
+        void addSupport(String id, int position, String type, int count);
 
         void addComment(String id, String content);
 

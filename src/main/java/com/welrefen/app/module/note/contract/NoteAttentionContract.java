@@ -34,16 +34,16 @@ public interface NoteAttentionContract extends BasePresenter {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * isRefresh tells the presenter whether this load is a refresh. loadMoreData answers
+         * isLogin tells the presenter whether the user is logged in. loadMoreData answers
          * through setMoreData.
          */
-        void getUserFollow(boolean isRefresh);
+        void getUserFollow(boolean isLogin);
 
         void loadMoreData();
 
         void addFollow(String fuid, int position);
 
-        void addSupport(String id, int type, String longCommentId);
+        void addSupport(String id, int count, String type);
 
     }
 

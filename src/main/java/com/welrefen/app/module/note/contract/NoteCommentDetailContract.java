@@ -35,11 +35,11 @@ public interface NoteCommentDetailContract extends BasePresenter {
          * addSupport answers through supportSuccess, addComment through addSuccess, and
          * deleteComment through deleteSuccess.
          */
-        void addSupport(String nid, int commentType, String type, int position);
+        void addSupport(String id, int position, String type, int count);
 
-        void addComment(String nid, String commentId, String replyId, String content);
+        void addComment(String content, String type, String commentId, String replyId);
 
-        void deleteComment(String nid, String commentId, int position);
+        void deleteComment(String commentId, String type, int position);
 
     }
 

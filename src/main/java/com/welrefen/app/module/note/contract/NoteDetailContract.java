@@ -15,10 +15,10 @@ public interface NoteDetailContract extends BasePresenter {
         void setNoteDetail(NoteDetailBean bean);
 
         /**
-         * type and the header layout given to addSupport come back with the result, so the same
-         * header gets updated.
+         * position and the header layout given to addSupport come back with the result, so the
+         * same header gets updated.
          */
-        void supportSuccess(EmptyBean bean, int type, NoteDetailHeaderLayout noteHeaderLayout);
+        void supportSuccess(EmptyBean bean, int position, NoteDetailHeaderLayout noteHeaderLayout);
 
         void commentSuccess(EmptyBean bean);
 
@@ -39,7 +39,7 @@ public interface NoteDetailContract extends BasePresenter {
 
         void loadNoteDetail(String id);
 
-        void addSupport(String noteId, String longCommentId, int type, NoteDetailHeaderLayout headerLayout);
+        void addSupport(String id, String type, int position, NoteDetailHeaderLayout headerLayout);
 
         void addComment(String noteId, String content);
 
@@ -48,7 +48,7 @@ public interface NoteDetailContract extends BasePresenter {
         /**
          * getVideoOssToken answers through setOssToken.
          */
-        void getVideoOssToken(String noteId);
+        void getVideoOssToken(String videoId);
 
         void addFollow(String userId, boolean isFollow);
 

@@ -12,9 +12,9 @@ public interface NoteSquareContract extends BasePresenter {
     interface View extends BaseView {
 
         /**
-         * The city name given to loadData comes back together with the data.
+         * The show type given to loadData comes back together with the data.
          */
-        void setData(NoteSquareIndexBean bean, String cityName);
+        void setData(NoteSquareIndexBean bean, String showType);
 
         void setMoreData(NoteSquareIndexBean bean);
 
@@ -31,16 +31,16 @@ public interface NoteSquareContract extends BasePresenter {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * filterType and type pick which notes are loaded. loadMoreData answers through
+         * showType and catId pick which notes are loaded. loadMoreData answers through
          * setMoreData.
          */
-        void loadData(String cityName, int type, String filterType);
+        void loadData(String showType, int catId, String lastRefresh);
 
         void loadMoreData();
 
         void addFollow(String follow_uid);
 
-        void addSupport(String id, int type, String longCommentId);
+        void addSupport(String id, int count, String type);
 
     }
 

@@ -24,11 +24,11 @@ public interface NoteTopicContract {
      */
     interface Presenter extends BasePresenter<View> {
 
-        void getTopic(String compereId);
+        void getTopic(String query);
 
         void getHotTopic();
 
-        void getMoreTopic(String topicId);
+        void getMoreTopic(String query);
 
     }
 

@@ -27,10 +27,10 @@ public interface NoteTopicDetailsContract extends BasePresenter {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * filterType picks which notes of the topic are loaded. getMoreData answers through
+         * showType picks which notes of the topic are loaded. getMoreData answers through
          * setMoreData.
          */
-        void getData(String topic_id, String filterType);
+        void getData(String topicId, String showType);
 
         void getMoreData();
 
@@ -39,7 +39,7 @@ public interface NoteTopicDetailsContract extends BasePresenter {
          */
         void addFollow(String follow_uid);
 
-        void addSupport(String id, int type, String longCommentId);
+        void addSupport(String id, int count, String type);
 
     }
 

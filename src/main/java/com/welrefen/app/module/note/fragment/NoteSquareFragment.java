@@ -335,7 +335,7 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
     }
 
     @Override
-    public void setData(NoteSquareIndexBean data, String last) {
+    public void setData(NoteSquareIndexBean data, String showType) {
         // Runs only when categories arrive, so an empty or missing list keeps the previous
         // dropdown. The received list is changed in place: "全部" (id 0) goes to index 0.
         if(data.category_list != null && data.category_list.size() > 0) {
@@ -379,7 +379,7 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
 
         // Only when the presenter reports "1": the server's last_refresh is stored for the next
         // pull. The banner shows only for a positive update_count.
-        if("1".equals(last) && data.notes_list != null) {
+        if("1".equals(showType) && data.notes_list != null) {
             SpUtil.getInstance().putString("note_refresh_time", data.notes_list.last_refresh);
             int updateCount = data.notes_list.update_count;
             if(updateCount > 0){

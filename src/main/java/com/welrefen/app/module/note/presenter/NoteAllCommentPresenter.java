@@ -155,8 +155,8 @@ public class NoteAllCommentPresenter extends RxPresenter<NoteAllCommentContract.
     }
 
     @Override
-    public void addSupport(final String id, final int position, final String from, final int count) {
-        addSubscribe(retrofitHelper.addSupport(new ApiAddSupport(id, from))
+    public void addSupport(final String id, final int position, final String type, final int count) {
+        addSubscribe(retrofitHelper.addSupport(new ApiAddSupport(id, type))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<EmptyBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView, "点赞失败！") {

@@ -140,12 +140,12 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
     }
 
     @Override
-    public void getUserFollow(boolean refresh) {
+    public void getUserFollow(boolean isLogin) {
         // A full reload always restarts from page 1, even when triggered by a bus event.
         page = 1;
         mView.showProgress();
         Flowable<List<NoteSquareItemBean>> rxData;
-        if (refresh) {
+        if (isLogin) {
             // First asks for the user's followed users. Whether that list is empty decides how
             // many recommendations to request and whether the hint is shown.
             rxData = this.retrofitHelper.getUserFollowList(new ApiCommonPage(page, 20))
@@ -210,7 +210,7 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                     }
                 });
         } else {
-            // The non-refresh path, reached from event 1029, shows recommendations only. An empty
+            // The logged-out path, reached from event 1029, shows recommendations only. An empty
             // result is treated as an error rather than an empty list.
             rxData = this.retrofitHelper.getUserRecommendList(new ApiCommonPage(page, 10))
                 .flatMap(new Function<CommonHttpResponse<CommonListItem<UserItemBean>>, Publisher<List<NoteSquareItemBean>>>() {
@@ -341,8 +341,8 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                 }
 
                 private void handleUserFollowEvent(BaseEvent event) {
-                    boolean isFromNoteDetail = event.getCode() == 1030;
-                    getUserFollow(isFromNoteDetail);
+                    boolean isLogin = event.getCode() == 1030;
+                    getUserFollow(isLogin);
                 }
             }));
     }

@@ -30,22 +30,22 @@ public class NoteCommentDetailPresenter extends RxPresenter<NoteCommentDetailCon
      * Set by loadData. loadMoreData and the refresh event reuse it, so both depend on loadData
      * having run first.
      */
-    private String noteId;
+    private String commentId;
 
     @Inject
     public NoteCommentDetailPresenter(RetrofitHelper retrofitHelper) {
         this.retrofitHelper = retrofitHelper;
-        // The refresh subscription starts at construction, before noteId is known.
+        // The refresh subscription starts at construction, before commentId is known.
         subscribeRefreshEvent();
     }
 
     @Override
-    public void loadData(String noteId) {
+    public void loadData(String commentId) {
         // Reloading always restarts the comment list at page 1 with page size 20.
         this.page = 1;
         this.mView.showProgress();
-        this.noteId = noteId;
-        this.addSubscribe(this.retrofitHelper.getNoteCommentDetail(new ApiNoteDetail(noteId, page, 20))
+        this.commentId = commentId;
+        this.addSubscribe(this.retrofitHelper.getNoteCommentDetail(new ApiNoteDetail(commentId, page, 20))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .subscribeWith(new CommonSubscriber<NoteCommentDetailBean>(mView, "获取数据失败") {
@@ -61,9 +61,9 @@ public class NoteCommentDetailPresenter extends RxPresenter<NoteCommentDetailCon
     }
 
     @Override
-    public void deleteComment(final String commentId, String commentLinkId, final int position) {
-        // ApiComment receives the link id first, then the comment id.
-        this.addSubscribe(this.retrofitHelper.deleteComment(new ApiComment(commentLinkId, commentId))
+    public void deleteComment(final String commentId, String type, final int position) {
+        // ApiComment receives the type first, then the comment id.
+        this.addSubscribe(this.retrofitHelper.deleteComment(new ApiComment(type, commentId))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .subscribeWith(new CommonSubscriber<EmptyBean>(mView, "删除失败") {
@@ -84,9 +84,9 @@ public class NoteCommentDetailPresenter extends RxPresenter<NoteCommentDetailCon
     }
 
     @Override
-    public void addComment(String commentLinkId, String parentId, String content, String replyId) {
+    public void addComment(String content, String type, String commentId, String replyId) {
         this.addSubscribe(this.retrofitHelper.addComment(
-            new ApiComment(commentLinkId, parentId, content, replyId))
+            new ApiComment(content, type, commentId, replyId))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .subscribeWith(new CommonSubscriber<EmptyBean>(mView, "添加失败!") {
@@ -103,10 +103,10 @@ public class NoteCommentDetailPresenter extends RxPresenter<NoteCommentDetailCon
 
     @Override
     public void loadMoreData() {
-        // Pre-increments page, so the first load-more requests page 2 for the noteId from the last
-        // loadData.
+        // Pre-increments page, so the first load-more requests page 2 for the commentId from the
+        // last loadData.
         final int requested = ++page;
-        this.addSubscribe(this.retrofitHelper.getNoteCommentDetail(new ApiNoteDetail(noteId, requested, 20))
+        this.addSubscribe(this.retrofitHelper.getNoteCommentDetail(new ApiNoteDetail(commentId, requested, 20))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .subscribeWith(new CommonSubscriber<NoteCommentDetailBean>(mView, "获取数据失败") {
@@ -179,8 +179,8 @@ public class NoteCommentDetailPresenter extends RxPresenter<NoteCommentDetailCon
                 }
 
                 private void handleRefreshEvent(BaseEvent event) {
-                    // Reloads the last loaded note from page 1. This also resets page.
-                    loadData(noteId);
+                    // Reloads the last loaded comment from page 1. This also resets page.
+                    loadData(commentId);
                 }
             }));
     }

@@ -133,8 +133,8 @@ public class NoteDetailPresenter extends RxPresenter<NoteDetailContract.View> im
     }
 
     @Override
-    public void addSupport(final String id, final String nid, final int position, final NoteDetailHeaderLayout headerLayout) {
-        addSubscribe(retrofitHelper.addSupport(new ApiAddSupport(id, nid))
+    public void addSupport(final String id, final String type, final int position, final NoteDetailHeaderLayout headerLayout) {
+        addSubscribe(retrofitHelper.addSupport(new ApiAddSupport(id, type))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<EmptyBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<EmptyBean>(mView, "点赞失败！") {

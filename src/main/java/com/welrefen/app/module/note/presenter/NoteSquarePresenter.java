@@ -142,11 +142,11 @@ public class NoteSquarePresenter extends RxPresenter<NoteSquareContract.View> im
      *
      * @param noteId
      * @param count
-     * @param userId
+     * @param type
      */
     @Override
-    public void addSupport(final String noteId, final int count, String userId) {
-        addSubscribe(retrofitHelper.addSupport(new ApiAddSupport(noteId, userId))
+    public void addSupport(final String noteId, final int count, String type) {
+        addSubscribe(retrofitHelper.addSupport(new ApiAddSupport(noteId, type))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<EmptyBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<EmptyBean>(mView, "点赞失败！") {
