@@ -315,8 +315,8 @@ public class NoteAllCommentActivity extends BaseMvpActivity<NoteAllCommentPresen
     }
 
     @Override
-    public void onSend(String content, String insertedUser) {
-        // The text is read from the "key_comment_info" preference, not from the content parameter.
+    public void onSend(String type, String hint) {
+        // The text is read from the "key_comment_info" preference, not from the parameters.
         // Empty text is refused. Text whose AppUtils.calculateLength is over 300 is refused as
         // well.
         String commentInfo = SpUtil.getInstance().getString("key_comment_info", "");

@@ -378,17 +378,17 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
     }
 
     @Override
-    public void onSend(String content, String uid) {
-        String param = SpUtil.getInstance().getString("key_comment_info", "");
-        if (TextUtils.isEmpty(param)) {
+    public void onSend(String type, String hint) {
+        String comment = SpUtil.getInstance().getString("key_comment_info", "");
+        if (TextUtils.isEmpty(comment)) {
             showToast(R.string.comment_content_is_empty);
             return;
         }
-        if (AppUtils.calculateLength(param) > 300) {
+        if (AppUtils.calculateLength(comment) > 300) {
             showToast(R.string.comment_content_length);
             return;
         }
-        mPresenter.addComment(noteId, param);
+        mPresenter.addComment(noteId, comment);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class NoteTopicCategoryActivity
     }
 
     @Override
-    public void showError(int type, String msg) {
+    public void showError(int errorCode, String msg) {
         ToastUtils.showToast(msg);
     }
 

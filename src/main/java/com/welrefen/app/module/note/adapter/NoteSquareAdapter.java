@@ -109,9 +109,9 @@ public class NoteSquareAdapter extends BaseMultiItemNoteAdapter<NoteSquareItemBe
     }
 
     private void convertHotUserList(BaseViewHolder helper, NoteSquareItemBean<List<UserItemBean>> item) {
-        List<UserItemBean> noteTopicItemBeans = item.data;
+        List<UserItemBean> userItemBeans = item.data;
         RecyclerView recyclerView = helper.getView(R.id.user_list);
-        NoteSquareHotUserAdapter adapter = new NoteSquareHotUserAdapter(noteTopicItemBeans);
+        NoteSquareHotUserAdapter adapter = new NoteSquareHotUserAdapter(userItemBeans);
         RecyclerViewHelper.initRecyclerViewH(mContext, recyclerView, adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -107,24 +107,24 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
                             break;
                         case R.id.avatar://头像
                             {
-                                NoteItemBean itemBean1 = (NoteItemBean) itemBean.data;
-                                UserCenterActivity.start(mContext, itemBean1.uid);
+                                NoteItemBean noteItemBean = (NoteItemBean) itemBean.data;
+                                UserCenterActivity.start(mContext, noteItemBean.uid);
                             }
                             break;
                         case R.id.follow_text://关注
                             {
-                                NoteItemBean itemBean1 = (NoteItemBean) itemBean.data;
-                                if (itemBean1.is_follow == 1) {
+                                NoteItemBean noteItemBean = (NoteItemBean) itemBean.data;
+                                if (noteItemBean.is_follow == 1) {
                                     ToastUtils.showToast(getString(R.string.note_has_been_followed));
                                 } else {
                                     boolean isLogin = SpUtil.getInstance().getBoolean("login_state", false);
                                     if (isLogin) {
-                                        mPresenter.addFollow(itemBean1.uid, itemBean.getItemType());
+                                        mPresenter.addFollow(noteItemBean.uid, itemBean.getItemType());
 
                                         // The row is marked as followed locally right after the
                                         // request, before followSuccess, so the button changes at
                                         // once.
-                                        itemBean1.is_follow = 1;
+                                        noteItemBean.is_follow = 1;
                                         adapter.notifyDataSetChanged();
 
                                     } else {
@@ -135,13 +135,13 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
                             break;
                         case R.id.praise://赞
                             {
-                                NoteItemBean itemBean1 = (NoteItemBean) itemBean.data;
-                                if (itemBean1.is_support == 1) {
+                                NoteItemBean noteItemBean = (NoteItemBean) itemBean.data;
+                                if (noteItemBean.is_support == 1) {
                                     ToastUtils.showToast(getString(R.string.has_been_praised));
                                 } else {
                                     boolean isLogin = SpUtil.getInstance().getBoolean("login_state", false);
                                     if (isLogin) {
-                                        mPresenter.addSupport(itemBean1.id, itemBean1.support, "9");
+                                        mPresenter.addSupport(noteItemBean.id, noteItemBean.support, "9");
                                     } else {
                                         openActivity(LoginActivity.class);
                                     }
@@ -151,13 +151,13 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
                             break;
                         case R.id.user_follow_text://关注用户
                             {
-                                UserItemBean itemBean1 = (UserItemBean) itemBean.data;
-                                if (itemBean1.is_follow == 1) {
+                                UserItemBean userItemBean = (UserItemBean) itemBean.data;
+                                if (userItemBean.is_follow == 1) {
                                     ToastUtils.showToast(getString(R.string.note_has_been_followed));
                                 } else {
                                     boolean isLogin = SpUtil.getInstance().getBoolean("login_state", false);
                                     if (isLogin) {
-                                        mPresenter.addFollow(itemBean1.uid, itemBean.getItemType());
+                                        mPresenter.addFollow(userItemBean.uid, itemBean.getItemType());
                                     } else {
                                         openActivity(LoginActivity.class);
                                     }
@@ -176,17 +176,17 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
                 // Only types 2 and 7 react to row clicks; other types are ignored.
                 switch (itemBean.getItemType()) {
                     case 2:
-                        NoteItemBean itemBean1 = (NoteItemBean) itemBean.data;
+                        NoteItemBean noteItemBean = (NoteItemBean) itemBean.data;
                         Bundle bundle = new Bundle();
-                        bundle.putString("note_id", itemBean1.id);
+                        bundle.putString("note_id", noteItemBean.id);
                         bundle.putInt("note_position", position);
                         bundle.putInt("note_from", 1);
                         openActivity(NoteDetailActivity.class, bundle);
                         break;
 
                     case 7:
-                        UserItemBean itemBean2 = (UserItemBean) itemBean.data;
-                        UserCenterActivity.start(mContext, itemBean2.uid);
+                        UserItemBean userItemBean = (UserItemBean) itemBean.data;
+                        UserCenterActivity.start(mContext, userItemBean.uid);
 
                         break;
                 }
@@ -240,11 +240,11 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
     }
 
     @Override
-    public void setData(List<NoteSquareItemBean> d) {
+    public void setData(List<NoteSquareItemBean> data) {
         // An empty result clears old rows and sets the empty view. setHeaderAndEmpty(true) in
         // initData lets the header and the empty view show together.
-        if (d.size() == 0) { //没有数据
-            adapter.setNewData(d);
+        if (data.size() == 0) { //没有数据
+            adapter.setNewData(data);
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
         } else {
             // showAttentionHint only stores the flag, because it can run before data arrives. The
@@ -256,20 +256,20 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
                 adapter.addHeaderView(headerView);
             }
 
-            adapter.setNewData(d);
+            adapter.setNewData(data);
         }
 
         mRecyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void setMoreData(List<NoteSquareItemBean> d) {
+    public void setMoreData(List<NoteSquareItemBean> data) {
         // A null or empty page ends load-more; otherwise the page is appended and loading can
         // continue.
-        if (d == null || d.size() == 0) {
+        if (data == null || data.size() == 0) {
             adapter.loadMoreEnd();
         } else {
-            adapter.addData(d);
+            adapter.addData(data);
             adapter.loadMoreComplete();
         }
     }
@@ -317,7 +317,7 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
             loadUserFollow();
 
         } else {
-            boolean noExistIdNoNoteList = false;
+            boolean needRemove = false;
             for (NoteSquareItemBean followItemBean : adapter.getData()) {
                 if (followItemBean.getItemType() == 2) {
                     NoteItemBean noteItemBean = (NoteItemBean) followItemBean.data;
@@ -340,7 +340,7 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
                                 // comes from the same list.
                                 event.value = adapter.getData().indexOf(followItemBean);
                                 LogUtil.d("event.value=" + event.value);
-                                noExistIdNoNoteList = true;
+                                needRemove = true;
                             }
                             break;
                     }
@@ -349,7 +349,7 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
             // Removal waits until after the loop because removing from adapter.getData() inside
             // the for-each would throw ConcurrentModificationException. event.value is an int, so
             // this removes by index. If several rows match, only the last one found is removed.
-            if (noExistIdNoNoteList && event.value > -1 && event.value < adapter.getData().size()) {
+            if (needRemove && event.value > -1 && event.value < adapter.getData().size()) {
                 adapter.getData().remove(event.value);
             }
             adapter.notifyDataSetChanged();

@@ -202,8 +202,8 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
                 // clicks.
                 switch(adapter.getItemViewType(position)){
                     case 2:
-                        NoteItemBean bean1 = (NoteItemBean) ((NoteSquareItemBean)adapter.getData().get(position)).data;
-                        NoteDetailActivity.start(mContext, bean1.id);
+                        NoteItemBean noteItemBean = (NoteItemBean) ((NoteSquareItemBean)adapter.getData().get(position)).data;
+                        NoteDetailActivity.start(mContext, noteItemBean.id);
                         break;
                 }
             }
@@ -512,26 +512,26 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
                 }
             }
             if(itemBean.getItemType() != 2) continue;
-            NoteItemBean item1 = (NoteItemBean) itemBean.data;
+            NoteItemBean note = (NoteItemBean) itemBean.data;
             switch (event.actionType) {
                 case 2:
-                    if(item1.uid.equals(event.id)) {
-                        item1.is_follow = event.isAdd ? 1 : 0;
+                    if(note.uid.equals(event.id)) {
+                        note.is_follow = event.isAdd ? 1 : 0;
                     }
                     break;
                 case 1:
-                    if(item1.id.equals(event.id)) {
-                        item1.is_support = event.isAdd ? 1 : 0;
-                        item1.support= event.value;
+                    if(note.id.equals(event.id)) {
+                        note.is_support = event.isAdd ? 1 : 0;
+                        note.support= event.value;
                     }
                     break;
                 case 3:
-                    if(item1.id.equals(event.id)) {
-                        item1.comment= event.value;
+                    if(note.id.equals(event.id)) {
+                        note.comment= event.value;
                     }
                     break;
                 case 4:
-                    if(item1.id.equals(event.id)) {
+                    if(note.id.equals(event.id)) {
                         // 删除时把要移除的位置记在事件里
                         event.value = noteAdapter.getData().indexOf(itemBean);
                         needRemove = true;

@@ -88,26 +88,26 @@ public class VideoParamHelper {
     private String[] createFilterList() {
         // The cache directory is resolved when the list is built. Each filter path is
         // <cache>/AliyunDemo/filter/<name>.
-        String isFull = StorageUtils.getCacheDirectory(JBaoBaoApplication.getContext()).getAbsolutePath()
+        String baseDir = StorageUtils.getCacheDirectory(JBaoBaoApplication.getContext()).getAbsolutePath()
                 + File.separator + "AliyunDemo" + File.separator;
         // The first entry is null, so index 0 stands for applying no filter.
         String[] filterList = new String[]{
                 null,
-                isFull + "filter/chihuang",
-                isFull + "filter/fentao",
-                isFull + "filter/hailan",
-                isFull + "filter/hongrun",
-                isFull + "filter/huibai",
-                isFull + "filter/jingdian",
-                isFull + "filter/maicha",
-                isFull + "filter/nonglie",
-                isFull + "filter/rourou",
-                isFull + "filter/shanyao",
-                isFull + "filter/xianguo",
-                isFull + "filter/xueli",
-                isFull + "filter/yangguang",
-                isFull + "filter/youya",
-                isFull + "filter/zhaoyang"
+                baseDir + "filter/chihuang",
+                baseDir + "filter/fentao",
+                baseDir + "filter/hailan",
+                baseDir + "filter/hongrun",
+                baseDir + "filter/huibai",
+                baseDir + "filter/jingdian",
+                baseDir + "filter/maicha",
+                baseDir + "filter/nonglie",
+                baseDir + "filter/rourou",
+                baseDir + "filter/shanyao",
+                baseDir + "filter/xianguo",
+                baseDir + "filter/xueli",
+                baseDir + "filter/yangguang",
+                baseDir + "filter/youya",
+                baseDir + "filter/zhaoyang"
         };
         return filterList;
     }

@@ -13,17 +13,17 @@ public class NoteTopicTempUtil {
     /**
      * True if any stored topic has the same name and id, ignoring case; false on an empty list.
      */
-    public static boolean containImageItem(TopicModel item) {
-        boolean flag = false;
+    public static boolean containTopic(TopicModel item) {
+        boolean contains = false;
 
-        for (TopicModel textModel : tempItems) {
-            if (isSameTopic(textModel, item)) {
-                flag = true;
+        for (TopicModel topic : tempItems) {
+            if (isSameTopic(topic, item)) {
+                contains = true;
                 break;
             }
         }
 
-        return flag;
+        return contains;
     }
 
     private static boolean isSameTopic(TopicModel item1, TopicModel item2) {

@@ -52,7 +52,7 @@ class MentionEditText extends AppCompatEditText {
 
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        colorMentionString();
+        collectMentionRanges();
     }
 
     @Override
@@ -88,7 +88,7 @@ class MentionEditText extends AppCompatEditText {
         mTopicPattern = Pattern.compile(TOPIC_MENTION_PATTERN);
     }
 
-    private void colorMentionString() {
+    private void collectMentionRanges() {
         mIsSelected = false;
         if (mRangeArrayList != null) {
             mRangeArrayList.clear();
@@ -98,22 +98,22 @@ class MentionEditText extends AppCompatEditText {
         if (content != null && !TextUtils.isEmpty(content.toString())) {
             int textLength = getText().length();
             Spannable textContent = getText();
-            int mentionIndex;
+            int mentionEnd;
             if (textContent instanceof SpannableStringBuilder) {
                 String text = content.toString();
                 Matcher matcher = mTopicPattern.matcher(text);
-                mentionIndex = -1;
+                mentionEnd = -1;
                 while (matcher.find()) {
                     String mention = matcher.group();
-                    int mentionLength;
-                    if (mentionIndex != -1) {
-                        mentionLength = text.indexOf(mention, mentionIndex);
+                    int mentionStart;
+                    if (mentionEnd != -1) {
+                        mentionStart = text.indexOf(mention, mentionEnd);
                     } else {
-                        mentionLength = text.indexOf(mention);
+                        mentionStart = text.indexOf(mention);
                     }
 
-                    mentionIndex = mention.length() + mentionLength;
-                    mRangeArrayList.add(new SelectionRange(mentionLength, mentionIndex));
+                    mentionEnd = mention.length() + mentionStart;
+                    mRangeArrayList.add(new SelectionRange(mentionStart, mentionEnd));
                 }
 
             } else {
@@ -124,18 +124,18 @@ class MentionEditText extends AppCompatEditText {
 
             String text = content.toString();
             Matcher matcher = mPattern.matcher(text);
-            mentionIndex = -1;
+            mentionEnd = -1;
             while (matcher.find()) {
                 String mention = matcher.group();
-                int mentionLength;
-                if (mentionIndex != -1) {
-                    mentionLength = text.indexOf(mention, mentionIndex);
+                int mentionStart;
+                if (mentionEnd != -1) {
+                    mentionStart = text.indexOf(mention, mentionEnd);
                 } else {
-                    mentionLength = text.indexOf(mention);
+                    mentionStart = text.indexOf(mention);
                 }
 
-                mentionIndex = mention.length() + mentionLength;
-                mRangeArrayList.add(new SelectionRange(mentionLength, mentionIndex));
+                mentionEnd = mention.length() + mentionStart;
+                mRangeArrayList.add(new SelectionRange(mentionStart, mentionEnd));
             }
         }
     }
