@@ -28,12 +28,12 @@ public class MyChart extends PieChart {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // both dimensions are derived from the height spec
-        int widthSize = (int) Utils.convertDpToPixel(View.MeasureSpec.getSize(heightMeasureSpec));
+        int size = (int) Utils.convertDpToPixel(View.MeasureSpec.getSize(heightMeasureSpec));
         // Width and height get the same resolved size against the height spec, so the view
         // measures square unless the suggested minimums differ. The width spec passed in is not
         // used here.
-        int width = Math.max(getSuggestedMinimumWidth(), resolveSize(widthSize, heightMeasureSpec));
-        int height = Math.max(getSuggestedMinimumHeight(), resolveSize(widthSize, heightMeasureSpec));
+        int width = Math.max(getSuggestedMinimumWidth(), resolveSize(size, heightMeasureSpec));
+        int height = Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightMeasureSpec));
         setMeasuredDimension(width, height);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Set;
 public abstract class TagAdapter<T> {
 
     private List<T> mTagDatas;
-    private Set<Integer> mCheckedPosList = new HashSet<>();
+    private Set<Integer> mCheckedPositions = new HashSet<>();
     private OnDataChangedListener mOnDataChangedListener;
 
     public TagAdapter(List<T> datas) {
@@ -37,17 +37,17 @@ public abstract class TagAdapter<T> {
      * 设置选中的位置，不在范围内的位置(如 -1)忽略；传 -1 即清空选中
      */
     public void setSelected(int... poss) {
-        mCheckedPosList.clear();
+        mCheckedPositions.clear();
         for (int pos : poss) {
             if (pos >= 0 && pos < getCount()) {
-                mCheckedPosList.add(pos);
+                mCheckedPositions.add(pos);
             }
         }
         notifyDataChanged();
     }
 
     Set<Integer> getPreCheckedList() {
-        return mCheckedPosList;
+        return mCheckedPositions;
     }
 
     public int getCount() {

@@ -77,31 +77,31 @@ public class NoteCommentDetailHeaderLayout extends BaseRelativeLayout implements
      * A null bean is ignored, leaving the previous data and views untouched. Click listeners are
      * attached here, so taps before the first non-null call do nothing.
      */
-    public void setData(NoteCommentItemBean commentDtoBeans) {
-        if (commentDtoBeans != null) {
-            this.mNoteCommentItemBean = commentDtoBeans;
+    public void setData(NoteCommentItemBean commentBean) {
+        if (commentBean != null) {
+            this.mNoteCommentItemBean = commentBean;
 
             // 头像
             int iconDef = R.drawable.user_ic_def_avatar;
             ImageLoader option = new ImageLoader.Builder()
                     .placeHolder(iconDef)
                     .errorHolder(iconDef)
-                    .url(commentDtoBeans.photo)
+                    .url(commentBean.photo)
                     .imgView(mAvatar).build();
 
             // A corner radius of 21dp in pixels, for example 42px at density 2.
             int radius = DisplayUtil.dip2px(getContext(), 21);
             ImageLoaderUtil.getInstance().loadRoundedImage(getContext(), option, radius);
 
-            mNickname.setText(commentDtoBeans.nickname);
+            mNickname.setText(commentBean.nickname);
             // create_time is in seconds. The 1000L literal makes the product a long, so 1500000000
             // seconds becomes 1500000000000 ms without int overflow.
-            mAddTime.setText(NoteTimeUtils.getInstance(getContext()).buildTimeString(commentDtoBeans.create_time * 1000L));
+            mAddTime.setText(NoteTimeUtils.getInstance(getContext()).buildTimeString(commentBean.create_time * 1000L));
 
             // 赞
-            setPraise(commentDtoBeans);
+            setPraise(commentBean);
 
-            SpannableStringBuilder string = WeiBoContentTextUtil.getWeiBoContent(NoteStringFormatUtil.format(commentDtoBeans.content), getContext(), mContent);
+            SpannableStringBuilder string = WeiBoContentTextUtil.getWeiBoContent(NoteStringFormatUtil.format(commentBean.content), getContext(), mContent);
             mContent.setText(string);
 
             // 赞
@@ -111,10 +111,10 @@ public class NoteCommentDetailHeaderLayout extends BaseRelativeLayout implements
             mAvatar.setOnClickListener(this);
 
             // 星级身份
-            boolean isLevelVisible = commentDtoBeans.group != null && commentDtoBeans.group.is_show == 1;
+            boolean isLevelVisible = commentBean.group != null && commentBean.group.is_show == 1;
             // 文字
             this.txtGname.setText(isLevelVisible ?
-                    getContext().getString(R.string.user_level_name_format, commentDtoBeans.group.gname) : null);
+                    getContext().getString(R.string.user_level_name_format, commentBean.group.gname) : null);
             // 可见性
             this.txtGname.setVisibility(isLevelVisible ? VISIBLE : GONE);
         }
@@ -124,11 +124,11 @@ public class NoteCommentDetailHeaderLayout extends BaseRelativeLayout implements
      * Shows the praise count only when it is above zero. At zero or below, only the text is
      * cleared, and the icon and text colour from an earlier call stay as they were.
      */
-    public void setPraise(NoteCommentItemBean commentDtoBeans) {
-        if (commentDtoBeans.support > 0) {
-            mSupportBtn.setText(String.valueOf(commentDtoBeans.support));
+    public void setPraise(NoteCommentItemBean commentBean) {
+        if (commentBean.support > 0) {
+            mSupportBtn.setText(String.valueOf(commentBean.support));
             Drawable drawable;
-            if (commentDtoBeans.is_support == 1) {
+            if (commentBean.is_support == 1) {
                 drawable = getContext().getResources().getDrawable(R.drawable.note_list_support_on);
                 mSupportBtn.setTextColor(getContext().getResources().getColor(R.color.discovery_pressed));
             } else {

@@ -105,11 +105,11 @@ public class NoteDetailFooterLayout extends RelativeLayout implements View.OnCli
     }
 
     //设置单条笔记
-    public void setData(List<NoteItemBean> LazyLoadList) {
+    public void setData(List<NoteItemBean> previousNotes) {
         // Only the first element is shown. An empty list throws IndexOutOfBoundsException. A null
         // first element leaves the views as they were but clears the stored bean, so every click
         // is then ignored.
-        this.mNoteItemBean = LazyLoadList.get(0);
+        this.mNoteItemBean = previousNotes.get(0);
 
         if (mNoteItemBean != null) {
             //加载头像

@@ -149,9 +149,9 @@ public class JShareBoard extends PopupWindow {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         shareRecycler.setLayoutManager(manager);
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(activity);
-        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        actionRecycler.setLayoutManager(manager1);
+        LinearLayoutManager actionManager = new LinearLayoutManager(activity);
+        actionManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        actionRecycler.setLayoutManager(actionManager);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override

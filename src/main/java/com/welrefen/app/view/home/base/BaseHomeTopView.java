@@ -53,7 +53,7 @@ public abstract class BaseHomeTopView<T> extends BaseRelativeLayout {
     //是否正在播放孕期指导音频专辑;
     protected boolean isGestationGuideVoicePlaying(){
         // True only when something is playing and the current album id equals 10080L.
-        boolean isPregnant = MusicPlayer.isPlaying();
-        return isPregnant && MusicPlayer.getCurrentAlbumId() == 10080L;
+        boolean isPlaying = MusicPlayer.isPlaying();
+        return isPlaying && MusicPlayer.getCurrentAlbumId() == 10080L;
     }
 }

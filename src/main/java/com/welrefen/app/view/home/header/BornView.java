@@ -243,8 +243,8 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
                 }
             }
 
-            String babyUrlNmae = SpUtil.getInstance().getString("key_baby_name", null);
-            mBabyName.setText(babyUrlNmae);
+            String babyName = SpUtil.getInstance().getString("key_baby_name", null);
+            mBabyName.setText(babyName);
 
             if (model.endTime > 0) {
                 // endTime is in seconds. The 1000L makes the multiplication long before it becomes
@@ -265,12 +265,12 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
                 }
             }
 
-            Calendar clickCalendar = SpStateUtil.getBabyCalendar();
+            Calendar birthCalendar = SpStateUtil.getBabyCalendar();
             Calendar endCalendar = Calendar.getInstance(Locale.CHINA);
             endCalendar.setTimeInMillis(model.endTime * 1000L);
             // Day offset from the baby calendar to endTime. It becomes the first visible index,
             // and the highlight goes one item to its right.
-            int position = BirthUtil.getDateSpace(clickCalendar.getTime(), endCalendar.getTime());
+            int position = BirthUtil.getDateSpace(birthCalendar.getTime(), endCalendar.getTime());
             LinearLayoutManager layoutManager = (LinearLayoutManager) mTimeLineRecyclerView.getLayoutManager();
             layoutManager.scrollToPositionWithOffset(position, 0);
             int realPosition = position;
@@ -337,8 +337,8 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
      * screen.
      */
     private void checkBabyAge() {
-        int month = BirthUtil.getAge(SpStateUtil.getBabyCalendar().getTime());
-        if (month >= 6) {
+        int age = BirthUtil.getAge(SpStateUtil.getBabyCalendar().getTime());
+        if (age >= 6) {
             showRemindDialog(R.string.remind_dialog_age_title);
         } else {
             openActivity(HeightWeightActivity.class);
@@ -361,12 +361,12 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
         // drawable.
         String userUrl = SpUtil.getInstance().getString("key_baby_avatar", null);
         if (userUrl != null) {
-            ImageLoader builder = new ImageLoader.Builder()
+            ImageLoader loader = new ImageLoader.Builder()
                     .url(userUrl)
                     .errorHolder(R.drawable.ic_baby_avatar_home_def)
                     .imgView(mAvatar)
                     .build();
-            ImageLoaderUtil.getInstance().loadImage(getContext(), builder);
+            ImageLoaderUtil.getInstance().loadImage(getContext(), loader);
         } else {
             String userFilePath = SpUtil.getInstance().getString("key_baby_avatar_file", null);
             if (userFilePath != null) {
@@ -511,12 +511,12 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
             setUserAvatar();
             return;
         }
-        ImageLoader builder = new ImageLoader.Builder()
+        ImageLoader loader = new ImageLoader.Builder()
                 .url(url)
                 .errorHolder(R.drawable.ic_baby_avatar_home_def)
                 .imgView(mAvatar)
                 .build();
-        ImageLoaderUtil.getInstance().loadImage(getContext(), builder);
+        ImageLoaderUtil.getInstance().loadImage(getContext(), loader);
     }
 
 

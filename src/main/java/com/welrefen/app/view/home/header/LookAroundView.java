@@ -105,11 +105,11 @@ public class LookAroundView extends BaseHomeTopView<HomeIndexBean> implements Vi
         Calendar nowCalendar = Calendar.getInstance(Locale.CHINA);
         // With no stored first-use time this defaults to now, so the day count is 0.
         fristCalendar.setTimeInMillis(SpUtil.getInstance().getLong("first_time_millis", System.currentTimeMillis()));
-        int age = BirthUtil.getDateSpace(fristCalendar.getTime(), nowCalendar.getTime());
+        int dayCount = BirthUtil.getDateSpace(fristCalendar.getTime(), nowCalendar.getTime());
         SpanUtils spanUtils = new SpanUtils();
         // The +1 makes the first day read as day 1, not day 0.
         spanUtils.append("亲爱的,今天是第 ")
-                .append(String.valueOf(age + 1))
+                .append(String.valueOf(dayCount + 1))
                 .setFontProportion(1.2f)
                 .append(" 天与你相遇");
         mTimeFormat.setText(spanUtils.create());

@@ -133,7 +133,7 @@ public class PrePregnancyView extends BaseHomeTopView<HomeIndexBean> implements 
     }
 
     @Override
-    public void setData(HomeIndexBean bean, int position) {
+    public void setData(HomeIndexBean bean, int state) {
         // Captured each time setData runs, and getFormatDate reads it. The date text therefore
         // shows when the data was last set, not the current moment.
         mCalendar = Calendar.getInstance(Locale.CHINA);

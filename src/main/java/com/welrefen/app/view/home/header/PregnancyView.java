@@ -282,11 +282,11 @@ public class PregnancyView extends BaseHomeTopView<HomeIndexBean> implements Vie
             }
             // Item 0 is the schedule date minus 279 days. The day gap i to the shown day becomes
             // the scroll position, and i + 1 the highlighted middle item.
-            Calendar today = SpStateUtil.getScheduleCalendar();
-            today.add(Calendar.DATE, -279);
-            Calendar startTime = Calendar.getInstance(Locale.CHINA);
-            startTime.setTimeInMillis(model.endTime * 1000L);
-            int i = BirthUtil.getDateSpace(today.getTime(), startTime.getTime());
+            Calendar firstDay = SpStateUtil.getScheduleCalendar();
+            firstDay.add(Calendar.DATE, -279);
+            Calendar shownDay = Calendar.getInstance(Locale.CHINA);
+            shownDay.setTimeInMillis(model.endTime * 1000L);
+            int i = BirthUtil.getDateSpace(firstDay.getTime(), shownDay.getTime());
             ((LinearLayoutManager) mTimeLineRecyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
             mAdapter.highlightItem(i + 1);
         }
@@ -337,13 +337,13 @@ public class PregnancyView extends BaseHomeTopView<HomeIndexBean> implements Vie
         // value is clamped to 0.
         int days = 280 - model.yearMonthDays.week * 7 - model.yearMonthDays.day;
         days = days < 0 ? 0 : days;
-        boolean showEmptyView = SpUtil.getInstance().getBoolean("key_show_remind_layout", false);
+        boolean showRemindHint = SpUtil.getInstance().getBoolean("key_show_remind_layout", false);
         SpanUtils spanUtils = new SpanUtils();
         spanUtils.append(getContext().getString(R.string.pregnancy_born_format, days)).setFontProportion(2f)
                 .appendLine(getContext().getString(R.string.pregnancy_born_format_day))
                 .append(getContext().getString(R.string.pregnancy_born_format_text));
         // The tappable hint is added only when the stored flag is set and the week is 38 or later.
-        if (showEmptyView && model.yearMonthDays.week >= 38 ) {
+        if (showRemindHint && model.yearMonthDays.week >= 38 ) {
             spanUtils.append(getContext().getString(R.string.pregnancy_born_hint_text)).setClickSpan(clickableSpan);
         }
         // Without LinkMovementMethod, the ClickableSpan in this text would not receive taps.
@@ -455,7 +455,7 @@ public class PregnancyView extends BaseHomeTopView<HomeIndexBean> implements Vie
     }
 
     @Override
-    public void setData(HomeIndexBean bean, int position) {
+    public void setData(HomeIndexBean bean, int state) {
         initHeaderInfo(bean.day_message);
         initWeekBanner(bean.week_message);
         mBabyIntro.setMovementMethod(LinkMovementMethod.getInstance());

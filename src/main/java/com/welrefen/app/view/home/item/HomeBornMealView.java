@@ -385,14 +385,14 @@ public class HomeBornMealView extends BaseRelativeLayout {
                         if (loopId >= models.recipe_list.size()) {
                             loopId = 0;
                         }
-                        int f = 0;
+                        int matchCount = 0;
                         for (int p = 0; p < selLists.size(); p++) {
                             String pId = selLists.get(p);
                             if (pId.equals(models.recipe_list.get(loopId).id)) {
-                                f += 1;
+                                matchCount += 1;
                             }
                         }
-                        if (f == 0) {
+                        if (matchCount == 0) {
                             bornMealId = models.recipe_list.get(loopId).id;
                             break;
                         }
@@ -407,13 +407,13 @@ public class HomeBornMealView extends BaseRelativeLayout {
                     }
                     AnimatorSet exitAnimatorSet = new AnimatorSet();
                     ObjectAnimator alphaAnimator1 = ObjectAnimator.ofFloat(contentText, "alpha", new float[]{1.0f, 0.0f});
-                    ObjectAnimator alphMealId = ObjectAnimator.ofFloat(v, "alpha", new float[]{1.0f, 0.0f});
+                    ObjectAnimator replaceAlphaAnimator = ObjectAnimator.ofFloat(v, "alpha", new float[]{1.0f, 0.0f});
                     // Slides the title up by its own top offset plus 20 px, moving it past the top
                     // edge while it fades.
                     ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(contentText, "translationY", 0, -contentText.getY() - 20);
                     exitAnimatorSet.setDuration(300);
                     exitAnimatorSet.setInterpolator(new DecelerateInterpolator());
-                    exitAnimatorSet.play(alphaAnimator1).with(moveAnimator).with(alphMealId);
+                    exitAnimatorSet.play(alphaAnimator1).with(moveAnimator).with(replaceAlphaAnimator);
                     exitAnimatorSet.start();
                     exitAnimatorSet.addListener(new Animator.AnimatorListener() {
                         @Override

@@ -51,9 +51,9 @@ public class HomeDailyView extends BaseRelativeLayout implements View.OnClickLis
 
     @Override
     public void initView() {
-        RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_home_daily_item, this);
-        mDailyList = (RecyclerView) inflate.findViewById(R.id.daily_list);
-        mEncyclopediaList = (RecyclerView) inflate.findViewById(R.id.encyclopedia_list);
+        RelativeLayout contentView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_home_daily_item, this);
+        mDailyList = (RecyclerView) contentView.findViewById(R.id.daily_list);
+        mEncyclopediaList = (RecyclerView) contentView.findViewById(R.id.encyclopedia_list);
 
         mDailyList.setLayoutManager(new LinearLayoutManager(getContext()));
         LinearLayoutManager encyclopediaLinearLayoutManager = new LinearLayoutManager(getContext());
@@ -67,7 +67,7 @@ public class HomeDailyView extends BaseRelativeLayout implements View.OnClickLis
         mEncyclopediaAdapter = new HomeDailyEncyclopediaAdapter(null);
         mEncyclopediaList.setAdapter(mEncyclopediaAdapter);
 
-        final LinearLayout moreKnowledge = (LinearLayout) inflate.findViewById(R.id.more_knowledge);
+        final LinearLayout moreKnowledge = (LinearLayout) contentView.findViewById(R.id.more_knowledge);
         moreKnowledge.setOnClickListener(this);
 
         /**

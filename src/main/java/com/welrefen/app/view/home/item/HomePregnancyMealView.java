@@ -90,15 +90,15 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
     @Override
     public void initView() {
         mLayoutInflater = LayoutInflater.from(getContext());
-        RelativeLayout inflate = (RelativeLayout) mLayoutInflater.inflate(R.layout.layout_home_pregnancy_meal_content, this);
-        LinearLayout moreMealInfo = (LinearLayout) inflate.findViewById(R.id.more_meal_info);
-        LinearLayout seeWeekly = (LinearLayout) inflate.findViewById(R.id.see_weekly);
-        Button hasBornBtn = (Button) inflate.findViewById(R.id.baby_has_bron_btn);
-        mProgressView = (CircleProgressView) inflate.findViewById(R.id.meal_progress);
-        mTextContent = (TextView) inflate.findViewById(R.id.meal_content);
-        mItemLayout = (LinearLayout) inflate.findViewById(R.id.layout_item);
-        mLinearContent = (LinearLayout) inflate.findViewById(R.id.content);
-        mRelativeBron = (RelativeLayout) inflate.findViewById(R.id.meal_baby_bron);
+        RelativeLayout contentView = (RelativeLayout) mLayoutInflater.inflate(R.layout.layout_home_pregnancy_meal_content, this);
+        LinearLayout moreMealInfo = (LinearLayout) contentView.findViewById(R.id.more_meal_info);
+        LinearLayout seeWeekly = (LinearLayout) contentView.findViewById(R.id.see_weekly);
+        Button hasBornBtn = (Button) contentView.findViewById(R.id.baby_has_bron_btn);
+        mProgressView = (CircleProgressView) contentView.findViewById(R.id.meal_progress);
+        mTextContent = (TextView) contentView.findViewById(R.id.meal_content);
+        mItemLayout = (LinearLayout) contentView.findViewById(R.id.layout_item);
+        mLinearContent = (LinearLayout) contentView.findViewById(R.id.content);
+        mRelativeBron = (RelativeLayout) contentView.findViewById(R.id.meal_baby_bron);
         moreMealInfo.setOnClickListener(this);
         seeWeekly.setOnClickListener(this);
         hasBornBtn.setOnClickListener(this);
@@ -149,16 +149,16 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
      * @param mealModel
      */
     public void initProgress(HomeMealModel mealModel) {
-        int taskSize = 0;
+        int checkedCount = 0;
         // Every is_checked must be non-null; only the exact value "1" counts as done.
         for (int i = 0; i < mealModel.recommend_ingredient.size(); i ++) {
             if (mealModel.recommend_ingredient.get(i).is_checked.equals("1")) {
-                taskSize ++;
+                checkedCount ++;
             }
         }
         // 空列表时进度为0，避免NaN
         double fraction = mealModel.recommend_ingredient.size() == 0
-                ? 0 : (double) taskSize / mealModel.recommend_ingredient.size();
+                ? 0 : (double) checkedCount / mealModel.recommend_ingredient.size();
         // Only the integer part is kept. For example, 2 of 3 checked gives 66.66666666666667, so
         // 66; all checked gives "100.0", so 100.
         String[] split = String.valueOf(fraction * 100).split("\\.");

@@ -55,7 +55,7 @@ public class HomeToolsView extends BaseHomeTopView<HomeIndexBean> {
 
 
     @Override
-    public void setData(HomeIndexBean strings, int state) {
+    public void setData(HomeIndexBean bean, int state) {
         mState = state;
         // Tools are built only once. Later setData calls just record the state; use refreshView to
         // rebuild.

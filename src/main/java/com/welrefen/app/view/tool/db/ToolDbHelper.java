@@ -102,8 +102,8 @@ public class ToolDbHelper {
             RealmManager.getRealm().beginTransaction();
             // time is passed as the primary key value, so this creates the single row for that
             // day.
-            Love love1 = RealmManager.getRealm().createObject(Love.class, time);
-            love1.realmSet$love(1);
+            Love newLove = RealmManager.getRealm().createObject(Love.class, time);
+            newLove.realmSet$love(1);
             RealmManager.getRealm().commitTransaction();
         }
     }

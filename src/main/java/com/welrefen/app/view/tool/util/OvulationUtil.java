@@ -69,14 +69,14 @@ public class OvulationUtil {
      */
     public static int getOvulationInterval(Calendar day) {
         Calendar ovulationCalendar = SpStateUtil.getOvulationCalendar();
-        long callValueLong;
+        long diffMillis;
         if (isOvulationBefore(day)) {
-            callValueLong = day.getTimeInMillis() - ovulationCalendar.getTimeInMillis();
+            diffMillis = day.getTimeInMillis() - ovulationCalendar.getTimeInMillis();
         } else {
-            callValueLong = getDayTimestamp(ovulationCalendar) - getDayTimestamp(day);
+            diffMillis = getDayTimestamp(ovulationCalendar) - getDayTimestamp(day);
         }
         // Integer division drops partial days, so 36 hours counts as 1 day.
-        return (int) (callValueLong / (1000 * 60 * 60 * 24));
+        return (int) (diffMillis / (1000 * 60 * 60 * 24));
     }
 
     /**

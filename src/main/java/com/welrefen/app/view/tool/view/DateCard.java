@@ -118,8 +118,8 @@ public class DateCard extends FrameLayout {
     /**
      * Showing the heart here is provisional, because setLove later hides it unless love is 1.
      */
-    public void setToMonth(boolean b) {
-        if (!b) {
+    public void setToMonth(boolean isToMonth) {
+        if (!isToMonth) {
             iv.setVisibility(GONE);
             tvNumber.setVisibility(GONE);
         } else {
@@ -128,8 +128,8 @@ public class DateCard extends FrameLayout {
         }
     }
 
-    public void setToDay(boolean b,int type) {
-        if (b) {
+    public void setToDay(boolean isToday,int type) {
+        if (isToday) {
             tvNumber.setText("今天");
         }
         // For types 0–5 this colour is overridden by setType when called from initData.

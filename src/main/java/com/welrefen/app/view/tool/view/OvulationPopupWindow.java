@@ -51,10 +51,10 @@ public class OvulationPopupWindow extends PopupWindow {
         // Seven equal columns across the screen width minus 16dp, with integer division dropping
         // the remainder. For example, a 1080px screen at density 3 gives (1080 - 48) / 7 = 147, so
         // the popup is 441px wide.
-        int expectSpec = (display.getWidth() - DisplayUtil.dip2px(context, (float)16)) / 7;
-        itemWidth = expectSpec;  // popupwindow的宽度 = 单个item宽度*3
+        int columnWidth = (display.getWidth() - DisplayUtil.dip2px(context, (float)16)) / 7;
+        itemWidth = columnWidth;  // popupwindow的宽度 = 单个item宽度*3
         setContentView(popupView);
-        setWidth(expectSpec * 3);
+        setWidth(columnWidth * 3);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
