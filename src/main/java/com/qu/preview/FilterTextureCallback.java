@@ -21,8 +21,6 @@ class FilterTextureCallback implements NativePreview.TextureCallback {
                     textureId, renderer.view.outputWidth, renderer.view.outputHeight, renderer.transformMatrix);
         }
 
-        textureId = textureId == 0 ? texture : textureId;
-
-        return textureId;
+        return textureId == 0 ? texture : textureId;
     }
 }

@@ -65,12 +65,10 @@ public class NoteTopicCategoryActivity
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // items of view type 1 take the whole row
-                int itemSpanSize = topicAdapter.getItemViewType(position) == 1
-                        ? gridLayoutManager.getSpanCount() : 1;
-
                 // Example: with the 2 columns set below, a type 1 item returns 2 and fills its
                 // row, and every other type returns 1 and sits two per row.
-                return itemSpanSize;
+                return topicAdapter.getItemViewType(position) == 1
+                        ? gridLayoutManager.getSpanCount() : 1;
             }
         });
         RecyclerViewHelper.initRecyclerViewG(this, mRecyclerView, topicAdapter, 2);

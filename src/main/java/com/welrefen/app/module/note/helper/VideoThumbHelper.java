@@ -46,8 +46,7 @@ public class VideoThumbHelper {
             }
             // The no-argument overload lets the retriever choose the frame time; the result may
             // itself be null.
-            Bitmap bitmap = (Bitmap) clazz.getMethod("getFrameAtTime").invoke(instance);
-            return bitmap;
+            return (Bitmap) clazz.getMethod("getFrameAtTime").invoke(instance);
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } catch (RuntimeException ex) {

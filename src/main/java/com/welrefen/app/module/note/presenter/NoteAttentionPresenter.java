@@ -267,11 +267,9 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                         if (response.getData().notes_list.list.size() == 20) {
                             mView.enableLoadMore();
                         }
-                        NoteSquareItemBean<String> title = new NoteSquareItemBean<>(6, "我的关注");
-                        items.add(title);
+                        items.add(new NoteSquareItemBean<>(6, "我的关注"));
                         for (NoteItemBean itemBean : response.getData().notes_list.list) {
-                            NoteSquareItemBean<NoteItemBean> noteBean = new NoteSquareItemBean<>(2, itemBean);
-                            items.add(noteBean);
+                            items.add(new NoteSquareItemBean<>(2, itemBean));
                         }
                     }
                     return Flowable.just(items);

@@ -114,9 +114,8 @@ public class ToolDbHelper {
      */
     public static ToolScheduleModel getScheduleDate(String scheduleId) {
         // Returns the managed row for this id, or null when none matches.
-        ToolScheduleModel scheduleModels = RealmManager.getRealm()
+        return RealmManager.getRealm()
                 .where(ToolScheduleModel.class).equalTo("schedule_id", scheduleId).findFirst();
-        return scheduleModels;
     }
 
 
@@ -141,8 +140,7 @@ public class ToolDbHelper {
      */
     public static ToolVaccinationModel getVaccinationDate(String vaccinationId) {
         // Returns the managed row for this id, or null when none matches.
-        ToolVaccinationModel scheduleModels = RealmManager.getRealm()
+        return RealmManager.getRealm()
                 .where(ToolVaccinationModel.class).equalTo("vaccination_id", vaccinationId).findFirst();
-        return scheduleModels;
     }
 }
