@@ -19,6 +19,8 @@ import com.welrefen.app.adapter.note.NoteDetailCommentAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.NoteActionType;
+import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.event.NoteEvent;
 import com.welrefen.app.model.event.RxNoteEvent;
@@ -179,7 +181,7 @@ public class NoteAllCommentActivity extends BaseMvpActivity<NoteAllCommentPresen
             commentAdapter.notifyItemChanged(emptyBean.position);
             // Only likes on the first five rows are broadcast to other screens.
             if (emptyBean.position < 5) {
-                RxBus.getDefault().post(new RxNoteEvent(7, 13, true, emptyBean.id, noteId, commentType));
+                RxBus.getDefault().post(new RxNoteEvent(NoteActionType.COMMENT_SUPPORT, NoteFromType.ALL_COMMENT_LIST, true, emptyBean.id, noteId, commentType));
             }
         }
 
@@ -198,7 +200,7 @@ public class NoteAllCommentActivity extends BaseMvpActivity<NoteAllCommentPresen
         // text and deletes the stored draft instead of saving the comment just sent.
         onCancel();
         /**通知评论已添加**/
-        RxBus.getDefault().post(new RxNoteEvent(3, 13, true, noteId, -1));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.COMMENT, NoteFromType.ALL_COMMENT_LIST, true, noteId, -1));
     }
 
     @Override
@@ -350,10 +352,10 @@ public class NoteAllCommentActivity extends BaseMvpActivity<NoteAllCommentPresen
 
     private void handleNoteEvent(RxNoteEvent noteEvent) {
         switch (noteEvent.actionType) {
-            case 5:
-            case 6:
-            case 7:
-            case 8:
+            case NoteActionType.REPLY:
+            case NoteActionType.COMMENT_DELETE:
+            case NoteActionType.COMMENT_SUPPORT:
+            case NoteActionType.REPLY_DELETE:
                 // Actions 5 to 8 reload the comments only when the event refers to this note.
                 if (noteId.equals(noteEvent.extraId)) {
                     mPresenter.loadNoteDetail(noteId, commentType);

@@ -24,6 +24,8 @@ import com.welrefen.app.adapter.note.NoteCommentDetailAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.NoteActionType;
+import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.note.NoteCommentDetailBean;
@@ -240,7 +242,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
                     headerLayout.setPraise(noteCommentItemBean);
 
                     // Only a like on the header comment posts an event; reply likes stay local.
-                    RxBus.getDefault().post(new RxNoteEvent(7, 12, true, commentId, noteId, emptyBean.count));
+                    RxBus.getDefault().post(new RxNoteEvent(NoteActionType.COMMENT_SUPPORT, NoteFromType.COMMENT_DETAIL, true, commentId, noteId, emptyBean.count));
                 }
             }
         }
@@ -260,10 +262,10 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
                 }
             }
 
-            RxBus.getDefault().post(new RxNoteEvent(8, 12, false, commentId, noteId, -1));
+            RxBus.getDefault().post(new RxNoteEvent(NoteActionType.REPLY_DELETE, NoteFromType.COMMENT_DETAIL, false, commentId, noteId, -1));
         } else { //评论删除
 
-            RxBus.getDefault().post(new RxNoteEvent(6, 12, false, commentId, noteId, -1));
+            RxBus.getDefault().post(new RxNoteEvent(NoteActionType.COMMENT_DELETE, NoteFromType.COMMENT_DETAIL, false, commentId, noteId, -1));
 
             finish();
         }
@@ -281,7 +283,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
 
         onCancel();
 
-        RxBus.getDefault().post(new RxNoteEvent(5, 12, true, commentId, noteId, emptyBean.count));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.REPLY, NoteFromType.COMMENT_DETAIL, true, commentId, noteId, emptyBean.count));
     }
 
     @Override

@@ -28,6 +28,9 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.IntegralEventCode;
+import com.welrefen.app.model.annotation.NoteActionType;
+import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.OssTokenBean;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
@@ -297,7 +300,7 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
                         showToast(R.string.share_success);
-                        ApiManager.getInstance().integralEvent(7);
+                        ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
                     }
 
                     @Override
@@ -436,7 +439,7 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
         } else {
             NoteItemBean note = position == -1 ? headerLayout.getNoteItemBean() : footerLayout.getNoteItemBean();
             if (note != null) {
-                RxBus.getDefault().post(new RxNoteEvent(1, 6, true, note.id, note.support + 1));
+                RxBus.getDefault().post(new RxNoteEvent(NoteActionType.ADD_SUPPORT, NoteFromType.DETAIL, true, note.id, note.support + 1));
             }
             mPresenter.loadNoteDetail(noteId);
         }
@@ -448,14 +451,14 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
         SpUtil.getInstance().remove("key_comment_info");
         onCancel();
         NoteItemBean note = headerLayout.getNoteItemBean();
-        RxBus.getDefault().post(new RxNoteEvent(3, 6, true, noteId, note == null ? 1 : note.comment + 1));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.COMMENT, NoteFromType.DETAIL, true, noteId, note == null ? 1 : note.comment + 1));
         mPresenter.loadNoteDetail(noteId);
     }
 
     @Override
     public void deleteNoteSuccess(EmptyBean bean) {
         showToast(R.string.record_delete_success);
-        RxBus.getDefault().post(new RxNoteEvent(4, 6, true, bean.id, -1));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.NOTE_DELETE, NoteFromType.DETAIL, true, bean.id, -1));
         finish();
     }
 
@@ -474,22 +477,22 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
 
     @Override
     public void followSuccess(EmptyBean bean, boolean isFollow) {
-        RxBus.getDefault().post(new RxNoteEvent(2, 6, isFollow, bean.id, -1));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.FOLLOW, NoteFromType.DETAIL, isFollow, bean.id, -1));
     }
 
     @Override
     public void onNoteEvent(RxNoteEvent event) {
         NoteItemBean note = headerLayout.getNoteItemBean();
-        if (event.actionType == 2) {
+        if (event.actionType == NoteActionType.FOLLOW) {
             if (note != null && event.id != null && event.id.equals(note.uid)) {
                 headerLayout.setFollowState(event.isAdd);
             }
-        } else if (event.actionType == 5 || event.actionType == 7 || event.actionType == 8) {
+        } else if (event.actionType == NoteActionType.REPLY || event.actionType == NoteActionType.COMMENT_SUPPORT || event.actionType == NoteActionType.REPLY_DELETE) {
             if (noteId != null && noteId.equals(event.extraId)) {
                 mPresenter.loadNoteDetail(noteId);
             }
-        } else if (event.actionType != 0 && noteId != null && noteId.equals(event.id)) {
-            if (event.actionType == 4) {
+        } else if (event.actionType != NoteActionType.READ_COUNT && noteId != null && noteId.equals(event.id)) {
+            if (event.actionType == NoteActionType.NOTE_DELETE) {
                 finish();
             } else {
                 mPresenter.loadNoteDetail(noteId);

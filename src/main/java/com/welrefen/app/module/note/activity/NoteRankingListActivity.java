@@ -60,10 +60,10 @@ public class NoteRankingListActivity extends BaseToolbarActivity {
         FragmentPagerItems pagerItems = new FragmentPagerItems(this);
         Bundle bundle;
         bundle = new Bundle();
-        bundle.putInt("ranking_type", 1);
+        bundle.putInt("ranking_type", NoteRankingListFragment.RANKING_CHARM);
         pagerItems.add(FragmentPagerItem.of(getString(R.string.note_ranking_charm), NoteRankingListFragment.class, bundle));
         bundle = new Bundle();
-        bundle.putInt("ranking_type", 2);
+        bundle.putInt("ranking_type", NoteRankingListFragment.RANKING_ACTIVE);
         pagerItems.add(FragmentPagerItem.of(getString(R.string.note_ranking_active), NoteRankingListFragment.class, bundle));
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pagerItems);
         mViewPager.setAdapter(adapter);

@@ -23,6 +23,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.NoteActionType;
+import com.welrefen.app.model.annotation.NoteFromType;
+import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.bean.note.NoteSquareIndexBean;
@@ -186,7 +190,7 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
         // Only the first tap in each 500 ms window opens the dialog, so a double tap on the header
         // cannot open it twice.
         addSubscribe(RxView.clicks(mHeaderLayout)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(o -> showPublishDialog()));
 
         // Any sort change reloads the whole list from the presenter with the new sortType.
@@ -317,14 +321,14 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
         pendingFollowBean = null;
         // Action 2 is follow, matched against bean.uid in handleNoteEvent; the value -1 is not
         // read for this action.
-        RxBus.getDefault().post(new RxNoteEvent(2, 11, true, emptyBean.id, -1));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.FOLLOW, NoteFromType.TOPIC_DETAIL, true, emptyBean.id, -1));
     }
 
     @Override
     public void supportSuccess(EmptyBean emptyBean) {
         // Action 1 is praise and carries the new praise count, which handleNoteEvent copies into
         // bean.support.
-        RxBus.getDefault().post(new RxNoteEvent(1, 11, true, emptyBean.id, emptyBean.count));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.ADD_SUPPORT, NoteFromType.TOPIC_DETAIL, true, emptyBean.id, emptyBean.count));
     }
 
     @OnClick({R.id.white_arrow})
@@ -356,26 +360,26 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
     private void handleNoteEvent(RxNoteEvent noteEvent) {
         boolean isDelete = false;
         for (NoteSquareItemBean item : adapter.getData()) {
-            if (item.getItemType() == 2) {
+            if (item.getItemType() == NoteType.ITEM_NOTE) {
                 NoteItemBean bean = (NoteItemBean) item.data;
                 switch (noteEvent.actionType) {
-                    case 1:
+                    case NoteActionType.ADD_SUPPORT:
                         if (bean.id.equals(noteEvent.id)) {
                             bean.is_support = noteEvent.isAdd ? 1 : 0;
                             bean.support = noteEvent.value;
                         }
                         break;
-                    case 2:
+                    case NoteActionType.FOLLOW:
                         if (bean.uid.equals(noteEvent.id)) {
                             bean.is_follow = noteEvent.isAdd ? 1 : 0;
                         }
                         break;
-                    case 3:
+                    case NoteActionType.COMMENT:
                         if (bean.id.equals(noteEvent.id)) {
                             bean.comment = noteEvent.value;
                         }
                         break;
-                    case 4:
+                    case NoteActionType.NOTE_DELETE:
                         if (bean.id.equals(noteEvent.id)) {
                             // The row index is stored in the event itself. The row is removed
                             // after the loop, because removing it during the for-each would throw
@@ -435,12 +439,12 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
      */
     @Override
     public void onVideoClick() {//1图文，2视频
-        NotePublishActivity.start(mContext, 2, topicId, content, 5);
+        NotePublishActivity.start(mContext, Constants.NOTE_PUBLISH_TYPE_VIDEO, topicId, content, 5);
     }
 
     @Override
     public void onPhotoClick() {
-        NotePublishActivity.start(mContext, 1, topicId, content, 5);
+        NotePublishActivity.start(mContext, Constants.NOTE_PUBLISH_TYPE_PHOTO, topicId, content, 5);
     }
 
     @Override
@@ -468,10 +472,10 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
             long key_note_upload_time = SpUtil.getInstance().getLong("key_note_upload_time", 0L);
             long currentTimeMillis = System.currentTimeMillis();
 
-            // 3 * 60 * 1000 = 180000 ms, which is three minutes. A set upload flag blocks a new
-            // post only within three minutes of the stored time, so a flag left set does not block
-            // posting forever.
-            if (key_note_upload_state && (currentTimeMillis - key_note_upload_time) < 3 * 60 * 1000) {
+            // NOTE_UPLOAD_TIME_EXPIRE is 180000 ms, which is three minutes. A set upload flag blocks
+            // a new post only within three minutes of the stored time, so a flag left set does not
+            // block posting forever.
+            if (key_note_upload_state && (currentTimeMillis - key_note_upload_time) < Constants.NOTE_UPLOAD_TIME_EXPIRE) {
                 showToast(getString(R.string.upload_note_state_hint));
                 return;
             }

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.note.NotePhotoBrowseActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.note.NoteImageItemBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.bean.note.NoteTopicItemBean;
@@ -156,7 +157,7 @@ public abstract class BaseMultiItemNoteAdapter<T extends MultiItemEntity, K exte
             // The inner image list must not take scroll gestures from the outer list.
             ryImagContainer.setNestedScrollingEnabled(false);
             // 类型5为视频帖子
-            final boolean isVideo = note.getItemType() == 5;
+            final boolean isVideo = note.getItemType() == NoteType.ITEM_VIDEO;
             // A video note is passed as single, so the image adapter shows one full-width cover
             // with the video icon. A new adapter is made per bind because each note has its own
             // pictures.

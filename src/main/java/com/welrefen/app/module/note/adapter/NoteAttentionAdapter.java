@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welrefen.app.R;
+import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.bean.note.NoteSquareItemBean;
 import com.welrefen.app.model.bean.user.UserItemBean;
@@ -34,9 +35,9 @@ public class NoteAttentionAdapter extends BaseMultiItemNoteAdapter<NoteSquareIte
 
     public NoteAttentionAdapter(List<NoteSquareItemBean> data) {
         super(data);
-        addItemType(6, R.layout.item_note_attention_title);
-        addItemType(7, R.layout.item_note_attention_user);
-        addItemType(2, R.layout.item_note_type_note);
+        addItemType(NoteType.ITEM_TITLE, R.layout.item_note_attention_title);
+        addItemType(NoteType.ITEM_USER, R.layout.item_note_attention_user);
+        addItemType(NoteType.ITEM_NOTE, R.layout.item_note_type_note);
     }
 
     @Override
@@ -44,14 +45,14 @@ public class NoteAttentionAdapter extends BaseMultiItemNoteAdapter<NoteSquareIte
         // The view type comes from the item's type, and the cast of item.data must agree with it
         // or a ClassCastException is thrown.
         switch (helper.getItemViewType()) {
-            case 6:
+            case NoteType.ITEM_TITLE:
                 String title = (String) item.data;
                 helper.setText(R.id.text_title, title);
                 break;
-            case 7:
+            case NoteType.ITEM_USER:
                 bindUser(helper, (UserItemBean) item.data);
                 break;
-            case 2:
+            case NoteType.ITEM_NOTE:
                 RecyclerView.LayoutParams ryLayoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
                 // An 8dp bottom gap separates note cards. It is set on every bind because the
                 // holder may be recycled.

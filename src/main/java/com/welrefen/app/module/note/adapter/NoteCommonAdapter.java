@@ -2,6 +2,7 @@ package com.welrefen.app.module.note.adapter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welrefen.app.R;
+import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.bean.note.NoteSquareItemBean;
 
@@ -14,7 +15,7 @@ public class NoteCommonAdapter extends BaseMultiItemNoteAdapter<NoteSquareItemBe
 
     public NoteCommonAdapter(List<NoteSquareItemBean> data) {
         super(data);
-        addItemType(2, R.layout.item_note_type_note);
+        addItemType(NoteType.ITEM_NOTE, R.layout.item_note_type_note);
     }
 
     @Override

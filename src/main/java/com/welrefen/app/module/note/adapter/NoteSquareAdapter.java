@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.bean.note.NoteSquareItemBean;
@@ -23,6 +24,7 @@ import com.welrefen.app.model.bean.note.NoteTopicItemBean;
 import com.welrefen.app.model.bean.user.UserItemBean;
 import com.welrefen.app.module.note.activity.NoteRankingListActivity;
 import com.welrefen.app.module.note.activity.NoteTopicDetailsActivity;
+import com.welrefen.app.module.note.fragment.NoteSquareFragment;
 import com.welrefen.app.module.user.activity.UserCenterActivity;
 import com.welrefen.app.util.AdSkipperUtils;
 import com.welrefen.app.util.RecyclerViewHelper;
@@ -50,34 +52,34 @@ public class NoteSquareAdapter extends BaseMultiItemNoteAdapter<NoteSquareItemBe
     public NoteSquareAdapter(List<NoteSquareItemBean> data) {
         super(data);
 
-        addItemType(1, R.layout.item_note_type_top);
-        addItemType(9, R.layout.item_note_type_hot_user);
-        addItemType(3, R.layout.item_note_type_user);
-        addItemType(2, R.layout.item_note_type_note);
-        addItemType(4, R.layout.item_note_type_ad);
-        addItemType(8, R.layout.layout_common_state_no_data);
+        addItemType(NoteType.ITEM_TOP, R.layout.item_note_type_top);
+        addItemType(NoteType.ITEM_HOT_USER, R.layout.item_note_type_hot_user);
+        addItemType(NoteType.ITEM_RECOMMEND_USER, R.layout.item_note_type_user);
+        addItemType(NoteType.ITEM_NOTE, R.layout.item_note_type_note);
+        addItemType(NoteType.ITEM_AD, R.layout.item_note_type_ad);
+        addItemType(NoteType.ITEM_EMPTY, R.layout.layout_common_state_no_data);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, NoteSquareItemBean item) {
         // Type 8 has nothing to bind. Its layout is static.
         switch (helper.getItemViewType()) {
-            case 1:
+            case NoteType.ITEM_TOP:
                 convertTopicList(helper, item);
                 break;
-            case 9:
+            case NoteType.ITEM_HOT_USER:
                 convertHotUserList(helper, item);
                 break;
-            case 2:
+            case NoteType.ITEM_NOTE:
                 initNote(helper, (NoteItemBean) item.data);
                 break;
-            case 3:
+            case NoteType.ITEM_RECOMMEND_USER:
                 convertUserList(helper, (NoteItemBean) item.data);
                 break;
-            case 4:
+            case NoteType.ITEM_AD:
                 convertAdBanner(helper, (NoteItemBean) item.data);
                 break;
-            case 8:
+            case NoteType.ITEM_EMPTY:
                 break;
         }
     }
@@ -130,7 +132,7 @@ public class NoteSquareAdapter extends BaseMultiItemNoteAdapter<NoteSquareItemBe
     @Override
     protected void initNote(BaseViewHolder helper, NoteItemBean noteItemBean) {
         // The sort and category bar shows only on the note bound at adapter position 2.
-        helper.setGone(R.id.cate_control_layout, helper.getAdapterPosition() == 2);
+        helper.setGone(R.id.cate_control_layout, helper.getAdapterPosition() == NoteSquareFragment.SHOW_CATEGORY_ITEM_POSITION);
         // isHideHeaderAndEmpty hides the note body and skips the base binding, leaving only the
         // control bar.
         helper.setGone(R.id.note_info_layout, !noteItemBean.isHideHeaderAndEmpty);
@@ -186,7 +188,7 @@ public class NoteSquareAdapter extends BaseMultiItemNoteAdapter<NoteSquareItemBe
                 banner.stopTurning();
             if (noteItemBean.adv_list.size() > 1)
                 //开始自动翻页
-                banner.startTurning(4000);
+                banner.startTurning(Constants.AUTO_TURNING_TIME);
             else
                 //停止翻页
                 banner.stopTurning();

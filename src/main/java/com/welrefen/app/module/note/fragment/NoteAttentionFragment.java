@@ -14,6 +14,9 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.model.annotation.NoteActionType;
+import com.welrefen.app.model.annotation.NoteFromType;
+import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.bean.note.NoteSquareItemBean;
@@ -175,7 +178,7 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
                 NoteSquareItemBean itemBean = (NoteSquareItemBean) adapter.getData().get(position);
                 // Only types 2 and 7 react to row clicks; other types are ignored.
                 switch (itemBean.getItemType()) {
-                    case 2:
+                    case NoteType.ITEM_NOTE:
                         NoteItemBean noteItemBean = (NoteItemBean) itemBean.data;
                         Bundle bundle = new Bundle();
                         bundle.putString("note_id", noteItemBean.id);
@@ -184,7 +187,7 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
                         openActivity(NoteDetailActivity.class, bundle);
                         break;
 
-                    case 7:
+                    case NoteType.ITEM_USER:
                         UserItemBean userItemBean = (UserItemBean) itemBean.data;
                         UserCenterActivity.start(mContext, userItemBean.uid);
 
@@ -284,14 +287,14 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
     public void followSuccess(EmptyBean data, int type) {
         // Broadcasts follow event type 2; handleNoteEvent answers it by reloading the list. -1
         // means no count.
-        RxBus.getDefault().post(new RxNoteEvent(2, 3, true, data.id, -1));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.FOLLOW, NoteFromType.MAIN_ATTENTION, true, data.id, -1));
     }
 
     @Override
     public void supportSuccess(EmptyBean data) {
         // Broadcasts like event type 1 with the new count; matching rows take it as is_support and
         // support.
-        RxBus.getDefault().post(new RxNoteEvent(1, 3, true, data.id, data.count));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.ADD_SUPPORT, NoteFromType.MAIN_ATTENTION, true, data.id, data.count));
     }
 
     @Override
@@ -313,27 +316,27 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
     private void handleNoteEvent(RxNoteEvent event) {
         // A follow change (type 2) reloads the whole list. Like (1), comment (3) and delete (4)
         // events patch matching type-2 rows in place and then redraw.
-        if (event.actionType == 2) {
+        if (event.actionType == NoteActionType.FOLLOW) {
             loadUserFollow();
 
         } else {
             boolean needRemove = false;
             for (NoteSquareItemBean followItemBean : adapter.getData()) {
-                if (followItemBean.getItemType() == 2) {
+                if (followItemBean.getItemType() == NoteType.ITEM_NOTE) {
                     NoteItemBean noteItemBean = (NoteItemBean) followItemBean.data;
                     switch (event.actionType) {
-                        case 1://点赞
+                        case NoteActionType.ADD_SUPPORT://点赞
                             if (noteItemBean.id.equals(event.id)) {
                                 noteItemBean.is_support = event.isAdd ? 1 : 0;
                                 noteItemBean.support = event.value;
                             }
                             break;
-                        case 3://评论
+                        case NoteActionType.COMMENT://评论
                             if (noteItemBean.id.equals(event.id)) {
                                 noteItemBean.comment = event.value;
                             }
                             break;
-                        case 4://删除笔记  删除已经关注列表对应的游记内容
+                        case NoteActionType.NOTE_DELETE://删除笔记  删除已经关注列表对应的游记内容
                             if (noteItemBean.id.equals(event.id)) {
                                 // event.value is reused to carry the matching row's index to the
                                 // removal below. indexOf never returns -1 here, because the row

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.module.note.activity.NotePublishActivity;
 import com.welrefen.app.module.note.contract.NoteIndexContract;
 import com.welrefen.app.module.note.presenter.NoteIndexPresenter;
@@ -94,7 +95,7 @@ public class NoteIndexFragment extends BaseMvpFragment<NoteIndexPresenter> imple
 
         // throttleFirst drops taps within 500 ms of the first, so quick double taps open the add
         // screen once.
-        addSubscribe(RxView.clicks(mAddAttentionBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(mAddAttentionBtn).throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 ApiManager.getInstance().dmpEvent(mContext, "to_notes_add");
@@ -169,10 +170,10 @@ public class NoteIndexFragment extends BaseMvpFragment<NoteIndexPresenter> imple
             boolean uploading = SpUtil.getInstance().getBoolean("key_note_upload_state", false);
             long uploadTime = SpUtil.getInstance().getLong("key_note_upload_time", 0);
             long currentTime = System.currentTimeMillis();
-            // A pending upload blocks publishing only within 3 * 60 * 1000 = 180000 ms of its
-            // upload time. An older flag is ignored, so a leftover flag cannot block publishing
+            // A pending upload blocks publishing only within NOTE_UPLOAD_TIME_EXPIRE (180000 ms) of
+            // its upload time. An older flag is ignored, so a leftover flag cannot block publishing
             // forever.
-            if (uploading && currentTime - uploadTime < 3 * 60 * 1000) {
+            if (uploading && currentTime - uploadTime < Constants.NOTE_UPLOAD_TIME_EXPIRE) {
                 //有上传中的游记，且距离提交时间少于3分钟，就提示
                 ToastUtils.showToast(getString(R.string.upload_note_state_hint));
             } else {
@@ -204,12 +205,12 @@ public class NoteIndexFragment extends BaseMvpFragment<NoteIndexPresenter> imple
     @Override
     public void onVideoClick() {
         // The second argument is 2 for video and 1 for photo.
-        NotePublishActivity.start(getActivity(), 2, 1);
+        NotePublishActivity.start(getActivity(), Constants.NOTE_PUBLISH_TYPE_VIDEO, 1);
     }
 
     @Override
     public void onPhotoClick() {
-        NotePublishActivity.start(getActivity(), 1, 1);
+        NotePublishActivity.start(getActivity(), Constants.NOTE_PUBLISH_TYPE_PHOTO, 1);
     }
 
     @Override

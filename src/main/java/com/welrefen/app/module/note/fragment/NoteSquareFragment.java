@@ -24,6 +24,10 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.IntegralEventCode;
+import com.welrefen.app.model.annotation.NoteActionType;
+import com.welrefen.app.model.annotation.NoteFromType;
+import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteCategoryItemBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
@@ -201,7 +205,7 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
                 // Only view type 2 (note rows) opens the detail page. Other types ignore plain
                 // clicks.
                 switch(adapter.getItemViewType(position)){
-                    case 2:
+                    case NoteType.ITEM_NOTE:
                         NoteItemBean noteItemBean = (NoteItemBean) ((NoteSquareItemBean)adapter.getData().get(position)).data;
                         NoteDetailActivity.start(mContext, noteItemBean.id);
                         break;
@@ -434,12 +438,12 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
     public void followSuccess(EmptyBean bean) {
         // handleNoteEvent reads actionType 2 as follow, 1 as support, 3 as comment count, 4 as
         // removal.
-        RxBus.getDefault().post(new RxNoteEvent(2, 2, true, bean.id, -1));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.FOLLOW, NoteFromType.MAIN_SQUARE, true, bean.id, -1));
     }
 
     @Override
     public void supportSuccess(EmptyBean bean) {
-        RxBus.getDefault().post(new RxNoteEvent(1, 2, true, bean.id, bean.count));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.ADD_SUPPORT, NoteFromType.MAIN_SQUARE, true, bean.id, bean.count));
     }
 
     @OnClick({R.id.sort_newest,
@@ -500,7 +504,7 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
         for(NoteSquareItemBean itemBean : noteAdapter.getData()){
             // Type 3 rows carry a user_list. This check must come before the type-2 filter below,
             // or the continue would skip it.
-            if(event.actionType == 2 && itemBean.getItemType() == 3) {
+            if(event.actionType == NoteActionType.FOLLOW && itemBean.getItemType() == NoteType.ITEM_RECOMMEND_USER) {
                 NoteItemBean item = (NoteItemBean) itemBean.data;
                 if(item.user_list != null) {
                     for(UserItemBean userItem : item.user_list) {
@@ -511,26 +515,26 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
                     }
                 }
             }
-            if(itemBean.getItemType() != 2) continue;
+            if(itemBean.getItemType() != NoteType.ITEM_NOTE) continue;
             NoteItemBean note = (NoteItemBean) itemBean.data;
             switch (event.actionType) {
-                case 2:
+                case NoteActionType.FOLLOW:
                     if(note.uid.equals(event.id)) {
                         note.is_follow = event.isAdd ? 1 : 0;
                     }
                     break;
-                case 1:
+                case NoteActionType.ADD_SUPPORT:
                     if(note.id.equals(event.id)) {
                         note.is_support = event.isAdd ? 1 : 0;
                         note.support= event.value;
                     }
                     break;
-                case 3:
+                case NoteActionType.COMMENT:
                     if(note.id.equals(event.id)) {
                         note.comment= event.value;
                     }
                     break;
-                case 4:
+                case NoteActionType.NOTE_DELETE:
                     if(note.id.equals(event.id)) {
                         // 删除时把要移除的位置记在事件里
                         event.value = noteAdapter.getData().indexOf(itemBean);
@@ -616,7 +620,7 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
                         public void onResult(SHARE_MEDIA share_media) {
                             ToastUtils.showToast(R.string.share_success);
                             // Points are reported only on a successful share result.
-                            ApiManager.getInstance().integralEvent(7);
+                            ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
                         }
 
                         @Override

@@ -1,5 +1,6 @@
 package com.welrefen.app.module.note.helper;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.RealmManager;
 import com.welrefen.app.db.model.T_NoteImage;
 import com.welrefen.app.db.model.T_NotePublish;
@@ -137,10 +138,10 @@ public class NoteDbHelper {
         switch (type) {
             //普通笔记
             //图文笔记
-            case 1:
+            case Constants.NOTE_PUBLISH_TYPE_PHOTO:
             // Only types 1 and 3 store images. Type 2 stores the video, and any other type stores
             // neither images nor tags beyond those above.
-            case 3:
+            case Constants.NOTE_PUBLISH_TYPE_TRYOUT:
                 if (imageItems.size() > 0) {
                     RealmList<T_NoteImage> images = new RealmList<>();
                     for (ImageItem imageItem : imageItems) {
@@ -161,7 +162,7 @@ public class NoteDbHelper {
                 }
                 break;
             //视频笔记
-            case 2:
+            case Constants.NOTE_PUBLISH_TYPE_VIDEO:
                 notePublish.setVideoUrl(video);
                 break;
         }

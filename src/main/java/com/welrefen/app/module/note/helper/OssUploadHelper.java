@@ -22,6 +22,8 @@ import com.alibaba.sdk.android.vod.upload.session.VodSessionCreateInfo;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiWriteNote;
 import com.welrefen.app.application.JBaoBaoApplication;
+import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.TryoutActionType;
 import com.welrefen.app.model.bean.OssTokenBean;
 import com.welrefen.app.model.bean.note.NotePhotoResponse;
 import com.welrefen.app.model.bean.note.NotePublishSuccessBean;
@@ -272,7 +274,7 @@ public class OssUploadHelper {
 
                             // Publish type 3 goes to the try-out report endpoint. Every other type
                             // goes to the normal note endpoint.
-                            if (note.getPublishType() == 3) {
+                            if (note.getPublishType() == Constants.NOTE_PUBLISH_TYPE_TRYOUT) {
                                 writeTryoutReport(note);
                             } else {
                                 writeNote(note);
@@ -310,7 +312,7 @@ public class OssUploadHelper {
                         // Publish type 1 is reported as an image-text note. Every other type is
                         // reported as a video note.
                         ApiManager.getInstance().dmpEvent(OssUploadHelper.getInstance(),
-                                note.getPublishType() == 1 ? "release_image_text_notes" : "release_video_notes");
+                                note.getPublishType() == Constants.NOTE_PUBLISH_TYPE_PHOTO ? "release_image_text_notes" : "release_video_notes");
                         //手记分享
                         if (note.getIs_public() == 1) {
                             // From-type 5 opens UserCenterActivity first unless it is already on
@@ -372,7 +374,7 @@ public class OssUploadHelper {
                         SpUtil.getInstance().putBoolean("key_note_upload_state", false);
                         SpUtil.getInstance().remove("noteWrite");
                         NoteDbHelper.getInstance().deleteAllNoteByType(note.getPublishType());
-                        RxBus.getDefault().post(new RxTryoutEvent(3, note.getRequest_id(), 31));
+                        RxBus.getDefault().post(new RxTryoutEvent(TryoutActionType.REFRESH_REPORT_LIST, note.getRequest_id(), 31));
                     }
 
                     @Override

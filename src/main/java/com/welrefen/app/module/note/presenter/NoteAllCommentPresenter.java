@@ -2,7 +2,10 @@ package com.welrefen.app.module.note.presenter;
 
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
+import com.welrefen.app.model.annotation.NoteEventType;
+import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.note.EmptyBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.RetrofitHelper;
@@ -185,8 +188,8 @@ public class NoteAllCommentPresenter extends RxPresenter<NoteAllCommentContract.
                     @Override
                     public boolean test(@NonNull RxNoteEvent rxNoteEvent) throws Exception {
                         // Only events with eventType 1 whose fromType is not 13 reach the view.
-                        return rxNoteEvent.eventType == 1
-                                && rxNoteEvent.fromType != 13;
+                        return rxNoteEvent.eventType == NoteEventType.NOTE
+                                && rxNoteEvent.fromType != NoteFromType.ALL_COMMENT_LIST;
                     }
                 })
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -217,7 +220,7 @@ public class NoteAllCommentPresenter extends RxPresenter<NoteAllCommentContract.
                 .filter(new Predicate<BaseEvent>() {
                     @Override
                     public boolean test(@NonNull BaseEvent event) throws Exception {
-                        return event.getCode() == 1030;
+                        return event.getCode() == EventCode.LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber(mView) {

@@ -3,12 +3,15 @@ package com.welrefen.app.module.note.presenter;
 import com.welrefen.app.api.model.ApiAddFollow;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiCommonPage;
+import com.welrefen.app.model.annotation.NoteEventType;
+import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.bean.note.NoteSquareIndexBean;
 import com.welrefen.app.model.bean.note.NoteSquareItemBean;
 import com.welrefen.app.model.bean.user.UserItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.exception.ApiException;
@@ -74,7 +77,7 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                     if (indexBean.notes_list != null && indexBean.notes_list.list != null) {
                         data = new ArrayList<>();
                         for (NoteItemBean itemBean : indexBean.notes_list.list) {
-                            data.add(new NoteSquareItemBean<>(2, itemBean));
+                            data.add(new NoteSquareItemBean<>(NoteType.ITEM_NOTE, itemBean));
                         }
                     }
                     return data;
@@ -181,17 +184,17 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                             if (size == 0) {
                                 rxData = loadFollowNotes(items);
                             } else {
-                                items.add(new NoteSquareItemBean<>(6, "推荐关注"));
+                                items.add(new NoteSquareItemBean<>(NoteType.ITEM_TITLE, "推荐关注"));
                                 if (size == 1) {
                                     UserItemBean user = response.getData().list.get(0);
                                     // A single user is marked showMore and followed notes are
                                     // still appended after it.
                                     user.showMore = true;
-                                    items.add(new NoteSquareItemBean<>(7, user));
+                                    items.add(new NoteSquareItemBean<>(NoteType.ITEM_USER, user));
                                     rxData = loadFollowNotes(items);
                                 } else {
                                     for (UserItemBean user : response.getData().list) {
-                                        items.add(new NoteSquareItemBean<>(7, user));
+                                        items.add(new NoteSquareItemBean<>(NoteType.ITEM_USER, user));
                                     }
                                     // Example with 3 users: header, u1, u2, u3, where only u3 gets
                                     // showMore = true. No followed notes are loaded in this case.
@@ -219,9 +222,9 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                         List<NoteSquareItemBean> items = new ArrayList<>();
                         Flowable<List<NoteSquareItemBean>> rxData;
                         if (response.getData() != null && response.getData().list != null && response.getData().list.size() > 0) {
-                            items.add(new NoteSquareItemBean<>(6, "推荐关注"));
+                            items.add(new NoteSquareItemBean<>(NoteType.ITEM_TITLE, "推荐关注"));
                             for (UserItemBean user : response.getData().list) {
-                                items.add(new NoteSquareItemBean<>(7, user));
+                                items.add(new NoteSquareItemBean<>(NoteType.ITEM_USER, user));
                             }
                             if (items.size() > 1) {
                                 ((UserItemBean) items.get(items.size() - 1).data).showMore = true;
@@ -267,9 +270,9 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                         if (response.getData().notes_list.list.size() == 20) {
                             mView.enableLoadMore();
                         }
-                        items.add(new NoteSquareItemBean<>(6, "我的关注"));
+                        items.add(new NoteSquareItemBean<>(NoteType.ITEM_TITLE, "我的关注"));
                         for (NoteItemBean itemBean : response.getData().notes_list.list) {
-                            items.add(new NoteSquareItemBean<>(2, itemBean));
+                            items.add(new NoteSquareItemBean<>(NoteType.ITEM_NOTE, itemBean));
                         }
                     }
                     return Flowable.just(items);
@@ -287,7 +290,7 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                 @Override
                 public boolean test(@NonNull RxNoteEvent rxNoteEvent) throws Exception {
                     // Only events with eventType 1 and actionType below 5 reach the view.
-                    return rxNoteEvent.eventType == 1 &&
+                    return rxNoteEvent.eventType == NoteEventType.NOTE &&
                         rxNoteEvent.actionType < 5;
                 }
             }).subscribeWith(new CommonSubscriber<RxNoteEvent>(mView) {
@@ -321,8 +324,8 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                 public boolean test(@NonNull BaseEvent baseEvent) throws Exception {
                     // 1030 triggers getUserFollow(true), the followed-users path. 1029 triggers
                     // getUserFollow(false), the recommendations-only path.
-                    return baseEvent.getCode() == 1030
-                        || baseEvent.getCode() == 1029;
+                    return baseEvent.getCode() == EventCode.LOGIN_SUCCESS
+                        || baseEvent.getCode() == EventCode.QUIT_LOGIN_SUCCESS;
                 }
             })
             .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
@@ -339,7 +342,7 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                 }
 
                 private void handleUserFollowEvent(BaseEvent event) {
-                    boolean isLogin = event.getCode() == 1030;
+                    boolean isLogin = event.getCode() == EventCode.LOGIN_SUCCESS;
                     getUserFollow(isLogin);
                 }
             }));

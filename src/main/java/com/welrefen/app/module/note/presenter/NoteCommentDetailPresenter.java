@@ -3,6 +3,7 @@ package com.welrefen.app.module.note.presenter;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
 import com.welrefen.app.model.bean.note.EmptyBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiNoteDetail;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -162,7 +163,7 @@ public class NoteCommentDetailPresenter extends RxPresenter<NoteCommentDetailCon
             .filter(new Predicate<BaseEvent>() {
                 @Override
                 public boolean test(@NonNull BaseEvent event) throws Exception {
-                    return event.getCode() == 1030;
+                    return event.getCode() == EventCode.LOGIN_SUCCESS;
                 }
             }).subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
                 @Override

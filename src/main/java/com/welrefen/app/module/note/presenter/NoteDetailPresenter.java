@@ -3,8 +3,10 @@ package com.welrefen.app.module.note.presenter;
 import com.welrefen.app.api.model.ApiAddFollow;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
+import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.OssTokenBean;
 import com.welrefen.app.model.bean.note.EmptyBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiNoteDetail;
@@ -159,7 +161,7 @@ public class NoteDetailPresenter extends RxPresenter<NoteDetailContract.View> im
                 .filter(new Predicate<RxNoteEvent>() {
                     @Override
                     public boolean test(@NonNull RxNoteEvent rxNoteEvent) throws Exception {
-                        return rxNoteEvent.fromType != 6;
+                        return rxNoteEvent.fromType != NoteFromType.DETAIL;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<RxNoteEvent>(mView) {
@@ -192,7 +194,7 @@ public class NoteDetailPresenter extends RxPresenter<NoteDetailContract.View> im
                 .filter(new Predicate<BaseEvent>() {
                     @Override
                     public boolean test(@NonNull BaseEvent baseEvent) throws Exception {
-                        return baseEvent.getCode() == 1030;
+                        return baseEvent.getCode() == EventCode.LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

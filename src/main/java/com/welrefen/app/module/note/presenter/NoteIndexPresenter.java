@@ -1,5 +1,6 @@
 package com.welrefen.app.module.note.presenter;
 
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.note.contract.NoteIndexContract;
@@ -39,7 +40,7 @@ public class NoteIndexPresenter  extends RxPresenter <NoteIndexContract.View>imp
                     }
 
                     public boolean isSendEvent(@NonNull BaseEvent baseEvent) {
-                        return baseEvent.getCode() == 1042;
+                        return baseEvent.getCode() == EventCode.NOTE_INDEX_SEND;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

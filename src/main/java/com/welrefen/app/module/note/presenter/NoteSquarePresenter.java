@@ -3,8 +3,10 @@ package com.welrefen.app.module.note.presenter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiAddFollow;
 import com.welrefen.app.api.model.ApiAddSupport;
+import com.welrefen.app.model.annotation.NoteEventType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteSquareIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiNoteList;
@@ -181,7 +183,7 @@ public class NoteSquarePresenter extends RxPresenter<NoteSquareContract.View> im
                     }
 
                     public boolean isSquareNoteEvent(@NonNull RxNoteEvent rxNoteEvent) throws Exception {
-                        return rxNoteEvent.eventType == 1 &&
+                        return rxNoteEvent.eventType == NoteEventType.NOTE &&
                                 rxNoteEvent.actionType < 5;
                     }
                 })
@@ -220,8 +222,8 @@ public class NoteSquarePresenter extends RxPresenter<NoteSquareContract.View> im
                             }
 
                             public boolean isReloadEvent(@NonNull BaseEvent baseEvent) throws Exception {
-                                return baseEvent.getCode() == 1030
-                                        || baseEvent.getCode() == 1029;
+                                return baseEvent.getCode() == EventCode.LOGIN_SUCCESS
+                                        || baseEvent.getCode() == EventCode.QUIT_LOGIN_SUCCESS;
                             }
                         })
                         .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

@@ -2,8 +2,10 @@ package com.welrefen.app.module.note.presenter;
 
 import com.welrefen.app.api.model.ApiAddFollow;
 import com.welrefen.app.api.model.ApiAddSupport;
+import com.welrefen.app.model.annotation.NoteEventType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteSquareIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiNoteList;
@@ -168,7 +170,7 @@ public class NoteTopicDetailsPresenter extends RxPresenter<NoteTopicDetailsContr
           public boolean isValidNoteEvent(@NonNull RxNoteEvent event) throws Exception {
             // Only eventType 1 with actionType below 5 reaches the view. That is 0 to 4 and any
             // negative value.
-            return event.eventType == 1
+            return event.eventType == NoteEventType.NOTE
                 && event.actionType < 5;
           }
         })
@@ -204,7 +206,7 @@ public class NoteTopicDetailsPresenter extends RxPresenter<NoteTopicDetailsContr
 
           public boolean isValidBaseEvent(@NonNull BaseEvent event) throws Exception {
             // Only code 1030 triggers a reload.
-            return event.getCode() == 1030;
+            return event.getCode() == EventCode.LOGIN_SUCCESS;
           }
         })
         .subscribeWith(new CommonSubscriber(mView) {
