@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.welrefen.app.R;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.HomeIndexBean;
 import com.welrefen.app.model.event.MediaEvent;
 import com.welrefen.app.model.home.HomeStateModel;
@@ -230,13 +231,13 @@ public class HomeHeaderView extends BaseHomeHeader<HomeStateModel> {
     private BaseHomeTopView createTopView(int state) {
         BaseHomeTopView<HomeIndexBean> view;
         switch (state) {
-            case 1:
+            case Constants.USER_STATE_PREPARE_FOR_PREGNANCY:
                 view = new PrePregnancyView(getContext());
                 break;
-            case 2:
+            case Constants.USER_STATE_ALREADY_PREGNANCY:
                 view = new PregnancyView(getContext());
                 break;
-            case 3:
+            case Constants.USER_STATE_BABY_BORN:
                 view = new BornView(getContext());
                 break;
             default:

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.note.NotePhotoBrowseActivity;
+import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.note.NoteImageItemBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.module.note.activity.NoteDetailActivity;
@@ -163,7 +164,7 @@ public class NoteDetailFooterLayout extends RelativeLayout implements View.OnCli
             mGradeName.setVisibility(isLevelVisible ? VISIBLE : GONE);
 
             // 是否直接进入笔记详情
-            final boolean isForward = (mNoteItemBean.getItemType() == 5);
+            final boolean isForward = (mNoteItemBean.getItemType() == NoteType.ITEM_VIDEO);
 
             // 图片
             NoteCommonImageAdapter listAdapter = new NoteCommonImageAdapter(mNoteItemBean.pictures, isForward);

@@ -23,6 +23,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.CommonWebActivity;
 import com.welrefen.app.activity.note.NotePhotoBrowseActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.note.NoteImageItemBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.bean.note.NoteTopicItemBean;
@@ -205,7 +206,7 @@ public class NoteDetailHeaderLayout extends RelativeLayout implements View.OnCli
                     mFollowText.setVisibility(VISIBLE);
                     setFollowState(noteItem.is_follow == 1);
                 }
-                if (noteItem.getItemType() == 5) { //视频类型帖子显示视频
+                if (noteItem.getItemType() == NoteType.ITEM_VIDEO) { //视频类型帖子显示视频
                     mImageContainer.setVisibility(GONE);
                     mAliyunVodPlayerView.setVisibility(VISIBLE);
                     // The cast needs the player's parent to be a RelativeLayout. Width and height

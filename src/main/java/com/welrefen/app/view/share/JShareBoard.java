@@ -110,7 +110,7 @@ public class JShareBoard extends PopupWindow {
             // nothing is sent.
             JShareItem item = (JShareItem) adapter.getData().get(position);
             // 需要分享的操作
-            if(item.getType() == 1) {
+            if(item.getType() == JShareItem.TYPE_SHARE) {
                 if(config.umWeb == null || config.shareListener == null){
                     LogUtil.d("请配置ShareBoard");
                 } else {
@@ -176,7 +176,7 @@ public class JShareBoard extends PopupWindow {
         List<JShareItem> shareItems = new ArrayList<>();
         // Type 2 routes this item to actionListener, so its media value is never read by the click
         // handler.
-        shareItems.add(new JShareItem("删除", R.drawable.ic_share_delete_normal, 2, SHARE_MEDIA.FACEBOOK));
+        shareItems.add(new JShareItem("删除", R.drawable.ic_share_delete_normal, JShareItem.TYPE_ACTION, SHARE_MEDIA.FACEBOOK));
         return shareItems;
     }
 

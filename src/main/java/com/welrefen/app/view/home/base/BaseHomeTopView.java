@@ -3,6 +3,7 @@ package com.welrefen.app.view.home.base;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.MediaEvent;
 import com.welrefen.app.service.MusicPlayer;
 import com.welrefen.app.view.home.interfase.ITimelineChangeListener;
@@ -54,6 +55,6 @@ public abstract class BaseHomeTopView<T> extends BaseRelativeLayout {
     protected boolean isGestationGuideVoicePlaying(){
         // True only when something is playing and the current album id equals 10080L.
         boolean isPlaying = MusicPlayer.isPlaying();
-        return isPlaying && MusicPlayer.getCurrentAlbumId() == 10080L;
+        return isPlaying && MusicPlayer.getCurrentAlbumId() == Constants.GESTATION_GUIDE_VOICE_ALBUM_ID;
     }
 }

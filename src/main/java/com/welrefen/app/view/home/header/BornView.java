@@ -27,6 +27,7 @@ import com.welrefen.app.activity.tool.HeightWeightActivity;
 import com.welrefen.app.activity.tool.ParentingGuideActivity;
 import com.welrefen.app.activity.user.BabyInfoActivity;
 import com.welrefen.app.adapter.home.HomeTimeLineAdapter;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.HomeIndexBean;
 import com.welrefen.app.model.event.BabyAvatarEvent;
 import com.welrefen.app.model.event.MediaEvent;
@@ -289,7 +290,7 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
         switch (v.getId()) {
             case R.id.baby_avatar://宝宝头像
                 bundle = new Bundle();
-                bundle.putInt("key_guide_type", 4099);
+                bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_PREVIEW);
                 openActivity(BabyInfoActivity.class, bundle);
                 break;
             case R.id.baby_intro://宝宝成长特征
@@ -428,7 +429,7 @@ public class BornView extends BaseHomeTopView<HomeIndexBean> implements View.OnC
 
     @Override
     public int getState() {
-        return 3;
+        return Constants.USER_STATE_BABY_BORN;
     }
 
     private boolean isToady(Calendar cal) {

@@ -13,6 +13,7 @@ import com.welrefen.app.activity.tool.OvulationSettingsActivity;
 import com.welrefen.app.activity.user.BabyInfoSetActivity;
 import com.welrefen.app.activity.user.DueDateActivity;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.HomeIndexBean;
 import com.welrefen.app.model.event.MediaEvent;
 import com.welrefen.app.module.user.activity.LoginActivity;
@@ -64,7 +65,7 @@ public class LookAroundView extends BaseHomeTopView<HomeIndexBean> implements Vi
         // Every branch passes the same guide type, so only the target screen differs between the
         // three icons.
         Bundle bundle = new Bundle();
-        bundle.putInt("key_guide_type", 4097);
+        bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_INIT);
         switch (v.getId()) {
             case R.id.pregnant_icon://备孕
                 // Each stage icon needs login. A logged-out tap goes to the login screen, and no
@@ -129,7 +130,7 @@ public class LookAroundView extends BaseHomeTopView<HomeIndexBean> implements Vi
     @Override
     public int getState() {
         // 0 marks the state where no stage has been set yet. BornView uses 3.
-        return 0;
+        return Constants.USER_STATE_LOOK_AROUND;
     }
 
 }

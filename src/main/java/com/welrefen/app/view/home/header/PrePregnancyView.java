@@ -12,6 +12,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.OvulationCalendarActivity;
 import com.welrefen.app.activity.tool.OvulationSettingsActivity;
 import com.welrefen.app.activity.user.DueDateActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.HomeIndexBean;
 import com.welrefen.app.model.event.MediaEvent;
 import com.welrefen.app.model.home.HomePrePregnantModel;
@@ -68,7 +69,7 @@ public class PrePregnancyView extends BaseHomeTopView<HomeIndexBean> implements 
 
         switch (type) {
             // menses
-            case 1:
+            case OvulationUtil.MENSTRUAL:
                 mTypeName.setText(R.string.menses);
                 mTypeName.setVisibility(View.VISIBLE);
                 mOvulationLeft.setVisibility(View.VISIBLE);
@@ -78,7 +79,7 @@ public class PrePregnancyView extends BaseHomeTopView<HomeIndexBean> implements 
                 mOvulationCount.setTextColor(getContext().getResources().getColor(R.color.text_black));
                 break;
             // risk
-            case 2:
+            case OvulationUtil.DANGER:
                 // INVISIBLE rather than GONE, so the type name keeps its space in the layout while
                 // hidden.
                 mTypeName.setVisibility(View.INVISIBLE);
@@ -88,7 +89,7 @@ public class PrePregnancyView extends BaseHomeTopView<HomeIndexBean> implements 
                 mOvulationCount.setTextColor(getContext().getResources().getColor(R.color.risk_color));
                 break;
             // safety
-            case 3:
+            case OvulationUtil.SAFE:
                 mTypeName.setVisibility(View.INVISIBLE);
                 mOvulationLeft.setVisibility(View.GONE);
                 mOvulationRight.setVisibility(View.GONE);
@@ -96,7 +97,7 @@ public class PrePregnancyView extends BaseHomeTopView<HomeIndexBean> implements 
                 mOvulationCount.setTextColor(getContext().getResources().getColor(R.color.safety_color));
                 break;
             // ovulation
-            case 4:
+            case OvulationUtil.OVULATION:
                 mTypeName.setVisibility(View.INVISIBLE);
                 mOvulationLeft.setVisibility(View.GONE);
                 mOvulationRight.setVisibility(View.GONE);
@@ -126,7 +127,7 @@ public class PrePregnancyView extends BaseHomeTopView<HomeIndexBean> implements 
                 break;
             case R.id.pregnancy_layout:
                 Bundle bundle = new Bundle();
-                bundle.putInt("key_guide_type", 4098);
+                bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_CHANGE);
                 openActivity(DueDateActivity.class, bundle);
                 break;
         }
@@ -177,6 +178,6 @@ public class PrePregnancyView extends BaseHomeTopView<HomeIndexBean> implements 
 
     @Override
     public int getState() {
-        return 1;
+        return Constants.USER_STATE_PREPARE_FOR_PREGNANCY;
     }
 }

@@ -25,6 +25,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.user.BabyInfoSetActivity;
 import com.welrefen.app.adapter.home.HomeTimeLineAdapter;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.HomeIndexBean;
 import com.welrefen.app.model.event.MediaEvent;
 import com.welrefen.app.model.home.HomeDayModel;
@@ -89,7 +90,7 @@ public class PregnancyView extends BaseHomeTopView<HomeIndexBean> implements Vie
         @Override
         public void onClick(View widget) {
             Bundle bundle = new Bundle();
-            bundle.putInt("key_guide_type", 4098);
+            bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_CHANGE);
             PregnancyView.this.openActivity(BabyInfoSetActivity.class, bundle);
         }
 
@@ -476,6 +477,6 @@ public class PregnancyView extends BaseHomeTopView<HomeIndexBean> implements Vie
     }
     @Override
     public int getState() {
-        return 2;
+        return Constants.USER_STATE_ALREADY_PREGNANCY;
     }
 }

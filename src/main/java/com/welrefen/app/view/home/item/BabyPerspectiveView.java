@@ -15,6 +15,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.adapter.home.HomePerspectiveAdapter;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.home.VideoItemModel;
 import com.welrefen.app.util.WebViewUtil;
 import com.welrefen.app.view.home.base.BaseRelativeLayout;
@@ -121,7 +122,7 @@ public class BabyPerspectiveView extends BaseRelativeLayout implements View.OnCl
                 // event.
                 EventBus.getDefault().post(
                         new BaseEvent(
-                                1034,
+                                EventCode.MAIN_CHECK_ITEM,
                                 "video"));
                 break;
             default:

@@ -13,6 +13,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.model.bean.home.IndexCourseInfoBean;
 import com.welrefen.app.model.bean.mother.MotherCourseItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.module.mother.course.activity.MotherCourseDetailActivity;
 import com.welrefen.app.module.mother.course.adapter.MotherCourseCateIndexAdapter;
 import com.welrefen.app.util.RecyclerViewHelper;
@@ -88,7 +89,7 @@ public class HomeCourseView extends BaseRelativeLayout implements View.OnClickLi
                 // EventBus for its subscribers.
                 if (mCourseInfoBean != null) {
                     ApiManager.getInstance().dmpEvent(getContext(), "home_click_more");
-                    EventBus.getDefault().post(new BaseEvent(1034, "discover"));
+                    EventBus.getDefault().post(new BaseEvent(EventCode.MAIN_CHECK_ITEM, "discover"));
                 }
                 break;
             default:

@@ -22,6 +22,7 @@ import com.welrefen.app.activity.tool.DietaryIngredientDetailActivity;
 import com.welrefen.app.activity.user.BabyInfoSetActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.home.HomeDayModel;
 import com.welrefen.app.model.home.HomeMealModel;
 import com.welrefen.app.model.home.HomeSetTaskModel;
@@ -190,7 +191,7 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
                 break;
             case R.id.baby_has_bron_btn:
                 Bundle args = new Bundle();
-                args.putInt("key_guide_type", 4098);
+                args.putInt("key_guide_type", Constants.GUIDE_TYPE_CHANGE);
                 this.openActivity(BabyInfoSetActivity.class, args);
 
                 break;

@@ -20,6 +20,7 @@ import com.welrefen.app.activity.tool.ToolScheduleDetailActivity;
 import com.welrefen.app.activity.tool.ToolVaccinationActivity;
 import com.welrefen.app.activity.tool.ToolVaccinationDetailActivity;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.model.annotation.HomeTipsType;
 import com.welrefen.app.model.home.HomeTipExtraModel;
 import com.welrefen.app.model.home.HomeTipsModel;
 import com.welrefen.app.model.tool.ScheduleItemModel;
@@ -88,10 +89,10 @@ public class TipsView extends BaseRelativeLayout implements MarqueeView.OnItemCl
                 switch (homeTipsModel.type) {
                     default:
                         break;
-                    case -1://去登陆
+                    case HomeTipsType.NOT_LOGIN://去登陆
                         openActivity(LoginActivity.class);
                         break;
-                    case 2://排卵日历
+                    case HomeTipsType.TOOL_OVULATION://排卵日历
                         // Opens the calendar only once the ovulation_state flag is set; otherwise
                         // it opens the settings screen first.
                         if (SpUtil.getInstance().getBoolean("ovulation_state", false)) {
@@ -100,7 +101,7 @@ public class TipsView extends BaseRelativeLayout implements MarqueeView.OnItemCl
                             openActivity(OvulationSettingsActivity.class);
                         }
                         break;
-                    case 3://成长进度表
+                    case HomeTipsType.TOOL_SCHEDULE://成长进度表
                         // Types 3 to 6 share one pattern. With no extra, the general screen opens.
                         // A JSON extra that parses opens the specific entry. A parse failure falls
                         // back to the general screen.
@@ -117,7 +118,7 @@ public class TipsView extends BaseRelativeLayout implements MarqueeView.OnItemCl
                             }
                         }
                         break;
-                    case 4://疫苗表
+                    case HomeTipsType.TOOL_VACCINATION://疫苗表
                         if (TextUtils.isEmpty(homeTipsModel.extra)) {
                             openActivity(ToolVaccinationActivity.class);
                         } else {
@@ -132,7 +133,7 @@ public class TipsView extends BaseRelativeLayout implements MarqueeView.OnItemCl
                             }
                         }
                         break;
-                    case 5://孕期饮食
+                    case HomeTipsType.NUTRITION_RECIPES://孕期饮食
                         if (TextUtils.isEmpty(homeTipsModel.extra)) {
                             openActivity(PregnancyRecipesActivity.class);
                         } else {
@@ -148,7 +149,7 @@ public class TipsView extends BaseRelativeLayout implements MarqueeView.OnItemCl
                             }
                         }
                         break;
-                    case 6://饮食指南
+                    case HomeTipsType.DIETARY_GUIDELINES://饮食指南
                         if (TextUtils.isEmpty(homeTipsModel.extra)) {
                             openActivity(DietaryGuidelinesActivity.class);
                         } else {
@@ -162,7 +163,7 @@ public class TipsView extends BaseRelativeLayout implements MarqueeView.OnItemCl
                             }
                         }
                         break;
-                    case 7://身高体重
+                    case HomeTipsType.HEIGHT_WEIGHT://身高体重
                         openActivity(HeightWeightActivity.class);
                         break;
                 }

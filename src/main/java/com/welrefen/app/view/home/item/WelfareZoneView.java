@@ -15,6 +15,7 @@ import com.welrefen.app.activity.PrizeDrawActivity;
 import com.welrefen.app.activity.wish.WishActivity;
 import com.welrefen.app.adapter.home.HomeWelfareZoneAdapter;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.home.HomeWelfareZoneModel;
 import com.welrefen.app.module.tryout.activity.TryoutCenterActivity;
 import com.welrefen.app.module.user.activity.LoginActivity;
@@ -78,7 +79,7 @@ public class WelfareZoneView extends BaseRelativeLayout {
                         if (SpUtil.getInstance().getBoolean("login_state", false)) {
                             openActivity(WishActivity.class);
                         } else {
-                            bundle.putInt("request_code", 4149);
+                            bundle.putInt("request_code", RequestCodes.HOME_TYPE_WISH);
                             openActivity(LoginActivity.class,bundle);
                         }
                         break;
