@@ -15,6 +15,6 @@ public interface HomeCarefullyChosenContract {
          * The presenter can turn fling on or off through setFlingState, apart from delivering
          * data.
          */
-        void setFlingState(boolean enabled);
+        void setFlingState(boolean blockFling);
     }
 }

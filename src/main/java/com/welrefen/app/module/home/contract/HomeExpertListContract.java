@@ -18,6 +18,6 @@ public interface HomeExpertListContract {
     interface View extends BaseView {
         void setData(List<HomeExpertItemBean> items);
         void setMoreData(List<HomeExpertItemBean> items);
-        void setFlingState(boolean enabled);
+        void setFlingState(boolean blockFling);
     }
 }

@@ -20,6 +20,6 @@ public interface HomeNurtureTabloidContract {
         void setData(List<HomeNurtureTabloidItemBean> items);
         void setMoreData(List<HomeNurtureTabloidItemBean> items);
         void setNeedRefresh();
-        void setFlingState(boolean enabled);
+        void setFlingState(boolean blockFling);
     }
 }

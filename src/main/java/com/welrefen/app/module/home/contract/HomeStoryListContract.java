@@ -24,6 +24,6 @@ public interface HomeStoryListContract {
         void setData(HomeStoryIndexBean bean);
         void setRandomStory(HomeStoryListBean<VideoItemBean> bean, int type);
         void grantedPermission(boolean needStartPlay, VideoItemBean videoItemBean);
-        void setFlingState(boolean enabled);
+        void setFlingState(boolean blockFling);
     }
 }

@@ -17,6 +17,6 @@ public interface HomeVideoListContract {
     interface View extends BaseView {
         void setData(HomeVideoIndexBean videoIndexBean);
         void setMoreData(HomeVideoIndexBean videoIndexBean);
-        void setFlingState(boolean enabled);
+        void setFlingState(boolean blockFling);
     }
 }

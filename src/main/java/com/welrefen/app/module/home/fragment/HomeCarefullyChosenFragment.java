@@ -65,7 +65,7 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
      * Returned from the fling listener. While this is true, onFling reports every fling as
      * handled, so the list does not fling on its own. While it is false, flings behave normally.
      */
-    private boolean flingEnabled = true;
+    private boolean flingBlocked = true;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
     private HomeCarefullyChosenAdapter adapter;
@@ -293,7 +293,7 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
         recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
-                return flingEnabled;
+                return flingBlocked;
             }
         });
     }
@@ -394,14 +394,14 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
     }
 
     @Override
-    public void setFlingState(boolean isFling) {
+    public void setFlingState(boolean blockFling) {
         // true scrolls to the top, swallows flings and disables refresh. false re-enables refresh
         // and normal flinging without moving the list.
-        this.flingEnabled = isFling;
-        if (isFling) {
+        this.flingBlocked = blockFling;
+        if (blockFling) {
             RecyclerViewHelper.moveToPosition(recyclerView, 0);
         }
-        SwipeRefreshHelper.enableRefresh(refreshLayout, !isFling);
+        SwipeRefreshHelper.enableRefresh(refreshLayout, !blockFling);
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.List;
  * Paged list of expert videos. A page of fewer than 20 items is taken as the last one.
  */
 public class HomeExpertFragment extends BaseMvpFragment<HomeExpertListPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, HomeExpertListContract.View {
-    private boolean flingEnabled = true;
+    private boolean flingBlocked = true;
 
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
@@ -69,12 +69,12 @@ public class HomeExpertFragment extends BaseMvpFragment<HomeExpertListPresenter>
             }
         });
 
-        // While flingEnabled is true, flings are reported as handled and the list does not fling.
+        // While flingBlocked is true, flings are reported as handled and the list does not fling.
         // While it is false, flings behave normally.
         recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
-                return flingEnabled;
+                return flingBlocked;
             }
         });
     }
@@ -148,14 +148,14 @@ public class HomeExpertFragment extends BaseMvpFragment<HomeExpertListPresenter>
     }
 
     @Override
-    public void setFlingState(boolean isFling) {
+    public void setFlingState(boolean blockFling) {
         // true scrolls to the top, swallows flings and disables refresh. false re-enables refresh
         // and normal flinging without moving the list.
-        this.flingEnabled = isFling;
-        if (isFling) {
+        this.flingBlocked = blockFling;
+        if (blockFling) {
             RecyclerViewHelper.moveToPosition(recyclerView, 0);
         }
-        SwipeRefreshHelper.enableRefresh(refreshLayout, !isFling);
+        SwipeRefreshHelper.enableRefresh(refreshLayout, !blockFling);
     }
 
     @Override

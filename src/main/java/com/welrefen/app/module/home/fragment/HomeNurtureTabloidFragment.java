@@ -39,7 +39,7 @@ public class HomeNurtureTabloidFragment extends BaseMvpFragment<HomeNurtureTablo
    * Returned from onFling. True tells RecyclerView the fling was handled, so it does not fling by
    * itself. It starts true, so flings are swallowed until setFlingState(false).
    */
-  private boolean flingEnabled = true;
+  private boolean flingBlocked = true;
   /**
    * Set by the first setData. A refresh on becoming visible waits for it.
    */
@@ -100,7 +100,7 @@ public class HomeNurtureTabloidFragment extends BaseMvpFragment<HomeNurtureTablo
     recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
       @Override
       public boolean onFling(int velocityX, int velocityY) {
-        return flingEnabled;
+        return flingBlocked;
       }
     });
   }
@@ -175,8 +175,8 @@ public class HomeNurtureTabloidFragment extends BaseMvpFragment<HomeNurtureTablo
   public void setFlingState(boolean needStop) {
     // True blocks flings and scrolls back to the top. False lets the list fling and enables
     // pull-to-refresh.
-    flingEnabled = needStop;
-    if (flingEnabled) {
+    flingBlocked = needStop;
+    if (flingBlocked) {
       RecyclerViewHelper.moveToPosition(recyclerView, 0);
     }
     SwipeRefreshHelper.enableRefresh(swipeRefreshLayout, !needStop);

@@ -44,7 +44,7 @@ public class HomeStoryFragment extends BaseMvpFragment<HomeStoryListPresenter>
    * Returned from onFling. True tells RecyclerView the fling was handled, so it does not fling by
    * itself. It starts true, so flings are blocked until setFlingState(false).
    */
-  private boolean flingEnabled = true;
+  private boolean flingBlocked = true;
 
   @Override
   protected int getLayoutId() {
@@ -122,7 +122,7 @@ public class HomeStoryFragment extends BaseMvpFragment<HomeStoryListPresenter>
     recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
       @Override
       public boolean onFling(int velocityX, int velocityY) {
-        return flingEnabled;
+        return flingBlocked;
       }
     });
   }
@@ -199,8 +199,8 @@ public class HomeStoryFragment extends BaseMvpFragment<HomeStoryListPresenter>
   public void setFlingState(boolean needStop) {
     // True blocks flings and scrolls back to the top. False lets the list fling and enables
     // pull-to-refresh.
-    flingEnabled = needStop;
-    if (flingEnabled) {
+    flingBlocked = needStop;
+    if (flingBlocked) {
       RecyclerViewHelper.moveToPosition(recyclerView, 0);
     }
     SwipeRefreshHelper.enableRefresh(swipeRefreshLayout, !needStop);

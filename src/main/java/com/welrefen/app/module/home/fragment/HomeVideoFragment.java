@@ -71,7 +71,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
      * Returned from onFling. True tells RecyclerView the fling is consumed, so while this is true
      * the list does not fling by itself.
      */
-    private boolean canFling = true;
+    private boolean flingBlocked = true;
 
     @Override
     protected int getLayoutId() {
@@ -196,7 +196,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
         recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
-                return canFling;
+                return flingBlocked;
             }
         });
 
@@ -440,13 +440,13 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
     }
 
     @Override
-    public void setFlingState(boolean fingState) {
-        this.canFling = fingState;
-        if (fingState) {
+    public void setFlingState(boolean blockFling) {
+        this.flingBlocked = blockFling;
+        if (blockFling) {
             //滑动不了就恢复到第一个
             RecyclerViewHelper.moveToPosition(recyclerView, 0);
         }
-        SwipeRefreshHelper.enableRefresh(refreshLayout, !fingState);
+        SwipeRefreshHelper.enableRefresh(refreshLayout, !blockFling);
     }
 
 
