@@ -51,8 +51,7 @@ public class HomeSearchIndexPresenter extends RxPresenter<HomeSearchIndexContrac
                 .map(new Function<SearchIndexBean, List<SearchItemTypeBean>>() {
                     @Override
                     public List<SearchItemTypeBean> apply(SearchIndexBean dataBean) throws Exception {
-                        List<SearchItemTypeBean> data = buildSearchResult(dataBean);
-                        return data;
+                        return buildSearchResult(dataBean);
                     }
                 })
                 .subscribeWith(new CommonSubscriber<List<SearchItemTypeBean>>(mView) {

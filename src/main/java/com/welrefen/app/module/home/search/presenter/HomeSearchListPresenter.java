@@ -52,8 +52,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                 .map(new Function<SearchIndexBean, List<SearchItemTypeBean>>() {
                     @Override
                     public List<SearchItemTypeBean> apply(SearchIndexBean dataBean) throws Exception {
-                        List<SearchItemTypeBean> data = buildItems(dataBean, true);
-                        return data;
+                        return buildItems(dataBean, true);
                     }
                 })
                 .subscribeWith(new CommonSubscriber<List<SearchItemTypeBean>>(mView) {
@@ -200,8 +199,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                 .map(new Function<SearchIndexBean, List<SearchItemTypeBean>>() {
                     @Override
                     public List<SearchItemTypeBean> apply(SearchIndexBean dataBean) throws Exception {
-                        List<SearchItemTypeBean> data = buildItems(dataBean, false);
-                        return data;
+                        return buildItems(dataBean, false);
                     }
                 })
                 .subscribeWith(new CommonSubscriber<List<SearchItemTypeBean>>(mView) {
