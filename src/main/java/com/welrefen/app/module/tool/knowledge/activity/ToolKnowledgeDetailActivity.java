@@ -199,7 +199,7 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
                             if (commentItemBean.is_support == 1) {
                                 showToast(R.string.has_been_praised);
                             } else {
-                                if (!(boolean) SpUtil.getInstance().getBoolean("login_state", false)) {
+                                if (!SpUtil.getInstance().getBoolean("login_state", false)) {
                                     //去登录界面
                                     openActivity(LoginActivity.class);
                                 } else {
