@@ -32,6 +32,7 @@ import com.welrefen.app.application.BaseMusicActivity;
 import com.welrefen.app.application.JBaoBaoApplication;
 import com.welrefen.app.fragment.discovery.DiscoveryFragment;
 import com.welrefen.app.model.bean.shop.ShopStoreAdviserItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.EventNewMessage;
 import com.welrefen.app.model.event.HomeRemindPopEvent;
 import com.welrefen.app.model.event.HomeStatusBarEvent;
@@ -613,7 +614,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
     public void onCheckEvent(BaseEvent event) {
         // Event code 1034 carries a tab name. "discover" goes through openShopIndex like the tab
         // click does, and unknown names or a null value are ignored.
-        if (event.getCode() == 1034) {
+        if (event.getCode() == EventCode.MAIN_CHECK_ITEM) {
             if (event.getValue() != null) {
                 String value = event.getValue();
                 switch (value) {
@@ -840,7 +841,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
         super.updateTrackInfo();
         // After the track info changes, code 1036 is posted on RxBus rather than EventBus, so only
         // RxBus subscribers receive it.
-        RxBus.getDefault().post(new BaseEvent(1036, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.UPDATE_GESTATION_GUIDE_VOICE, null));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.welrefen.app.module.main;
 
 import android.Manifest;
 
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.home.AppVersion;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -95,7 +96,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                     }
 
                     public boolean isTargetEvent(@NonNull BaseEvent event) throws Exception {
-                        return event.getCode() == 1030;
+                        return event.getCode() == EventCode.LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber(mView) {

@@ -3,6 +3,7 @@ package com.welrefen.app.module.common.presenter;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
 import com.welrefen.app.model.bean.note.EmptyBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiCommentList;
@@ -76,7 +77,7 @@ public class CommonCommentListPresenter extends RxPresenter<CommonCommentListCon
                     public boolean test(@NonNull BaseEvent baseEvent) throws Exception {
 
                         // Only events with code 1030 trigger a reload.
-                        return baseEvent.getCode()== 1030;
+                        return baseEvent.getCode()== EventCode.LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<Object>(mView) {

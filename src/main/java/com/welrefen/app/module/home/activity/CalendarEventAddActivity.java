@@ -25,6 +25,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.model.bean.note.EmptyBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.bean.ApiCalendarEventAdd;
 import com.welrefen.app.model.push.PushMessageModel;
 import com.welrefen.app.module.home.contract.CalendarEventAddContract;
@@ -409,7 +410,7 @@ public class CalendarEventAddActivity extends BaseMvpActivity<CalendarEventAddPr
         ToastUtils.showToast("删除成功！");
         ApiManager.getInstance().dmpEvent(mContext, "delete_pregnancy_event");
         // The same bus event code follows add, edit and delete.
-        RxBus.getDefault().post(new BaseEvent(1037, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.UPDATE_CALENDAR_EVENT, null));
         finish();
     }
 
@@ -422,7 +423,7 @@ public class CalendarEventAddActivity extends BaseMvpActivity<CalendarEventAddPr
             ToastUtils.showToast("编辑成功！");
             ApiManager.getInstance().dmpEvent(mContext, "edit_pregnancy_event");
         }
-        RxBus.getDefault().post(new BaseEvent(1037, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.UPDATE_CALENDAR_EVENT, null));
         finish();
     }
 

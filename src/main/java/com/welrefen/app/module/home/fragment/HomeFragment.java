@@ -26,6 +26,7 @@ import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.bean.note.NoteSquareIndexBean;
 import com.welrefen.app.model.bean.note.NoteSquareItemBean;
 import com.welrefen.app.model.event.BabyAvatarEvent;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.HomeRemindPopEvent;
 import com.welrefen.app.model.event.HomeStatusBarEvent;
 import com.welrefen.app.model.event.LoginEvent;
@@ -319,7 +320,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
             timer.cancel();
         }
         //切换状态发布刷新工具区域事件
-        EventBus.getDefault().post(new BaseEvent(1035, null));
+        EventBus.getDefault().post(new BaseEvent(EventCode.UPDATE_HOME_TOOLS, null));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -343,7 +344,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseRefreshEvent(BaseEvent event) {
         switch (event.getCode()) {
-            case 1035:
+            case EventCode.UPDATE_HOME_TOOLS:
                 //刷新工具区域
                 if(headerView != null) {
                     headerView.refreshToolsLayout();
@@ -529,7 +530,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         mToolbar.getSearchLine().setAlpha(0f);
         mToTopView.setVisibility(View.GONE);
         //通知接受内容滚动距离事件的
-        EventBus.getDefault().post(new HomeStatusBarEvent(1032));
+        EventBus.getDefault().post(new HomeStatusBarEvent(EventCode.STATUS_BAR_CODE_RECOVERY));
     }
 
     /**
@@ -690,7 +691,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestEvent(LoginEvent event){
         // Only login results with code 1030 continue to a destination chosen by the request code.
-        if (event.getCode() == 1030) {
+        if (event.getCode() == EventCode.LOGIN_SUCCESS) {
             switch (event.requestCode) {
                 case 4117:
                     Bundle bundle = new Bundle();

@@ -36,6 +36,7 @@ import com.welrefen.app.model.bean.home.weather.WeatherIndexBean;
 import com.welrefen.app.model.bean.mother.CouponItemBean;
 import com.welrefen.app.model.bean.shop.ShopStoreAdviserItemBean;
 import com.welrefen.app.model.event.BabyAvatarEvent;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.HomeRemindPopEvent;
 import com.welrefen.app.model.event.LoginEvent;
 import com.welrefen.app.model.event.MediaEvent;
@@ -212,7 +213,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
                     mWeatherLayout.setVisibility(View.GONE);//隐藏天气infobar。
                     mExpandedBtn.setVisibility(View.VISIBLE);//显示展开按钮。
                     mCollapsed = true;
-                    RxBus.getDefault().post(new BaseEvent(1043, null));
+                    RxBus.getDefault().post(new BaseEvent(EventCode.HOME_ITEM_FLING_ENABLE, null));
                     // 如果是收缩状态
                     CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) mHeaderView.getLayoutParams();
                     // The header's height is saved only once, on the first collapse, and the
@@ -246,7 +247,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
 
                         mExpandedBtn.setVisibility(View.GONE);
                         mWeatherLayout.setVisibility(View.VISIBLE);//显示天气infobar。
-                        RxBus.getDefault().post(new BaseEvent(1044, null));
+                        RxBus.getDefault().post(new BaseEvent(EventCode.HOME_ITEM_FLING_DISABLE, null));
                     }
                 }));
 
@@ -512,7 +513,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
          * 发送 Fab 按钮的显示或隐藏事件。
          */
         RxBus.getDefault().post(new BaseEvent(
-                mExpandedBtn.getVisibility() == View.GONE ? 1044 : 1043, null));
+                mExpandedBtn.getVisibility() == View.GONE ? EventCode.HOME_ITEM_FLING_DISABLE : EventCode.HOME_ITEM_FLING_ENABLE, null));
 
         // Marks the first successful load, so later refreshes no longer show the loading overlay.
         mContentLoaded = true;
@@ -661,7 +662,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
         }
         // This fragment receives its own 1035 event in onBaseRefreshEvent, which refreshes the
         // tools layout.
-        EventBus.getDefault().post(new BaseEvent(1035, null));
+        EventBus.getDefault().post(new BaseEvent(EventCode.UPDATE_HOME_TOOLS, null));
         refreshHomeState();
     }
 
@@ -692,7 +693,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseRefreshEvent(BaseEvent event) {
-        if (event.getCode() == 1035) {
+        if (event.getCode() == EventCode.UPDATE_HOME_TOOLS) {
             if (mHeaderView != null) {
                 mHeaderView.refreshToolsLayout();
             }
@@ -708,7 +709,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestEvent(LoginEvent event) {
         // Only code 1030 is handled. The request code then picks which page to open after login.
-        if (event.getCode() == 1030) {
+        if (event.getCode() == EventCode.LOGIN_SUCCESS) {
             switch (event.requestCode) {
                 // 首页抽奖逻辑
                 case 4117:
@@ -956,14 +957,14 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
                     // also posts 1047.
                     if (mViewPager.getCurrentItem() == i) {//当前为2宝宝成长页面
                         if (count > 0) {//发送刷新内容
-                            RxBus.getDefault().post(new BaseEvent(1046, null));
+                            RxBus.getDefault().post(new BaseEvent(EventCode.NURTURE_TABLOID, null));
                         }
                     } else {
                         View tabView = mTabLayout.getTabAt(i);
                         View tabRound = tabView.findViewById(R.id.red_point);
                         tabRound.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                         if (count > 0) {
-                            RxBus.getDefault().post(new BaseEvent(1047, null));
+                            RxBus.getDefault().post(new BaseEvent(EventCode.NURTURE_TABLOID_REFRESH, null));
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.welrefen.app.module.home.presenter;
 
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.CalendarIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiCalendarIndex;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -69,7 +70,7 @@ public class CalendarIndexPresenter extends RxPresenter<CalendarIndexContract.Vi
 
                     private boolean isRefreshEvent(@NonNull BaseEvent o) throws Exception {
                         // Only this code triggers a reload; every other BaseEvent is dropped.
-                        return o.getCode() == 1037;
+                        return o.getCode() == EventCode.UPDATE_CALENDAR_EVENT;
                     }
                 })
                 .subscribeWith(new CommonSubscriber(mView) {

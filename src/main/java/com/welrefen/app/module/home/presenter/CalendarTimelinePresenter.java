@@ -2,6 +2,7 @@ package com.welrefen.app.module.home.presenter;
 
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.CalendarIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiCalendarEventList;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -101,7 +102,7 @@ public class CalendarTimelinePresenter extends RxPresenter<CalendarTimelineContr
 
                     private boolean isRefreshEvent(@NonNull BaseEvent o) throws Exception {
                         // Only this code triggers a reload; every other BaseEvent is dropped.
-                        return o.getCode() == 1037;
+                        return o.getCode() == EventCode.UPDATE_CALENDAR_EVENT;
                     }
                 })
                 .subscribeWith(new CommonSubscriber(mView) {

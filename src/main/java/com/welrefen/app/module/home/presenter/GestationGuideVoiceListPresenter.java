@@ -3,6 +3,7 @@ package com.welrefen.app.module.home.presenter;
 import android.Manifest;
 
 import com.welrefen.app.model.bean.home.GestationGuideVoiceListBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiGestationGuideVoiceList;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -124,7 +125,7 @@ public class GestationGuideVoiceListPresenter extends RxPresenter<GestationGuide
 
                     public boolean isTargetEvent(@NonNull BaseEvent baseEvent) throws Exception {
                         // event code that triggers a refresh of the voice state
-                        return baseEvent.getCode() == 1036;
+                        return baseEvent.getCode() == EventCode.UPDATE_GESTATION_GUIDE_VOICE;
                     }
                 })
                 .subscribeWith(new CommonSubscriber(mView) {

@@ -5,6 +5,7 @@ import android.Manifest;
 import com.welrefen.app.model.bean.home.GestationGuideVoiceListBean;
 import com.welrefen.app.model.bean.home.GestationWeekDetailBean;
 import com.welrefen.app.model.bean.home.GestationWeekDetailVoiceBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiGestationGuideVoiceList;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -69,7 +70,7 @@ public class GestationWeekDetailPresenter extends RxPresenter<GestationWeekDetai
 
                     public boolean isTargetEvent(@NonNull BaseEvent baseEvent) throws Exception {
                         // event code that triggers a refresh of the voice state
-                        return baseEvent.getCode() == 1036;
+                        return baseEvent.getCode() == EventCode.UPDATE_GESTATION_GUIDE_VOICE;
                     }
                 })
                 .subscribeWith(new CommonSubscriber(mView) {

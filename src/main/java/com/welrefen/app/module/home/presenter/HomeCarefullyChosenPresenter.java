@@ -19,6 +19,7 @@ import com.welrefen.app.model.bean.home.chosen.HomeCarefullyChosenVideoBean;
 import com.welrefen.app.model.bean.home.encyclopedia.HomeEncyclopediaItemBean;
 import com.welrefen.app.model.bean.home.video.HomeStoryListBean;
 import com.welrefen.app.model.bean.video.VideoItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.home.HomeFoodModel;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -293,12 +294,12 @@ public class HomeCarefullyChosenPresenter extends RxPresenter<HomeCarefullyChose
                     // Reads the presenter's mView field when each event arrives, not the view
                     // captured when the subscriber was built.
                     private void applyFlingState(BaseEvent event) {
-                        ((HomeCarefullyChosenContract.View) HomeCarefullyChosenPresenter.this.mView).setFlingState(event.getCode() == 1044);
+                        ((HomeCarefullyChosenContract.View) HomeCarefullyChosenPresenter.this.mView).setFlingState(event.getCode() == EventCode.HOME_ITEM_FLING_DISABLE);
                     }
                 }));
     }
 
     private boolean isFlingEvent(@NonNull BaseEvent event) {
-        return event.getCode() == 1043 || event.getCode() == 1044;
+        return event.getCode() == EventCode.HOME_ITEM_FLING_ENABLE || event.getCode() == EventCode.HOME_ITEM_FLING_DISABLE;
     }
 }

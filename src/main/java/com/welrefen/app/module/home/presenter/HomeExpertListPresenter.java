@@ -3,6 +3,7 @@ package com.welrefen.app.module.home.presenter;
 import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.expert.HomeExpertItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.home.contract.HomeExpertListContract;
@@ -112,12 +113,12 @@ public class HomeExpertListPresenter extends RxPresenter<HomeExpertListContract.
                     }
 
                     private void applyFlingState(BaseEvent event) {
-                        ((HomeExpertListContract.View) HomeExpertListPresenter.this.mView).setFlingState(event.getCode() == 1044);
+                        ((HomeExpertListContract.View) HomeExpertListPresenter.this.mView).setFlingState(event.getCode() == EventCode.HOME_ITEM_FLING_DISABLE);
                     }
                 }));
     }
 
     private boolean isFlingEvent(@NonNull BaseEvent event) {
-        return event.getCode() == 1043 || event.getCode() == 1044;
+        return event.getCode() == EventCode.HOME_ITEM_FLING_ENABLE || event.getCode() == EventCode.HOME_ITEM_FLING_DISABLE;
     }
 }

@@ -7,6 +7,7 @@ import com.welrefen.app.api.model.ApiStateIndex;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteSquareIndexBean;
 import com.welrefen.app.model.bean.user.UserCenterIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.home.HomeStateModel;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
@@ -183,7 +184,7 @@ public class HomeFragmentPresenter extends RxPresenter<HomeFragmentContract.View
             public boolean test(@NonNull BaseEvent baseEvent) throws Exception {
                 // Every BaseEvent subscription here receives all BaseEvents and filters on its own
                 // code. This one passes only 1030.
-                return baseEvent.getCode() == 1030;
+                return baseEvent.getCode() == EventCode.LOGIN_SUCCESS;
             }
         }).subscribeWith(new CommonSubscriber(mView) {
             @Override
@@ -210,7 +211,7 @@ public class HomeFragmentPresenter extends RxPresenter<HomeFragmentContract.View
             @Override
             public boolean test(@NonNull BaseEvent baseEvent) throws Exception {
                 // Only code 1036 passes. The event itself is not handed on, only a refresh call.
-                return baseEvent.getCode() == 1036;
+                return baseEvent.getCode() == EventCode.UPDATE_GESTATION_GUIDE_VOICE;
             }
         }).subscribeWith(new CommonSubscriber(mView){
 

@@ -8,6 +8,7 @@ import com.welrefen.app.api.model.ApiStateIndex;
 import com.welrefen.app.model.bean.home.HomeIndexBean;
 import com.welrefen.app.model.bean.home.HomeNurtureTabloidPointBean;
 import com.welrefen.app.model.bean.home.weather.WeatherIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.HomeTabEvent;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.bean.ApiWeatherIndex;
@@ -78,7 +79,7 @@ public class HomeIndexFragmentPresenter extends RxPresenter<HomeIndexFragmentCon
             @Override
             public boolean test(@NonNull BaseEvent baseEvent) {
                 // Both codes pass. The view gets true for 1048 and false for 1049.
-                return baseEvent.getCode() == 1049 || baseEvent.getCode() == 1048;
+                return baseEvent.getCode() == EventCode.HOME_INDEX_COLLAPSED || baseEvent.getCode() == EventCode.HOME_INDEX_EXPANDED;
             }
         }).subscribeWith(new CommonSubscriber(mView) {
             @Override
@@ -87,7 +88,7 @@ public class HomeIndexFragmentPresenter extends RxPresenter<HomeIndexFragmentCon
             }
 
             public void handleUIEvent(BaseEvent event){
-                ((HomeIndexFragmentContract.View)mView).onUIEvent(event.getCode() == 1048);
+                ((HomeIndexFragmentContract.View)mView).onUIEvent(event.getCode() == EventCode.HOME_INDEX_EXPANDED);
             }
 
             @Override
@@ -105,7 +106,7 @@ public class HomeIndexFragmentPresenter extends RxPresenter<HomeIndexFragmentCon
         .filter(new Predicate<BaseEvent>() {
             @Override
             public boolean test(@NonNull BaseEvent baseEvent) throws Exception {
-                return baseEvent.getCode() == 1036;
+                return baseEvent.getCode() == EventCode.UPDATE_GESTATION_GUIDE_VOICE;
             }
         }).subscribeWith(new CommonSubscriber(mView){
 
@@ -302,7 +303,7 @@ public class HomeIndexFragmentPresenter extends RxPresenter<HomeIndexFragmentCon
                     public boolean test(@NonNull BaseEvent baseEvent) {
                         // 1054 and 1055 both trigger the same onMessagePush call. The code is not
                         // passed on.
-                        return baseEvent.getCode() == 1054 || baseEvent.getCode() == 1055;
+                        return baseEvent.getCode() == EventCode.HOME_INDEX_NEW_IM_CHAT || baseEvent.getCode() == EventCode.HOME_INDEX_NEW_COUPON;
                     }
                 }).subscribeWith(new CommonSubscriber(mView) {
                     @Override

@@ -3,6 +3,7 @@ package com.welrefen.app.module.home.presenter;
 import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.HomeNurtureTabloidItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.BaseResponse;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -132,7 +133,7 @@ public class HomeNurtureTabloidPresenter extends RxPresenter<HomeNurtureTabloidC
                     @Override
                     public boolean test(@NonNull BaseEvent event) throws Exception {
                         // Only codes 1043 and 1044 pass; any other bus event is ignored here.
-                        return (event.getCode() == 1043 || event.getCode() == 1044);
+                        return (event.getCode() == EventCode.HOME_ITEM_FLING_ENABLE || event.getCode() == EventCode.HOME_ITEM_FLING_DISABLE);
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
@@ -143,7 +144,7 @@ public class HomeNurtureTabloidPresenter extends RxPresenter<HomeNurtureTabloidC
 
                     protected void handleFlingEvent(BaseEvent event) {
                         // 1044 sets the fling state to true, 1043 sets it to false.
-                        HomeNurtureTabloidPresenter.this.mView.setFlingState(event.getCode() == 1044);
+                        HomeNurtureTabloidPresenter.this.mView.setFlingState(event.getCode() == EventCode.HOME_ITEM_FLING_DISABLE);
                     }
 
                     @Override
@@ -165,7 +166,7 @@ public class HomeNurtureTabloidPresenter extends RxPresenter<HomeNurtureTabloidC
             .filter(new Predicate<BaseEvent>() {
                 @Override
                 public boolean test(@NonNull BaseEvent event) throws Exception {
-                    return (event.getCode() == 1046 || event.getCode() == 1047);
+                    return (event.getCode() == EventCode.NURTURE_TABLOID || event.getCode() == EventCode.NURTURE_TABLOID_REFRESH);
                 }
             })
             .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
@@ -177,7 +178,7 @@ public class HomeNurtureTabloidPresenter extends RxPresenter<HomeNurtureTabloidC
                 protected void handleRefreshEvent(BaseEvent event) {
                     // 1046 reloads at once from page 1; 1047 only tells the view that a refresh is
                     // needed.
-                    if (event.getCode() == 1046) {
+                    if (event.getCode() == EventCode.NURTURE_TABLOID) {
                         HomeNurtureTabloidPresenter.this.getData();
                     } else {
                         HomeNurtureTabloidPresenter.this.mView.setNeedRefresh();

@@ -7,6 +7,7 @@ import com.welrefen.app.model.bean.home.video.HomeStoryIndexBean;
 import com.welrefen.app.model.bean.home.video.HomeStoryListBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoTitleBean;
 import com.welrefen.app.model.bean.video.VideoItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.home.contract.HomeStoryListContract;
@@ -140,7 +141,7 @@ public class HomeStoryListPresenter extends RxPresenter<HomeStoryListContract.Vi
                 .filter(new Predicate<BaseEvent>() {
                     @Override
                     public boolean test(@NonNull BaseEvent event) throws Exception {
-                        return (event.getCode() == 1043 || event.getCode() == 1044);
+                        return (event.getCode() == EventCode.HOME_ITEM_FLING_ENABLE || event.getCode() == EventCode.HOME_ITEM_FLING_DISABLE);
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
@@ -150,7 +151,7 @@ public class HomeStoryListPresenter extends RxPresenter<HomeStoryListContract.Vi
                     }
 
                     protected void handleFlingEvent(BaseEvent event) {
-                        HomeStoryListPresenter.this.mView.setFlingState(event.getCode() == 1044);
+                        HomeStoryListPresenter.this.mView.setFlingState(event.getCode() == EventCode.HOME_ITEM_FLING_DISABLE);
                     }
 
                     @Override

@@ -7,6 +7,7 @@ import com.welrefen.app.model.bean.home.video.HomeVideoIndexBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoListBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoTitleBean;
 import com.welrefen.app.model.bean.video.VideoItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.home.contract.HomeVideoListContract;
@@ -167,7 +168,7 @@ public class HomeVideoListPresenter extends RxPresenter<HomeVideoListContract.Vi
                 @Override
                 public boolean test(@NonNull BaseEvent event) throws Exception {
                     // Only codes 1043 and 1044 pass; 1044 means true below, 1043 false.
-                    return (event.getCode() == 1043 || event.getCode() == 1044);
+                    return (event.getCode() == EventCode.HOME_ITEM_FLING_ENABLE || event.getCode() == EventCode.HOME_ITEM_FLING_DISABLE);
                 }
             })
             .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
@@ -177,7 +178,7 @@ public class HomeVideoListPresenter extends RxPresenter<HomeVideoListContract.Vi
                 }
 
                 protected void handleFlingEvent(BaseEvent event) {
-                    HomeVideoListPresenter.this.mView.setFlingState(event.getCode() == 1044);
+                    HomeVideoListPresenter.this.mView.setFlingState(event.getCode() == EventCode.HOME_ITEM_FLING_DISABLE);
                 }
 
                 @Override

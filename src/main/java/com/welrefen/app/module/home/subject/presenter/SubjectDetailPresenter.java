@@ -4,6 +4,7 @@ import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
 import com.welrefen.app.model.bean.home.subject.SubjectDetailBean;
 import com.welrefen.app.model.bean.note.EmptyBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
 import com.welrefen.app.model.event.WebViewMeasureEvent;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
@@ -159,7 +160,7 @@ public class SubjectDetailPresenter extends RxPresenter<SubjectDetailContract.Vi
                 .filter(new Predicate<BaseEvent>() {
                     @Override
                     public boolean test(@NonNull BaseEvent baseEvent) throws Exception {
-                        return baseEvent.getCode() == 1030;
+                        return baseEvent.getCode() == EventCode.LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

@@ -37,6 +37,7 @@ import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.integral.mall.IntegralMallIndexBean;
 import com.welrefen.app.model.bean.integral.mall.IntegralMallProductItemBean;
 import com.welrefen.app.model.bean.tryout.TryoutMarqueeItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.module.integral.mall.adapter.IntegralMallIndexAdapter;
 import com.welrefen.app.module.integral.mall.contract.IntegralMallIndexContract;
 import com.welrefen.app.module.integral.mall.presenter.IntegralMallIndexPresenter;
@@ -442,7 +443,7 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
 
         // Posts event code 1053 with no payload on RxBus so other subscribers can react to the
         // sign-in.
-        RxBus.getDefault().post(new BaseEvent(1053, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.INTEGRAL_MALL_INDEX_SIGN, null));
     }
 
     // 头部广告

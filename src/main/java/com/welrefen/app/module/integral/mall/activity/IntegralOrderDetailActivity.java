@@ -17,6 +17,7 @@ import com.welrefen.app.activity.user.UserAddressSelectActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.model.bean.integral.order.IntegralOrderDetailBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.OrderAddressEvent;
 import com.welrefen.app.model.user.AddressItemBean;
 import com.welrefen.app.module.integral.mall.contract.IntegralOrderDetailContract;
@@ -299,7 +300,7 @@ public class IntegralOrderDetailActivity extends BaseMvpActivity<IntegralOrderDe
         // The new address is shown only after the server accepts it, using the address kept from
         // onActivityResult.
         bindConsignee(selectedAddress);
-        RxBus.getDefault().post(new OrderAddressEvent(1039, orderId, selectedAddress.id));
+        RxBus.getDefault().post(new OrderAddressEvent(EventCode.UPDATE_USER_ADDRESS_ID, orderId, selectedAddress.id));
     }
 
     @Override
@@ -307,7 +308,7 @@ public class IntegralOrderDetailActivity extends BaseMvpActivity<IntegralOrderDe
         // Reloads the detail so the status-driven buttons and the status text reflect the
         // confirmed order.
         mPresenter.getOrderDetail(orderType, orderId);
-        RxBus.getDefault().post(new OrderAddressEvent(1041, orderId, 4));
+        RxBus.getDefault().post(new OrderAddressEvent(EventCode.UPDATE_ORDER_STATUS, orderId, 4));
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.model.annotation.IntegralExchangeState;
 import com.welrefen.app.model.bean.integral.mall.IntegralMallProductDetailBean;
 import com.welrefen.app.model.bean.integral.mall.IntegralMallProductItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.user.AddressItemBean;
 import com.welrefen.app.module.integral.mall.adapter.IntegralProductDetailAdapter;
 import com.welrefen.app.module.integral.mall.contract.IntegralProductDetailContract;
@@ -231,7 +232,7 @@ public class IntegralProductDetailActivity extends BaseMvpActivity<IntegralProdu
             case IntegralExchangeState.SUCCESS:
                 ToastUtils.showToast(getString(R.string.mother_course_conversion_success));
                 // 更新用户积分
-                RxBus.getDefault().post(new BaseEvent(1038, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.UPDATE_USER_INTEGRAL, null));
                 IntegralOrderIndexActivity.start(mContext);
                 finish();
                 break;

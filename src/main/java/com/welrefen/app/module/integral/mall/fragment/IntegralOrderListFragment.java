@@ -21,6 +21,7 @@ import com.welrefen.app.activity.user.UserAddressSelectActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
 import com.welrefen.app.model.bean.integral.order.IntegralOrderItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.user.AddressItemBean;
 import com.welrefen.app.module.integral.mall.activity.IntegralMallIndexActivity;
 import com.welrefen.app.module.integral.mall.activity.IntegralOrderDetailActivity;
@@ -128,7 +129,7 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        BaseEvent event = new BaseEvent(1040, null);
+                        BaseEvent event = new BaseEvent(EventCode.USER_INTEGRAL_MALL, null);
                         RxBus.getDefault().post(event);
                         // The index screen is started only if none is open yet; the host activity
                         // finishes in both cases.

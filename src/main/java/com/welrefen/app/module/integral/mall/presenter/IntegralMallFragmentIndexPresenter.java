@@ -3,6 +3,7 @@ package com.welrefen.app.module.integral.mall.presenter;
 import android.text.TextUtils;
 
 import com.welrefen.app.model.bean.integral.mall.IntegralMallIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.integral.mall.contract.IntegralMallIndexContract;
@@ -127,7 +128,7 @@ public class IntegralMallFragmentIndexPresenter extends RxPresenter<IntegralMall
                     }
 
                     private boolean isRefreshEvent(@NonNull BaseEvent baseEvent) {
-                        return baseEvent.getCode() == 1038;
+                        return baseEvent.getCode() == EventCode.UPDATE_USER_INTEGRAL;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView){
@@ -164,8 +165,8 @@ public class IntegralMallFragmentIndexPresenter extends RxPresenter<IntegralMall
                     }
 
                     private boolean isReloadEvent(@NonNull BaseEvent baseEvent) throws Exception {
-                        return baseEvent.getCode() == 1030
-                                || baseEvent.getCode() == 1053;
+                        return baseEvent.getCode() == EventCode.LOGIN_SUCCESS
+                                || baseEvent.getCode() == EventCode.INTEGRAL_MALL_INDEX_SIGN;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView){

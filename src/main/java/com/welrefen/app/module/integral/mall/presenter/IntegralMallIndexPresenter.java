@@ -3,6 +3,7 @@ package com.welrefen.app.module.integral.mall.presenter;
 import android.text.TextUtils;
 
 import com.welrefen.app.model.bean.integral.mall.IntegralMallIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.integral.mall.contract.IntegralMallIndexContract;
@@ -119,7 +120,7 @@ public class IntegralMallIndexPresenter extends RxPresenter<IntegralMallIndexCon
                     }
 
                     private boolean isRefreshEvent(@NonNull BaseEvent baseEvent) {
-                        return baseEvent.getCode() == 1038;
+                        return baseEvent.getCode() == EventCode.UPDATE_USER_INTEGRAL;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView){

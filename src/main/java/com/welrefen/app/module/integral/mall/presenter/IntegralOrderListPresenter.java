@@ -2,6 +2,7 @@ package com.welrefen.app.module.integral.mall.presenter;
 
 import com.welrefen.app.model.bean.integral.order.IntegralOrderIndexBean;
 import com.welrefen.app.model.bean.integral.order.IntegralOrderItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.OrderAddressEvent;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.BaseResponse;
@@ -182,8 +183,8 @@ public class IntegralOrderListPresenter extends RxPresenter<IntegralOrderListCon
                     }
 
                     private boolean isAddressEvent(@NonNull OrderAddressEvent orderAddressEvent){
-                        return orderAddressEvent.getCode() == 1039
-                                || orderAddressEvent.getCode() == 1041;
+                        return orderAddressEvent.getCode() == EventCode.UPDATE_USER_ADDRESS_ID
+                                || orderAddressEvent.getCode() == EventCode.UPDATE_ORDER_STATUS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<OrderAddressEvent>(mView){

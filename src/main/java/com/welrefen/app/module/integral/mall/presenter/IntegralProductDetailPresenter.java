@@ -1,6 +1,7 @@
 package com.welrefen.app.module.integral.mall.presenter;
 
 import com.welrefen.app.model.bean.integral.mall.IntegralMallProductDetailBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.integral.mall.contract.IntegralProductDetailContract;
@@ -80,7 +81,7 @@ public class IntegralProductDetailPresenter extends RxPresenter<IntegralProductD
                     }
 
                     private boolean isIntegralMallEvent(@NonNull BaseEvent baseEvent) {
-                        return baseEvent.getCode() == 1040;
+                        return baseEvent.getCode() == EventCode.USER_INTEGRAL_MALL;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

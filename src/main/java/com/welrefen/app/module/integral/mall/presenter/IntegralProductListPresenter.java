@@ -2,6 +2,7 @@ package com.welrefen.app.module.integral.mall.presenter;
 
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.integral.mall.IntegralMallProductItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.integral.mall.contract.IntegralProductListContract;
@@ -97,7 +98,7 @@ public class IntegralProductListPresenter extends RxPresenter<IntegralProductLis
 
                     private boolean isIntegralMallEvent(@NonNull BaseEvent baseEvent){
                         // Only events with code 1040 reach the view. All others are dropped here.
-                        return baseEvent.getCode() == 1040;
+                        return baseEvent.getCode() == EventCode.USER_INTEGRAL_MALL;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView){

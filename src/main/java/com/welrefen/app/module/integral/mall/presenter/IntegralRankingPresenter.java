@@ -1,6 +1,7 @@
 package com.welrefen.app.module.integral.mall.presenter;
 
 import com.welrefen.app.model.bean.integral.mall.IntegralRankingIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
 import com.welrefen.app.module.integral.mall.contract.IntegralRankingContract;
@@ -61,7 +62,7 @@ public class IntegralRankingPresenter extends RxPresenter<IntegralRankingContrac
 
                     private boolean isRankingEvent(@NonNull BaseEvent baseEvent){
                         // Only code 1038 triggers a reload. Other events are ignored.
-                        return baseEvent.getCode() == 1038;
+                        return baseEvent.getCode() == EventCode.UPDATE_USER_INTEGRAL;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<BaseEvent>(mView){

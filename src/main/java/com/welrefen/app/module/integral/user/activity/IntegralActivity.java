@@ -16,6 +16,7 @@ import com.welrefen.app.adapter.user.IntegralAdapter;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.application.BaseToolbarActivity;
 import com.welrefen.app.model.bean.video.VideoListItemModel;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.user.IntegralModel;
 import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.view.FastScrollLinearLayoutManager;
@@ -151,7 +152,7 @@ public class IntegralActivity extends BaseToolbarActivity implements SwipeRefres
                             
                             // The total is also posted on the RxBus under event id 1038, the same
                             // id the task detail screen posts on one completion.
-                            RxBus.getDefault().post(new BaseEvent(1038, backResponse.data.getIntegral_info().getTotalIntegralValue()));
+                            RxBus.getDefault().post(new BaseEvent(EventCode.UPDATE_USER_INTEGRAL, backResponse.data.getIntegral_info().getTotalIntegralValue()));
                             
                             VideoListItemModel newUserTitleModel = new VideoListItemModel();
                             newUserTitleModel.setTypeId(1);

@@ -14,6 +14,7 @@ import com.welrefen.app.activity.user.SecurityCenterActivity;
 import com.welrefen.app.activity.user.SettingsActivity;
 import com.welrefen.app.activity.user.UserInfoActivity;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.HomeTabEvent;
 import com.welrefen.app.model.user.IntegralModel;
 import com.welrefen.app.module.home.breeding.activity.BreedingIndexActivity;
@@ -219,7 +220,7 @@ public class IntegralTaskDetailActivity extends BaseMvpActivity<IntegralTaskDeta
                 // Completing id 25 posts event 1038 with a null payload, the same id the summary
                 // screen posts with the total.
                 if (complete) {
-                    RxBus.getDefault().post(new BaseEvent(1038, null));
+                    RxBus.getDefault().post(new BaseEvent(EventCode.UPDATE_USER_INTEGRAL, null));
                 }
                 break;
         }

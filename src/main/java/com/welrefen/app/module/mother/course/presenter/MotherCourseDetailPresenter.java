@@ -3,6 +3,7 @@ package com.welrefen.app.module.mother.course.presenter;
 import com.welrefen.app.model.bean.OssTokenBean;
 import com.welrefen.app.model.bean.mother.MotherCourseDetailBean;
 import com.welrefen.app.model.bean.mother.MotherCourseVideoItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.PaySuccessEvent;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.RetrofitHelper;
@@ -173,7 +174,7 @@ public class MotherCourseDetailPresenter extends RxPresenter<MotherCourseDetailC
                     @Override
                     public boolean test(@NonNull BaseEvent event) throws Exception {
                         // Only events with code 1030 trigger a reload with the stored id and type.
-                        return event.getCode() == 1030;
+                        return event.getCode() == EventCode.LOGIN_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber(mView) {

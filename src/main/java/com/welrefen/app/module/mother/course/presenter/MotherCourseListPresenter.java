@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.welrefen.app.model.bean.mother.MotherCourseCateIndexBean;
 import com.welrefen.app.model.bean.mother.MotherCourseItemBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.PaySuccessEvent;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -194,7 +195,7 @@ public class MotherCourseListPresenter extends RxPresenter<MotherCourseListContr
                         .filter(new Predicate<BaseEvent>() {
                             @Override
                             public boolean test(@NonNull BaseEvent baseEvent) throws Exception {
-                                return (baseEvent.getCode() == 1030);
+                                return (baseEvent.getCode() == EventCode.LOGIN_SUCCESS);
                             }
                         })
                         .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

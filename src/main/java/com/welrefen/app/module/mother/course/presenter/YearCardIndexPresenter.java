@@ -5,6 +5,7 @@ import com.welrefen.app.model.bean.mother.MotherCourseIndexMoreBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexTitleBean;
 import com.welrefen.app.model.bean.mother.MotherCourseItemBean;
 import com.welrefen.app.model.bean.mother.YearCardIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.PaySuccessEvent;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -206,7 +207,7 @@ public class YearCardIndexPresenter extends RxPresenter<YearCardIndexContract.Vi
                             @Override
                             public boolean test(@NonNull BaseEvent baseEvent) throws Exception {
                                 // Only bus events with code 1030 trigger a reload.
-                                return (baseEvent.getCode() == 1030);
+                                return (baseEvent.getCode() == EventCode.LOGIN_SUCCESS);
                             }
                         })
                         .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {

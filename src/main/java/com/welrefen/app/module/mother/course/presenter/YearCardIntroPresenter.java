@@ -1,6 +1,7 @@
 package com.welrefen.app.module.mother.course.presenter;
 
 import com.welrefen.app.model.bean.mother.YearCardIndexBean;
+import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.PaySuccessEvent;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -75,7 +76,7 @@ public class YearCardIntroPresenter extends RxPresenter<YearCardIntroContract.Vi
                             @Override
                             public boolean test(@NonNull BaseEvent baseEvent) throws Exception {
                                 // Only bus events with code 1030 trigger a validity reload.
-                                return (baseEvent.getCode() == 1030);
+                                return (baseEvent.getCode() == EventCode.LOGIN_SUCCESS);
                             }
                         })
                         .subscribeWith(new CommonSubscriber<BaseEvent>(mView) {
