@@ -22,6 +22,7 @@ import com.welrefen.app.activity.video.VideoColumnActivity;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoIndexBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoTitleBean;
@@ -254,7 +255,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
                     // replaces the listener with one bound to the new list.
                     BannerItemBean bean = indexBean.top_ads.get(position);
                     if (bean != null && bean.dataType != null) {
-                        ApiManager.getInstance().integralEvent(35);
+                        ApiManager.getInstance().integralEvent(IntegralEventCode.BANNER_VIDEO_INDEX);
                         AdSkipperUtils.openActivity(mContext, bean);
                         MobclickAgent.onEvent(mContext, "ad_video_channel", UMengUtil.getChannelName(mContext));
                     }

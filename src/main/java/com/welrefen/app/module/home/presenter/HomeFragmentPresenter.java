@@ -4,6 +4,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiAddFollow;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiStateIndex;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteSquareIndexBean;
 import com.welrefen.app.model.bean.user.UserCenterIndexBean;
@@ -142,7 +143,7 @@ public class HomeFragmentPresenter extends RxPresenter<HomeFragmentContract.View
     @Override
     public void addBannerIntegralEvent() {
         // Nothing returned by this call is used here, and the view is not notified.
-        ApiManager.getInstance().integralEvent(34);
+        ApiManager.getInstance().integralEvent(IntegralEventCode.BANNER_HOME);
     }
 
     private void subscribeNoteEvents(){

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiStateIndex;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.home.HomeIndexBean;
 import com.welrefen.app.model.bean.home.HomeNurtureTabloidPointBean;
 import com.welrefen.app.model.bean.home.weather.WeatherIndexBean;
@@ -69,7 +70,7 @@ public class HomeIndexFragmentPresenter extends RxPresenter<HomeIndexFragmentCon
 
     @Override
     public void addBannerIntegralEvent() {
-        ApiManager.getInstance().integralEvent(34);
+        ApiManager.getInstance().integralEvent(IntegralEventCode.BANNER_HOME);
     }
 
     private void subscribeUIEvents(){

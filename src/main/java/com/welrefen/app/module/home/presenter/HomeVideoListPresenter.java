@@ -3,6 +3,7 @@ package com.welrefen.app.module.home.presenter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiCommonPage;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.home.video.HomeVideoIndexBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoListBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoTitleBean;
@@ -155,7 +156,7 @@ public class HomeVideoListPresenter extends RxPresenter<HomeVideoListContract.Vi
     @Override
     public void addBannerIntegralEvent() {
         // Event id 35 is passed as is; nothing here waits for or reacts to the outcome.
-        ApiManager.getInstance().integralEvent(35);
+        ApiManager.getInstance().integralEvent(IntegralEventCode.BANNER_VIDEO_INDEX);
     }
 
     /**

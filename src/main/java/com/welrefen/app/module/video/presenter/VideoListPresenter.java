@@ -2,6 +2,7 @@ package com.welrefen.app.module.video.presenter;
 
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiVideoTypeList;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.video.VideoIndexBean;
 import com.welrefen.app.model.bean.video.VideoListItemModel;
 import com.welrefen.app.model.bean.video.VideoTagBean;
@@ -144,6 +145,6 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
     public void addBannerIntegralEvent() {
         // Fires integral event 35 through the ApiManager singleton. This call is not passed to
         // addSubscribe.
-        ApiManager.getInstance().integralEvent(35);
+        ApiManager.getInstance().integralEvent(IntegralEventCode.BANNER_VIDEO_INDEX);
     }
 }

@@ -28,6 +28,7 @@ import com.welrefen.app.adapter.note.NoteDetailCommentAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.subject.SubjectDetailBean;
@@ -661,7 +662,7 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
                 webView.loadUrl(url);
             }
             dismissLoadingProgressDialog();
-            ApiManager.getInstance().integralEvent(7);//分享积分
+            ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);//分享积分
         }
 
         @Override

@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.home.subject.SubjectItemBean;
 import com.welrefen.app.model.bean.home.subject.SubjectThumbIndexBean;
 import com.welrefen.app.module.home.subject.adapter.SubjectThumbAdapter;
@@ -375,7 +376,7 @@ public class SubjectThumbActivity extends BaseMvpActivity<SubjectThumbPresenter>
         public void onResult(SHARE_MEDIA platform) {
             showToast(R.string.share_success);
             // A successful share also reports an integral event.
-            ApiManager.getInstance().integralEvent(7);
+            ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);
         }
 
         @Override

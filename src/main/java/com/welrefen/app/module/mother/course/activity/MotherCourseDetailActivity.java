@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.OssTokenBean;
 import com.welrefen.app.model.bean.mother.MotherCourseDetailBean;
 import com.welrefen.app.model.bean.mother.MotherCourseVideoItemBean;
@@ -189,7 +190,7 @@ public class MotherCourseDetailActivity extends BaseMvpActivity<MotherCourseDeta
     @Override
     protected void initData() {
         mPresenter.getData(courseId, courseType);
-        ApiManager.getInstance().integralEvent(14);
+        ApiManager.getInstance().integralEvent(IntegralEventCode.BROWSE_VIDEO);
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.tool.knowledge.ToolKnowledgeDetailRecommendItemBean;
@@ -158,7 +159,7 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
             shareTitle = getIntent().getStringExtra(ARGS_SHARE_TITLE);
         }
         loadDetail(knowledgeId, 0);
-        ApiManager.getInstance().integralEvent(13);
+        ApiManager.getInstance().integralEvent(IntegralEventCode.BROWSE_ARTICLES);
     }
 
     @Override
@@ -768,7 +769,7 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
             showToast(R.string.share_success);
             webView.loadUrl("javascript:shareSuccess()");
             dismissLoadingProgressDialog();
-            ApiManager.getInstance().integralEvent(7);//积分事件统计
+            ApiManager.getInstance().integralEvent(IntegralEventCode.SHARE);//积分事件统计
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.welrefen.app.module.tool.knowledge.presenter;
 
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.module.rx.RxPresenter;
 import com.welrefen.app.module.tool.knowledge.contract.ToolKnowledgeDetailContract;
@@ -22,8 +23,8 @@ public class ToolKnowledgeDetailPresenter extends RxPresenter<ToolKnowledgeDetai
 
     @Override
     public void addBannerIntegralEvent() {
-        // The event code is a fixed literal sent through the ApiManager singleton.
-        ApiManager.getInstance().integralEvent(37);
+        // The event code is fixed and sent through the ApiManager singleton.
+        ApiManager.getInstance().integralEvent(IntegralEventCode.BANNER_KNOWLEDGE_DETAIL);
     }
 
     @Override
