@@ -21,6 +21,7 @@ import com.welrefen.app.activity.wish.WishActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiStateIndex;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.home.chosen.HomeCarefullyChosenCourseBean;
 import com.welrefen.app.model.bean.home.chosen.HomeCarefullyChosenHotBean;
@@ -209,7 +210,7 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                                 if (SpUtil.getInstance().getBoolean("login_state", false)) {
                                     IntegralMallIndexActivity.start(mContext);
                                 } else {
-                                    bundle.putInt("request_code", 4153);
+                                    bundle.putInt("request_code", RequestCodes.USER_INDEX_INTEGRAL_MALL);
                                     openActivity(LoginActivity.class, bundle);
                                 }
                                 break;
@@ -224,7 +225,7 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                                 if (SpUtil.getInstance().getBoolean("login_state", false)) {
                                     openActivity(WishActivity.class);
                                 } else {
-                                    bundle.putInt("request_code", 4149);
+                                    bundle.putInt("request_code", RequestCodes.HOME_TYPE_WISH);
                                     openActivity(LoginActivity.class, bundle);
                                 }
                                 break;

@@ -20,6 +20,7 @@ import com.welrefen.app.activity.wish.WishActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiStateIndex;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
@@ -693,17 +694,17 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         // Only login results with code 1030 continue to a destination chosen by the request code.
         if (event.getCode() == EventCode.LOGIN_SUCCESS) {
             switch (event.requestCode) {
-                case 4117:
+                case RequestCodes.PRIZE_DRAW_HOME:
                     Bundle bundle = new Bundle();
                     bundle.putString("url", "http://shop.example/h5/v3/lottery/demo.html?token=");
                     openActivity(PrizeDrawActivity.class, bundle);
                     break;
 
-                case 4148:
+                case RequestCodes.HOME_WISH_POLL:
                     openActivity(WishActivity.class);
                     break;
 
-                case 4153:
+                case RequestCodes.USER_INDEX_INTEGRAL_MALL:
                     IntegralMallIndexActivity.start(mContext);
                     break;
             }

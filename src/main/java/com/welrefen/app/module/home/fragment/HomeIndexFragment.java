@@ -29,6 +29,7 @@ import com.welrefen.app.activity.wish.WishActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiStateIndex;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.home.HomeIndexBean;
 import com.welrefen.app.model.bean.home.HomeTabItemBean;
@@ -712,17 +713,17 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
         if (event.getCode() == EventCode.LOGIN_SUCCESS) {
             switch (event.requestCode) {
                 // 首页抽奖逻辑
-                case 4117:
+                case RequestCodes.PRIZE_DRAW_HOME:
                     Bundle params = new Bundle();
                     params.putString("url", "http://app.example/h5/v3/lottery/demo.html?token=");
                     openActivity(PrizeDrawActivity.class, params);
                     break;
                 // 愿望盒子 主页入口
-                case 4148:
+                case RequestCodes.HOME_WISH_POLL:
                     openActivity(WishActivity.class);
                     break;
                 // 积分商城 主页入口
-                case 4153:
+                case RequestCodes.USER_INDEX_INTEGRAL_MALL:
                     IntegralMallIndexActivity.start(mContext);
                     break;
             }

@@ -21,6 +21,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.db.RealmManager;
 import com.welrefen.app.db.model.T_HomeCityHistory;
 import com.welrefen.app.model.bean.home.weather.CityIndexItemBean;
@@ -59,7 +60,7 @@ public class CityIndexActivity extends BaseMvpActivity<CityIndexPresenter> imple
      * The caller's onActivityResult must match this code; the result carries the "city_name" and
      * "city_id" extras.
      */
-    private static final int REQUEST_CODE = 24585;
+    private static final int REQUEST_CODE = RequestCodes.CITY_NAME;
     private SideIndexBar sideIndexBar;
     private TextView overlayText;
     private RecyclerView cityRecyclerView;

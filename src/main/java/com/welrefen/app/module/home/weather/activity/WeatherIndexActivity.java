@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.home.weather.WeatherIndexBean;
 import com.welrefen.app.model.bean.home.weather.WeatherIndexItemBean;
 import com.welrefen.app.module.home.weather.contract.WeatherIndexContract;
@@ -231,7 +232,7 @@ public class WeatherIndexActivity extends BaseMvpActivity<WeatherIndexPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 24585 with RESULT_OK replaces the city and reloads. The returned
         // intent carries the same CITY_NAME and CITY_ID keys.
-        if (requestCode == 24585 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.CITY_NAME && resultCode == RESULT_OK) {
             cityName = data.getStringExtra(CITY_NAME);
             cityId = data.getStringExtra(CITY_ID);
             mPresenter.getWeather(cityName, cityId);

@@ -16,6 +16,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressSelectActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.integral.order.IntegralOrderDetailBean;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.OrderAddressEvent;
@@ -331,7 +332,7 @@ public class IntegralOrderDetailActivity extends BaseMvpActivity<IntegralOrderDe
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only request code 16391 with RESULT_OK. The picked address is sent to the server
         // and drawn later in updateConsigneeSuccess.
-        if (requestCode == 16391 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.ADDRESS_AREA && resultCode == RESULT_OK) {
             if (data.hasExtra("ADDRESS_ITEM")) {
                 selectedAddress = data.getParcelableExtra("ADDRESS_ITEM");
                 if (null != selectedAddress) {

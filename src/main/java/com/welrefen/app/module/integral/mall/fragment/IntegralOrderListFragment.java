@@ -20,6 +20,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressSelectActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.integral.order.IntegralOrderItemBean;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.user.AddressItemBean;
@@ -103,7 +104,7 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
                             Intent intent = new Intent(mContext, UserAddressSelectActivity.class);
                             intent.putExtra("selected_id", bean.consigneeId);
                             // This request code must match the one checked in onActivityResult.
-                            startActivityForResult(intent, 16391);
+                            startActivityForResult(intent, RequestCodes.ADDRESS_AREA);
                             break;
                         case R.id.logistic_btn:
                             OrderLogisticInfoActivity.start(mContext, bean.id);
@@ -222,7 +223,7 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reacts only to an OK result from the address picker that carries ADDRESS_ITEM.
-        if (requestCode == 16391
+        if (requestCode == RequestCodes.ADDRESS_AREA
                 && resultCode == Activity.RESULT_OK && data.hasExtra("ADDRESS_ITEM")) {
             AddressItemBean addressItem = data.getParcelableExtra("ADDRESS_ITEM");
             // The range check keeps a stale position from reading past the current rows.
