@@ -30,6 +30,7 @@ import com.welrefen.app.activity.user.BabyInfoSetActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.application.BaseMusicActivity;
 import com.welrefen.app.application.JBaoBaoApplication;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.fragment.discovery.DiscoveryFragment;
 import com.welrefen.app.model.bean.shop.ShopStoreAdviserItemBean;
 import com.welrefen.app.model.event.EventCode;
@@ -715,7 +716,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
             @Override
             public void onSetting() {
                 Bundle bundle = new Bundle();
-                bundle.putInt("key_guide_type", 4098);
+                bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_CHANGE);
                 openActivity(BabyInfoSetActivity.class, bundle);
                 popupWindow.dismiss();
             }

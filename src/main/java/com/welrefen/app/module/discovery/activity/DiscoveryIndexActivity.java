@@ -32,6 +32,7 @@ import com.welrefen.app.adapter.discovery.DiscoveryCrossBorderPurchaseAdapter;
 import com.welrefen.app.adapter.discovery.DiscoveryIndexListAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.discovery.DiscoveryIndexBean;
 import com.welrefen.app.model.discovery.DiscoveryIndexPreferItemBean;
@@ -267,7 +268,7 @@ public class DiscoveryIndexActivity extends BaseMvpActivity<DiscoveryIndexPresen
                 }
             });
             // The banner advances one page every 4000 ms.
-            bannerView.startTurning(4000);
+            bannerView.startTurning(Constants.AUTO_TURNING_TIME);
         } else {
             bannerView.setVisibility(View.GONE);
         }
@@ -342,7 +343,7 @@ public class DiscoveryIndexActivity extends BaseMvpActivity<DiscoveryIndexPresen
     protected void onPause() {
         super.onPause();
         if (bannerView != null && !bannerView.isTurning()) {
-            bannerView.startTurning(4000);
+            bannerView.startTurning(Constants.AUTO_TURNING_TIME);
         }
     }
 

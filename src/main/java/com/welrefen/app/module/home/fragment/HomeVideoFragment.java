@@ -22,6 +22,7 @@ import com.welrefen.app.activity.video.VideoColumnActivity;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoIndexBean;
@@ -270,7 +271,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
             banner.setCanLoop(indexBean.top_ads.size() > 1);
             // 开启循环
             if (indexBean.top_ads.size() > 1) {
-                banner.startTurning(4000L);
+                banner.startTurning(Constants.AUTO_TURNING_TIME);
             }
             // Runs after setPointViewVisible so the indicator container already reflects the page
             // count.
@@ -436,7 +437,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
     public void onResume() {
         super.onResume();
         if (banner != null && banner.isCanLoop() && !banner.isTurning()) {
-            banner.startTurning(4000L);
+            banner.startTurning(Constants.AUTO_TURNING_TIME);
         }
     }
 

@@ -27,6 +27,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.adapter.note.NoteDetailCommentAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.common.BannerItemBean;
@@ -487,7 +488,7 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
         banner.setPointViewVisible(canLoop);
         banner.setCanLoop(canLoop);
         if (canLoop) {
-            banner.startTurning(4000L);
+            banner.startTurning(Constants.AUTO_TURNING_TIME);
         }
     }
 
@@ -534,7 +535,7 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
         if (banner != null && bannerHeader.getParent() != null && banner.isCanLoop()) {
             boolean isTurning = banner.isTurning();
             if (!isTurning) {
-                banner.startTurning(4000L);
+                banner.startTurning(Constants.AUTO_TURNING_TIME);
             }
         }
     }

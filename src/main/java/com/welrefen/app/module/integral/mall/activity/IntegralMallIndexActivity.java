@@ -310,7 +310,7 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
                 banner.setCanLoop(isAutoTurn);
 
                 if (isAutoTurn) {
-                    banner.startTurning(4000);
+                    banner.startTurning(Constants.AUTO_TURNING_TIME);
                 }
             } else {
                 banner.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
         // Restarts at the same 4000 ms interval as setData. Looping is off for a single poster, so
         // it stays still after resume too.
         if (banner != null && banner.isCanLoop() && !banner.isTurning()) {
-            banner.startTurning(4000);
+            banner.startTurning(Constants.AUTO_TURNING_TIME);
         }
     }
 }

@@ -286,7 +286,7 @@ public class IntegralMallIndexFragment extends BaseMvpFragment<IntegralMallFragm
                 banner.setPointViewVisible(canLoop);
                 banner.setCanLoop(canLoop);
                 if (canLoop) {
-                    banner.startTurning(4000L);
+                    banner.startTurning(Constants.AUTO_TURNING_TIME);
                 }
             } else {
                 banner.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class IntegralMallIndexFragment extends BaseMvpFragment<IntegralMallFragm
         super.onResume();
         // Uses the same 4000 ms interval as setData.
         if (banner != null && banner.isCanLoop() && !banner.isTurning()) {
-            banner.startTurning(4000L);
+            banner.startTurning(Constants.AUTO_TURNING_TIME);
         }
     }
 

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseCateItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexBean;
@@ -301,7 +302,7 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
             if (banner.isTurning()) {
                 banner.stopTurning();
             }
-            banner.startTurning(4000);
+            banner.startTurning(Constants.AUTO_TURNING_TIME);
         } else {
             banner.setVisibility(View.GONE);
         }
@@ -362,7 +363,7 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
         super.onResume();
         // 重新开启自动滚动
         if (banner != null && !banner.isTurning()) {
-            banner.startTurning(4000);
+            banner.startTurning(Constants.AUTO_TURNING_TIME);
         }
     }
 

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseCateItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexBean;
@@ -296,7 +297,7 @@ public class MotherCourseIndexFragment extends BaseMvpFragment<MotherCourseIndex
             banner.setCanLoop(position);
             if (position) {
                 // Pages advance every 4000 ms, i.e. 4 s.
-                banner.startTurning(4000);
+                banner.startTurning(Constants.AUTO_TURNING_TIME);
             }
         } else {
             banner.setVisibility(View.GONE);
@@ -355,7 +356,7 @@ public class MotherCourseIndexFragment extends BaseMvpFragment<MotherCourseIndex
         super.onResume();
         //开始轮播
         if (banner != null && banner.isCanLoop() && !banner.isTurning()) {
-            banner.startTurning(4000);
+            banner.startTurning(Constants.AUTO_TURNING_TIME);
         }
 
         // A page-view event is sent on every resume, including returns from other screens.

@@ -31,6 +31,7 @@ import com.welrefen.app.adapter.note.NoteDetailCommentAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.common.BannerItemBean;
@@ -440,7 +441,7 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
         banner.setPointViewVisible(enable);
         banner.setCanLoop(enable);
         if (enable) {
-            banner.startTurning(4000L);
+            banner.startTurning(Constants.AUTO_TURNING_TIME);
         }
     }
 
@@ -704,7 +705,7 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
     protected void onResume() {
         super.onResume();
         if (banner != null && !banner.isTurning()) {
-            banner.startTurning(4000L);
+            banner.startTurning(Constants.AUTO_TURNING_TIME);
         }
         resumeTime = System.currentTimeMillis();
     }
