@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.note.NoteDetailCommentAdapter;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.event.NoteEvent;
@@ -175,7 +176,7 @@ public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentList
         // once.
         if (list != null && list.size() > 0) {
             mAdapter.setNewData(list);
-            if (list.size() < 20) {
+            if (list.size() < Constants.PAGE_COUNT) {
                 mAdapter.loadMoreEnd();
             }
         } else {
@@ -192,7 +193,7 @@ public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentList
         // An empty page or one under 20 rows ends paging. A full page of 20 keeps load-more on.
         if (list != null && list.size() > 0) {
             mAdapter.addData(list);
-            if (list.size() < 20) {//没有更多
+            if (list.size() < Constants.PAGE_COUNT) {//没有更多
                 mAdapter.loadMoreEnd();
             } else {//开启加载更多功能
                 mAdapter.loadMoreComplete();

@@ -2,6 +2,7 @@ package com.welrefen.app.module.common.presenter;
 
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
@@ -107,7 +108,7 @@ public class CommonCommentListPresenter extends RxPresenter<CommonCommentListCon
         page=1;
         this.relatedId=relatedId;
         this.relatedType=relatedType;
-        addSubscribe(retrofitHelper.getCommentList(new ApiCommentList(relatedId, relatedType,page,20))
+        addSubscribe(retrofitHelper.getCommentList(new ApiCommentList(relatedId, relatedType,page,Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<NoteCommentListBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<Object>(mView,"加载失败！") {
@@ -152,7 +153,7 @@ public class CommonCommentListPresenter extends RxPresenter<CommonCommentListCon
         // and on failure it returns to 1. Skipped if a refresh moved it.
         ++ page;
         final int requested = page;
-        addSubscribe(retrofitHelper.getCommentList(new ApiCommentList(relatedId, relatedType,page,20))
+        addSubscribe(retrofitHelper.getCommentList(new ApiCommentList(relatedId, relatedType,page,Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<NoteCommentListBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<Object>(mView,"获取数据失败") {

@@ -215,7 +215,7 @@ public class DiscoveryIndexActivity extends BaseMvpActivity<DiscoveryIndexPresen
             listAdapter.setNewData(data.prefer_choose.list);
             // A first page shorter than 20 items means there is no next page, so load-more is
             // closed at once.
-            if (data.prefer_choose.list.size() < 20) {
+            if (data.prefer_choose.list.size() < Constants.PAGE_COUNT) {
                 listAdapter.loadMoreEnd();
             }
         }
@@ -282,7 +282,7 @@ public class DiscoveryIndexActivity extends BaseMvpActivity<DiscoveryIndexPresen
             listAdapter.loadMoreEnd();
         } else {
             listAdapter.addData(data.prefer_choose.list);
-            if (data.prefer_choose.list.size() < 20) {
+            if (data.prefer_choose.list.size() < Constants.PAGE_COUNT) {
                 listAdapter.loadMoreEnd();
             } else {
                 listAdapter.loadMoreComplete();

@@ -1,6 +1,7 @@
 package com.welrefen.app.module.discovery.presenter;
 
 import com.welrefen.app.api.model.ApiCommonPage;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.discovery.DiscoveryIndexBean;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -29,7 +30,7 @@ public class DiscoveryIndexPresenter extends RxPresenter<DiscoveryIndexContract.
         // Reset before the request so a refresh restarts paging. For example, after pages 1 to 3,
         // the next getMoreData asks for page 2 again.
         currentPage = 1;
-        addSubscribe(retrofitHelper.getDiscoveryIndex(new ApiCommonPage(currentPage, 20))
+        addSubscribe(retrofitHelper.getDiscoveryIndex(new ApiCommonPage(currentPage, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<Object>(mView) {
@@ -49,7 +50,7 @@ public class DiscoveryIndexPresenter extends RxPresenter<DiscoveryIndexContract.
         // The ++ runs before the request is built, so the page sent is the new value. Each page
         // holds 20 items.
         final int page = ++currentPage;
-        addSubscribe(retrofitHelper.getDiscoveryIndex(new ApiCommonPage(page, 20))
+        addSubscribe(retrofitHelper.getDiscoveryIndex(new ApiCommonPage(page, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<Object>(mView) {

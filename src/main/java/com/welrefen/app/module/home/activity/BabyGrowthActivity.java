@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.BabyGrowthItemBean;
 import com.welrefen.app.module.home.adapter.BabyGrowthItemAdapter;
 import com.welrefen.app.module.home.contract.BabyGrowthContract;
@@ -180,7 +181,7 @@ public class BabyGrowthActivity extends BaseMvpActivity<BabyGrowthPresenter> imp
         } else {
             adapter.addData(data);
             // A page with fewer than 20 items is taken as the last one.
-            if (data.size() < 20) adapter.loadMoreEnd();
+            if (data.size() < Constants.PAGE_COUNT) adapter.loadMoreEnd();
             else adapter.loadMoreComplete();
         }
     }
@@ -192,7 +193,7 @@ public class BabyGrowthActivity extends BaseMvpActivity<BabyGrowthPresenter> imp
         // up-fetch stops, as it also does on a short page.
         --upFetchPage;
 
-        if (upFetchPage == 0 || data == null || data.size() < 20)
+        if (upFetchPage == 0 || data == null || data.size() < Constants.PAGE_COUNT)
             adapter.setUpFetchEnable(false);
 
         if (data != null && data.size() > 0) {

@@ -10,6 +10,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.expert.HomeExpertItemBean;
 import com.welrefen.app.module.home.adapter.HomeExpertListAdapter;
 import com.welrefen.app.module.home.contract.HomeExpertListContract;
@@ -88,7 +89,7 @@ public class HomeExpertFragment extends BaseMvpFragment<HomeExpertListPresenter>
             adapter.setNewData(data);
             // A short first page ends paging. For example, 12 items shows the end footer, and
             // onLoadMoreRequested is not called again.
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             }
         }
@@ -104,7 +105,7 @@ public class HomeExpertFragment extends BaseMvpFragment<HomeExpertListPresenter>
             adapter.loadMoreEnd();
         } else {
             adapter.addData(data);
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

@@ -12,6 +12,7 @@ import com.welrefen.app.activity.tool.ToolInformationDetailActivity;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.HomeNurtureTabloidItemBean;
 import com.welrefen.app.module.home.adapter.HomeNurtureTabloidAdapter;
 import com.welrefen.app.module.home.contract.HomeNurtureTabloidContract;
@@ -111,7 +112,7 @@ public class HomeNurtureTabloidFragment extends BaseMvpFragment<HomeNurtureTablo
     if (list != null && list.size() != 0) {
       adapter.setNewData(list);
       // A first page shorter than 20 means there is no further page, so load-more is closed.
-      if (list.size() < 20) {
+      if (list.size() < Constants.PAGE_COUNT) {
         adapter.loadMoreEnd();
       }
     } else {
@@ -127,7 +128,7 @@ public class HomeNurtureTabloidFragment extends BaseMvpFragment<HomeNurtureTablo
       adapter.addData(list);
       // Exactly 20 keeps load-more open, while fewer items or an empty list end it. A page of
       // exactly 20 followed by an empty one also ends it.
-      if (list.size() == 20) {
+      if (list.size() == Constants.PAGE_COUNT) {
         adapter.loadMoreComplete();
       } else {
         adapter.loadMoreEnd();

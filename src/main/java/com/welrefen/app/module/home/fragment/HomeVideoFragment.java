@@ -219,7 +219,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
             adapter.setEmptyView(R.layout.layout_common_state_no_data_small, (ViewGroup) recyclerView.getParent());
         } else {
             adapter.setNewData(indexBean.formatDataList);
-            if (indexBean.hot_video == null || indexBean.hot_video.list == null || indexBean.hot_video.list.size() < 20) {
+            if (indexBean.hot_video == null || indexBean.hot_video.list == null || indexBean.hot_video.list.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             }
         }
@@ -339,7 +339,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
             adapter.loadMoreEnd();
         } else {
             adapter.addData(pageInfo.formatDataList);
-            if (pageInfo.formatDataList.size() < 20) {
+            if (pageInfo.formatDataList.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

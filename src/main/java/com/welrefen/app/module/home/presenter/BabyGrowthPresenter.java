@@ -1,5 +1,6 @@
 package com.welrefen.app.module.home.presenter;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.BabyGrowthItemBean;
 import com.welrefen.app.model.http.RetrofitHelper;
@@ -43,7 +44,7 @@ public class BabyGrowthPresenter extends RxPresenter<BabyGrowthContract.View> im
         // Stored so that getMoreData continues from this page.
         this.page = page;
         mView.showProgress();
-        addSubscribe(retrofitHelper.getBabyGrowthList(new ApiGestationGuideVoiceList(userState, babySex, referenceTime, this.page, 20))
+        addSubscribe(retrofitHelper.getBabyGrowthList(new ApiGestationGuideVoiceList(userState, babySex, referenceTime, this.page, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -63,7 +64,7 @@ public class BabyGrowthPresenter extends RxPresenter<BabyGrowthContract.View> im
         // The pre-increment asks for the page after the last one loaded, e.g. page 2 after
         // getData(1).
         final int requested = ++page;
-        addSubscribe(retrofitHelper.getBabyGrowthList(new ApiGestationGuideVoiceList(userState, babySex, referenceTime, requested, 20))
+        addSubscribe(retrofitHelper.getBabyGrowthList(new ApiGestationGuideVoiceList(userState, babySex, referenceTime, requested, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -91,7 +92,7 @@ public class BabyGrowthPresenter extends RxPresenter<BabyGrowthContract.View> im
     @Override
     public void upFetchData(int lastPage) {
         // Requests the given page as is; the page counter is not moved on success.
-        addSubscribe(retrofitHelper.getBabyGrowthList(new ApiGestationGuideVoiceList(userState, babySex, referenceTime, lastPage, 20))
+        addSubscribe(retrofitHelper.getBabyGrowthList(new ApiGestationGuideVoiceList(userState, babySex, referenceTime, lastPage, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {

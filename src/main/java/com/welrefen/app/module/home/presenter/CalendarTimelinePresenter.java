@@ -1,5 +1,6 @@
 package com.welrefen.app.module.home.presenter;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.CalendarIndexBean;
 import com.welrefen.app.model.event.EventCode;
@@ -46,7 +47,7 @@ public class CalendarTimelinePresenter extends RxPresenter<CalendarTimelineContr
         this.startTime = startTime;
         this.endTime = endTime;
         mView.showProgress();
-        addSubscribe(retrofitHelper.getCalendarEventList(new ApiCalendarEventList(page, 20, type, startTime, endTime))
+        addSubscribe(retrofitHelper.getCalendarEventList(new ApiCalendarEventList(page, Constants.PAGE_COUNT, type, startTime, endTime))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -66,7 +67,7 @@ public class CalendarTimelinePresenter extends RxPresenter<CalendarTimelineContr
         // The pre-increment asks for the next page with the stored filters, e.g. page 2 after
         // getData.
         final int requested = ++page;
-        addSubscribe(retrofitHelper.getCalendarEventList(new ApiCalendarEventList(requested, 20, type, startTime, endTime))
+        addSubscribe(retrofitHelper.getCalendarEventList(new ApiCalendarEventList(requested, Constants.PAGE_COUNT, type, startTime, endTime))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {

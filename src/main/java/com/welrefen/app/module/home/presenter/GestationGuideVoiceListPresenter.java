@@ -2,6 +2,7 @@ package com.welrefen.app.module.home.presenter;
 
 import android.Manifest;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.GestationGuideVoiceListBean;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
@@ -48,7 +49,7 @@ public class GestationGuideVoiceListPresenter extends RxPresenter<GestationGuide
         pageIndex = 1;
         guideId = id;
         mView.showProgress();
-        addSubscribe(retrofitHelper.getGuideVoiceList(new ApiGestationGuideVoiceList(guideId, pageIndex, 20))
+        addSubscribe(retrofitHelper.getGuideVoiceList(new ApiGestationGuideVoiceList(guideId, pageIndex, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -69,7 +70,7 @@ public class GestationGuideVoiceListPresenter extends RxPresenter<GestationGuide
         // After getData this asks for page 2, then 3, with 20 items each. Before any getData,
         // guideId is still 0.
         final int requested = ++pageIndex;
-        addSubscribe(retrofitHelper.getGuideVoiceList(new ApiGestationGuideVoiceList(guideId, requested, 20))
+        addSubscribe(retrofitHelper.getGuideVoiceList(new ApiGestationGuideVoiceList(guideId, requested, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {

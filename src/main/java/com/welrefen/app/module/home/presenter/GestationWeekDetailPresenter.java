@@ -2,6 +2,7 @@ package com.welrefen.app.module.home.presenter;
 
 import android.Manifest;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.GestationGuideVoiceListBean;
 import com.welrefen.app.model.bean.home.GestationWeekDetailBean;
 import com.welrefen.app.model.bean.home.GestationWeekDetailVoiceBean;
@@ -98,7 +99,7 @@ public class GestationWeekDetailPresenter extends RxPresenter<GestationWeekDetai
         mView.showProgress();
         // Always page 1 with 20 items; no paging state is kept here, unlike the voice list
         // presenter.
-        addSubscribe(retrofitHelper.getGuideVoiceList(new ApiGestationGuideVoiceList(guideId, 1, 20))
+        addSubscribe(retrofitHelper.getGuideVoiceList(new ApiGestationGuideVoiceList(guideId, 1, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {

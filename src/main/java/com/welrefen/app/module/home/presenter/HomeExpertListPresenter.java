@@ -1,6 +1,7 @@
 package com.welrefen.app.module.home.presenter;
 
 import com.welrefen.app.api.model.ApiCommonPage;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.expert.HomeExpertItemBean;
 import com.welrefen.app.model.event.EventCode;
@@ -43,7 +44,7 @@ public class HomeExpertListPresenter extends RxPresenter<HomeExpertListContract.
         // A refresh always restarts at page 1, whatever pages were loaded before.
         pageIndex = 1;
         refreshGeneration++;
-        ApiCommonPage apiCommonPage = new ApiCommonPage(pageIndex, 20);
+        ApiCommonPage apiCommonPage = new ApiCommonPage(pageIndex, Constants.PAGE_COUNT);
         addSubscribe(retrofitHelper.getHomeExpertList(apiCommonPage)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
@@ -63,7 +64,7 @@ public class HomeExpertListPresenter extends RxPresenter<HomeExpertListContract.
     public void getMoreData() {
         // The page counter is advanced before the request is sent. After a refresh, the first call
         // asks for page 2.
-        ApiCommonPage apiCommonPage = new ApiCommonPage(++pageIndex, 20);
+        ApiCommonPage apiCommonPage = new ApiCommonPage(++pageIndex, Constants.PAGE_COUNT);
         final int generation = refreshGeneration;
         addSubscribe(retrofitHelper.getHomeExpertList(apiCommonPage)
                 .compose(RxUtil.rxSchedulerHelper())

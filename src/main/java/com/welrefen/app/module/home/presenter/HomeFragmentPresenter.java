@@ -4,6 +4,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiAddFollow;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiStateIndex;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteSquareIndexBean;
@@ -137,7 +138,7 @@ public class HomeFragmentPresenter extends RxPresenter<HomeFragmentContract.View
      * One page of 20 notes for the given user. The page number is passed through as given.
      */
     private Flowable<CommonHttpResponse<UserCenterIndexBean>> getUserNotes(int page, String id){
-        return retrofitHelper.getNotesByUserId(new ApiUserList(id, page, 20));
+        return retrofitHelper.getNotesByUserId(new ApiUserList(id, page, Constants.PAGE_COUNT));
     }
 
     @Override

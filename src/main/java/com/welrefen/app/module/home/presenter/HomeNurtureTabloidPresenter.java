@@ -1,6 +1,7 @@
 package com.welrefen.app.module.home.presenter;
 
 import com.welrefen.app.api.model.ApiCommonPage;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.HomeNurtureTabloidItemBean;
 import com.welrefen.app.model.event.EventCode;
@@ -51,7 +52,7 @@ public class HomeNurtureTabloidPresenter extends RxPresenter<HomeNurtureTabloidC
         // Every refresh also marks the notices read; that request runs alongside the list request,
         // not after it.
         setRedPointRead();
-        addSubscribe(retrofitHelper.getNoticeIndex(new ApiCommonPage(page,20))
+        addSubscribe(retrofitHelper.getNoticeIndex(new ApiCommonPage(page,Constants.PAGE_COUNT))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .subscribeWith(new CommonSubscriber<CommonListItem<HomeNurtureTabloidItemBean>>(mView) {
@@ -71,7 +72,7 @@ public class HomeNurtureTabloidPresenter extends RxPresenter<HomeNurtureTabloidC
     public void getMoreData() {
         // Pre-increment: page moves before the request is built, e.g. from 1 to 2.
         final int requested = ++page;
-        addSubscribe(retrofitHelper.getNoticeIndex(new ApiCommonPage(requested,20))
+        addSubscribe(retrofitHelper.getNoticeIndex(new ApiCommonPage(requested,Constants.PAGE_COUNT))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .subscribeWith(new CommonSubscriber<CommonListItem<HomeNurtureTabloidItemBean>>(mView) {

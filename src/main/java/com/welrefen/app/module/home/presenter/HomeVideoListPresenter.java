@@ -3,6 +3,7 @@ package com.welrefen.app.module.home.presenter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiCommonPage;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.home.video.HomeVideoIndexBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoListBean;
@@ -46,7 +47,7 @@ public class HomeVideoListPresenter extends RxPresenter<HomeVideoListContract.Vi
         mView.showProgress();
         // A refresh always restarts at page 1 with 20 items per page.
         page = 1;
-        addSubscribe(retrofitHelper.getHomeVideoList(new ApiCommonPage(page,20))
+        addSubscribe(retrofitHelper.getHomeVideoList(new ApiCommonPage(page,Constants.PAGE_COUNT))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .map(new Function<HomeVideoIndexBean, HomeVideoIndexBean>() {
@@ -106,7 +107,7 @@ public class HomeVideoListPresenter extends RxPresenter<HomeVideoListContract.Vi
     public void getMoreData() {
         // Pre-increment: page moves before the request is built, e.g. from 1 to 2.
         final int requested = ++page;
-        addSubscribe(retrofitHelper.getHomeVideoList(new ApiCommonPage(requested,20))
+        addSubscribe(retrofitHelper.getHomeVideoList(new ApiCommonPage(requested,Constants.PAGE_COUNT))
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())
             .map(new Function<HomeVideoIndexBean, HomeVideoIndexBean>() {

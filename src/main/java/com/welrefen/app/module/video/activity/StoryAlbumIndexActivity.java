@@ -13,6 +13,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.adapter.video.VideoListAdapter;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.video.VideoItemBean;
 import com.welrefen.app.module.video.contract.StoryAlbumIndexContract;
 import com.welrefen.app.module.video.presenter.StoryAlbumIndexPresenter;
@@ -108,7 +109,7 @@ public class StoryAlbumIndexActivity extends BaseMvpActivity<StoryAlbumIndexPres
             adapter.setNewData(data);
             // A page shorter than 20 items is taken as the last one, so no further load-more is
             // requested.
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             }
         }
@@ -124,7 +125,7 @@ public class StoryAlbumIndexActivity extends BaseMvpActivity<StoryAlbumIndexPres
             adapter.loadMoreEnd();
         } else {
             adapter.addData(data);
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

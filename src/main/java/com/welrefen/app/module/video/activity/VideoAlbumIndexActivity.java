@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.video.VideoItemBean;
 import com.welrefen.app.module.video.adapter.VideoAlbumIndexAdapter;
 import com.welrefen.app.module.video.contract.VideoAlbumIndexContract;
@@ -126,7 +127,7 @@ public class VideoAlbumIndexActivity extends BaseMvpActivity<VideoAlbumIndexPres
             }
             adapter.setNewData(data);
             // Fewer than 20 items means the album has no further page.
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             }
         }
@@ -140,7 +141,7 @@ public class VideoAlbumIndexActivity extends BaseMvpActivity<VideoAlbumIndexPres
             adapter.loadMoreEnd();
         } else {
             adapter.addData(data);
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

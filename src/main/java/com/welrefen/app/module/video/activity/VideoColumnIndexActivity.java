@@ -15,6 +15,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.video.VideoColumnActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.video.VideoColumnIndexBean;
 import com.welrefen.app.model.bean.video.VideoColumnIndexItemBean;
 import com.welrefen.app.module.video.adapter.VideoColumnIndexAdapter;
@@ -128,7 +129,7 @@ public class VideoColumnIndexActivity extends BaseMvpActivity<VideoColumnIndexPr
             } else {
                 adapter.setNewData(data.native_blank_list);
                 // Fewer than 20 sections means no further page is requested.
-                if (data.native_blank_list.size() < 20) {
+                if (data.native_blank_list.size() < Constants.PAGE_COUNT) {
                     adapter.loadMoreEnd();
                 }
             }

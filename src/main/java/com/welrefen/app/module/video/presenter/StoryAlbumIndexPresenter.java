@@ -1,5 +1,6 @@
 package com.welrefen.app.module.video.presenter;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.video.VideoItemBean;
 import com.welrefen.app.model.http.RetrofitHelper;
@@ -35,7 +36,7 @@ public class StoryAlbumIndexPresenter extends RxPresenter<StoryAlbumIndexContrac
         // Stored so that getMoreData keeps asking for pages of this same album.
         this.albumId = albumId;
 
-        addSubscribe(retrofitHelper.getStoryAlbumList(new ApiVideoAlbumList(page, 20, albumId))
+        addSubscribe(retrofitHelper.getStoryAlbumList(new ApiVideoAlbumList(page, Constants.PAGE_COUNT, albumId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -55,7 +56,7 @@ public class StoryAlbumIndexPresenter extends RxPresenter<StoryAlbumIndexContrac
     public void getMoreData() {
         // The pre-increment requests the next page, so after page 1 this asks for page 2.
         final int requested = ++page;
-        addSubscribe(retrofitHelper.getStoryAlbumList(new ApiVideoAlbumList(requested, 20, albumId))
+        addSubscribe(retrofitHelper.getStoryAlbumList(new ApiVideoAlbumList(requested, Constants.PAGE_COUNT, albumId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {

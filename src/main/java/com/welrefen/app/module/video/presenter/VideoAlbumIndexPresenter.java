@@ -1,5 +1,6 @@
 package com.welrefen.app.module.video.presenter;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.video.VideoItemBean;
 import com.welrefen.app.model.http.RetrofitHelper;
@@ -32,7 +33,7 @@ public class VideoAlbumIndexPresenter extends RxPresenter<VideoAlbumIndexContrac
         // getMoreData reuses this album id for every later page.
         this.albumId = albumId;
 
-        addSubscribe(retrofitHelper.getVideoAlbumList(new ApiVideoAlbumList(page, 20, albumId))
+        addSubscribe(retrofitHelper.getVideoAlbumList(new ApiVideoAlbumList(page, Constants.PAGE_COUNT, albumId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -53,7 +54,7 @@ public class VideoAlbumIndexPresenter extends RxPresenter<VideoAlbumIndexContrac
     public void getMoreData() {
         // The pre-increment requests the next page, so after page 1 this asks for page 2.
         final int requested = ++page;
-        addSubscribe(retrofitHelper.getVideoAlbumList(new ApiVideoAlbumList(requested, 20, albumId))
+        addSubscribe(retrofitHelper.getVideoAlbumList(new ApiVideoAlbumList(requested, Constants.PAGE_COUNT, albumId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {

@@ -1,6 +1,7 @@
 package com.welrefen.app.module.video.presenter;
 
 import com.welrefen.app.api.model.ApiCommonPage;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.video.VideoColumnIndexBean;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -28,7 +29,7 @@ public class VideoColumnIndexPresenter extends RxPresenter<VideoColumnIndexContr
         mView.showProgress();
         // Reset before the request so that later getMoreData calls continue from page 2.
         page = 1;
-        addSubscribe(retrofitHelper.getVideoColumnList(new ApiCommonPage(page, 20))
+        addSubscribe(retrofitHelper.getVideoColumnList(new ApiCommonPage(page, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {
@@ -47,7 +48,7 @@ public class VideoColumnIndexPresenter extends RxPresenter<VideoColumnIndexContr
     public void getMoreData() {
         // The pre-increment raises the page number before the request is built.
         final int requested = ++page;
-        addSubscribe(retrofitHelper.getVideoColumnList(new ApiCommonPage(requested, 20))
+        addSubscribe(retrofitHelper.getVideoColumnList(new ApiCommonPage(requested, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {

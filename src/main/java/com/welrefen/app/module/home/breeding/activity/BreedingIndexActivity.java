@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.ToolInformationDetailActivity;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.breeding.BreedingIndexBean;
 import com.welrefen.app.model.bean.home.breeding.BreedingIndexItemBean;
 import com.welrefen.app.model.bean.home.breeding.BreedingItemBean;
@@ -107,7 +108,7 @@ public class BreedingIndexActivity extends BaseMvpActivity<BreedingIndexListPres
                 // formatList holds headers plus items, so its length differs from bean.list. The
                 // end-of-data check counts date groups in bean.list against the page size of 20.
                 adapter.setNewData(bean.formatList);
-                if (bean.list.size() < 20) {
+                if (bean.list.size() < Constants.PAGE_COUNT) {
                     adapter.loadMoreEnd();
                 }
             }
@@ -123,7 +124,7 @@ public class BreedingIndexActivity extends BaseMvpActivity<BreedingIndexListPres
             adapter.loadMoreEnd();
         } else {
             adapter.addData(bean.formatList);
-            if (bean.list.size() < 20) {
+            if (bean.list.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.api.model.ApiCommonPage;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.breeding.BreedingIndexBean;
 import com.welrefen.app.model.bean.home.breeding.BreedingIndexItemBean;
 import com.welrefen.app.model.bean.home.breeding.BreedingIndexTitleBean;
@@ -44,7 +45,7 @@ public class BreedingIndexListPresenter extends RxPresenter<BreedingIndexListCon
         mView.showProgress();
         // A refresh always resets to page 1, so the next getMoreData asks for page 2.
         currentPage = 1;
-        addSubscribe(retrofitHelper.getBreedingIndex(new ApiCommonPage(currentPage, 20))
+        addSubscribe(retrofitHelper.getBreedingIndex(new ApiCommonPage(currentPage, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .map(formatListFunction())
@@ -86,7 +87,7 @@ public class BreedingIndexListPresenter extends RxPresenter<BreedingIndexListCon
         // The page is advanced before the request is sent. onError steps it back so a retry asks
         // for the same page again. Skipped if a refresh moved it.
         final int requested = ++currentPage;
-        addSubscribe(retrofitHelper.getBreedingIndex(new ApiCommonPage(requested, 20))
+        addSubscribe(retrofitHelper.getBreedingIndex(new ApiCommonPage(requested, Constants.PAGE_COUNT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .map(formatListFunction())

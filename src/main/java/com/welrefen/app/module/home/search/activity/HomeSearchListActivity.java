@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.search.SearchItemTypeBean;
 import com.welrefen.app.module.home.search.adapter.HomeSearchListAdapter;
 import com.welrefen.app.module.home.search.contract.HomeSearchListContract;
@@ -170,7 +171,7 @@ public class HomeSearchListActivity extends BaseMvpActivity<HomeSearchListPresen
             listAdapter.setNewData(items);
             // A first page with fewer than 20 items ends paging at once. For example, 12 results
             // switch load-more off, while exactly 20 leave it on.
-            if (items.size() < 20) listAdapter.loadMoreEnd();
+            if (items.size() < Constants.PAGE_COUNT) listAdapter.loadMoreEnd();
         }
         // The adapter is reattached after every first-page result, whether the result is empty or
         // not.
@@ -185,7 +186,7 @@ public class HomeSearchListActivity extends BaseMvpActivity<HomeSearchListPresen
             listAdapter.loadMoreEnd();
         } else {
             listAdapter.addData(items);
-            if (items.size() < 20) listAdapter.loadMoreEnd();
+            if (items.size() < Constants.PAGE_COUNT) listAdapter.loadMoreEnd();
             else listAdapter.loadMoreComplete();
         }
     }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import com.welrefen.app.R;
 import com.welrefen.app.api.model.ApiNewQuery;
 import com.welrefen.app.api.model.ApiSearchHot;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.search.SearchIndexBean;
 import com.welrefen.app.model.bean.home.search.SearchItemCyclopediaBean;
 import com.welrefen.app.model.bean.home.search.SearchItemHotBean;
@@ -45,7 +46,7 @@ public class HomeSearchIndexPresenter extends RxPresenter<HomeSearchIndexContrac
     @Override
     public void searchData(String query) {
         mView.showProgress();
-        addSubscribe(retrofitHelper.getSearchIndex(new ApiNewQuery(query, 1, 20, 1000))
+        addSubscribe(retrofitHelper.getSearchIndex(new ApiNewQuery(query, 1, Constants.PAGE_COUNT, 1000))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .map(new Function<SearchIndexBean, List<SearchItemTypeBean>>() {

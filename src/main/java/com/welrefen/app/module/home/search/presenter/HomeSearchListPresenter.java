@@ -3,6 +3,7 @@ package com.welrefen.app.module.home.search.presenter;
 import android.support.annotation.NonNull;
 
 import com.welrefen.app.api.model.ApiNewQuery;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.search.SearchIndexBean;
 import com.welrefen.app.model.bean.home.search.SearchItemTitleBean;
 import com.welrefen.app.model.bean.home.search.SearchItemTypeBean;
@@ -46,7 +47,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
         this.query = query;
 
         mView.showProgress();
-        addSubscribe(retrofitHelper.getSearchIndex(new ApiNewQuery(query, page, 20, this.category))
+        addSubscribe(retrofitHelper.getSearchIndex(new ApiNewQuery(query, page, Constants.PAGE_COUNT, this.category))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .map(new Function<SearchIndexBean, List<SearchItemTypeBean>>() {
@@ -193,7 +194,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
         // The pre-increment means the first load-more requests page 2. No progress indicator is
         // shown for later pages.
         final int requested = ++page;
-        addSubscribe(retrofitHelper.getSearchIndex(new ApiNewQuery(query, requested, 20, category))
+        addSubscribe(retrofitHelper.getSearchIndex(new ApiNewQuery(query, requested, Constants.PAGE_COUNT, category))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .map(new Function<SearchIndexBean, List<SearchItemTypeBean>>() {

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.subject.SubjectItemBean;
 import com.welrefen.app.module.home.subject.activity.SubjectThumbActivity;
 import com.welrefen.app.module.home.subject.adapter.SubjectIndexListAdapter;
@@ -133,7 +134,7 @@ public class SubjectIndexListFragment extends BaseMvpFragment<SubjectIndexListPr
         if (data != null && data.size() != 0) {
             adapter.setNewData(data);
             // A page with fewer than 20 items is the last one, so load-more is closed.
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             }
         }else {
@@ -154,7 +155,7 @@ public class SubjectIndexListFragment extends BaseMvpFragment<SubjectIndexListPr
         } else {
             adapter.addData(data);
 
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

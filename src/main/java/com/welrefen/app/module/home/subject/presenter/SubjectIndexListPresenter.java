@@ -1,5 +1,6 @@
 package com.welrefen.app.module.home.subject.presenter;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.subject.SubjectItemBean;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
@@ -47,7 +48,7 @@ public class SubjectIndexListPresenter extends RxPresenter<SubjectIndexListContr
         this.categoryId = categoryId;
         this.sortId = sortId;
 
-        Disposable disposable = javaRetrofitHelper.getSubjectList(categoryId, sortId, page, 20)
+        Disposable disposable = javaRetrofitHelper.getSubjectList(categoryId, sortId, page, Constants.PAGE_COUNT)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<List<SubjectItemBean>>(mView) {
@@ -69,7 +70,7 @@ public class SubjectIndexListPresenter extends RxPresenter<SubjectIndexListContr
         // Pre-increment requests the next page: after getData, page is 1 and this call asks for
         // page 2.
         final int requested = ++page;
-        Disposable disposable = javaRetrofitHelper.getSubjectList(categoryId, sortId, requested, 20)
+        Disposable disposable = javaRetrofitHelper.getSubjectList(categoryId, sortId, requested, Constants.PAGE_COUNT)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<List<SubjectItemBean>>(mView) {

@@ -371,7 +371,7 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
         // example 13, or an empty or null page ends load-more.
         if (data != null && data.exchangePage != null && data.exchangePage.list != null && data.exchangePage.list.size() != 0) {
             adapter.addData(data.exchangePage.list);
-            if (data.exchangePage.list.size() < 20) {
+            if (data.exchangePage.list.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

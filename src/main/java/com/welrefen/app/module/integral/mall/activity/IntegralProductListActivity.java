@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.integral.mall.IntegralMallProductItemBean;
 import com.welrefen.app.module.integral.mall.adapter.IntegralProductAdapter;
 import com.welrefen.app.module.integral.mall.contract.IntegralProductListContract;
@@ -103,7 +104,7 @@ public class IntegralProductListActivity extends BaseMvpActivity<IntegralProduct
             adapter.setNewData(data);
             // A first page shorter than 20 rows is taken as the last one. For example, 12 rows
             // means no load-more request follows.
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             }
         }
@@ -120,7 +121,7 @@ public class IntegralProductListActivity extends BaseMvpActivity<IntegralProduct
             adapter.loadMoreEnd();
         } else {
             adapter.addData(data);
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

@@ -340,7 +340,7 @@ public class IntegralMallIndexFragment extends BaseMvpFragment<IntegralMallFragm
             adapter.addData(data.exchangePage.list);
             // A page with fewer than 20 items is taken as the last one. For example, 13 items ends
             // loading, and 20 allows another request.
-            if (data.exchangePage.list.size() < 20) {
+            if (data.exchangePage.list.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

@@ -20,6 +20,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressSelectActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.integral.order.IntegralOrderItemBean;
 import com.welrefen.app.model.event.EventCode;
@@ -156,7 +157,7 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
             adapter.setEmptyView(emptyView);
         } else {
             adapter.setNewData(data);
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             }
         }
@@ -175,7 +176,7 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
             adapter.loadMoreEnd();
         } else {
             adapter.addData(data);
-            if (data.size() < 20) {
+            if (data.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

@@ -2,6 +2,7 @@ package com.welrefen.app.module.integral.mall.presenter;
 
 import android.text.TextUtils;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.integral.mall.IntegralMallIndexBean;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
@@ -68,7 +69,7 @@ public class IntegralMallFragmentIndexPresenter extends RxPresenter<IntegralMall
         // Pre-increment: the request carries the new number. For example, page 1 becomes 2 and
         // page 2 is fetched.
         final int requested = ++page;
-        addSubscribe(retrofitHelper.integralMallIndex(requested, 20)
+        addSubscribe(retrofitHelper.integralMallIndex(requested, Constants.PAGE_COUNT)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralMallIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<IntegralMallIndexBean>(mView) {

@@ -2,6 +2,7 @@ package com.welrefen.app.module.integral.mall.presenter;
 
 import android.text.TextUtils;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.integral.mall.IntegralMallIndexBean;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.JavaRetrofitHelper;
@@ -62,7 +63,7 @@ public class IntegralMallIndexPresenter extends RxPresenter<IntegralMallIndexCon
     public void getMoreData() {
         // Pre-increment: starting from page 1, this fetches page 2.
         final int requested = ++page;
-        addSubscribe(retrofitHelper.integralMallIndex(requested, 20)
+        addSubscribe(retrofitHelper.integralMallIndex(requested, Constants.PAGE_COUNT)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralMallIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<IntegralMallIndexBean>(mView) {

@@ -1,5 +1,6 @@
 package com.welrefen.app.module.integral.mall.presenter;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.integral.order.IntegralOrderIndexBean;
 import com.welrefen.app.model.bean.integral.order.IntegralOrderItemBean;
 import com.welrefen.app.model.event.EventCode;
@@ -51,7 +52,7 @@ public class IntegralOrderListPresenter extends RxPresenter<IntegralOrderListCon
         page = 1;
         orderType = status;
         mView.showProgress();
-        addSubscribe(retrofitHelper.getIntegralOrderList(orderType, page, 20)
+        addSubscribe(retrofitHelper.getIntegralOrderList(orderType, page, Constants.PAGE_COUNT)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralOrderIndexBean>handleCommonResult())
                 .map(new Function<IntegralOrderIndexBean, IntegralOrderIndexBean>() {
@@ -94,7 +95,7 @@ public class IntegralOrderListPresenter extends RxPresenter<IntegralOrderListCon
         // Uses the same status as the last getData. The pre-increment turns page 1 into 2 before
         // the request.
         final int requestedPage = ++page;
-        addSubscribe(retrofitHelper.getIntegralOrderList(orderType, requestedPage, 20)
+        addSubscribe(retrofitHelper.getIntegralOrderList(orderType, requestedPage, Constants.PAGE_COUNT)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<IntegralOrderIndexBean>handleCommonResult())
                 .map(new Function<IntegralOrderIndexBean, IntegralOrderIndexBean>() {

@@ -1,5 +1,6 @@
 package com.welrefen.app.module.integral.mall.presenter;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.integral.mall.IntegralMallProductItemBean;
 import com.welrefen.app.model.event.EventCode;
@@ -38,7 +39,7 @@ public class IntegralProductListPresenter extends RxPresenter<IntegralProductLis
         mView.showProgress();
         // A fresh load always restarts at page 1, so the next getMoreData asks for page 2.
         page = 1;
-        addSubscribe(retrofitHelper.integralMallList(page , 20)
+        addSubscribe(retrofitHelper.integralMallList(page , Constants.PAGE_COUNT)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<IntegralMallProductItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<IntegralMallProductItemBean>>(mView){
@@ -61,7 +62,7 @@ public class IntegralProductListPresenter extends RxPresenter<IntegralProductLis
         // page is incremented before the request is sent. After getData (page 1), the first call
         // asks for page 2, the next for page 3.
         final int requested = ++page;
-        addSubscribe(retrofitHelper.integralMallList(requested , 20)
+        addSubscribe(retrofitHelper.integralMallList(requested , Constants.PAGE_COUNT)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<IntegralMallProductItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<IntegralMallProductItemBean>>(mView){

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.mother.MotherCourseCateIndexBean;
 import com.welrefen.app.model.bean.mother.MotherCourseItemBean;
 import com.welrefen.app.module.mother.course.adapter.MotherCourseCateIndexAdapter;
@@ -153,7 +154,7 @@ public class MotherCourseCateIndexActivity
             adapter.setNewData(result.courseList.list);
             // Twenty items count as a full page. With 12 items load-more ends at once, while
             // exactly 20 leaves it enabled.
-            if (result.courseList.list.size() < 20) {
+            if (result.courseList.list.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             }
         }
@@ -169,7 +170,7 @@ public class MotherCourseCateIndexActivity
         } else {
             adapter.addData(result.courseList.list);
 
-            if (result.courseList.list.size() < 20) {
+            if (result.courseList.list.size() < Constants.PAGE_COUNT) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

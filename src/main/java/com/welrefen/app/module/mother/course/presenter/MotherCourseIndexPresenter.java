@@ -1,5 +1,6 @@
 package com.welrefen.app.module.mother.course.presenter;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexListBean;
@@ -134,7 +135,7 @@ public class MotherCourseIndexPresenter extends RxPresenter<MotherCourseIndexCon
         // The page number is advanced before the request goes out; these later pages are requested
         // with size 20.
         final int requested = ++pageNo;
-        addSubscribe(javaRetrofitHelper.motherCourseIndex(requested, 20)
+        addSubscribe(javaRetrofitHelper.motherCourseIndex(requested, Constants.PAGE_COUNT)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView) {

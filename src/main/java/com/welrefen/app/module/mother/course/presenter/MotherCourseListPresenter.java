@@ -2,6 +2,7 @@ package com.welrefen.app.module.mother.course.presenter;
 
 import android.text.TextUtils;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.mother.MotherCourseCateIndexBean;
 import com.welrefen.app.model.bean.mother.MotherCourseItemBean;
 import com.welrefen.app.model.event.EventCode;
@@ -64,7 +65,7 @@ public class MotherCourseListPresenter extends RxPresenter<MotherCourseListContr
         this.courseType = coursetype;
         mView.showProgress();
 
-        addSubscribe(retrofitHelper.getCourseList(this.cateId, this.subCateId, page, 20, courseType)
+        addSubscribe(retrofitHelper.getCourseList(this.cateId, this.subCateId, page, Constants.PAGE_COUNT, courseType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<MotherCourseCateIndexBean>handleCommonResult())
                 .map(new Function<MotherCourseCateIndexBean, MotherCourseCateIndexBean>() {
@@ -109,7 +110,7 @@ public class MotherCourseListPresenter extends RxPresenter<MotherCourseListContr
     @Override
     public void getMoreData() {
         final int requested = ++page;
-        addSubscribe(retrofitHelper.getCourseList(cateId, subCateId, requested, 20, courseType)
+        addSubscribe(retrofitHelper.getCourseList(cateId, subCateId, requested, Constants.PAGE_COUNT, courseType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<MotherCourseCateIndexBean>handleCommonResult())
                 .map(new Function<MotherCourseCateIndexBean, MotherCourseCateIndexBean>() {

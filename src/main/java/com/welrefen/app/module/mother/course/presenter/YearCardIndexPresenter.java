@@ -1,5 +1,6 @@
 package com.welrefen.app.module.mother.course.presenter;
 
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexListBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexMoreBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexTitleBean;
@@ -119,7 +120,7 @@ public class YearCardIndexPresenter extends RxPresenter<YearCardIndexContract.Vi
     public void getMoreData() {
         // Later pages go to the view as received, without the flattening done in getData.
         final int requested = ++page;
-        addSubscribe(retrofitHelper.yearCardIndex(requested, 20)
+        addSubscribe(retrofitHelper.yearCardIndex(requested, Constants.PAGE_COUNT)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<YearCardIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<YearCardIndexBean>(mView) {

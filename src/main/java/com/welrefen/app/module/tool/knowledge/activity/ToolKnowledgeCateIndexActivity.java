@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.adapter.tool.KnowledgeListAdapter;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.tool.knowledge.ToolKnowledgeItemBean;
 import com.welrefen.app.module.tool.knowledge.contract.ToolKnowledgeCateIndexContract;
 import com.welrefen.app.module.tool.knowledge.presenter.ToolKnowledgeCateIndexPresenter;
@@ -180,7 +181,7 @@ public class ToolKnowledgeCateIndexActivity extends BaseMvpActivity<ToolKnowledg
 		}
 		adapter.setNewData(data);
 		// A page of fewer than 20 items counts as the last page, so 20 is taken as the page size.
-		if(data.size() < 20){
+		if(data.size() < Constants.PAGE_COUNT){
 			adapter.loadMoreEnd();
 		}
 		mRecyclerView.setAdapter(adapter);
@@ -197,7 +198,7 @@ public class ToolKnowledgeCateIndexActivity extends BaseMvpActivity<ToolKnowledg
 			dataList.addAll(data);
 		}
 		adapter.addData(data);
-		if(data.size() < 20){
+		if(data.size() < Constants.PAGE_COUNT){
 			adapter.loadMoreEnd();
 		}else {
 			adapter.loadMoreComplete();

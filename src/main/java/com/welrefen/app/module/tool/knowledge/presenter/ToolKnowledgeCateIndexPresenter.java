@@ -2,6 +2,7 @@ package com.welrefen.app.module.tool.knowledge.presenter;
 
 import com.welrefen.app.api.model.ApiNewQuery;
 import com.welrefen.app.api.model.ApiToolKnowledgeList;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.search.SearchIndexBean;
 import com.welrefen.app.model.bean.tool.knowledge.ToolKnowledgeItemBean;
@@ -155,13 +156,13 @@ public class ToolKnowledgeCateIndexPresenter extends RxPresenter<ToolKnowledgeCa
     }
 
     private Flowable<CommonHttpResponse<CommonListItem<ToolKnowledgeItemBean>>> requestCateList(String cateId, int page) {
-        return retrofitHelper.getKnowledgeCateIndex(new ApiToolKnowledgeList(cateId, page, 20));
+        return retrofitHelper.getKnowledgeCateIndex(new ApiToolKnowledgeList(cateId, page, Constants.PAGE_COUNT));
     }
 
     private Flowable<CommonHttpResponse<SearchIndexBean>> requestSearch(int page, String cateId, String keyword) {
         // The argument order differs from this method's parameters: keyword comes first, then
         // cateId, then page.
-        ApiNewQuery apiNewQuery = new ApiNewQuery(keyword, cateId, page, 20, 12);
+        ApiNewQuery apiNewQuery = new ApiNewQuery(keyword, cateId, page, Constants.PAGE_COUNT, 12);
         return retrofitHelper.getSearchIndex(apiNewQuery);
     }
 
