@@ -34,8 +34,8 @@ public class CalendarTimelineAdapter extends BaseMultiItemQuickAdapter<MultiItem
             case ITEM_TITLE:
                 // Title rows must be CalendarTimelineTitleBean, or the cast throws
                 // ClassCastException.
-                CalendarTimelineTitleBean item1 = (CalendarTimelineTitleBean) item;
-                helper.setText(R.id.title, item1.title);
+                CalendarTimelineTitleBean titleBean = (CalendarTimelineTitleBean) item;
+                helper.setText(R.id.title, titleBean.title);
                 // The connector line above a title is hidden only at adapter position 0, so the
                 // timeline starts without a stub line.
                 helper.setGone(R.id.line_top, helper.getAdapterPosition() != 0);

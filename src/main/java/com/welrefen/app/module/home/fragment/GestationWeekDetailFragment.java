@@ -174,24 +174,24 @@ public class GestationWeekDetailFragment extends BaseMvpFragment<GestationWeekDe
                 // Q&A. Title rows fall through to default and do nothing on tap.
                 switch (type) {
                     case 2:
-                        GestationWeekDetailVoiceBean bean1 = (GestationWeekDetailVoiceBean) item.data;
+                        GestationWeekDetailVoiceBean voiceBean = (GestationWeekDetailVoiceBean) item.data;
                         // Playback starts only after the permission check; the result comes back
                         // through grantedPermission.
-                        mPresenter.checkPermissions(new RxPermissions(mActivity), bean1);
+                        mPresenter.checkPermissions(new RxPermissions(mActivity), voiceBean);
                         break;
                     case 3:
-                        VideoItemBean bean2 = (VideoItemBean) item.data;
-                        String url2 = WebViewUtil.getFormatUserIdString(bean2.url);
-                        VideoWebActivity.start(mContext, bean2.title, url2);
+                        VideoItemBean videoBean = (VideoItemBean) item.data;
+                        String videoUrl = WebViewUtil.getFormatUserIdString(videoBean.url);
+                        VideoWebActivity.start(mContext, videoBean.title, videoUrl);
                         break;
                     case 4:
-                        GestationWeekAskItemBean bean3 = (GestationWeekAskItemBean) item.data;
+                        GestationWeekAskItemBean askBean = (GestationWeekAskItemBean) item.data;
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", bean3.jump_url);
-                        bundle.putString("content", bean3.q_title);
-                        bundle.putString("shareUrl", bean3.share_url);
-                        bundle.putString("shareContent", bean3.q_answer);
-                        bundle.putString("shareThumb", bean3.thumb);
+                        bundle.putString("url", askBean.jump_url);
+                        bundle.putString("content", askBean.q_title);
+                        bundle.putString("shareUrl", askBean.share_url);
+                        bundle.putString("shareContent", askBean.q_answer);
+                        bundle.putString("shareThumb", askBean.thumb);
                         openActivity(Tool100AskDetailsActivity.class, bundle);
                         break;
                     default:
@@ -217,8 +217,8 @@ public class GestationWeekDetailFragment extends BaseMvpFragment<GestationWeekDe
                             // the next position holds the voice bean.
                             item = (GestationWeekDetailItemBean) adapter.getItem(position + 1);
                             if (item != null) {
-                                GestationWeekDetailVoiceBean bean1 = (GestationWeekDetailVoiceBean) item.data;
-                                GestationGuideVoiceActivity.start(mContext, bean1.state, -1);
+                                GestationWeekDetailVoiceBean voiceBean = (GestationWeekDetailVoiceBean) item.data;
+                                GestationGuideVoiceActivity.start(mContext, voiceBean.state, -1);
                             }
                             break;
                         case 2:

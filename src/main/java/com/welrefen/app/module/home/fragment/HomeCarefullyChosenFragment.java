@@ -124,25 +124,25 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                         ApiManager.getInstance().dmpEvent(mContext,"click_interlocution_selection_button");
                         break;
                     case R.id.answer_btn:
-                        HomeCarefullyChosenQaBean item2 = (HomeCarefullyChosenQaBean) adapter.getItem(position);
-                        if (item2 != null) {
-                            QaDisabuseActivity.start(mContext, item2);
+                        HomeCarefullyChosenQaBean qaItem = (HomeCarefullyChosenQaBean) adapter.getItem(position);
+                        if (qaItem != null) {
+                            QaDisabuseActivity.start(mContext, qaItem);
                             ApiManager.getInstance().dmpEvent(mContext,"check_out_answers");
                         }
                         break;
                     case R.id.subject_more:    //专题更多
-                        HomeCarefullyChosenTitleBean item3 = (HomeCarefullyChosenTitleBean) adapter.getItem(position);
-                        if (item3 != null) {
-                            SubjectThumbActivity.start(mContext, item3.title);
+                        HomeCarefullyChosenTitleBean subjectTitleItem = (HomeCarefullyChosenTitleBean) adapter.getItem(position);
+                        if (subjectTitleItem != null) {
+                            SubjectThumbActivity.start(mContext, subjectTitleItem.title);
                             ApiManager.getInstance().dmpEvent(mContext,"select_to_project_homepage");
                         }
                         break;
                     case R.id.more:
-                        HomeCarefullyChosenTitleBean item4 = (HomeCarefullyChosenTitleBean) adapter.getItem(position);
-                        if (item4 != null) {
+                        HomeCarefullyChosenTitleBean titleItem = (HomeCarefullyChosenTitleBean) adapter.getItem(position);
+                        if (titleItem != null) {
                             // Only childItemType values 1 to 3 open a page. Any other value does
                             // nothing.
-                            switch (item4.childItemType) {
+                            switch (titleItem.childItemType) {
                                 case 1:// 专题更多
                                     SubjectIndexActivity.start(mContext);
                                     ApiManager.getInstance().dmpEvent(mContext,"browse_all_projects");
@@ -176,18 +176,18 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                         }
                         break;
                     case 7: //推荐食谱
-                        HomeFoodModel item2 = (HomeFoodModel) adapter.getItem(position);
-                        if (item2 != null) {
+                        HomeFoodModel recipeItem = (HomeFoodModel) adapter.getItem(position);
+                        if (recipeItem != null) {
                             // A row with an empty id opens the recipes tool instead of a detail
                             // page. The return skips the detail branch. A non-empty id must be
                             // numeric because it is parsed to an int.
-                            if (TextUtils.isEmpty(item2.id)) {
+                            if (TextUtils.isEmpty(recipeItem.id)) {
                                 PregnancyRecipesActivity.start(mContext, 0);
                                 ApiManager.getInstance().dmpEvent(mContext,"select_to_nutrition_diet_tool");
                                 return;
                             }
                             Bundle recipeBundle = new Bundle();
-                            recipeBundle.putInt("args_id", Integer.parseInt(item2.id));
+                            recipeBundle.putInt("args_id", Integer.parseInt(recipeItem.id));
                             openActivity(DietaryRecipesDetailActivity.class, recipeBundle);
                             ApiManager.getInstance().dmpEvent(mContext,"select_to_recipe_details");
                         }
@@ -248,32 +248,32 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                         break;
 
                     case 3: // 孕期热点
-                        HomeCarefullyChosenHotBean item0 = (HomeCarefullyChosenHotBean) adapter.getItem(position);
-                        if (item0 != null) {
+                        HomeCarefullyChosenHotBean hotItem = (HomeCarefullyChosenHotBean) adapter.getItem(position);
+                        if (hotItem != null) {
                             // Type 1 hot items open as articles. Every other type is copied into a
                             // BannerItemBean and handed to AdSkipperUtils.
-                            if (item0.type == 1) {
+                            if (hotItem.type == 1) {
                                 ApiManager.getInstance().dmpEvent(mContext,"read_gestation_article_details");
                                 Bundle articleBundle = new Bundle();
-                                articleBundle.putString("information_detail_url", item0.url);
-                                articleBundle.putString("cate_id", item0.catid);
-                                articleBundle.putString("id", item0.id);
-                                articleBundle.putString("content", item0.title);
-                                articleBundle.putString("com_url", item0.com_url);
-                                articleBundle.putString("thumb_url", item0.thumb);
+                                articleBundle.putString("information_detail_url", hotItem.url);
+                                articleBundle.putString("cate_id", hotItem.catid);
+                                articleBundle.putString("id", hotItem.id);
+                                articleBundle.putString("content", hotItem.title);
+                                articleBundle.putString("com_url", hotItem.com_url);
+                                articleBundle.putString("thumb_url", hotItem.thumb);
                                 openActivity(ToolInformationDetailActivity.class, articleBundle);
                             } else {
                                 BannerItemBean homeItemBean = new BannerItemBean();
-                                homeItemBean.adId = item0.adId;
-                                homeItemBean.title = item0.title;
-                                homeItemBean.dataId = item0.dataId;
-                                homeItemBean.dataType = item0.dataType;
-                                homeItemBean.wapLink = item0.wapLink;
-                                homeItemBean.dataImgUrl = item0.dataImgUrl;
+                                homeItemBean.adId = hotItem.adId;
+                                homeItemBean.title = hotItem.title;
+                                homeItemBean.dataId = hotItem.dataId;
+                                homeItemBean.dataType = hotItem.dataType;
+                                homeItemBean.wapLink = hotItem.wapLink;
+                                homeItemBean.dataImgUrl = hotItem.dataImgUrl;
                                 // The field names differ between the two beans: thumb goes to
                                 // imageUrl and url goes to cUrl.
-                                homeItemBean.imageUrl = item0.thumb;
-                                homeItemBean.cUrl = item0.url;
+                                homeItemBean.imageUrl = hotItem.thumb;
+                                homeItemBean.cUrl = hotItem.url;
                                 AdSkipperUtils.openActivity(mContext, homeItemBean);
                                 ApiManager.getInstance().dmpEvent(mContext,"click_gestation_hotspots_ads");
                             }
@@ -281,9 +281,9 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                         break;
 
                     case 8: // 课程
-                        HomeCarefullyChosenCourseBean item2 = (HomeCarefullyChosenCourseBean) adapter.getItem(position);
-                        if (item2 != null) {
-                            MotherCourseDetailActivity.start(mContext, item2.id, item2.type);
+                        HomeCarefullyChosenCourseBean courseItem = (HomeCarefullyChosenCourseBean) adapter.getItem(position);
+                        if (courseItem != null) {
+                            MotherCourseDetailActivity.start(mContext, courseItem.id, courseItem.type);
                             ApiManager.getInstance().dmpEvent(mContext,"select_to_quality_course_details_page");
                         }
                         break;

@@ -403,8 +403,8 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                     } else {
                         // Float division is required; int / int would yield 0 for every offset
                         // below head. For example, head 400 and offset 100 give alpha 0.25.
-                        float thr = scrollOffset;
-                        float alpha = thr / head;
+                        float floatOffset = scrollOffset;
+                        float alpha = floatOffset / head;
                         mToolbar.getSearchLine().setAlpha(alpha);
                     }
                 }

@@ -53,17 +53,17 @@ public class VideoIndexFragment extends BaseFragment {
         // number changes both.
         FragmentPagerItems items = new FragmentPagerItems(getContext());
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, 1);
-        items.add(FragmentPagerItem.of(getString(R.string.video_original), VideoOriginalFragment.class, bundle1));
+        Bundle originalArgs = new Bundle();
+        originalArgs.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, 1);
+        items.add(FragmentPagerItem.of(getString(R.string.video_original), VideoOriginalFragment.class, originalArgs));
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, 2);
-        items.add(FragmentPagerItem.of(getString(R.string.video_nursery_rhymes), VideoOriginalFragment.class, bundle2));
+        Bundle nurseryRhymesArgs = new Bundle();
+        nurseryRhymesArgs.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, 2);
+        items.add(FragmentPagerItem.of(getString(R.string.video_nursery_rhymes), VideoOriginalFragment.class, nurseryRhymesArgs));
 
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, 3);
-        items.add(FragmentPagerItem.of(getString(R.string.video_story), VideoOriginalFragment.class, bundle3));
+        Bundle storyArgs = new Bundle();
+        storyArgs.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, 3);
+        items.add(FragmentPagerItem.of(getString(R.string.video_story), VideoOriginalFragment.class, storyArgs));
 
         // Uses the child fragment manager because the pages are nested inside this fragment.
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), items);

@@ -81,7 +81,7 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
         // The parent is passed only for layout params; false keeps the view detached so the
         // adapter can attach it as its empty view.
         emptyView = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_integral_order_list, (ViewGroup) mRecyclerView.getParent(), false);
-        TextView test = (TextView) emptyView.findViewById(R.id.network_load);
+        TextView toMallView = (TextView) emptyView.findViewById(R.id.network_load);
         SwipeRefreshHelper.init(mSwipeRefreshLayout, this);
         adapter = new IntegralOrderListAdapter(null);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -127,7 +127,7 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
         });
         // throttleFirst lets only the first tap in each second through, so fast repeats neither
         // post the event twice nor open the index screen twice.
-        addSubscribe(RxView.clicks(test).throttleFirst(1 * 1000, TimeUnit.MILLISECONDS)
+        addSubscribe(RxView.clicks(toMallView).throttleFirst(1 * 1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

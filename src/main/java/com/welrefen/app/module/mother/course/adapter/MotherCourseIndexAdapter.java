@@ -88,11 +88,11 @@ public class MotherCourseIndexAdapter extends BaseMultiItemQuickAdapter<MultiIte
             case 5:
                 final MotherCourseIndexTitleBean yearCardBean = (MotherCourseIndexTitleBean) multiItemEntity;
                 //加载图片
-                ImageLoader recommendLoader2 = new ImageLoader.Builder()
+                ImageLoader yearCardLoader = new ImageLoader.Builder()
                         .url(OssThumbUtil.getMicroUrl(yearCardBean.title))
                         .imgView((ImageView) helper.getView(R.id.year_card_image))
                         .build();
-                ImageLoaderUtil.getInstance().loadImage(mContext, recommendLoader2);
+                ImageLoaderUtil.getInstance().loadImage(mContext, yearCardLoader);
                 break;
             case 6:
                 helper.addOnClickListener(R.id.more_btn);
