@@ -1003,8 +1003,8 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
             // already bound and no dialog appears, so those visits also use up the 3 allowed.
             // Logged-out visits record nothing.
             if (isLogin()) {
-                String bindStoreName = SpUtil.getInstance().getString("user_bind_store", null);
-                if (TextUtils.isEmpty(bindStoreName)) {
+                String bindStoreJson = SpUtil.getInstance().getString("user_bind_store", null);
+                if (TextUtils.isEmpty(bindStoreJson)) {
                     showChooseAdviserDialog();
                 }
                 SpUtil.getInstance().putInt("show_adviser_dialog_count", ++count);

@@ -85,9 +85,9 @@ public class StoryAlbumIndexActivity extends BaseMvpActivity<StoryAlbumIndexPres
                 VideoItemBean item = (VideoItemBean) adapter.getItem(position);
                 if (item != null) {
                     // The value derived from item.url by WebViewUtil.getFormatUserIdString is
-                    // passed to VideoWebActivity as its id.
-                    String vid = WebViewUtil.getFormatUserIdString(item.url);
-                    VideoWebActivity.start(mContext, item.title, vid);
+                    // passed to VideoWebActivity as its url.
+                    String url = WebViewUtil.getFormatUserIdString(item.url);
+                    VideoWebActivity.start(mContext, item.title, url);
                 }
             }
         });

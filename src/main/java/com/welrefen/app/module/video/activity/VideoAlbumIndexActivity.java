@@ -99,8 +99,8 @@ public class VideoAlbumIndexActivity extends BaseMvpActivity<VideoAlbumIndexPres
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 VideoItemBean item = (VideoItemBean) adapter.getItem(position);
                 if (item != null) {
-                    String vid = WebViewUtil.getFormatUserIdString(item.url);
-                    VideoWebActivity.start(mContext, item.title, vid);
+                    String url = WebViewUtil.getFormatUserIdString(item.url);
+                    VideoWebActivity.start(mContext, item.title, url);
                 }
             }
         });
