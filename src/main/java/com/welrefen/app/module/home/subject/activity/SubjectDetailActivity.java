@@ -571,8 +571,7 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
         }
         List<NoteCommentItemBean> evaluList = new ArrayList<>();
         if (commonList != null && commonList.list != null && commonList.list.size() > 0) {
-            int list_size = commonList.list.size();
-            int size = list_size;
+            int size = commonList.list.size();
             // At most 5 comments are shown. The first is flagged isStart and the last isEnd. With
             // a single comment, both flags land on the same item.
             if (size > 5) {
