@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.mother.CouponItemBean;
 import com.welrefen.app.module.shop.activity.ShopCouponDetailActivity;
 import com.welrefen.app.util.SpanUtils;
@@ -96,14 +97,14 @@ public class HomeCouponReceiveActivity extends BaseToolbarActivity {
     protected void initListeners() {
         // throttleFirst drops repeat taps within 500 ms, so a double tap cannot finish twice or
         // open the detail screen twice.
-        addSubscribe(RxView.clicks(mCloseBtn).throttleFirst(500, TimeUnit.MILLISECONDS)
+        addSubscribe(RxView.clicks(mCloseBtn).throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         finish();
                     }
                 }));
-        addSubscribe(RxView.clicks(mDetailBtn).throttleFirst(500, TimeUnit.MILLISECONDS)
+        addSubscribe(RxView.clicks(mDetailBtn).throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

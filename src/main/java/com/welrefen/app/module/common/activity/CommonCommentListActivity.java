@@ -122,7 +122,7 @@ public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentList
         // Taps within 500 ms of the first one are dropped, so a double tap opens only one dialog
         // or login screen.
         addSubscribe(RxView.clicks(mCommentEdit)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

@@ -154,7 +154,7 @@ public class DiscoveryIndexActivity extends BaseMvpActivity<DiscoveryIndexPresen
         // throttleFirst passes the first click and drops further clicks within 500 ms, so a double
         // tap opens only one screen.
         addSubscribe(RxView.clicks(crossBorderMoreLayout)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -163,7 +163,7 @@ public class DiscoveryIndexActivity extends BaseMvpActivity<DiscoveryIndexPresen
                 }));
 
         addSubscribe(RxView.clicks(evaluatingLayout)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -172,7 +172,7 @@ public class DiscoveryIndexActivity extends BaseMvpActivity<DiscoveryIndexPresen
                     }
                 }));
         addSubscribe(RxView.clicks(specialLayout)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -181,7 +181,7 @@ public class DiscoveryIndexActivity extends BaseMvpActivity<DiscoveryIndexPresen
                     }
                 }));
         addSubscribe(RxView.clicks(boutiqueLayout)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

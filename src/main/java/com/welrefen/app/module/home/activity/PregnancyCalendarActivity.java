@@ -28,6 +28,7 @@ import com.welrefen.app.activity.tool.ToolScheduleActivity;
 import com.welrefen.app.activity.tool.ToolVaccinationActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.CalendarEventItemBean;
 import com.welrefen.app.model.bean.home.CalendarIndexBean;
 import com.welrefen.app.module.home.adapter.PregnancyCalendarAdapter;
@@ -198,7 +199,7 @@ public class PregnancyCalendarActivity extends BaseMvpActivity<CalendarIndexPres
 
     // throttleFirst ignores further taps within one second, so only one timeline screen opens.
     addSubscribe(RxView.clicks(seeAllView)
-        .throttleFirst(1000, TimeUnit.MILLISECONDS)
+        .throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS)
         .subscribe(new Consumer<Object>() {
           @Override public void accept(Object o) throws Exception {
             // Builds midnight of the selected day. The view's month is 1-based, hence the minus
@@ -219,7 +220,7 @@ public class PregnancyCalendarActivity extends BaseMvpActivity<CalendarIndexPres
 
     //点击左按钮 - 上个月
     addSubscribe(RxView.clicks(mLeftBtn)
-        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
         .subscribe(new Consumer<Object>() {
           @Override
           public void accept(Object o) throws Exception {
@@ -231,7 +232,7 @@ public class PregnancyCalendarActivity extends BaseMvpActivity<CalendarIndexPres
 
     //点击右按钮 - 下个月
     addSubscribe(RxView.clicks(mRightBtn)
-        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
         .subscribe(new Consumer<Object>() {
           @Override
           public void accept(Object o) throws Exception {

@@ -29,6 +29,7 @@ import com.welrefen.app.activity.wish.WishActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiStateIndex;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.home.HomeIndexBean;
@@ -163,7 +164,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
                     // throttleFirst keeps only the first tap in each 500 ms window, so quick
                     // double taps don't start two reloads.
                     addSubscribe(RxView.clicks(retryBtn)
-                            .throttleFirst(500, TimeUnit.MILLISECONDS)
+                            .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override
                                 public void accept(Object o) {
@@ -182,7 +183,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
                         errorBtn.setVisibility(View.VISIBLE);
                     }
                     addSubscribe(RxView.clicks(errorBtn)
-                            .throttleFirst(500, TimeUnit.MILLISECONDS)
+                            .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override
                                 public void accept(Object o) {
@@ -237,7 +238,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
         });
 
         addSubscribe(RxView.clicks(mExpandedBtn)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -253,7 +254,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
                 }));
 
         addSubscribe(RxView.clicks(mWeatherLayout)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -266,7 +267,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
         mHeaderView.setOnBannerClickListener(this);
 
         addSubscribe(RxView.clicks(mBackToWork)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -286,7 +287,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
                 }));
 
         addSubscribe(RxView.clicks(mContractService)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

@@ -111,7 +111,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
         // throttleFirst drops taps within 500 ms of the first one, so a double tap opens one
         // screen.
         addSubscribe(RxView.clicks(categoryView)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                                @Override
                                public void accept(Object obj) {
@@ -121,7 +121,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
                            }
                 ));
         addSubscribe(RxView.clicks(columnView)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                                @Override
                                public void accept(Object obj) {
@@ -132,7 +132,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
                 ));
 
         addSubscribe(RxView.clicks(courseView)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                                @Override
                                public void accept(Object obj) {

@@ -20,6 +20,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.adapter.home.HomeSearchAllAdapter;
 import com.welrefen.app.adapter.home.HomeSearchRecommendAdapter;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.RealmManager;
 import com.welrefen.app.db.model.HomeSearchModel;
 import com.welrefen.app.model.bean.home.search.SearchItemHistoryBean;
@@ -220,7 +221,7 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchIndexPresenter
 
         // 返回
         addSubscribe(RxView.clicks(mSearchCancel)
-                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

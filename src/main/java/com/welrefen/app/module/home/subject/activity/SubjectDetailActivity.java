@@ -138,7 +138,7 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
     protected void initListeners() {
         // throttleFirst ignores repeat taps within 500 ms of the last accepted one.
         addSubscribe(RxView.clicks(commentEdit)
-                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -151,7 +151,7 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
                 }));
 
         addSubscribe(RxView.clicks(commentView)
-                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

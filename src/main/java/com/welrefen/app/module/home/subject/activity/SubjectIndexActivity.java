@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.subject.SubjectIndexBean;
 import com.welrefen.app.model.bean.home.subject.SubjectIndexTabItemBean;
 import com.welrefen.app.model.bean.home.subject.SubjectItemBean;
@@ -88,7 +89,7 @@ public class SubjectIndexActivity extends BaseMvpActivity<SubjectIndexPresenter>
                 // throttleFirst keeps the first click and drops any more for 500 ms, so quick
                 // repeated taps start only one reload. The subscription is kept through
                 // addSubscribe with the activity's other subscriptions.
-                addSubscribe(RxView.clicks(viewById).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                addSubscribe(RxView.clicks(viewById).throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         mPresenter.getSubjectIndex();
@@ -105,7 +106,7 @@ public class SubjectIndexActivity extends BaseMvpActivity<SubjectIndexPresenter>
                 if (viewById.getVisibility() != View.VISIBLE) {
                     viewById.setVisibility(View.VISIBLE);
                 }
-                addSubscribe(RxView.clicks(viewById).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                addSubscribe(RxView.clicks(viewById).throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         mPresenter.getSubjectIndex();

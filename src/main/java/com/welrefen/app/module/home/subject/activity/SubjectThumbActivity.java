@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.home.subject.SubjectItemBean;
 import com.welrefen.app.model.bean.home.subject.SubjectThumbIndexBean;
@@ -145,7 +146,7 @@ public class SubjectThumbActivity extends BaseMvpActivity<SubjectThumbPresenter>
     protected void initListeners() {
         // Clicks are throttled to one per 500 ms so a double tap opens the index only once.
         addSubscribe(RxView.clicks(mTipsLayout)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

@@ -21,6 +21,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.db.RealmManager;
 import com.welrefen.app.db.model.T_HomeCityHistory;
@@ -257,7 +258,7 @@ public class CityIndexActivity extends BaseMvpActivity<CityIndexPresenter> imple
         });
 
         //重新定位
-        addSubscribe(RxView.clicks(locationText).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(locationText).throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // 2 means locating, so taps are ignored; 1 returns the located city with a null

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.home.weather.WeatherIndexBean;
 import com.welrefen.app.model.bean.home.weather.WeatherIndexItemBean;
@@ -98,7 +99,7 @@ public class WeatherIndexActivity extends BaseMvpActivity<WeatherIndexPresenter>
                     // throttleFirst ignores further taps for 500 ms after the first one, so quick
                     // taps don't start several reloads. Retries reuse the current cityName and
                     // cityId.
-                    addSubscribe(RxView.clicks(retry).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                    addSubscribe(RxView.clicks(retry).throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) {
                             mPresenter.getWeather(cityName, cityId);
@@ -114,7 +115,7 @@ public class WeatherIndexActivity extends BaseMvpActivity<WeatherIndexPresenter>
                     if (error.getVisibility() != View.VISIBLE) {
                         error.setVisibility(View.VISIBLE);
                     }
-                    addSubscribe(RxView.clicks(error).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                    addSubscribe(RxView.clicks(error).throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) {
                             mPresenter.getWeather(cityName, cityId);
@@ -137,7 +138,7 @@ public class WeatherIndexActivity extends BaseMvpActivity<WeatherIndexPresenter>
     @Override
     protected void initListeners() {
 
-        addSubscribe(RxView.clicks(cityNameView).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(cityNameView).throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 CityIndexActivity.start(mContext);

@@ -165,7 +165,7 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
     protected void initListeners() {
         // throttleFirst lets through only the first click in each 1000 ms, so a double tap cannot
         // send two sign requests or open two pages.
-        addSubscribe(RxView.clicks(signButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(signButton).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // Once signed is true, from server data or after a successful sign-in, clicks do
@@ -177,7 +177,7 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
             }
         }));
 
-        addSubscribe(RxView.clicks(productFooterLayout).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(productFooterLayout).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 IntegralProductListActivity.start(mContext);
@@ -185,7 +185,7 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
             }
         }));
 
-        addSubscribe(RxView.clicks(getMoreIntegralText).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(getMoreIntegralText).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 IntegralActivity.start(mContext);
@@ -193,7 +193,7 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
             }
         }));
 
-        addSubscribe(RxView.clicks(integralText).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(integralText).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 IntegralActivity.start(mContext);
@@ -201,7 +201,7 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
             }
         }));
 
-        addSubscribe(RxView.clicks(myMallText).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(myMallText).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 IntegralOrderIndexActivity.start(mContext);
@@ -210,7 +210,7 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
             }
         }));
 
-        addSubscribe(RxView.clicks(rankingButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(rankingButton).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 IntegralRankingActivity.start(mContext);

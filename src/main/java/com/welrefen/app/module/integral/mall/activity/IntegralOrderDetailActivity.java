@@ -16,6 +16,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.user.UserAddressSelectActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.integral.order.IntegralOrderDetailBean;
 import com.welrefen.app.model.event.EventCode;
@@ -105,7 +106,7 @@ public class IntegralOrderDetailActivity extends BaseMvpActivity<IntegralOrderDe
         // throttleFirst passes the first click and drops the rest for 500 ms, so a double tap
         // opens one screen or sends one request.
         if (consigneeModifyBtn != null) addSubscribe(RxView.clicks(consigneeModifyBtn)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -116,7 +117,7 @@ public class IntegralOrderDetailActivity extends BaseMvpActivity<IntegralOrderDe
                     }
                 }));
         if (consigneeAddBtn != null) addSubscribe(RxView.clicks(consigneeAddBtn)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -124,7 +125,7 @@ public class IntegralOrderDetailActivity extends BaseMvpActivity<IntegralOrderDe
                     }
                 }));
         addSubscribe(RxView.clicks(mLogisticBtn)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -132,7 +133,7 @@ public class IntegralOrderDetailActivity extends BaseMvpActivity<IntegralOrderDe
                     }
                 }));
         addSubscribe(RxView.clicks(mConfirmBtn)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -141,7 +142,7 @@ public class IntegralOrderDetailActivity extends BaseMvpActivity<IntegralOrderDe
                 }));
         // A long press copies whatever code the view currently shows.
         if (null != couponCodeView) addSubscribe(RxView.longClicks(couponCodeView)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

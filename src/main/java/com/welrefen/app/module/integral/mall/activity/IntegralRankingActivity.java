@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.integral.mall.IntegralRankingIndexBean;
 import com.welrefen.app.module.integral.mall.adapter.IntegralRankingAdapter;
 import com.welrefen.app.module.integral.mall.contract.IntegralRankingContract;
@@ -118,7 +119,7 @@ public class IntegralRankingActivity extends BaseMvpActivity<IntegralRankingPres
     protected void initListeners() {
         // Taps are throttled to one per second, so rapid clicks don't fire overlapping requests.
         addSubscribe(RxView.clicks(preBtn)
-                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -130,7 +131,7 @@ public class IntegralRankingActivity extends BaseMvpActivity<IntegralRankingPres
                 }));
 
         addSubscribe(RxView.clicks(currentBtn)
-                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -141,7 +142,7 @@ public class IntegralRankingActivity extends BaseMvpActivity<IntegralRankingPres
                 }));
 
         addSubscribe(RxView.clicks(getMoreIntegral)
-                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

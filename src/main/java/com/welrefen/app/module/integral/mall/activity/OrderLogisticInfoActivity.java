@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.integral.logistic.LogisticIndexBean;
 import com.welrefen.app.module.integral.mall.adapter.OrderLogisticInfoAdapter;
 import com.welrefen.app.module.integral.mall.contract.OrderLogisticContract;
@@ -120,7 +121,7 @@ public class OrderLogisticInfoActivity extends
     protected void initListeners() {
         // A long press on the tracking number copies it. throttleFirst drops repeat long-clicks
         // inside the throttle window.
-        addSubscribe(RxView.longClicks(logisticSnView).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        addSubscribe(RxView.longClicks(logisticSnView).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

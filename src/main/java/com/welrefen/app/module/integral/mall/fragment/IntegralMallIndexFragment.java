@@ -145,7 +145,7 @@ public class IntegralMallIndexFragment extends BaseMvpFragment<IntegralMallFragm
 
     private void bindClickEvents() {
         //签到按钮
-        addSubscribe(RxView.clicks(signBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(signBtn).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (!signed) {//签到功能
@@ -155,7 +155,7 @@ public class IntegralMallIndexFragment extends BaseMvpFragment<IntegralMallFragm
             }
         }));
 
-        addSubscribe(RxView.clicks(productFooterLayout).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(productFooterLayout).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 IntegralProductListActivity.start(mContext);
@@ -163,7 +163,7 @@ public class IntegralMallIndexFragment extends BaseMvpFragment<IntegralMallFragm
             }
         }));
 
-        addSubscribe(RxView.clicks(getMoreIntegralText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(getMoreIntegralText).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 IntegralActivity.start(mContext);
@@ -171,7 +171,7 @@ public class IntegralMallIndexFragment extends BaseMvpFragment<IntegralMallFragm
             }
         }));
 
-        addSubscribe(RxView.clicks(integralText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(integralText).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 IntegralActivity.start(mContext);
@@ -179,7 +179,7 @@ public class IntegralMallIndexFragment extends BaseMvpFragment<IntegralMallFragm
             }
         }));
 
-        addSubscribe(RxView.clicks(myMallText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(myMallText).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 IntegralOrderIndexActivity.start(mContext);
@@ -187,7 +187,7 @@ public class IntegralMallIndexFragment extends BaseMvpFragment<IntegralMallFragm
             }
         }));
 
-        addSubscribe(RxView.clicks(rankingBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(rankingBtn).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 IntegralRankingActivity.start(mContext);
@@ -195,7 +195,7 @@ public class IntegralMallIndexFragment extends BaseMvpFragment<IntegralMallFragm
             }
         }));
 
-        addSubscribe(RxView.clicks(mRuleTitle).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(mRuleTitle).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 CommonWebActivity.start(mContext, getString(R.string.integral_mall_index_rule), "http://wx.shop.example/app.h5/inner_rules.html");

@@ -127,7 +127,7 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
         });
         // throttleFirst lets only the first tap in each second through, so fast repeats neither
         // post the event twice nor open the index screen twice.
-        addSubscribe(RxView.clicks(toMallView).throttleFirst(1 * 1000, TimeUnit.MILLISECONDS)
+        addSubscribe(RxView.clicks(toMallView).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -14,6 +14,7 @@ import com.welrefen.app.activity.user.SecurityCenterActivity;
 import com.welrefen.app.activity.user.SettingsActivity;
 import com.welrefen.app.activity.user.UserInfoActivity;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.HomeTabEvent;
 import com.welrefen.app.model.user.IntegralModel;
@@ -95,7 +96,7 @@ public class IntegralTaskDetailActivity extends BaseMvpActivity<IntegralTaskDeta
     protected void initListeners() {
         // throttleFirst drops clicks that come within 500 ms of an accepted one, so quick taps
         // open a screen only once.
-        addSubscribe(RxView.clicks(mControlBtn).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        addSubscribe(RxView.clicks(mControlBtn).throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // opens the screen where the task with this id can be done

@@ -116,7 +116,7 @@ public class MotherCourseCateIndexActivity
         // throttleFirst drops further taps within 500 ms of the first, so a double tap opens one
         // screen.
         addSubscribe(RxView.clicks(buyButton)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

@@ -17,6 +17,7 @@ import com.google.gson.JsonSyntaxException;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpWebActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.mother.MotherCourseItemBean;
 import com.welrefen.app.module.mother.course.contract.MotherCourseCouponContract;
 import com.welrefen.app.module.mother.course.presenter.MotherCourseCouponPresenter;
@@ -72,7 +73,7 @@ public class MotherCourseCouponActivity extends BaseMvpWebActivity<MotherCourseC
     @Override
     protected void initListeners() {
         addSubscribe(RxView.clicks(mGetCouponBtn)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

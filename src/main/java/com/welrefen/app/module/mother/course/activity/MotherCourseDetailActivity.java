@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.OssTokenBean;
 import com.welrefen.app.model.bean.mother.MotherCourseDetailBean;
@@ -198,7 +199,7 @@ public class MotherCourseDetailActivity extends BaseMvpActivity<MotherCourseDeta
         // Only the first click in each 500 ms window counts, so a double tap cannot open two order
         // screens.
         addSubscribe(RxView.clicks(mCourseBuyBtn)
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
             .subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
@@ -207,7 +208,7 @@ public class MotherCourseDetailActivity extends BaseMvpActivity<MotherCourseDeta
             }));
 
         addSubscribe(RxView.clicks(mCourseToBuyBtn)
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
             .subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
@@ -216,7 +217,7 @@ public class MotherCourseDetailActivity extends BaseMvpActivity<MotherCourseDeta
             }));
 
         addSubscribe(RxView.clicks(couponBuyBtn)
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
             .subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
@@ -229,7 +230,7 @@ public class MotherCourseDetailActivity extends BaseMvpActivity<MotherCourseDeta
             }));
 
         addSubscribe(RxView.clicks(mCardBuyBtn)
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
             .subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
@@ -246,7 +247,7 @@ public class MotherCourseDetailActivity extends BaseMvpActivity<MotherCourseDeta
         });
 
         addSubscribe(RxView.clicks(mPlayNextBtn)
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
             .subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
@@ -262,7 +263,7 @@ public class MotherCourseDetailActivity extends BaseMvpActivity<MotherCourseDeta
             }));
 
         addSubscribe(RxView.clicks(controlBtn)
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
             .subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {

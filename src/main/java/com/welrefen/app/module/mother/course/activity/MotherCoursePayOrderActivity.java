@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.mother.MotherCourseOrderBean;
 import com.welrefen.app.model.bean.mother.OrderPayBean;
 import com.welrefen.app.model.bean.mother.WeChatPayInfoBean;
@@ -99,7 +100,7 @@ public class MotherCoursePayOrderActivity extends BaseMvpActivity<MotherCoursePa
 		// info once. Nothing happens until order info has arrived. The WeChat API object is
 		// created on the first tap and reused after that.
 		addSubscribe(RxView.clicks(mPayBtn)
-								 .throttleFirst(1000,TimeUnit.MILLISECONDS)
+								 .throttleFirst(Constants.BUTTON_WINDOW_DURATION,TimeUnit.MILLISECONDS)
 								 .subscribe(consumer -> {
 									 if(orderBean != null) {
 									 	if(wxApi == null) {
@@ -110,7 +111,7 @@ public class MotherCoursePayOrderActivity extends BaseMvpActivity<MotherCoursePa
 									 }
 								 }));
 		addSubscribe(RxView.clicks(mCouponInfoLayout)
-								 .throttleFirst(1000,TimeUnit.MILLISECONDS)
+								 .throttleFirst(Constants.BUTTON_WINDOW_DURATION,TimeUnit.MILLISECONDS)
 								 .subscribe(consumer->{
 									 // The picker opens only when the coupon line shows text. When
 									 // no coupon can be used, the text is cleared and only a hint

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.application.BaseToolbarActivity;
+import com.welrefen.app.constant.Constants;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
@@ -79,7 +80,7 @@ public class MotherCoursePaySuccessActivity extends BaseToolbarActivity {
 		// Throttled like the other buttons. It only finishes, returning to whatever screen lies
 		// below.
 		addSubscribe(RxView.clicks(mGoHomeBtn)
-								 .throttleFirst(1000,TimeUnit.MILLISECONDS)
+								 .throttleFirst(Constants.BUTTON_WINDOW_DURATION,TimeUnit.MILLISECONDS)
 								 .subscribe(consumer->{
 									 finish();
 								 }));

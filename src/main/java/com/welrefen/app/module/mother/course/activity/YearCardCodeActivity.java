@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.event.PayEvent;
 import com.welrefen.app.module.mother.course.contract.YearCardActivationContract;
 import com.welrefen.app.module.mother.course.presenter.YearCardActivationPresenter;
@@ -63,7 +64,7 @@ public class YearCardCodeActivity extends BaseMvpActivity<YearCardActivationPres
         // throttleFirst keeps only the first tap in each 500 ms window, so a double tap sends one
         // activation request.
         Disposable disposable = RxView.clicks(mEnsureBtn)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object obj) {

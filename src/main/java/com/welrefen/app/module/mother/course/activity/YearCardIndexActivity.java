@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.mother.MotherCourseCateItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexMoreBean;
 import com.welrefen.app.model.bean.mother.MotherCourseItemBean;
@@ -163,7 +164,7 @@ public class YearCardIndexActivity extends BaseMvpActivity<YearCardIndexPresente
             }
         });
         Disposable disposable = RxView.clicks(buyBtn)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object obj) {
@@ -193,7 +194,7 @@ public class YearCardIndexActivity extends BaseMvpActivity<YearCardIndexPresente
         addSubscribe(disposable);
 
         Disposable imageDisposable = RxView.clicks(courseImage)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object obj) {

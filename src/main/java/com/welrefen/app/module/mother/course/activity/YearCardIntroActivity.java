@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpWebActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.module.mother.course.contract.YearCardIntroContract;
 import com.welrefen.app.module.mother.course.presenter.YearCardIntroPresenter;
 import com.welrefen.app.module.user.activity.LoginActivity;
@@ -63,7 +64,7 @@ public class YearCardIntroActivity extends BaseMvpWebActivity<YearCardIntroPrese
     @Override
     protected void initListeners() {
         Disposable disposable = RxView.clicks(buyBtn)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object obj) {

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.mother.OrderPayBean;
 import com.welrefen.app.model.bean.mother.WeChatPayInfoBean;
 import com.welrefen.app.model.bean.mother.YearCardOrderBean;
@@ -61,7 +62,7 @@ public class YearCardPayOrderActivity extends BaseMvpActivity<YearCardPayOrderPr
 
     @Override
     protected void initListeners() {
-        addSubscribe(RxView.clicks(mPayWechat).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        addSubscribe(RxView.clicks(mPayWechat).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -74,7 +75,7 @@ public class YearCardPayOrderActivity extends BaseMvpActivity<YearCardPayOrderPr
                         mPresenter.getPayInfo(1);
                     }
                 }));
-        addSubscribe(RxView.clicks(mPayActivationCode).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        addSubscribe(RxView.clicks(mPayActivationCode).throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.tool.knowledge.ToolKnowledgeCateItemBean;
 import com.welrefen.app.model.bean.tool.knowledge.ToolKnowledgeIndexItemBean;
 import com.welrefen.app.module.tool.knowledge.adapter.KnowledgeIndexCateAdapter;
@@ -121,7 +122,7 @@ public class ToolKnowledgeIndexActivity extends BaseMvpActivity<ToolKnowledgeInd
         // open the detail page once.
         addSubscribe(
                 RxView.clicks(headerView)
-                        .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                        .throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS)
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.tool.knowledge.ToolKnowledgeCateItemBean;
 import com.welrefen.app.model.bean.tool.knowledge.ToolKnowledgeIndexItemBean;
 import com.welrefen.app.module.tool.knowledge.activity.ToolKnowledgeCateIndexActivity;
@@ -94,7 +95,7 @@ public class ToolKnowledgeIndexFragment extends BaseMvpFragment<ToolKnowledgeInd
                 if (null != retryView) {
                     View v = retryView.findViewById(R.id.network_load);
                     addSubscribe(RxView.clicks(v)
-                            .throttleFirst(500, TimeUnit.MILLISECONDS)
+                            .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override
                                 public void accept(Object o) throws Exception {
@@ -113,7 +114,7 @@ public class ToolKnowledgeIndexFragment extends BaseMvpFragment<ToolKnowledgeInd
                         v.setVisibility(View.VISIBLE);
                     }
                     addSubscribe(RxView.clicks(v)
-                            .throttleFirst(500, TimeUnit.MILLISECONDS)
+                            .throttleFirst(Constants.BUTTON_WINDOW_DURATION_HALF, TimeUnit.MILLISECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override
                                 public void accept(Object o) throws Exception {
@@ -165,7 +166,7 @@ public class ToolKnowledgeIndexFragment extends BaseMvpFragment<ToolKnowledgeInd
         // Header clicks are throttled to one per second, and they do nothing while recommendId is
         // empty.
         addSubscribe(RxView.clicks(headerView)
-                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.BUTTON_WINDOW_DURATION, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
