@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.R;
 import com.welrefen.app.activity.tool.EncyclopediasDetailsActivity;
 import com.welrefen.app.api.ApiManager;
+import com.welrefen.app.model.annotation.HomeCarefullyChosenItemType;
 import com.welrefen.app.model.bean.home.chosen.HomeCarefullyChosenCourseBean;
 import com.welrefen.app.model.bean.home.chosen.HomeCarefullyChosenEncyclopediaBean;
 import com.welrefen.app.model.bean.home.chosen.HomeCarefullyChosenHotBean;
@@ -49,18 +50,18 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
         super(data);
         // Type numbers map to layouts. Types 4 and 7 share item_home_video_list because both only
         // host a horizontal RecyclerView. Types 100 and 102 are separate image-only rows.
-        addItemType(0, R.layout.item_home_carefully_chosen_title);
-        addItemType(100, R.layout.item_home_carefully_chosen_subject_mantle);
-        addItemType(1, R.layout.item_home_carefully_chosen_subject_list);
-        addItemType(101, R.layout.item_home_carefully_chosen_subject_more);
-        addItemType(2, R.layout.item_home_carefully_chosen_encyclopedia);
-        addItemType(3, R.layout.item_home_carefully_chosen_hot_list);
-        addItemType(4, R.layout.item_home_video_list);
-        addItemType(5, R.layout.item_home_carefully_chosen_qa);
-        addItemType(102, R.layout.item_home_carefully_chosen_recipe_mantle);
-        addItemType(7, R.layout.item_home_video_list);
-        addItemType(8, R.layout.item_home_carefully_chosen_course);
-        addItemType(99, R.layout.item_home_carefully_chosen_video);
+        addItemType(HomeCarefullyChosenItemType.TITLE, R.layout.item_home_carefully_chosen_title);
+        addItemType(HomeCarefullyChosenItemType.SUBJECT_MANTLE, R.layout.item_home_carefully_chosen_subject_mantle);
+        addItemType(HomeCarefullyChosenItemType.SUBJECT_ITEM, R.layout.item_home_carefully_chosen_subject_list);
+        addItemType(HomeCarefullyChosenItemType.SUBJECT_MORE, R.layout.item_home_carefully_chosen_subject_more);
+        addItemType(HomeCarefullyChosenItemType.ENCYCLOPEDIA, R.layout.item_home_carefully_chosen_encyclopedia);
+        addItemType(HomeCarefullyChosenItemType.BREEDING_HOT_SPOTS, R.layout.item_home_carefully_chosen_hot_list);
+        addItemType(HomeCarefullyChosenItemType.VIDEO, R.layout.item_home_video_list);
+        addItemType(HomeCarefullyChosenItemType.QA, R.layout.item_home_carefully_chosen_qa);
+        addItemType(HomeCarefullyChosenItemType.RECIPE_MANTLE, R.layout.item_home_carefully_chosen_recipe_mantle);
+        addItemType(HomeCarefullyChosenItemType.RECIPE, R.layout.item_home_video_list);
+        addItemType(HomeCarefullyChosenItemType.COURSE, R.layout.item_home_carefully_chosen_course);
+        addItemType(HomeCarefullyChosenItemType.PRIZE_DRAW, R.layout.item_home_carefully_chosen_video);
     }
 
     @Override
@@ -68,7 +69,7 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
         // Each case casts to the bean its type was paired with, so a bean with the wrong item type
         // throws ClassCastException. A type with no case binds nothing.
         switch (helper.getItemViewType()) {
-            case 99:
+            case HomeCarefullyChosenItemType.PRIZE_DRAW:
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view);
                 // Type 99 ignores the item. Its grid content always comes from
                 // getWelfareZoneList(), and a new inner adapter is built on every bind.
@@ -84,12 +85,12 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
                         // receives clicks. The trailing 99 tells the listener which row type the
                         // inner adapter belongs to.
                         if (getOnCustomItemClickListener() != null) {
-                            getOnCustomItemClickListener().onItemClick(adapter, view, position, 99);
+                            getOnCustomItemClickListener().onItemClick(adapter, view, position, HomeCarefullyChosenItemType.PRIZE_DRAW);
                         }
                     }
                 });
                 break;
-            case 0:
+            case HomeCarefullyChosenItemType.TITLE:
                 final HomeCarefullyChosenTitleBean titleBean = (HomeCarefullyChosenTitleBean) item;
                 // setGone shows "more" only when showMore is true. Its click goes to the adapter's
                 // item-child click listener, not to customItemClickListener.
@@ -98,7 +99,7 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
                         .setGone(R.id.more, titleBean.showMore)
                         .addOnClickListener(R.id.more);
                 break;
-            case 100:
+            case HomeCarefullyChosenItemType.SUBJECT_MANTLE:
                 // For mantle rows the title field carries the image URL, not display text.
                 final HomeCarefullyChosenTitleBean subjectMantleBean = (HomeCarefullyChosenTitleBean) item;
                 ImageView subjectMantleImageView = (ImageView) helper.getView(R.id.image);
@@ -109,7 +110,7 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
                 ImageLoaderUtil.getInstance().loadRoundedImage(mContext, subjectMantleLoader, DisplayUtil.dip2px(mContext, 2));
 
                 break;
-            case 102:
+            case HomeCarefullyChosenItemType.RECIPE_MANTLE:
                 final HomeCarefullyChosenTitleBean recipeMantleBean = (HomeCarefullyChosenTitleBean) item;
                 ImageView recipeMantleImageView = (ImageView) helper.getView(R.id.image);
                 ImageLoader recipeMantleLoader = new ImageLoader.Builder()
@@ -118,7 +119,7 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
                         .build();
                 ImageLoaderUtil.getInstance().loadRoundedImage(mContext, recipeMantleLoader, DisplayUtil.dip2px(mContext, 2));
                 break;
-            case 8:
+            case HomeCarefullyChosenItemType.COURSE:
                 final HomeCarefullyChosenCourseBean courseBean = (HomeCarefullyChosenCourseBean) item;
                 ImageView courseImageView = (ImageView) helper.getView(R.id.image);
                 ImageLoader courseLoader = new ImageLoader.Builder()
@@ -131,7 +132,7 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
                         .setText(R.id.learn_count, mContext.getString(R.string.mother_course_learn_count_format, courseBean.virtualSaleCount))
                         .setText(R.id.album_count, mContext.getString(R.string.mother_course_count_format3, courseBean.courseMediaCount));
                 break;
-            case 2:
+            case HomeCarefullyChosenItemType.ENCYCLOPEDIA:
                 final List<HomeEncyclopediaItemBean> encyclopediaItemBeans = ((HomeCarefullyChosenEncyclopediaBean) item).encyclopedia;
                 // A null or empty list skips both setAdapter and the tag click listener for this
                 // bind.
@@ -174,7 +175,7 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
                 }
 
                 break;
-            case 3:
+            case HomeCarefullyChosenItemType.BREEDING_HOT_SPOTS:
                 final HomeCarefullyChosenHotBean hotBean = (HomeCarefullyChosenHotBean) item;
                 ImageView hotImageView = (ImageView) helper.getView(R.id.image);
                 ImageLoader hotLoader = new ImageLoader.Builder()
@@ -186,7 +187,7 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
                 helper.setText(R.id.title, hotBean.catname)
                         .setText(R.id.content, hotBean.title);
                 break;
-            case 4:
+            case HomeCarefullyChosenItemType.VIDEO:
                 HomeCarefullyChosenVideoBean bean = (HomeCarefullyChosenVideoBean) item;
                 // A null or empty video list leaves the inner RecyclerView unset. Clicks forward
                 // the inner adapter, so the listener can read the clicked VideoItemBean by
@@ -200,13 +201,13 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
                         @Override
                         public void onItemClick(BaseQuickAdapter new_adapter, View view, int position) {
                             if (getOnCustomItemClickListener() != null) {
-                                getOnCustomItemClickListener().onItemClick(new_adapter, view, position, 4);
+                                getOnCustomItemClickListener().onItemClick(new_adapter, view, position, HomeCarefullyChosenItemType.VIDEO);
                             }
                         }
                     });
                 }
                 break;
-            case 1:
+            case HomeCarefullyChosenItemType.SUBJECT_ITEM:
                 HomeCarefullyChosenSubjectBean subjectBean = (HomeCarefullyChosenSubjectBean) item;
                 ImageView imageView = (ImageView) helper.getView(R.id.image);
                 ImageLoader loader = new ImageLoader.Builder()
@@ -218,12 +219,12 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
                 helper.setText(R.id.title, subjectBean.title)
                         .setText(R.id.count, subjectBean.count);
                 break;
-            case 101:
+            case HomeCarefullyChosenItemType.SUBJECT_MORE:
                 // The row only exposes a child click on subject_more, handled through the
                 // item-child click listener.
                 helper.addOnClickListener(R.id.subject_more);
                 break;
-            case 7:
+            case HomeCarefullyChosenItemType.RECIPE:
                 HomeCarefullyChosenRecipeBean recipeBean = (HomeCarefullyChosenRecipeBean) item;
                 // Same pattern as type 4: nothing is bound for a null or empty recipe list, and
                 // clicks forward the inner adapter tagged with type 7.
@@ -236,13 +237,13 @@ public class HomeCarefullyChosenAdapter extends BaseMultiItemQuickAdapter<MultiI
                         @Override
                         public void onItemClick(BaseQuickAdapter new_adapter, View view, int position) {
                             if (getOnCustomItemClickListener() != null) {
-                                getOnCustomItemClickListener().onItemClick(new_adapter, view, position, 7);
+                                getOnCustomItemClickListener().onItemClick(new_adapter, view, position, HomeCarefullyChosenItemType.RECIPE);
                             }
                         }
                     });
                 }
                 break;
-            case 5:
+            case HomeCarefullyChosenItemType.QA:
                 HomeCarefullyChosenQaBean qaBean = (HomeCarefullyChosenQaBean) item;
                 if (qaBean != null) {
                     // The five child views are reported through the item-child click listener.

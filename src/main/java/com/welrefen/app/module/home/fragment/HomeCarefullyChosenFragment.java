@@ -22,6 +22,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiStateIndex;
 import com.welrefen.app.base.BaseMvpFragment;
 import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.HomeCarefullyChosenItemType;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.home.chosen.HomeCarefullyChosenCourseBean;
 import com.welrefen.app.model.bean.home.chosen.HomeCarefullyChosenHotBean;
@@ -143,16 +144,16 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                             // Only childItemType values 1 to 3 open a page. Any other value does
                             // nothing.
                             switch (titleItem.childItemType) {
-                                case 1:// 专题更多
+                                case HomeCarefullyChosenItemType.SUBJECT_ITEM:// 专题更多
                                     SubjectIndexActivity.start(mContext);
                                     ApiManager.getInstance().dmpEvent(mContext,"browse_all_projects");
                                     break;
 
-                                case 2:// 百科更多
+                                case HomeCarefullyChosenItemType.ENCYCLOPEDIA:// 百科更多
                                     EncyclopediasActivity.start(mContext);
                                     break;
 
-                                case 3: //孕期热点
+                                case HomeCarefullyChosenItemType.BREEDING_HOT_SPOTS: //孕期热点
                                     BreedingIndexActivity.start(mContext);
                                     ApiManager.getInstance().dmpEvent(mContext,"browse_gestation_hotspots_list");
                                     break;
@@ -168,14 +169,14 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                 // The type code comes from the adapter for nested rows. Unlisted codes are
                 // ignored.
                 switch (type) {
-                    case 4: //推荐课程
+                    case HomeCarefullyChosenItemType.VIDEO: //推荐课程
                         VideoItemBean item = (VideoItemBean) adapter.getItem(position);
                         if (item != null) {
                             String url = WebViewUtil.getFormatUserIdString(item.url);
                             VideoWebActivity.start(mContext, item.title, url);
                         }
                         break;
-                    case 7: //推荐食谱
+                    case HomeCarefullyChosenItemType.RECIPE: //推荐食谱
                         HomeFoodModel recipeItem = (HomeFoodModel) adapter.getItem(position);
                         if (recipeItem != null) {
                             // A row with an empty id opens the recipes tool instead of a detail
@@ -192,7 +193,7 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                             ApiManager.getInstance().dmpEvent(mContext,"select_to_recipe_details");
                         }
                         break;
-                    case 99: // 福利专区
+                    case HomeCarefullyChosenItemType.PRIZE_DRAW: // 福利专区
                         // This reads getData() directly with no null check, so position must index
                         // a HomeWelfareZoneModel in the adapter's list.
                         HomeWelfareZoneModel model = (HomeWelfareZoneModel) adapter.getData().get(position);
@@ -240,14 +241,14 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                 // Routing is by the adapter's item view type. Only types 1, 3 and 8 react to a row
                 // click.
                 switch (adapter.getItemViewType(position)) {
-                    case 1: // 专题
+                    case HomeCarefullyChosenItemType.SUBJECT_ITEM: // 专题
                         HomeCarefullyChosenSubjectBean item = (HomeCarefullyChosenSubjectBean) adapter.getItem(position);
                         if (item != null) {
                             SubjectDetailActivity.start(mContext, item.id, item.title);
                         }
                         break;
 
-                    case 3: // 孕期热点
+                    case HomeCarefullyChosenItemType.BREEDING_HOT_SPOTS: // 孕期热点
                         HomeCarefullyChosenHotBean hotItem = (HomeCarefullyChosenHotBean) adapter.getItem(position);
                         if (hotItem != null) {
                             // Type 1 hot items open as articles. Every other type is copied into a
@@ -280,7 +281,7 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                         }
                         break;
 
-                    case 8: // 课程
+                    case HomeCarefullyChosenItemType.COURSE: // 课程
                         HomeCarefullyChosenCourseBean courseItem = (HomeCarefullyChosenCourseBean) adapter.getItem(position);
                         if (courseItem != null) {
                             MotherCourseDetailActivity.start(mContext, courseItem.id, courseItem.type);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.api.model.ApiStateIndex;
+import com.welrefen.app.model.annotation.HomeCarefullyChosenItemType;
 import com.welrefen.app.model.bean.home.chosen.HomeCarefullyChosenCourseBean;
 import com.welrefen.app.model.bean.home.chosen.HomeCarefullyChosenEncyclopediaBean;
 import com.welrefen.app.model.bean.home.chosen.HomeCarefullyChosenHotBean;
@@ -88,24 +89,24 @@ public class HomeCarefullyChosenPresenter extends RxPresenter<HomeCarefullyChose
                     HomeCarefullyChosenTitleBean titleBean = new HomeCarefullyChosenTitleBean();
                     titleBean.title = list.title;
                     titleBean.intro = list.desc;
-                    titleBean.itemType = 0;
+                    titleBean.itemType = HomeCarefullyChosenItemType.TITLE;
                     // Only sections of type 1, 2 or 3 get a "more" link. The section type is
                     // copied into childItemType so the title row knows which section it heads.
-                    titleBean.showMore = (list.type == 1
-                            || list.type == 2
-                            || list.type == 3);
+                    titleBean.showMore = (list.type == HomeCarefullyChosenItemType.SUBJECT_ITEM
+                            || list.type == HomeCarefullyChosenItemType.ENCYCLOPEDIA
+                            || list.type == HomeCarefullyChosenItemType.BREEDING_HOT_SPOTS);
                     titleBean.childItemType = list.type;
                     formatDataList.add(titleBean);
                     switch (list.type) {
-                        case 1: {
+                        case HomeCarefullyChosenItemType.SUBJECT_ITEM: {
                             // Only the first entry is used. It is non-empty because the size check
                             // above guarantees it.
                             HomeCarefullyChosenListBean listBean = list.list.get(0);
                             HomeCarefullyChosenTitleBean itemTitleBean = new HomeCarefullyChosenTitleBean();
                             // The header row reuses the title field to carry the entry's thumb.
                             itemTitleBean.title = listBean.thumb;
-                            itemTitleBean.itemType = 100;
-                            itemTitleBean.childItemType = 1;
+                            itemTitleBean.itemType = HomeCarefullyChosenItemType.SUBJECT_MANTLE;
+                            itemTitleBean.childItemType = HomeCarefullyChosenItemType.SUBJECT_ITEM;
                             formatDataList.add(itemTitleBean);
                             if (listBean.list != null && listBean.list.size() > 0) {
                                 for (HomeCarefullyChosenItemBean item : listBean.list) {
@@ -122,11 +123,11 @@ public class HomeCarefullyChosenPresenter extends RxPresenter<HomeCarefullyChose
                             // 3 subject rows and this end row, 6 rows in total.
                             HomeCarefullyChosenTitleBean endBean = new HomeCarefullyChosenTitleBean();
                             endBean.title = listBean.id;
-                            endBean.itemType = 101;
+                            endBean.itemType = HomeCarefullyChosenItemType.SUBJECT_MORE;
                             formatDataList.add(endBean);
                         }
                         break;
-                        case 2: {
+                        case HomeCarefullyChosenItemType.ENCYCLOPEDIA: {
                             // The whole section collapses into a single row holding all entries as
                             // id/title pairs.
                             HomeCarefullyChosenEncyclopediaBean encyclopediaBean = new HomeCarefullyChosenEncyclopediaBean();
@@ -138,7 +139,7 @@ public class HomeCarefullyChosenPresenter extends RxPresenter<HomeCarefullyChose
                             formatDataList.add(encyclopediaBean);
                         }
                         break;
-                        case 4: {
+                        case HomeCarefullyChosenItemType.VIDEO: {
                             // The whole section collapses into a single row holding every entry as
                             // a video item.
                             HomeCarefullyChosenVideoBean videoBean = new HomeCarefullyChosenVideoBean();
@@ -158,7 +159,7 @@ public class HomeCarefullyChosenPresenter extends RxPresenter<HomeCarefullyChose
                             formatDataList.add(videoBean);
                         }
                         break;
-                        case 3: {
+                        case HomeCarefullyChosenItemType.BREEDING_HOT_SPOTS: {
                             // Unlike types 2 and 4, every entry here becomes its own row.
                             for (HomeCarefullyChosenListBean item : list.list) {
                                 HomeCarefullyChosenHotBean bean = new HomeCarefullyChosenHotBean();
@@ -185,7 +186,7 @@ public class HomeCarefullyChosenPresenter extends RxPresenter<HomeCarefullyChose
                             }
                         }
                         break;
-                        case 7: {
+                        case HomeCarefullyChosenItemType.RECIPE: {
                             // Every entry yields one recipe row, even when its inner list is null.
                             // The extra image row (itemType 102) is added only when thumb is
                             // non-empty.
@@ -193,7 +194,7 @@ public class HomeCarefullyChosenPresenter extends RxPresenter<HomeCarefullyChose
                                 if (!TextUtils.isEmpty(listBean.thumb)) {
                                     HomeCarefullyChosenTitleBean itemTitleBean = new HomeCarefullyChosenTitleBean();
                                     itemTitleBean.title = listBean.thumb;
-                                    itemTitleBean.itemType = 102;
+                                    itemTitleBean.itemType = HomeCarefullyChosenItemType.RECIPE_MANTLE;
                                     formatDataList.add(itemTitleBean);
                                 }
                                 HomeCarefullyChosenRecipeBean recipeBean = new HomeCarefullyChosenRecipeBean();
@@ -215,7 +216,7 @@ public class HomeCarefullyChosenPresenter extends RxPresenter<HomeCarefullyChose
                             }
                         }
                         break;
-                        case 5: {
+                        case HomeCarefullyChosenItemType.QA: {
                             HomeCarefullyChosenQaBean qaBean = new HomeCarefullyChosenQaBean();
                             // Only the first entry is shown. The size check above keeps this
                             // get(0) in range.
@@ -232,7 +233,7 @@ public class HomeCarefullyChosenPresenter extends RxPresenter<HomeCarefullyChose
                             formatDataList.add(qaBean);
                         }
                         break;
-                        case 8: {
+                        case HomeCarefullyChosenItemType.COURSE: {
                             // One course row per entry, in server order.
                             for (HomeCarefullyChosenListBean item : list.list) {
                                 HomeCarefullyChosenCourseBean bean = new HomeCarefullyChosenCourseBean();
