@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.R;
+import com.welrefen.app.model.annotation.HomeVideoItemType;
 import com.welrefen.app.model.bean.home.video.HomeVideoListBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoTitleBean;
 import com.welrefen.app.model.bean.video.VideoItemBean;
@@ -41,10 +42,10 @@ public class HomeVideoListAdapter
         super(data);
 
         // 0: title, 2: album list, 4: program list, 5: hot video
-        addItemType(0, R.layout.item_home_carefully_chosen_title);
-        addItemType(2, R.layout.item_home_video_list);
-        addItemType(4, R.layout.item_home_video_list);
-        addItemType(5, R.layout.item_home_video_list_hot);
+        addItemType(HomeVideoItemType.TITLE, R.layout.item_home_carefully_chosen_title);
+        addItemType(HomeVideoItemType.ALBUM, R.layout.item_home_video_list);
+        addItemType(HomeVideoItemType.COLUMN, R.layout.item_home_video_list);
+        addItemType(HomeVideoItemType.VIDEO_HOT, R.layout.item_home_video_list_hot);
 
     }
 
@@ -53,7 +54,7 @@ public class HomeVideoListAdapter
         // Items are cast by view type, so type and bean class must match: 0 is HomeVideoTitleBean,
         // 5 is VideoItemBean, and every other type is HomeVideoListBean.
         switch (helper.getItemViewType()) {
-            case 0:
+            case HomeVideoItemType.TITLE:
                 HomeVideoTitleBean data = (HomeVideoTitleBean) item;
 
                 // The "more" view is shown only when showMore is true. Its click goes through the
@@ -63,15 +64,15 @@ public class HomeVideoListAdapter
                         .setGone(R.id.more, data.showMore)
                         .addOnClickListener(R.id.more);
                 break;
-            case 2:
-            case 4:
+            case HomeVideoItemType.ALBUM:
+            case HomeVideoItemType.COLUMN:
             // Unknown types also land here. They are cast to HomeVideoListBean, but the inner
             // switch leaves the nested list untouched.
             default:
                 HomeVideoListBean listData = (HomeVideoListBean) item;
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view);
                 switch (helper.getItemViewType()) {
-                    case 2:
+                    case HomeVideoItemType.ALBUM:
                         // A new nested adapter is built on every bind, so a recycled row never
                         // shows another row's list.
                         HomeVideoAlbumAdapter albumAdapter = new HomeVideoAlbumAdapter(listData.list);
@@ -84,13 +85,13 @@ public class HomeVideoListAdapter
                                     // clicked, 2 for album and 4 for column. The position is
                                     // within the nested list.
                                     HomeVideoListAdapter.this.getOnCustomItemClickListener().onItemClick(
-                                            adapter, view, position, 2);
+                                            adapter, view, position, HomeVideoItemType.ALBUM);
                                 }
                             }
                         });
 
                         break;
-                    case 4:
+                    case HomeVideoItemType.COLUMN:
                         HomeVideoColumnAdapter columnAdapter = new HomeVideoColumnAdapter(listData.list);
                         RecyclerViewHelper.initRecyclerViewH(mContext, recyclerView, columnAdapter);
                         columnAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -99,7 +100,7 @@ public class HomeVideoListAdapter
                                 if (HomeVideoListAdapter.this.getOnCustomItemClickListener() != null) {
                                     HomeVideoListAdapter.this.getOnCustomItemClickListener()
                                             .onItemClick(adapter, view, position,
-                                                    4);
+                                                    HomeVideoItemType.COLUMN);
                                 }
                             }
                         });
@@ -108,7 +109,7 @@ public class HomeVideoListAdapter
                         break;
                 }
                 break;
-            case 5:
+            case HomeVideoItemType.VIDEO_HOT:
                 VideoItemBean videoItemBean = (VideoItemBean) item;
                 helper.setText(R.id.title, videoItemBean.title)
                         .setText(R.id.play_time, videoItemBean.play_time)

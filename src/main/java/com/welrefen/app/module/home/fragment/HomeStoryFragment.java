@@ -96,20 +96,20 @@ public class HomeStoryFragment extends BaseMvpFragment<HomeStoryListPresenter>
           // Types 1 and 2 open the same web page with the user id added to the url. Type 4 opens a
           // column, and type 3 plays audio once permission is granted. Other types do nothing.
           switch (type) {
-            case 1:
+            case HomeStoryListAdapter.TYPE_STORY_GRID:
               url = WebViewUtil.getFormatUserIdString(item.url);
               VideoWebActivity.start(mContext, item.title, url);
               break;
-            case 4:
+            case HomeStoryListAdapter.TYPE_COLUMN:
               VideoColumnActivity.start(mContext, item.title, item.id);
               ApiManager.getInstance().dmpEvent(mContext, "to_column_details_page");
               break;
-            case 2:
+            case HomeStoryListAdapter.TYPE_ALBUM:
               url = WebViewUtil.getFormatUserIdString(item.url);
               VideoWebActivity.start(mContext, item.title, url);
 
               break;
-            case 3:
+            case HomeStoryListAdapter.TYPE_BEDTIME:
               // The result comes back through grantedPermission together with this item.
               mPresenter.checkAudioPermissions(new RxPermissions(mActivity), item);
               ApiManager.getInstance().dmpEvent(mContext, "listen_bedtime_stories");

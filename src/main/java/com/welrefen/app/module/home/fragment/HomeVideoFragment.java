@@ -23,6 +23,7 @@ import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.HomeVideoItemType;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoIndexBean;
@@ -165,7 +166,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
                 // getItemViewType takes an adapter position that includes headers, while getItem
                 // takes a data index. With one header, data item 3 is adapter position 4.
                 switch (adapter.getItemViewType(adapter.getHeaderLayoutCount() + position)) {
-                    case 5:
+                    case HomeVideoItemType.VIDEO_HOT:
                         VideoItemBean bean = (VideoItemBean) adapter.getItem(position);
                         if (bean != null) {
                             String url = WebViewUtil.getFormatUserIdString(bean.url);
@@ -178,16 +179,16 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
 
         adapter.setOnCustomItemClickListener(new OnCustomItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View outsideView, int position, int innerPosition) {
+            public void onItemClick(BaseQuickAdapter adapter, View outsideView, int position, int type) {
                 VideoItemBean bean = (VideoItemBean) adapter.getItem(position);
                 if (bean != null) {
-                    // Any inner position other than 2 or 4 is ignored.
-                    switch (innerPosition) {
-                        case 2:
+                    // Any type other than 2 or 4 is ignored.
+                    switch (type) {
+                        case HomeVideoItemType.ALBUM:
                             String url = WebViewUtil.getFormatUserIdString(bean.url);
                             VideoWebActivity.start(mContext, bean.title, url);
                             break;
-                        case 4:
+                        case HomeVideoItemType.COLUMN:
                             VideoColumnActivity.start(mContext, bean.title, bean.id);
                             ApiManager.getInstance().dmpEvent(this, "video_index_column");
                             break;

@@ -10,6 +10,7 @@ import com.welrefen.app.model.bean.video.VideoItemBean;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.http.RetrofitHelper;
 import com.welrefen.app.model.http.response.CommonSubscriber;
+import com.welrefen.app.module.home.adapter.HomeStoryListAdapter;
 import com.welrefen.app.module.home.contract.HomeStoryListContract;
 import com.welrefen.app.module.rx.RxBus;
 import com.welrefen.app.module.rx.RxPresenter;
@@ -67,14 +68,14 @@ public class HomeStoryListPresenter extends RxPresenter<HomeStoryListContract.Vi
                                 titleBean.title = item.title;
                                 titleBean.intro = item.desc;
                                 titleBean.typeId = item.type_id;
-                                titleBean.itemType = 0;
+                                titleBean.itemType = HomeStoryListAdapter.TYPE_TITLE;
                                 // Only type 2 groups get showMore on their title.
-                                titleBean.showMore = item.type == 2;
+                                titleBean.showMore = item.type == HomeStoryListAdapter.TYPE_ALBUM;
                                 formatDataList.add(titleBean);
                                 formatDataList.add(item);
-                                if (item.type == 3) {
+                                if (item.type == HomeStoryListAdapter.TYPE_BEDTIME) {
                                     HomeVideoTitleBean grayTitleBean = new HomeVideoTitleBean();
-                                    grayTitleBean.itemType = 99;
+                                    grayTitleBean.itemType = HomeStoryListAdapter.TYPE_CHANGE;
                                     formatDataList.add(grayTitleBean);
                                 }
                             }

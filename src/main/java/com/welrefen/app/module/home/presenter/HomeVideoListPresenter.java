@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiCommonPage;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.HomeVideoItemType;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.home.video.HomeVideoIndexBean;
 import com.welrefen.app.model.bean.home.video.HomeVideoListBean;
@@ -84,7 +85,7 @@ public class HomeVideoListPresenter extends RxPresenter<HomeVideoListContract.Vi
                         for (VideoItemBean item: result.hot_video.list) {
                             // Set in place on the returned beans, so result.hot_video.list carries
                             // itemType 5 as well.
-                            item.itemType = 5;
+                            item.itemType = HomeVideoItemType.VIDEO_HOT;
                         }
                         formatDataList.addAll(result.hot_video.list);
                     }
@@ -122,7 +123,7 @@ public class HomeVideoListPresenter extends RxPresenter<HomeVideoListContract.Vi
                     List<MultiItemEntity> formatDataList = new ArrayList<>();
                     if (result.hot_video != null &&  result.hot_video.list != null && result.hot_video.list.size() > 0) {
                         for (VideoItemBean item: result.hot_video.list) {
-                            item.itemType = 5;
+                            item.itemType = HomeVideoItemType.VIDEO_HOT;
                         }
                         formatDataList.addAll(result.hot_video.list);
                     }
