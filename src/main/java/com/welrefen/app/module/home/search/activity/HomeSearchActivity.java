@@ -23,6 +23,7 @@ import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.RealmManager;
 import com.welrefen.app.db.model.HomeSearchModel;
+import com.welrefen.app.model.annotation.SearchItemType;
 import com.welrefen.app.model.bean.home.search.SearchItemHistoryBean;
 import com.welrefen.app.model.bean.home.search.SearchItemHotBean;
 import com.welrefen.app.model.bean.home.search.SearchItemTitleBean;
@@ -121,7 +122,7 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchIndexPresenter
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // View type 101 takes one of the two columns; every other type spans the whole
                 // row. hasHistoryTitle keys on the same 101.
-                return hotAdapter.getItemViewType(position) == 101 ? 1 : gridLayoutManager.getSpanCount();
+                return hotAdapter.getItemViewType(position) == SearchItemType.HISTORY ? 1 : gridLayoutManager.getSpanCount();
             }
         });
 
@@ -267,7 +268,7 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchIndexPresenter
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (adapter.getItemViewType(position)) {
-                    case -1:
+                    case SearchItemType.TITLE:
                         SearchItemTitleBean bean = (SearchItemTitleBean)adapter.getItem(position);
                         // Title rows with type -1 open nothing; others open the list for that type
                         // with the last sent keyword.
@@ -571,7 +572,7 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchIndexPresenter
 
     private boolean hasHistoryTitle(List<SearchItemTypeBean> data) {
         for (SearchItemTypeBean item : data) {
-            if (item.getItemType() == 101) {
+            if (item.getItemType() == SearchItemType.HISTORY) {
                 return true;
             }
         }

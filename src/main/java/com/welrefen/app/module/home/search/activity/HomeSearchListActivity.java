@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.SearchItemType;
 import com.welrefen.app.model.bean.home.search.SearchItemTypeBean;
 import com.welrefen.app.module.home.search.adapter.HomeSearchListAdapter;
 import com.welrefen.app.module.home.search.contract.HomeSearchListContract;
@@ -75,7 +76,7 @@ public class HomeSearchListActivity extends BaseMvpActivity<HomeSearchListPresen
         keyword = getIntent().getStringExtra(KEY_KEYWORD);
         // When the extra is missing, the query type is 0.
         queryType = getIntent().getIntExtra(KEY_QUERY_TYPE, 0);
-        if(queryType == 103) queryType=13;
+        if(queryType == SearchItemType.COURSE_YEAR_CARD) queryType=SearchItemType.COURSE_COMMON;
         //设置下拉刷新
         SwipeRefreshHelper.init(mSwipeRefreshLayout, this);
         //设置RecyclerView

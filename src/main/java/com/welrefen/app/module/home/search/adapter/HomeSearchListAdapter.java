@@ -19,6 +19,7 @@ import com.welrefen.app.activity.tool.DietaryRecipesDetailActivity;
 import com.welrefen.app.activity.tool.EncyclopediasDetailsActivity;
 import com.welrefen.app.activity.tool.Tool100AskDetailsActivity;
 import com.welrefen.app.activity.video.VideoWebActivity;
+import com.welrefen.app.model.annotation.SearchItemType;
 import com.welrefen.app.model.bean.home.search.SearchItemAskBean;
 import com.welrefen.app.model.bean.home.search.SearchItemCartoonBean;
 import com.welrefen.app.model.bean.home.search.SearchItemCyclopediaBean;
@@ -58,19 +59,19 @@ public class HomeSearchListAdapter extends BaseMultiItemQuickAdapter<SearchItemT
      */
     public HomeSearchListAdapter(List<SearchItemTypeBean> data) {
         super(data);
-        addItemType(-1, R.layout.adapter_home_search_title_item);
-        addItemType(0, R.layout.adapter_home_search_user_item);
-        addItemType(12, R.layout.adapter_home_search_knowledge_item);
-        addItemType(9, R.layout.adapter_home_search_encyclopedias_item);
-        addItemType(3, R.layout.adapter_home_search_video_item);
-        addItemType(4, R.layout.adapter_home_search_note_item);
-        addItemType(6, R.layout.adapter_home_search_cartoon_item);
-        addItemType(7, R.layout.adapter_home_search_eat_item);
-        addItemType(5, R.layout.adapter_home_search_eat_item);
-        addItemType(8, R.layout.adapter_home_search_workshop_item);
-        addItemType(11, R.layout.adapter_100ask_list_item);
-        addItemType(13, R.layout.adapter_home_search_course_common_item);
-        addItemType(103, R.layout.adapter_home_search_course_year_card_item);
+        addItemType(SearchItemType.TITLE, R.layout.adapter_home_search_title_item);
+        addItemType(SearchItemType.USER, R.layout.adapter_home_search_user_item);
+        addItemType(SearchItemType.KNOWLEDGE, R.layout.adapter_home_search_knowledge_item);
+        addItemType(SearchItemType.ENCYCLOPEDIAS, R.layout.adapter_home_search_encyclopedias_item);
+        addItemType(SearchItemType.VIDEO, R.layout.adapter_home_search_video_item);
+        addItemType(SearchItemType.NOTE, R.layout.adapter_home_search_note_item);
+        addItemType(SearchItemType.CARTOON, R.layout.adapter_home_search_cartoon_item);
+        addItemType(SearchItemType.EAT, R.layout.adapter_home_search_eat_item);
+        addItemType(SearchItemType.RECIPES, R.layout.adapter_home_search_eat_item);
+        addItemType(SearchItemType.WORKSHOP, R.layout.adapter_home_search_workshop_item);
+        addItemType(SearchItemType.ASK, R.layout.adapter_100ask_list_item);
+        addItemType(SearchItemType.COURSE_COMMON, R.layout.adapter_home_search_course_common_item);
+        addItemType(SearchItemType.COURSE_YEAR_CARD, R.layout.adapter_home_search_course_year_card_item);
     }
 
     @Override
@@ -80,43 +81,43 @@ public class HomeSearchListAdapter extends BaseMultiItemQuickAdapter<SearchItemT
         // MotherCourseItemBean and differ only in layout and the flag passed on click. Unknown
         // types are left unbound.
         switch (holder.getItemViewType()) {
-            case -1:
+            case SearchItemType.TITLE:
                 convertTitle(holder, (SearchItemTitleBean) item);
                 break;
-            case 0:
+            case SearchItemType.USER:
                 convertUser(holder, (UserItemBean) item);
                 break;
-            case 9:
+            case SearchItemType.ENCYCLOPEDIAS:
                 convertCyclopedia(holder, (SearchItemCyclopediaBean) item);
                 break;
-            case 4:
+            case SearchItemType.NOTE:
                 convertNote(holder, (SearchItemNoteBean) item);
                 break;
-            case 3:
+            case SearchItemType.VIDEO:
                 convertVideo(holder, (VideoItemBean) item);
                 break;
-            case 12:
+            case SearchItemType.KNOWLEDGE:
                 convertKnowledge(holder, (ToolKnowledgeItemBean) item);
                 break;
-            case 7:
+            case SearchItemType.EAT:
                 convertIngredient(holder, ((SearchItemIngredientBean) item));
                 break;
-            case 6:
+            case SearchItemType.CARTOON:
                 convertCartoon(holder, ((SearchItemCartoonBean) item));
                 break;
-            case 5:
+            case SearchItemType.RECIPES:
                 convertRecipe(holder, ((SearchItemRecipeBean) item));
                 break;
-            case 8:
+            case SearchItemType.WORKSHOP:
                 convertWorkStudio(holder, ((SearchItemDouMotherBean) item));
                 break;
-            case 11:
+            case SearchItemType.ASK:
                 convertAsk(holder, ((SearchItemAskBean) item));
                 break;
-            case 13:
+            case SearchItemType.COURSE_COMMON:
                 convertCourse(holder, ((MotherCourseItemBean) item));
                 break;
-            case 103:
+            case SearchItemType.COURSE_YEAR_CARD:
                 convertCourseYearCard(holder, ((MotherCourseItemBean) item));
                 break;
             default:

@@ -6,6 +6,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.model.ApiNewQuery;
 import com.welrefen.app.api.model.ApiSearchHot;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.SearchItemType;
 import com.welrefen.app.model.bean.home.search.SearchIndexBean;
 import com.welrefen.app.model.bean.home.search.SearchItemCyclopediaBean;
 import com.welrefen.app.model.bean.home.search.SearchItemHotBean;
@@ -46,7 +47,7 @@ public class HomeSearchIndexPresenter extends RxPresenter<HomeSearchIndexContrac
     @Override
     public void searchData(String query) {
         mView.showProgress();
-        addSubscribe(retrofitHelper.getSearchIndex(new ApiNewQuery(query, 1, Constants.PAGE_COUNT, 1000))
+        addSubscribe(retrofitHelper.getSearchIndex(new ApiNewQuery(query, 1, Constants.PAGE_COUNT, SearchItemType.ALL))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .map(new Function<SearchIndexBean, List<SearchItemTypeBean>>() {
@@ -142,9 +143,9 @@ public class HomeSearchIndexPresenter extends RxPresenter<HomeSearchIndexContrac
                 // only see a fresh response.
                 for (MotherCourseItemBean item : dataBean.courseList.list) {
                     if (item.type == 0) {
-                        item.type = 13;
+                        item.type = SearchItemType.COURSE_COMMON;
                     } else {
-                        item.type = 103;
+                        item.type = SearchItemType.COURSE_YEAR_CARD;
                     }
                 }
 
@@ -182,10 +183,10 @@ public class HomeSearchIndexPresenter extends RxPresenter<HomeSearchIndexContrac
             // These four titles are added whenever the bean is non-null, without items of their
             // own. Their third argument (5 to 8) equals the category codes that
             // HomeSearchListPresenter's switch handles under the same labels.
-            data.add(new SearchItemTitleBean("食谱", R.drawable.ico_search_search, 5));
-            data.add(new SearchItemTitleBean("漫画", R.drawable.ico_search_search, 6));
-            data.add(new SearchItemTitleBean("能不能吃", R.drawable.ico_search_search, 7));
-            data.add(new SearchItemTitleBean("豆妈工坊", R.drawable.ico_search_search, 8));
+            data.add(new SearchItemTitleBean("食谱", R.drawable.ico_search_search, SearchItemType.RECIPES));
+            data.add(new SearchItemTitleBean("漫画", R.drawable.ico_search_search, SearchItemType.CARTOON));
+            data.add(new SearchItemTitleBean("能不能吃", R.drawable.ico_search_search, SearchItemType.EAT));
+            data.add(new SearchItemTitleBean("豆妈工坊", R.drawable.ico_search_search, SearchItemType.WORKSHOP));
         }
         return data;
     }
@@ -211,11 +212,11 @@ public class HomeSearchIndexPresenter extends RxPresenter<HomeSearchIndexContrac
                         // History comes first under title code 101, then hot searches under 102.
                         // Either section is omitted when its list is null or empty.
                         if (dataBean.historyList != null && dataBean.historyList.size() > 0) {
-                            data.add(new SearchItemTitleBean("历史搜索", -1, 101));
+                            data.add(new SearchItemTitleBean("历史搜索", -1, SearchItemType.HISTORY));
                             data.addAll(dataBean.historyList);
                         }
                         if (dataBean.hotList != null && dataBean.hotList.size() > 0) {
-                            data.add(new SearchItemTitleBean("热门搜索", -1, 102));
+                            data.add(new SearchItemTitleBean("热门搜索", -1, SearchItemType.HOT));
                             for (int i = 0; i < dataBean.hotList.size(); i++) {
                                 SearchItemHotBean itemHotBean = dataBean.hotList.get(i);
                                 // totalCount here holds the 1-based rank, not a count. For

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.welrefen.app.api.model.ApiNewQuery;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.SearchItemType;
 import com.welrefen.app.model.bean.home.search.SearchIndexBean;
 import com.welrefen.app.model.bean.home.search.SearchItemTitleBean;
 import com.welrefen.app.model.bean.home.search.SearchItemTypeBean;
@@ -77,7 +78,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
             // older response is mapped.
             switch (this.category) {
                 //添加用户
-                case 0:
+                case SearchItemType.USER:
                     if (dataBean.userList != null && dataBean.userList.list != null && dataBean.userList.list.size() > 0) {
                         if (hasTitle) {
                             data.add(new SearchItemTitleBean("用户", dataBean.userList.totalNumber, -1));
@@ -86,7 +87,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                     }
                     break;
                 //添加视频
-                case 3:
+                case SearchItemType.VIDEO:
                     if (dataBean.videoList != null && dataBean.videoList.list != null && dataBean.videoList.list.size() > 0) {
                         if (hasTitle) {
                             data.add(new SearchItemTitleBean("视频", dataBean.videoList.totalNumber, -1));
@@ -95,7 +96,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                     }
                     break;
                 //添加手记
-                case 4:
+                case SearchItemType.NOTE:
                     if (dataBean.noteList != null && dataBean.noteList.list != null && dataBean.noteList.list.size() > 0) {
                         if (hasTitle) {
                             data.add(new SearchItemTitleBean("手记", dataBean.noteList.totalNumber, -1));
@@ -104,7 +105,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                     }
                     break;
                 //食谱
-                case 5:
+                case SearchItemType.RECIPES:
                     if (dataBean.recipeList != null && dataBean.recipeList.list != null && dataBean.recipeList.list.size() > 0) {
                         if (hasTitle) {
                             data.add(new SearchItemTitleBean("食谱", dataBean.recipeList.totalNumber, -1));
@@ -113,7 +114,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                     }
                     break;
                 //漫画
-                case 6:
+                case SearchItemType.CARTOON:
                     if (dataBean.cartoonList != null && dataBean.cartoonList.list != null && dataBean.cartoonList.list.size() > 0) {
                         if (hasTitle) {
                             data.add(new SearchItemTitleBean("漫画", dataBean.cartoonList.totalNumber, -1));
@@ -122,7 +123,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                     }
                     break;
                 //能不能吃
-                case 7:
+                case SearchItemType.EAT:
                     if (dataBean.ingredientList != null && dataBean.ingredientList.list != null && dataBean.ingredientList.list.size() > 0) {
                         if (hasTitle) {
                             data.add(new SearchItemTitleBean("能不能吃", dataBean.ingredientList.totalNumber, -1));
@@ -131,7 +132,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                     }
                     break;
                 //豆妈工坊
-                case 8:
+                case SearchItemType.WORKSHOP:
                     if (dataBean.doumaList != null && dataBean.doumaList.list != null && dataBean.doumaList.list.size() > 0) {
                         if (hasTitle) {
                             data.add(new SearchItemTitleBean("豆妈工坊", dataBean.doumaList.totalNumber, -1));
@@ -140,7 +141,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                     }
                     break;
                 //百科
-                case 9:
+                case SearchItemType.ENCYCLOPEDIAS:
                     if (dataBean.cyclopediaList != null && dataBean.cyclopediaList.list != null && dataBean.cyclopediaList.list.size() > 0) {
                         if (hasTitle) {
                             data.add(new SearchItemTitleBean("百科", dataBean.cyclopediaList.totalNumber, -1));
@@ -149,7 +150,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                     }
                     break;
                 //知识
-                case 12:
+                case SearchItemType.KNOWLEDGE:
                     if (dataBean.knowledgeList != null && dataBean.knowledgeList.list != null && dataBean.knowledgeList.list.size() > 0) {
                         if (hasTitle) {
                             data.add(new SearchItemTitleBean("知识", dataBean.knowledgeList.totalNumber, -1));
@@ -158,7 +159,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                     }
                     break;
                 //新手父母百问
-                case 11:
+                case SearchItemType.ASK:
                     if (dataBean.askList != null && dataBean.askList.list != null && dataBean.askList.list.size() > 0) {
                         if (hasTitle) {
                             data.add(new SearchItemTitleBean("新手父母一百问", dataBean.askList.totalNumber, -1));
@@ -167,7 +168,7 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                     }
                     break;
                 //课堂
-                case 13:
+                case SearchItemType.COURSE_COMMON:
                     if (dataBean.courseList != null && dataBean.courseList.list != null && dataBean.courseList.list.size() > 0) {
                         if (hasTitle) {
                             data.add(new SearchItemTitleBean("课堂", dataBean.courseList.totalNumber, -1));
@@ -176,9 +177,9 @@ public class HomeSearchListPresenter extends RxPresenter<HomeSearchListContract.
                         // else 103.
                         for (MotherCourseItemBean item : dataBean.courseList.list) {
                             if (item.type == 0) {
-                                item.type = 13;
+                                item.type = SearchItemType.COURSE_COMMON;
                             } else {
-                                item.type = 103;
+                                item.type = SearchItemType.COURSE_YEAR_CARD;
                             }
                         }
                         data.addAll(dataBean.courseList.list);

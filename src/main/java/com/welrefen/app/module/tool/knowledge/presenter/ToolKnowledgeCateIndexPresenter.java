@@ -3,6 +3,7 @@ package com.welrefen.app.module.tool.knowledge.presenter;
 import com.welrefen.app.api.model.ApiNewQuery;
 import com.welrefen.app.api.model.ApiToolKnowledgeList;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.SearchItemType;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.search.SearchIndexBean;
 import com.welrefen.app.model.bean.tool.knowledge.ToolKnowledgeItemBean;
@@ -162,7 +163,7 @@ public class ToolKnowledgeCateIndexPresenter extends RxPresenter<ToolKnowledgeCa
     private Flowable<CommonHttpResponse<SearchIndexBean>> requestSearch(int page, String cateId, String keyword) {
         // The argument order differs from this method's parameters: keyword comes first, then
         // cateId, then page.
-        ApiNewQuery apiNewQuery = new ApiNewQuery(keyword, cateId, page, Constants.PAGE_COUNT, 12);
+        ApiNewQuery apiNewQuery = new ApiNewQuery(keyword, cateId, page, Constants.PAGE_COUNT, SearchItemType.KNOWLEDGE);
         return retrofitHelper.getSearchIndex(apiNewQuery);
     }
 
