@@ -18,6 +18,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.IntegralOrderType;
 import com.welrefen.app.model.bean.integral.order.IntegralOrderDetailBean;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.OrderAddressEvent;
@@ -81,13 +82,13 @@ public class IntegralOrderDetailActivity extends BaseMvpActivity<IntegralOrderDe
     protected void initViews(Bundle savedInstanceState) {
         // A missing extra falls back to 1, the product layout. Any value other than 1 inflates the
         // coupon stub.
-        orderType = getIntent().getIntExtra(EXTRA_ORDER_TYPE, 1);
-        if (orderType == 2) setTitle(R.string.title_activity_integral_coupon_detail);
+        orderType = getIntent().getIntExtra(EXTRA_ORDER_TYPE, IntegralOrderType.PRODUCT);
+        if (orderType == IntegralOrderType.COUPON) setTitle(R.string.title_activity_integral_coupon_detail);
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         // Only one stub is inflated. If it is absent or already inflated (getParent is null after
         // inflate), infoView and the three views below stay null, which is why the listeners and
         // binders check for null.
-        ViewStub infoViewStub = (ViewStub) findViewById(orderType == 1 ? R.id.product_info_stub : R.id.coupon_info_stub);
+        ViewStub infoViewStub = (ViewStub) findViewById(orderType == IntegralOrderType.PRODUCT ? R.id.product_info_stub : R.id.coupon_info_stub);
         if (null != infoViewStub && null != infoViewStub.getParent()) {
             infoView = infoViewStub.inflate();
             consigneeModifyBtn = infoView.findViewById(R.id.consignee_modify);
@@ -166,10 +167,10 @@ public class IntegralOrderDetailActivity extends BaseMvpActivity<IntegralOrderDe
         // Branches on the type in the response, not on orderType. Types other than 1 and 2 bind
         // nothing.
         switch (item.type) {
-            case 1:
+            case IntegralOrderType.PRODUCT:
                 bindProductDetail(item);
                 break;
-            case 2:
+            case IntegralOrderType.COUPON:
                 bindCouponDetail(item);
                 break;
         }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.LogisticStatus;
 import com.welrefen.app.model.bean.integral.logistic.LogisticIndexBean;
 import com.welrefen.app.module.integral.mall.adapter.OrderLogisticInfoAdapter;
 import com.welrefen.app.module.integral.mall.contract.OrderLogisticContract;
@@ -149,16 +150,16 @@ public class OrderLogisticInfoActivity extends
             SpanUtils spanUtils = new SpanUtils();
             spanUtils.append(getString(R.string.order_logistic_current_status));
             switch (data.deliverystatus) {
-                case 1://在途中
+                case LogisticStatus.IN_TRANSIT://在途中
                     spanUtils.append(getString(R.string.order_logistic_status_in_transit));
                     break;
-                case 2://派送中
+                case LogisticStatus.IN_DISPATCH://派送中
                     spanUtils.append(getString(R.string.order_logistic_status_in_dispatch));
                     break;
-                case 3://已签收
+                case LogisticStatus.SIGNED_IN://已签收
                     spanUtils.append(getString(R.string.order_logistic_status_signed_in));
                     break;
-                case 4://派送失败
+                case LogisticStatus.SEND_FAILURE://派送失败
                     spanUtils.append(getString(R.string.order_logistic_status_send_failure));
                     break;
                 default:

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.R;
+import com.welrefen.app.model.annotation.TryoutDetailItemType;
 import com.welrefen.app.model.bean.tryout.TryoutDetailContentItemBean;
 import com.welrefen.app.util.OssThumbUtil;
 import com.welrefen.core.imageloader.ImageLoader;
@@ -30,8 +31,8 @@ public class IntegralProductDetailAdapter extends BaseMultiItemQuickAdapter<Mult
     public IntegralProductDetailAdapter(List<MultiItemEntity> data) {
         super(data);
         // Both types are cast to TryoutDetailContentItemBean, so every item must be of that class.
-        addItemType(2, R.layout.item_user_tryout_detail_image);
-        addItemType(1, R.layout.item_user_tryout_detail_text);
+        addItemType(TryoutDetailItemType.IMAGE, R.layout.item_user_tryout_detail_image);
+        addItemType(TryoutDetailItemType.TEXT, R.layout.item_user_tryout_detail_text);
     }
 
 
@@ -39,7 +40,7 @@ public class IntegralProductDetailAdapter extends BaseMultiItemQuickAdapter<Mult
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         if (item != null) {
             switch (helper.getItemViewType()) {
-                case 2:
+                case TryoutDetailItemType.IMAGE:
                     TryoutDetailContentItemBean imageItem = (TryoutDetailContentItemBean) item;
                     ImageView imageView = helper.getView(R.id.image);
                     if (imageWidth == 0) {
@@ -66,7 +67,7 @@ public class IntegralProductDetailAdapter extends BaseMultiItemQuickAdapter<Mult
                             .build();
                     ImageLoaderUtil.getInstance().loadImage(mContext, imageLoader);
                     break;
-                case 1:
+                case TryoutDetailItemType.TEXT:
                     TryoutDetailContentItemBean textItem = (TryoutDetailContentItemBean) item;
                     helper.setText(R.id.content, textItem.content);
                     break;

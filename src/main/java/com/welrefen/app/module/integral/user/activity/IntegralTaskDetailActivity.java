@@ -15,6 +15,7 @@ import com.welrefen.app.activity.user.SettingsActivity;
 import com.welrefen.app.activity.user.UserInfoActivity;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.IntegralTaskType;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.HomeTabEvent;
 import com.welrefen.app.model.user.IntegralModel;
@@ -104,71 +105,71 @@ public class IntegralTaskDetailActivity extends BaseMvpActivity<IntegralTaskDeta
                     // Ids without a case, and ids 1, 2, 6, 29 and 39, do nothing on click. For 6,
                     // 29 and 39, setData also hides the button until the task is complete.
                     switch (taskId) {
-                        case 1:
+                        case IntegralTaskType.REGISTER_MOBILE:
                             break;
-                        case 2:
+                        case IntegralTaskType.REGISTER_OTHER:
                             break;
-                        case 3:
+                        case IntegralTaskType.RECOMMEND_APP:
                             SettingsActivity.start(mContext, true);
                             break;
-                        case 4:
+                        case IntegralTaskType.CONSUMMATE_USER_INFO:
                             openActivity(UserInfoActivity.class);
                             break;
-                        case 5:
+                        case IntegralTaskType.BIND_MOBILE:
                             SecurityCenterActivity.start(mContext, true);
                             break;
-                        case 6:
+                        case IntegralTaskType.LOGIN:
                             break;
-                        case 7:
+                        case IntegralTaskType.ARBITRARILY_SHARE:
                             SubjectIndexActivity.start(mContext);
                             break;
-                        case 8:
+                        case IntegralTaskType.START_ARBITRARILY_TOOL:
                             openActivity(ToolIndexActivity.class);
                             break;
-                        case 9:
+                        case IntegralTaskType.PUBLISH_NOTE:
                             showNotePublishDialog();
                             break;
-                        case 13:
+                        case IntegralTaskType.BROWSE_ARTICLE:
                             BreedingIndexActivity.start(mContext);
                             break;
-                        case 14:
+                        case IntegralTaskType.BROWSE_VIDEO:
                             // Ids 14, 35 and 36 share goToHomeTab. Id 34 opens the same main tab
                             // but without the event.
                             goToHomeTab();
                             break;
-                        case 25:
+                        case IntegralTaskType.INTEGRAL_MALL_SIGN:
                             IntegralMallIndexActivity.start(mContext);
                             break;
-                        case 26:
+                        case IntegralTaskType.ADD_SUPPORT:
                             MainActivity.start(mContext, 1);
                             break;
-                        case 27:
+                        case IntegralTaskType.ADD_FOLLOW:
                             openActivity(UserAttentionAddActivity.class);
                             break;
-                        case 29:
+                        case IntegralTaskType.ADD_FOLLOW_BY_OTHER:
                             break;
-                        case 32:
+                        case IntegralTaskType.SHARE_CLICK:
                             SubjectIndexActivity.start(mContext);
                             break;
-                        case 33:
+                        case IntegralTaskType.COURSE_BUY:
                             MainActivity.start(mContext, 2);
                             break;
-                        case 34:
+                        case IntegralTaskType.BANNER_CLICK_HOME:
                             MainActivity.start(mContext, 0);
                             break;
-                        case 35:
+                        case IntegralTaskType.BANNER_CLICK_VIDEO:
                             goToHomeTab();
                             break;
-                        case 36:
+                        case IntegralTaskType.BANNER_CLICK_VIDEO_DETAIL:
                             goToHomeTab();
                             break;
-                        case 37:
+                        case IntegralTaskType.BANNER_CLICK_KNOWLEDGE_DETAIL:
                             ToolKnowledgeIndexActivity.start(mContext);
                             break;
-                        case 38:
+                        case IntegralTaskType.BANNER_CLICK_TRYOUT:
                             WelfareAreaIndexActivity.start(mContext);
                             break;
-                        case 39:
+                        case IntegralTaskType.MEMBER_CARD:
                             break;
                     }
                 }
@@ -198,26 +199,26 @@ public class IntegralTaskDetailActivity extends BaseMvpActivity<IntegralTaskDeta
         mControlBtn.setText(complete ? R.string.integral_task_already_complete : R.string.integral_task_go_complete);
         mControlBtn.setVisibility(View.VISIBLE);
         switch (taskId) {
-            case 1:
+            case IntegralTaskType.REGISTER_MOBILE:
                 // Ids 1 and 2 always get the completed background, even while incomplete. Only
                 // their text changes.
                 mControlBtn.setBackgroundResource(R.drawable.bg_user_tryout_complete_btn_selector);
                 mControlBtn.setText(complete ? R.string.integral_task_already_complete : R.string.integral_task_register_mobile);
                 break;
-            case 2:
+            case IntegralTaskType.REGISTER_OTHER:
                 mControlBtn.setBackgroundResource(R.drawable.bg_user_tryout_complete_btn_selector);
                 mControlBtn.setText(complete ? R.string.integral_task_already_complete : R.string.integral_task_register_other);
                 break;
-            case 6:
+            case IntegralTaskType.LOGIN:
                 mControlBtn.setVisibility(complete ? View.VISIBLE : View.GONE);
                 break;
-            case 29:
+            case IntegralTaskType.ADD_FOLLOW_BY_OTHER:
                 mControlBtn.setVisibility(complete ? View.VISIBLE : View.GONE);
                 break;
-            case 39:
+            case IntegralTaskType.MEMBER_CARD:
                 mControlBtn.setVisibility(complete ? View.VISIBLE : View.GONE);
                 break;
-            case 25:
+            case IntegralTaskType.INTEGRAL_MALL_SIGN:
                 // Completing id 25 posts event 1038 with a null payload, the same id the summary
                 // screen posts with the total.
                 if (complete) {
