@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrefen.app.R;
+import com.welrefen.app.model.annotation.VideoType;
 import com.welrefen.core.base.BaseFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
@@ -54,15 +55,15 @@ public class VideoIndexFragment extends BaseFragment {
         FragmentPagerItems items = new FragmentPagerItems(getContext());
 
         Bundle originalArgs = new Bundle();
-        originalArgs.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, 1);
+        originalArgs.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, VideoType.SELF_MADE);
         items.add(FragmentPagerItem.of(getString(R.string.video_original), VideoOriginalFragment.class, originalArgs));
 
         Bundle nurseryRhymesArgs = new Bundle();
-        nurseryRhymesArgs.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, 2);
+        nurseryRhymesArgs.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, VideoType.NURSERY_RHYMES);
         items.add(FragmentPagerItem.of(getString(R.string.video_nursery_rhymes), VideoOriginalFragment.class, nurseryRhymesArgs));
 
         Bundle storyArgs = new Bundle();
-        storyArgs.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, 3);
+        storyArgs.putInt(VideoOriginalFragment.ARGS_VIDEO_TYPE, VideoType.STORY);
         items.add(FragmentPagerItem.of(getString(R.string.video_story), VideoOriginalFragment.class, storyArgs));
 
         // Uses the child fragment manager because the pages are nested inside this fragment.

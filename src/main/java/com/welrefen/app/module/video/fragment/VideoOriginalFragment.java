@@ -13,6 +13,7 @@ import com.welrefen.app.activity.video.VideoNurseryRhymesActivity;
 import com.welrefen.app.adapter.video.VideoAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.model.annotation.VideoType;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.video.VideoListItemModel;
 import com.welrefen.app.module.video.contract.VideoListContract;
@@ -153,9 +154,9 @@ public class VideoOriginalFragment extends BaseMvpFragment<VideoListPresenter> i
         super.onResume();
 
         // Type 1 sends no event.
-        if (videoType == 3) {
+        if (videoType == VideoType.STORY) {
             ApiManager.getInstance().dmpEvent(this, "video_to_story_index");
-        } else if (videoType == 2) {
+        } else if (videoType == VideoType.NURSERY_RHYMES) {
             ApiManager.getInstance().dmpEvent(this, "video_to_children_song_index");
         }
     }

@@ -3,6 +3,7 @@ package com.welrefen.app.module.video.presenter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiVideoTypeList;
 import com.welrefen.app.model.annotation.IntegralEventCode;
+import com.welrefen.app.model.annotation.VideoType;
 import com.welrefen.app.model.bean.video.VideoIndexBean;
 import com.welrefen.app.model.bean.video.VideoListItemModel;
 import com.welrefen.app.model.bean.video.VideoTagBean;
@@ -49,7 +50,7 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
                         // typeId 1 builds up to seven sections with view type ids 0 to 6, in the
                         // order the blocks below appear. Reordering the blocks reorders the
                         // screen.
-                        if (typeId == 1) {
+                        if (typeId == VideoType.SELF_MADE) {
                             // Each section is added only when its list is non-null and non-empty.
                             // Missing parts leave no gap, and the result can be an empty list.
                             if (videoIndexBean.top_ads != null && videoIndexBean.top_ads.size() > 0) {
@@ -117,7 +118,7 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
                                 itemModel = new VideoListItemModel();
                                 // Only typeId 3 gets type 8 for its hot list; every other typeId
                                 // besides 1 gets 9.
-                                if (typeId == 3) {
+                                if (typeId == VideoType.STORY) {
                                     itemModel.setTypeId(8);
                                 } else {
                                     itemModel.setTypeId(9);
