@@ -25,6 +25,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.MotherCourseIndexItemType;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseCateItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexBean;
@@ -150,9 +151,9 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
                 // 2~4: 课程条目, 5: 标题
                 switch (type){
 
-                    case 2:
-                    case 3:
-                    case 4:
+                    case MotherCourseIndexItemType.COURSE:
+                    case MotherCourseIndexItemType.PREFERENTIAL:
+                    case MotherCourseIndexItemType.RECOMMEND:
 
                         // getItem takes the data index, so position is used without the header
                         // offset.
@@ -164,7 +165,7 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
                         }
                         break;
 
-                    case 5:
+                    case MotherCourseIndexItemType.YEAR_CARD:
 
                         MotherCourseIndexTitleBean titleBean = (MotherCourseIndexTitleBean) adapter.getItem(position);
                         // A title row opens the intro page only when it has intro text.

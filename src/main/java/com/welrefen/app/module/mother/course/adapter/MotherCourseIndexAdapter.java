@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.R;
+import com.welrefen.app.model.annotation.MotherCourseIndexItemType;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexTitleBean;
 import com.welrefen.app.util.OssThumbUtil;
@@ -20,23 +21,23 @@ public class MotherCourseIndexAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
     public MotherCourseIndexAdapter(List<MultiItemEntity> data) {
         super(data);
-        addItemType(1, R.layout.item_mother_course_index_title);
-        addItemType(2, R.layout.item_mother_course_index_course);
-        addItemType(3, R.layout.item_mother_course_index_recommend);
-        addItemType(4, R.layout.item_mother_course_index_recommend);
-        addItemType(5, R.layout.item_mother_course_index_year_card);
-        addItemType(6, R.layout.item_mother_course_index_more);
+        addItemType(MotherCourseIndexItemType.TITLE, R.layout.item_mother_course_index_title);
+        addItemType(MotherCourseIndexItemType.COURSE, R.layout.item_mother_course_index_course);
+        addItemType(MotherCourseIndexItemType.PREFERENTIAL, R.layout.item_mother_course_index_recommend);
+        addItemType(MotherCourseIndexItemType.RECOMMEND, R.layout.item_mother_course_index_recommend);
+        addItemType(MotherCourseIndexItemType.YEAR_CARD, R.layout.item_mother_course_index_year_card);
+        addItemType(MotherCourseIndexItemType.MORE, R.layout.item_mother_course_index_more);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity multiItemEntity) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case MotherCourseIndexItemType.TITLE:
                 final MotherCourseIndexTitleBean titleBean = (MotherCourseIndexTitleBean) multiItemEntity;
                 helper.setText(R.id.title, titleBean.title);
                 helper.setText(R.id.content, titleBean.intro);
                 break;
-            case 2:
+            case MotherCourseIndexItemType.COURSE:
                 final MotherCourseIndexItemBean indexItemBean = (MotherCourseIndexItemBean) multiItemEntity;
                 if (indexItemBean.index % 2 == 0) {
                     helper.itemView.setPadding(DisplayUtil.dip2px(mContext, 12), 0,
@@ -60,8 +61,8 @@ public class MotherCourseIndexAdapter extends BaseMultiItemQuickAdapter<MultiIte
                                 .append(indexItemBean.title)
                                 .create() : indexItemBean.title);
                 break;
-            case 3:
-            case 4:
+            case MotherCourseIndexItemType.PREFERENTIAL:
+            case MotherCourseIndexItemType.RECOMMEND:
                 final MotherCourseIndexItemBean recommendItemBean = (MotherCourseIndexItemBean) multiItemEntity;
                 helper.setText(R.id.title, recommendItemBean.canUseCoupon() ? new SpanUtils()
                         .appendImage(R.drawable.ic_mother_course_list_tag_coupon, 2)
@@ -76,8 +77,8 @@ public class MotherCourseIndexAdapter extends BaseMultiItemQuickAdapter<MultiIte
                                 .append(mContext.getString(R.string.money_format, recommendItemBean.originalPrice))
                                 .setStrikethrough()
                                 .create())
-                        .setGone(R.id.present_price, helper.getItemViewType() == 3)
-                        .setGone(R.id.original_cost, helper.getItemViewType() == 3);
+                        .setGone(R.id.present_price, helper.getItemViewType() == MotherCourseIndexItemType.PREFERENTIAL)
+                        .setGone(R.id.original_cost, helper.getItemViewType() == MotherCourseIndexItemType.PREFERENTIAL);
                 //加载图片
                 ImageLoader recommendLoader = new ImageLoader.Builder()
                         .url(OssThumbUtil.getMicroUrl(recommendItemBean.thumb))
@@ -85,7 +86,7 @@ public class MotherCourseIndexAdapter extends BaseMultiItemQuickAdapter<MultiIte
                         .build();
                 ImageLoaderUtil.getInstance().loadImage(mContext, recommendLoader);
                 break;
-            case 5:
+            case MotherCourseIndexItemType.YEAR_CARD:
                 final MotherCourseIndexTitleBean yearCardBean = (MotherCourseIndexTitleBean) multiItemEntity;
                 //加载图片
                 ImageLoader yearCardLoader = new ImageLoader.Builder()
@@ -94,7 +95,7 @@ public class MotherCourseIndexAdapter extends BaseMultiItemQuickAdapter<MultiIte
                         .build();
                 ImageLoaderUtil.getInstance().loadImage(mContext, yearCardLoader);
                 break;
-            case 6:
+            case MotherCourseIndexItemType.MORE:
                 helper.addOnClickListener(R.id.more_btn);
                 break;
         }

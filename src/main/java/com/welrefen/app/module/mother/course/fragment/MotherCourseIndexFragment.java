@@ -25,6 +25,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.MotherCourseIndexItemType;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseCateItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexBean;
@@ -127,7 +128,7 @@ public class MotherCourseIndexFragment extends BaseMvpFragment<MotherCourseIndex
                 // position, so the header count is added back. With one header, data position 0 is
                 // adapter position 1. Type 2 takes one of the two columns; every other type spans
                 // the full row.
-                return courseAdapter.getItemViewType(courseAdapter.getHeaderLayoutCount() + position) == 2 ? 1 : gridLayoutManager.getSpanCount();
+                return courseAdapter.getItemViewType(courseAdapter.getHeaderLayoutCount() + position) == MotherCourseIndexItemType.COURSE ? 1 : gridLayoutManager.getSpanCount();
             }
         });
         mPresenter.getData();
@@ -162,16 +163,16 @@ public class MotherCourseIndexFragment extends BaseMvpFragment<MotherCourseIndex
                 // Types 2 to 4 are course items that open the detail page. Type 5 is a title row
                 // that navigates only when it has an intro. Any other type ignores the click.
                 switch (baseQuickAdapter.getItemViewType(position)) {
-                    case 2:
-                    case 3:
-                    case 4: {
+                    case MotherCourseIndexItemType.COURSE:
+                    case MotherCourseIndexItemType.PREFERENTIAL:
+                    case MotherCourseIndexItemType.RECOMMEND: {
                         MotherCourseIndexItemBean itemBean = (MotherCourseIndexItemBean) baseQuickAdapter.getItem(i);
                         if (itemBean != null) {
                             MotherCourseDetailActivity.start(mContext, itemBean.id, itemBean.type);
                         }
                         break;
                     }
-                    case 5: {
+                    case MotherCourseIndexItemType.YEAR_CARD: {
                         MotherCourseIndexTitleBean titleBean = (MotherCourseIndexTitleBean) baseQuickAdapter.getItem(i);
                         if (titleBean != null && !TextUtils.isEmpty(titleBean.intro)) {
                             ApiManager.getInstance().dmpEvent(mContext, "to_card_promotion_area");

@@ -1,6 +1,8 @@
 package com.welrefen.app.module.mother.course.presenter;
 
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.MotherCourseIndexItemType;
+import com.welrefen.app.model.annotation.MotherCourseIndexListType;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexItemBean;
 import com.welrefen.app.model.bean.mother.MotherCourseIndexListBean;
@@ -56,17 +58,17 @@ public class MotherCourseIndexPresenter extends RxPresenter<MotherCourseIndexCon
                                 // title.
                                 if (itemBean.list != null && itemBean.list.size() > 0) {
                                     // Categories of type 5 add no rows at all here.
-                                    if (itemBean.type != 5) {
+                                    if (itemBean.type != MotherCourseIndexListType.YEAR_CARD) {
                                         MotherCourseIndexTitleBean titleBean = new MotherCourseIndexTitleBean();
                                         titleBean.title = itemBean.catName;
                                         titleBean.intro = itemBean.intro;
 
                                         motherCourseIndexBean.list.add(titleBean);
-                                        if (itemBean.type == 5 && motherCourseIndexBean.courArea != null) {
+                                        if (itemBean.type == MotherCourseIndexListType.YEAR_CARD && motherCourseIndexBean.courArea != null) {
                                             titleBean = new MotherCourseIndexTitleBean();
                                             titleBean.title = motherCourseIndexBean.courArea.picture;
                                             titleBean.intro = motherCourseIndexBean.courseCardIndexUrl;
-                                            titleBean.itemType = 5;
+                                            titleBean.itemType = MotherCourseIndexItemType.YEAR_CARD;
                                             motherCourseIndexBean.list.add(titleBean);
                                         }
                                         for (int i = 0; i < itemBean.list.size(); i++) {
@@ -82,7 +84,7 @@ public class MotherCourseIndexPresenter extends RxPresenter<MotherCourseIndexCon
                                             // gives 3, 4 gives 4, anything else gives 2. For
                                             // example, a type 6 category yields item rows of type
                                             // 2.
-                                            contentBean.itemType = itemBean.type == 2 ? 3 : (itemBean.type == 4 ? 4 : 2);
+                                            contentBean.itemType = itemBean.type == MotherCourseIndexListType.PREFERENTIAL ? MotherCourseIndexItemType.PREFERENTIAL : (itemBean.type == MotherCourseIndexListType.RECOMMEND ? MotherCourseIndexItemType.RECOMMEND : MotherCourseIndexItemType.COURSE);
 
                                             contentBean.originalPrice = innerBean.originalPrice;
                                             contentBean.price = innerBean.price;
@@ -105,7 +107,7 @@ public class MotherCourseIndexPresenter extends RxPresenter<MotherCourseIndexCon
                                         // A "more" row follows only type 6 categories whose total
                                         // exceeds 2. For example, a total of 3 adds one "more" row
                                         // after its items.
-                                        if (itemBean.type == 6 && itemBean.total > 2) {
+                                        if (itemBean.type == MotherCourseIndexListType.CATEGORY && itemBean.total > 2) {
                                             MotherCourseIndexMoreBean moreBean = new MotherCourseIndexMoreBean();
                                             moreBean.title = itemBean.catName;
                                             moreBean.id = itemBean.catId;
