@@ -659,7 +659,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
         // what limits it to one showing.
         int state = SpUtil.getInstance().getInt("key_user_state", 1);
         boolean isShow = SpUtil.getInstance().getBoolean("key_show_remind_layout", false);
-        if (state == 2 && !isShow) {
+        if (state == Constants.USER_STATE_ALREADY_PREGNANCY && !isShow) {
             Calendar calendar = Calendar.getInstance(Locale.CHINA);
             boolean isNext = isScheduleDue(calendar);
             if (isNext) {

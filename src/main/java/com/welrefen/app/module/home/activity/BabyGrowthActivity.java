@@ -85,7 +85,7 @@ public class BabyGrowthActivity extends BaseMvpActivity<BabyGrowthPresenter> imp
     protected void initData() {
         // A stored user state of 2 selects the pregnancy wording; any other value, including the
         // default 0, selects the baby wording.
-        boolean wasPregnancy = SpUtil.getInstance().getInt("key_user_state", 0) == 2;
+        boolean wasPregnancy = SpUtil.getInstance().getInt("key_user_state", 0) == Constants.USER_STATE_ALREADY_PREGNANCY;
         setTitle(wasPregnancy ? R.string.title_activity_pregnancy_growth : R.string.title_activity_baby_growth);
         mPresenter.getData(page);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -116,12 +116,12 @@ public class BabyGrowthActivity extends BaseMvpActivity<BabyGrowthPresenter> imp
                 switch (view.getId()) {
                     case R.id.growth_text:
                         GestationWeekActivity.start(mContext,
-                                getString(state == 2 ? R.string.gestation_week_pregnancy : R.string.gestation_week_baby),
+                                getString(state == Constants.USER_STATE_ALREADY_PREGNANCY ? R.string.gestation_week_pregnancy : R.string.gestation_week_baby),
                                 url);
                         break;
                     case R.id.voice_text:
                         GestationGuideVoiceActivity.start(mContext,
-                                state == 2 ? 2 : 3, -1);
+                                state == Constants.USER_STATE_ALREADY_PREGNANCY ? Constants.USER_STATE_ALREADY_PREGNANCY : Constants.USER_STATE_BABY_BORN, -1);
                         break;
                 }
             }

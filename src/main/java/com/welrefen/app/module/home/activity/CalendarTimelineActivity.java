@@ -19,6 +19,7 @@ import com.welrefen.app.activity.tool.ToolScheduleActivity;
 import com.welrefen.app.activity.tool.ToolVaccinationActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.CalendarEventItemBean;
 import com.welrefen.app.model.bean.home.CalendarIndexBean;
 import com.welrefen.app.model.bean.home.CalendarTimelineTitleBean;
@@ -76,14 +77,14 @@ public class CalendarTimelineActivity extends BaseMvpActivity<CalendarTimelinePr
     int scene = SpUtil.getInstance().getInt("key_user_state", 0);
 
     // 2: pregnancy, 3: baby
-    setTitle(scene == 2
+    setTitle(scene == Constants.USER_STATE_ALREADY_PREGNANCY
         ? R.string.title_activity_calendar_timeline_pregnancy
         : R.string.title_activity_calendar_timeline_baby);
 
     Calendar endCalendar = (Calendar) getIntent().getSerializableExtra("calendar");
 
     switch (scene) {
-      case 2:
+      case Constants.USER_STATE_ALREADY_PREGNANCY:
         Calendar startCalendar = SpStateUtil.getScheduleCalendar();
 
         // The presenter takes seconds, e.g. 1500000000000 ms / 1000 = 1500000000 s.
@@ -93,7 +94,7 @@ public class CalendarTimelineActivity extends BaseMvpActivity<CalendarTimelinePr
         ApiManager.getInstance().dmpEvent(mContext, "to_pregnancy_time");
 
         break;
-      case 3:
+      case Constants.USER_STATE_BABY_BORN:
         startCalendar = SpStateUtil.getBabyCalendar();
 
         mPresenter.getData(scene, startCalendar.getTimeInMillis() / 1000,

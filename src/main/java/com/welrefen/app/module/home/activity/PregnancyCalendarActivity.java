@@ -116,13 +116,13 @@ public class PregnancyCalendarActivity extends BaseMvpActivity<CalendarIndexPres
     // State 2 selects the pregnancy title and the schedule date. The default 0 and all other
     // values use the baby date.
     userState = SpUtil.getInstance().getInt("key_user_state", 0);
-    setTitle(userState == 2 ? R.string.title_activity_pregnancy_calendar
+    setTitle(userState == Constants.USER_STATE_ALREADY_PREGNANCY ? R.string.title_activity_pregnancy_calendar
         : R.string.title_activity_baby_calendar);
 
     Calendar scheduleCalendar = SpStateUtil.getScheduleCalendar();
     Calendar babyCalendar = SpStateUtil.getBabyCalendar();
     //日历开始时间
-    startSeconds = userState == 2 ?
+    startSeconds = userState == Constants.USER_STATE_ALREADY_PREGNANCY ?
         (SpStateUtil.getScheduleCalendar().getTimeInMillis()) / 1000
         : (babyCalendar.getTimeInMillis() / 1000);
     //日历结束时间
@@ -136,9 +136,9 @@ public class PregnancyCalendarActivity extends BaseMvpActivity<CalendarIndexPres
 
     // scheduleCalendar has already been moved back 279 days. startSeconds was taken earlier from a
     // separate call, so the query start is not shifted.
-    int startYear = userState == 2 ? scheduleCalendar.get(
+    int startYear = userState == Constants.USER_STATE_ALREADY_PREGNANCY ? scheduleCalendar.get(
         Calendar.YEAR) : babyCalendar.get(Calendar.YEAR);
-    int startMonth = userState == 2 ? scheduleCalendar.get(
+    int startMonth = userState == Constants.USER_STATE_ALREADY_PREGNANCY ? scheduleCalendar.get(
         Calendar.MONTH) : babyCalendar.get(Calendar.MONTH);
     // Calendar.MONTH is 0-based and CalendarView is 1-based. Example: MONTH 2 gives a range from
     // month 3 of startYear to month 3 of startYear + 10.
@@ -146,7 +146,7 @@ public class PregnancyCalendarActivity extends BaseMvpActivity<CalendarIndexPres
     mCurrentMonth.setText(getString(R.string.year_month_format, mCalendarView.getCurYear(),
         mCalendarView.getCurMonth()));
 
-    if (userState == 2) {
+    if (userState == Constants.USER_STATE_ALREADY_PREGNANCY) {
       ApiManager.getInstance().dmpEvent(mContext, "to_pregnancy_calendar");
     }
   }
@@ -257,7 +257,7 @@ public class PregnancyCalendarActivity extends BaseMvpActivity<CalendarIndexPres
       // Adding an event requires login. Otherwise a dialog offers the login screen.
       if (isLogin()) {
         CalendarEventAddActivity.start(mContext);
-        if (userState == 2) {
+        if (userState == Constants.USER_STATE_ALREADY_PREGNANCY) {
           ApiManager.getInstance().dmpEvent(mContext, "click_add_pregnancy_event");
         }
       } else {

@@ -23,6 +23,7 @@ import com.welrefen.app.activity.video.VideoCategoryActivity;
 import com.welrefen.app.activity.video.VideoWebActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.bean.home.GestationGuideVoiceItemBean;
 import com.welrefen.app.model.bean.home.GestationGuideVoiceListBean;
 import com.welrefen.app.model.bean.home.GestationWeekAskItemBean;
@@ -282,7 +283,7 @@ public class GestationWeekDetailFragment extends BaseMvpFragment<GestationWeekDe
             int user_state = SpUtil.getInstance().getInt("key_user_state", 0);
             // For user_state 3, unless opened from the tool index, the header shows the baby's
             // avatar instead of the week picture.
-            if (user_state == 3 && !fromToolIndex) {
+            if (user_state == Constants.USER_STATE_BABY_BORN && !fromToolIndex) {
                 loadBabyAvatar();
             } else {
                 // Uses fetus_picture when it is non-empty; otherwise falls back to picture.

@@ -21,6 +21,7 @@ import com.welrefen.app.activity.wish.WishActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiStateIndex;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.annotation.HomeCarefullyChosenItemType;
 import com.welrefen.app.model.bean.common.BannerItemBean;
@@ -325,20 +326,20 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.set(Calendar.MILLISECOND, 0);
         switch (state) {
-            case 0:
-                requestData(0, 0, 0, 0);
+            case Constants.USER_STATE_LOOK_AROUND:
+                requestData(Constants.USER_STATE_LOOK_AROUND, 0, 0, 0);
                 break;
-            case 1:
-                requestData(1, 0, 0, 0);
+            case Constants.USER_STATE_PREPARE_FOR_PREGNANCY:
+                requestData(Constants.USER_STATE_PREPARE_FOR_PREGNANCY, 0, 0, 0);
                 break;
-            case 2:
+            case Constants.USER_STATE_ALREADY_PREGNANCY:
                 // Both times are sent in epoch seconds. For example, 1,700,000,000,123 ms becomes
                 // 1,700,000,000.
-                requestData(2, SpStateUtil.getScheduleCalendar().getTimeInMillis() / 1000L, calendar.getTimeInMillis() / 1000L, 0);
+                requestData(Constants.USER_STATE_ALREADY_PREGNANCY, SpStateUtil.getScheduleCalendar().getTimeInMillis() / 1000L, calendar.getTimeInMillis() / 1000L, 0);
                 break;
-            case 3:
+            case Constants.USER_STATE_BABY_BORN:
                 // The baby's sex defaults to 1 when it was never saved.
-                requestData(3, SpStateUtil.getBabyCalendar().getTimeInMillis() / 1000L, calendar.getTimeInMillis() / 1000L, SpUtil.getInstance().getInt("key_baby_sex", 1));
+                requestData(Constants.USER_STATE_BABY_BORN, SpStateUtil.getBabyCalendar().getTimeInMillis() / 1000L, calendar.getTimeInMillis() / 1000L, SpUtil.getInstance().getInt("key_baby_sex", 1));
                 break;
         }
     }
@@ -352,16 +353,16 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
     private void requestData(int state, long beforePregnancyTime, long dateTime, int babySex) {
         ApiStateIndex req = null;
         switch (state) {
-            case 0:
+            case Constants.USER_STATE_LOOK_AROUND:
                 req = new ApiStateIndex(String.valueOf(state), null, null);
                 break;
-            case 1:
+            case Constants.USER_STATE_PREPARE_FOR_PREGNANCY:
                 req = new ApiStateIndex(String.valueOf(state), null, null);
                 break;
-            case 2:
+            case Constants.USER_STATE_ALREADY_PREGNANCY:
                 req = new ApiStateIndex(String.valueOf(state), String.valueOf(beforePregnancyTime), String.valueOf(dateTime));
                 break;
-            case 3:
+            case Constants.USER_STATE_BABY_BORN:
                 req = new ApiStateIndex(String.valueOf(state), String.valueOf(beforePregnancyTime), String.valueOf(dateTime), String.valueOf(babySex));
                 break;
         }

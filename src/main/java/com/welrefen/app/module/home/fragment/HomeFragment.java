@@ -20,6 +20,7 @@ import com.welrefen.app.activity.wish.WishActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.model.ApiStateIndex;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.note.EmptyBean;
@@ -272,19 +273,19 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         }
 
         switch (stateCode) {
-            case 0:
+            case Constants.USER_STATE_LOOK_AROUND:
                 //随便看看
                 mToolbar.setState(HomeToolbarView.State.LOOK_AROUND);
                 break;
-            case 1:
+            case Constants.USER_STATE_PREPARE_FOR_PREGNANCY:
                 //准备
                 mToolbar.setState(HomeToolbarView.State.PREPARE);
                 break;
-            case 2:
+            case Constants.USER_STATE_ALREADY_PREGNANCY:
                 //怀孕
                 mToolbar.setState(HomeToolbarView.State.ALREADY);
                 break;
-            case 3:
+            case Constants.USER_STATE_BABY_BORN:
                 //已出生
                 mToolbar.setState(HomeToolbarView.State.BORN);
                 break;
@@ -330,7 +331,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         // skipped either way.
         int stateCode = SpUtil.getInstance().getInt("key_user_state", 1);
         //怀孕状态下刷新提醒标识
-        if(stateCode == 2 && dayModel!= null) {
+        if(stateCode == Constants.USER_STATE_ALREADY_PREGNANCY && dayModel!= null) {
             // The cast holds only because the pregnancy state was checked above.
             PregnancyView layout = (PregnancyView) headerView.getInfoLayout();
             layout.refreshTag(dayModel);
@@ -360,7 +361,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
      */
     private void refreshOvulation() {
         int currentState = SpUtil.getInstance().getInt("key_user_state", 0);
-        if (currentState == 1 && headerView != null && headerView.getInfoLayout() != null) {
+        if (currentState == Constants.USER_STATE_PREPARE_FOR_PREGNANCY && headerView != null && headerView.getInfoLayout() != null) {
             calendar = Calendar.getInstance(Locale.CHINA);
             PrePregnancyView layout = (PrePregnancyView) headerView.getInfoLayout();
             layout.initOvulationData(calendar);
@@ -469,30 +470,30 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
         // States 0 and 1 send no dates. State 3 also sends the stored baby sex, defaulting to 1.
         switch (stateCode) {
-            case 0:
+            case Constants.USER_STATE_LOOK_AROUND:
                 //随便看看
-                requestStateIndex(0
+                requestStateIndex(Constants.USER_STATE_LOOK_AROUND
                         , 0
                         , 0
                         , 0);
                 break;
-            case 1:
+            case Constants.USER_STATE_PREPARE_FOR_PREGNANCY:
                 //准备
-                requestStateIndex(1
+                requestStateIndex(Constants.USER_STATE_PREPARE_FOR_PREGNANCY
                         , 0
                         , 0
                         , 0);
                 break;
-            case 2:
+            case Constants.USER_STATE_ALREADY_PREGNANCY:
                 //怀孕
-                requestStateIndex(2
+                requestStateIndex(Constants.USER_STATE_ALREADY_PREGNANCY
                         , SpStateUtil.getScheduleCalendar().getTimeInMillis() / 1000
                         , date.getTimeInMillis() / 1000
                         , 0);
                 break;
-            case 3:
+            case Constants.USER_STATE_BABY_BORN:
                 //已出生
-                requestStateIndex(3
+                requestStateIndex(Constants.USER_STATE_BABY_BORN
                         , SpStateUtil.getBabyCalendar().getTimeInMillis() / 1000
                         , date.getTimeInMillis() / 1000
                         , SpUtil.getInstance().getInt("key_baby_sex", 1));
@@ -507,19 +508,19 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
     private void requestStateIndex(int state, long date1, long date2, int sex) {
         ApiStateIndex bean = null;
         switch (state) {
-            case 0:
+            case Constants.USER_STATE_LOOK_AROUND:
                 //随便看看
                 bean = new ApiStateIndex(String.valueOf(state), null, null);
                 break;
-            case 1:
+            case Constants.USER_STATE_PREPARE_FOR_PREGNANCY:
                 //准备
                 bean = new ApiStateIndex(String.valueOf(state), null, null);
                 break;
-            case 2:
+            case Constants.USER_STATE_ALREADY_PREGNANCY:
                 //怀孕
                 bean = new ApiStateIndex(String.valueOf(state), String.valueOf(date1), String.valueOf(date2));
                 break;
-            case 3:
+            case Constants.USER_STATE_BABY_BORN:
                 //已出生
                 bean = new ApiStateIndex(String.valueOf(state), String.valueOf(date1), String.valueOf(date2), String.valueOf(sex));
                 break;
@@ -554,7 +555,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         int status = SpUtil.getInstance().getInt("key_user_state", 0);
 
         // Only the born-state header holds an animator to release.
-        if (status == 3 && headerView != null && headerView.getInfoLayout() != null) {
+        if (status == Constants.USER_STATE_BABY_BORN && headerView != null && headerView.getInfoLayout() != null) {
             BornView layout = (BornView) headerView.getInfoLayout();
             if (layout != null) {
                 layout.releaseAnimator();
@@ -602,7 +603,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                 HomeDayModel.YearMonthDaysEntity daysEntity = model.day_message.yearMonthDays;
                 if (daysEntity != null) {
                     switch (model.status) {
-                        case 2:
+                        case Constants.USER_STATE_ALREADY_PREGNANCY:
                             // Pregnancy title: with weeks, the week text is followed by the day
                             // text at 0.8 size, and zero days are omitted. With zero weeks, only
                             // days are shown.
@@ -616,7 +617,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                                 spanUtils.append(getString(R.string.pregnancy_day_format1, daysEntity.day));
                             }
                             break;
-                        case 3:
+                        case Constants.USER_STATE_BABY_BORN:
                             // Baby age title: days only while under one month. Otherwise each
                             // non-zero year, month and day part is appended, so 1 year, 0 months,
                             // 5 days shows year and day only.

@@ -395,24 +395,24 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
         // A stored state other than 0–3 sends no request. On first load the loading view then
         // stays up.
         switch (stateCode) {
-            case 0://观望准妈
+            case Constants.USER_STATE_LOOK_AROUND://观望准妈
                 mToolbarView.setState(HomeToolbarView.State.LOOK_AROUND);
-                requestStateIndex(0, 0, 0, 0);
+                requestStateIndex(Constants.USER_STATE_LOOK_AROUND, 0, 0, 0);
                 break;
-            case 1://备孕
+            case Constants.USER_STATE_PREPARE_FOR_PREGNANCY://备孕
                 mToolbarView.setState(HomeToolbarView.State.PREPARE);
-                requestStateIndex(1, 0, 0, 0);
+                requestStateIndex(Constants.USER_STATE_PREPARE_FOR_PREGNANCY, 0, 0, 0);
                 break;
-            case 2://孕期
+            case Constants.USER_STATE_ALREADY_PREGNANCY://孕期
                 mToolbarView.setState(HomeToolbarView.State.ALREADY);
                 // Timestamps go to the server in seconds, e.g. 1,700,000,000,000 ms becomes
                 // 1,700,000,000.
-                requestStateIndex(2, SpStateUtil.getScheduleCalendar().getTimeInMillis() / 1000,
+                requestStateIndex(Constants.USER_STATE_ALREADY_PREGNANCY, SpStateUtil.getScheduleCalendar().getTimeInMillis() / 1000,
                         todayCalendar.getTimeInMillis() / 1000, 0);
                 break;
-            case 3://育儿
+            case Constants.USER_STATE_BABY_BORN://育儿
                 mToolbarView.setState(HomeToolbarView.State.BORN);
-                requestStateIndex(3, SpStateUtil.getBabyCalendar().getTimeInMillis() / 1000,
+                requestStateIndex(Constants.USER_STATE_BABY_BORN, SpStateUtil.getBabyCalendar().getTimeInMillis() / 1000,
                         todayCalendar.getTimeInMillis() / 1000,
                         SpUtil.getInstance().getInt("key_baby_sex", 1));
                 break;
@@ -430,18 +430,18 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
     private void requestStateIndex(int status, long predict_birthday, long time, int sex) {
         ApiStateIndex stateIndex = null;
         switch (status) {
-            case 0://观望准妈
+            case Constants.USER_STATE_LOOK_AROUND://观望准妈
                 // States 0 and 1 send only the status. State 2 adds due date and selected day.
                 // State 3 also adds the sex.
                 stateIndex = new ApiStateIndex(status + "", null, null);
                 break;
-            case 1://备孕
+            case Constants.USER_STATE_PREPARE_FOR_PREGNANCY://备孕
                 stateIndex = new ApiStateIndex(status + "", null, null);
                 break;
-            case 2://孕期
+            case Constants.USER_STATE_ALREADY_PREGNANCY://孕期
                 stateIndex = new ApiStateIndex(status + "", predict_birthday + "", time + "");
                 break;
-            case 3://育儿
+            case Constants.USER_STATE_BABY_BORN://育儿
                 stateIndex = new ApiStateIndex(status + "", predict_birthday + "", time + "", sex + "");
                 break;
         }
@@ -463,7 +463,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
             HomeDayModel.YearMonthDaysEntity daysEntity = bean.day_message.yearMonthDays;
             if (daysEntity != null) {
                 switch (bean.status) {
-                    case 2://孕期计算类型
+                    case Constants.USER_STATE_ALREADY_PREGNANCY://孕期计算类型
                         // In pregnancy, a nonzero week shows the week, then the day in smaller
                         // text if it is nonzero, e.g. "12 weeks 3 days". With week 0, only the day
                         // count is shown.
@@ -477,7 +477,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
                             sp.append(getString(R.string.pregnancy_day_format1, daysEntity.day));
                         }
                         break;
-                    case 3://宝宝年龄计算类型
+                    case Constants.USER_STATE_BABY_BORN://宝宝年龄计算类型
                         // For a baby, year and month are shown when nonzero, and days follow in
                         // smaller text. When both year and month are 0, only the day count is
                         // shown.
@@ -672,7 +672,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
     public void onHomeRemindPopEvent(HomeRemindPopEvent popEvent) {
         // Tags refresh only in pregnancy state, and only after a day model has been loaded.
         // instanceof also rejects a null info layout.
-        if (SpUtil.getInstance().getInt("key_user_state", 1) == 2
+        if (SpUtil.getInstance().getInt("key_user_state", 1) == Constants.USER_STATE_ALREADY_PREGNANCY
                 && mDayModel != null) {
             if (mHeaderView.getInfoLayout() instanceof PregnancyView) {
                 PregnancyView pregnancyView = (PregnancyView) mHeaderView.getInfoLayout();
@@ -737,7 +737,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
      */
     private void refreshOvulationData() {
         // Ovulation data is reloaded only in the prepare state, and always for today's date.
-        if (SpUtil.getInstance().getInt("key_user_state", 0) == 1) {
+        if (SpUtil.getInstance().getInt("key_user_state", 0) == Constants.USER_STATE_PREPARE_FOR_PREGNANCY) {
             if (mHeaderView != null && mHeaderView.getInfoLayout() != null) {
                 mCalendar = Calendar.getInstance(Locale.CHINA);
                 if (mHeaderView.getInfoLayout() instanceof PrePregnancyView) {
@@ -787,7 +787,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
         EventBus.getDefault().unregister(this);
         // The baby view's animator is released only in state 3, when the info layout is a
         // BornView.
-        if (SpUtil.getInstance().getInt("key_user_state", 0) == 3) {
+        if (SpUtil.getInstance().getInt("key_user_state", 0) == Constants.USER_STATE_BABY_BORN) {
             if (mHeaderView != null && mHeaderView.getInfoLayout() != null) {
                 if (mHeaderView.getInfoLayout() instanceof BornView) {
                     BornView bornView = (BornView) mHeaderView.getInfoLayout();

@@ -35,7 +35,7 @@ public class BabyGrowthPresenter extends RxPresenter<BabyGrowthContract.View> im
         this.babySex = SpUtil.getInstance().getInt("key_baby_sex", 1);
         // The reference time is in seconds. State 2 uses the schedule calendar and any other state
         // uses the baby calendar, e.g. 1,500,000,000,000 ms becomes 1,500,000,000.
-        referenceTime = userState == 2 ?
+        referenceTime = userState == Constants.USER_STATE_ALREADY_PREGNANCY ?
                 SpStateUtil.getScheduleCalendar().getTimeInMillis() / 1000 : SpStateUtil.getBabyCalendar().getTimeInMillis() / 1000;
     }
 
