@@ -502,10 +502,10 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
     }
 
     /**
-     * date1, date2 and sex are only read for states 2 and 3; for 0 and 1 the bean carries nulls
+     * beginTime, endTime and sex are only read for states 2 and 3; for 0 and 1 the bean carries nulls
      * instead.
      */
-    private void requestStateIndex(int state, long date1, long date2, int sex) {
+    private void requestStateIndex(int state, long beginTime, long endTime, int sex) {
         ApiStateIndex bean = null;
         switch (state) {
             case Constants.USER_STATE_LOOK_AROUND:
@@ -518,11 +518,11 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                 break;
             case Constants.USER_STATE_ALREADY_PREGNANCY:
                 //怀孕
-                bean = new ApiStateIndex(String.valueOf(state), String.valueOf(date1), String.valueOf(date2));
+                bean = new ApiStateIndex(String.valueOf(state), String.valueOf(beginTime), String.valueOf(endTime));
                 break;
             case Constants.USER_STATE_BABY_BORN:
                 //已出生
-                bean = new ApiStateIndex(String.valueOf(state), String.valueOf(date1), String.valueOf(date2), String.valueOf(sex));
+                bean = new ApiStateIndex(String.valueOf(state), String.valueOf(beginTime), String.valueOf(endTime), String.valueOf(sex));
                 break;
         }
         mPresenter.getHomeStateIndex(bean, "5");
