@@ -20,6 +20,7 @@ import com.welrefen.app.activity.tool.ToolVaccinationActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.CalendarEventType;
 import com.welrefen.app.model.bean.home.CalendarEventItemBean;
 import com.welrefen.app.model.bean.home.CalendarIndexBean;
 import com.welrefen.app.model.bean.home.CalendarTimelineTitleBean;
@@ -115,7 +116,7 @@ public class CalendarTimelineActivity extends BaseMvpActivity<CalendarTimelinePr
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only rows of view type 2 are event items, so title rows ignore taps. The cast relies on
         // every type-2 row holding a CalendarEventItemBean.
-        if (adapter.getItemViewType(position) == 2) {
+        if (adapter.getItemViewType(position) == CalendarTimelineAdapter.ITEM_CONTENT) {
           CalendarEventItemBean eventItemBean =
               (CalendarEventItemBean) adapter.getItem(position);
 
@@ -123,34 +124,34 @@ public class CalendarTimelineActivity extends BaseMvpActivity<CalendarTimelinePr
             // Type 0 opens the event editor with the event id. Types 1, 2 and any unknown type do
             // nothing.
             switch (eventItemBean.type) {
-              case 0:
+              case CalendarEventType.CUSTOM:
                 CalendarEventAddActivity.start(mContext, eventItemBean.id);
                 break;
-              case 3:
+              case CalendarEventType.TOOL_SCHEDULE:
                 openActivity(ToolScheduleActivity.class);
                 break;
-              case 4:
+              case CalendarEventType.TOOL_VACCINATION:
                 openActivity(ToolVaccinationActivity.class);
                 break;
-              case 5:
+              case CalendarEventType.TOOL_PREGNANCY_RECIPES:
                 openActivity(PregnancyRecipesActivity.class);
                 break;
-              case 6:
+              case CalendarEventType.TOOL_DIETARY_GUIDELINES:
                 openActivity(DietaryGuidelinesActivity.class);
                 break;
-              case 7:
+              case CalendarEventType.TOOL_HEIGHT:
                 // The height/weight screen gets 0 here and 1 for type 10.
                 HeightWeightActivity.start(mContext, 0);
                 break;
-              case 8:
+              case CalendarEventType.TOOL_PREGNANT_WEEK:
                 GestationWeekActivity.start(mContext, getString(R.string.gestation_week_pregnancy),
                     eventItemBean.url);
                 break;
-              case 9:
+              case CalendarEventType.TOOL_BABY_WEEK:
                 GestationWeekActivity.start(mContext, getString(R.string.gestation_week_baby),
                     eventItemBean.url);
                 break;
-              case 10:
+              case CalendarEventType.TOOL_WEIGHT:
                 HeightWeightActivity.start(mContext, 1);
                 break;
               default:

@@ -29,6 +29,7 @@ import com.welrefen.app.activity.tool.ToolVaccinationActivity;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.CalendarEventType;
 import com.welrefen.app.model.bean.home.CalendarEventItemBean;
 import com.welrefen.app.model.bean.home.CalendarIndexBean;
 import com.welrefen.app.module.home.adapter.PregnancyCalendarAdapter;
@@ -160,34 +161,34 @@ public class PregnancyCalendarActivity extends BaseMvpActivity<CalendarIndexPres
         CalendarEventItemBean data = (CalendarEventItemBean) adapter.getItem(position);
         if (data != null) {
           switch (data.type) {
-            case 0:
+            case CalendarEventType.CUSTOM:
               // Type 0 opens the event screen with this event's id.
               CalendarEventAddActivity.start(mContext, data.id);
               break;
-            case 3:
+            case CalendarEventType.TOOL_SCHEDULE:
               openActivity(ToolScheduleActivity.class);
               break;
-            case 4:
+            case CalendarEventType.TOOL_VACCINATION:
               openActivity(ToolVaccinationActivity.class);
               break;
-            case 5:
+            case CalendarEventType.TOOL_PREGNANCY_RECIPES:
               openActivity(PregnancyRecipesActivity.class);
               break;
-            case 6:
+            case CalendarEventType.TOOL_DIETARY_GUIDELINES:
               openActivity(DietaryGuidelinesActivity.class);
               break;
-            case 7:
+            case CalendarEventType.TOOL_HEIGHT:
               HeightWeightActivity.start(mContext, 0);
               break;
-            case 8:
+            case CalendarEventType.TOOL_PREGNANT_WEEK:
               GestationWeekActivity.start(mContext, getString(R.string.gestation_week_pregnancy),
                   data.url);
               break;
-            case 9:
+            case CalendarEventType.TOOL_BABY_WEEK:
               GestationWeekActivity.start(mContext, getString(R.string.gestation_week_baby),
                   data.url);
               break;
-            case 10:
+            case CalendarEventType.TOOL_WEIGHT:
               HeightWeightActivity.start(mContext, 1);
               break;
           }

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welrefen.app.R;
+import com.welrefen.app.model.annotation.CalendarEventType;
 import com.welrefen.app.model.bean.home.CalendarEventItemBean;
 import com.welrefen.app.model.bean.home.CalendarTimelineTitleBean;
 
@@ -47,39 +48,39 @@ public class CalendarTimelineAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 helper.setText(R.id.title, item2.title);
                 // 按日程类型显示标记文字和背景
                 switch (item2.type) {
-                    case 5:
+                    case CalendarEventType.TOOL_PREGNANCY_RECIPES:
                         helper.setText(R.id.point, "营");
                         helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_recipes);
                         break;
-                    case 9:
+                    case CalendarEventType.TOOL_BABY_WEEK:
                         helper.setText(R.id.point, "育");
                         helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_baby);
                         break;
-                    case 8:
+                    case CalendarEventType.TOOL_PREGNANT_WEEK:
                         helper.setText(R.id.point, "孕");
                         helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_pregnant);
                         break;
-                    case 4:
+                    case CalendarEventType.TOOL_VACCINATION:
                         helper.setText(R.id.point, "疫");
                         helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_vaccination);
                         break;
-                    case 3:
+                    case CalendarEventType.TOOL_SCHEDULE:
                         helper.setText(R.id.point, "检");
                         helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_schedule);
                         break;
-                    case 0:
+                    case CalendarEventType.CUSTOM:
                         helper.setText(R.id.point, "自");
                         helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_custom);
                         break;
-                    case 7:
+                    case CalendarEventType.TOOL_HEIGHT:
                         helper.setText(R.id.point, "高");
                         helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_height);
                         break;
-                    case 10:
+                    case CalendarEventType.TOOL_WEIGHT:
                         helper.setText(R.id.point, "重");
                         helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_weight);
                         break;
-                    case 6:
+                    case CalendarEventType.TOOL_DIETARY_GUIDELINES:
                         helper.setText(R.id.point, "膳");
                         helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_dietary);
                         break;

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welrefen.app.R;
+import com.welrefen.app.model.annotation.CalendarEventType;
 import com.welrefen.app.model.bean.home.CalendarEventItemBean;
 import com.welrefen.app.util.SpanUtils;
 
@@ -32,7 +33,7 @@ public class PregnancyCalendarAdapter extends BaseQuickAdapter<CalendarEventItem
         // Every branch sets both the badge character and its background, so a recycled row never
         // keeps the previous item's badge. Types 1, 2 and unknown types fall to default.
         switch (item.type) {
-            case 0:
+            case CalendarEventType.CUSTOM:
                 helper.setText(R.id.point, "自");
                 // Custom events get a 6dp gap and a reminder icon after the title.
                 helper.setText(R.id.title, new SpanUtils()
@@ -42,35 +43,35 @@ public class PregnancyCalendarAdapter extends BaseQuickAdapter<CalendarEventItem
                         .create());
                 helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_custom);
                 break;
-            case 3:
+            case CalendarEventType.TOOL_SCHEDULE:
                 helper.setText(R.id.point, "检");
                 helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_schedule);
                 break;
-            case 4:
+            case CalendarEventType.TOOL_VACCINATION:
                 helper.setText(R.id.point, "疫");
                 helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_vaccination);
                 break;
-            case 5:
+            case CalendarEventType.TOOL_PREGNANCY_RECIPES:
                 helper.setText(R.id.point, "营");
                 helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_recipes);
                 break;
-            case 6:
+            case CalendarEventType.TOOL_DIETARY_GUIDELINES:
                 helper.setText(R.id.point, "膳");
                 helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_dietary);
                 break;
-            case 7:
+            case CalendarEventType.TOOL_HEIGHT:
                 helper.setText(R.id.point, "高");
                 helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_height);
                 break;
-            case 8:
+            case CalendarEventType.TOOL_PREGNANT_WEEK:
                 helper.setText(R.id.point, "孕");
                 helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_pregnant);
                 break;
-            case 9:
+            case CalendarEventType.TOOL_BABY_WEEK:
                 helper.setText(R.id.point, "育");
                 helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_baby);
                 break;
-            case 10:
+            case CalendarEventType.TOOL_WEIGHT:
                 helper.setText(R.id.point, "重");
                 helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_weight);
                 break;
