@@ -44,10 +44,10 @@ public class CalendarTimelineAdapter extends BaseMultiItemQuickAdapter<MultiItem
             case ITEM_CONTENT:
                 // Content rows must be CalendarEventItemBean, or the cast throws
                 // ClassCastException.
-                CalendarEventItemBean item2 = (CalendarEventItemBean) item;
-                helper.setText(R.id.title, item2.title);
+                CalendarEventItemBean eventBean = (CalendarEventItemBean) item;
+                helper.setText(R.id.title, eventBean.title);
                 // 按日程类型显示标记文字和背景
-                switch (item2.type) {
+                switch (eventBean.type) {
                     case CalendarEventType.TOOL_PREGNANCY_RECIPES:
                         helper.setText(R.id.point, "营");
                         helper.setBackgroundRes(R.id.point, R.drawable.bg_home_calendar_timeline_text_recipes);
