@@ -233,13 +233,13 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
      */
     private void openShopIndex() {
         if (isLogin()) {
-            String bindStoreChat = SpUtil.getInstance().getString("user_bind_store", null);
-            if (TextUtils.isEmpty(bindStoreChat)) {
+            String bindStoreJson = SpUtil.getInstance().getString("user_bind_store", null);
+            if (TextUtils.isEmpty(bindStoreJson)) {
                 RxPermissions rxPermissions = new RxPermissions(mContext); // where this is an Activity instance
                 mPresenter.checkLocationPermission(rxPermissions, 2);
             } else {
                 try {
-                    ShopStoreAdviserItemBean itemBean = GsonConvertUtil.fromJson(bindStoreChat, ShopStoreAdviserItemBean.class);
+                    ShopStoreAdviserItemBean itemBean = GsonConvertUtil.fromJson(bindStoreJson, ShopStoreAdviserItemBean.class);
                     if ((TextUtils.isEmpty(itemBean.storeId)) || TextUtils.isEmpty(itemBean.salesId)) {
                         RxPermissions rxPermissions = new RxPermissions(mContext); // where this is an Activity instance
                         mPresenter.checkLocationPermission(rxPermissions, 2);
@@ -661,8 +661,8 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
         boolean isShow = SpUtil.getInstance().getBoolean("key_show_remind_layout", false);
         if (state == Constants.USER_STATE_ALREADY_PREGNANCY && !isShow) {
             Calendar calendar = Calendar.getInstance(Locale.CHINA);
-            boolean isNext = isScheduleDue(calendar);
-            if (isNext) {
+            boolean isDue = isScheduleDue(calendar);
+            if (isDue) {
                 showRemindPopup();
             }
         }
@@ -793,8 +793,8 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
      * through openShopIndex, which may start another activity. Any value outside 0..4 is ignored
      * and leaves the current tab as it is.
      */
-    private void switchToTab(int currentTab) {
-        switch (currentTab) {
+    private void switchToTab(int tab) {
+        switch (tab) {
             case TAB_HOME_INDEX:
                 showHomeTab();
                 break;
@@ -896,8 +896,8 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
                 // strictly greater.
                 int oldCode = Integer.parseInt(DeviceUtil.getVersionCode());
                 if (update.build_number > oldCode) {
-                    LayoutInflater inflate = LayoutInflater.from(mContext);
-                    View layout = inflate.inflate(R.layout.popup_window_version_update, null);
+                    LayoutInflater inflater = LayoutInflater.from(mContext);
+                    View layout = inflater.inflate(R.layout.popup_window_version_update, null);
                     TextView textView = (TextView) layout.findViewById(R.id.pop_content);
                     textView.setText(update.update_msg);
 

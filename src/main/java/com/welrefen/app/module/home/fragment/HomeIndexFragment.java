@@ -242,9 +242,9 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
-                        CollapsingToolbarLayout.LayoutParams layoutParams1 = (CollapsingToolbarLayout.LayoutParams) mHeaderView.getLayoutParams();
-                        layoutParams1.height = mHeaderHeight;
-                        mHeaderView.setLayoutParams(layoutParams1);
+                        CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) mHeaderView.getLayoutParams();
+                        layoutParams.height = mHeaderHeight;
+                        mHeaderView.setLayoutParams(layoutParams);
                         mAppBarLayout.setExpanded(true);
 
                         mExpandedBtn.setVisibility(View.GONE);
@@ -897,9 +897,9 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
         }
     }
 
-    private int getDrawableId(String sWhere) {
+    private int getDrawableId(String name) {
         Context ctx = getContext();
-        return getResources().getIdentifier(sWhere, "drawable", ctx.getPackageName());
+        return getResources().getIdentifier(name, "drawable", ctx.getPackageName());
     }
 
     @Override
