@@ -87,7 +87,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
     public static final int TAB_KNOWLEDGE_INDEX = 2;
     public static final int TAB_DISCOVERY_INDEX = 3;
     public static final int TAB_USER_INDEX = 4;
-    private int currentTab = 0;
+    private int currentTab = TAB_HOME_INDEX;
     private static final long EXIT_DELAY_MILLIS = 2000;
     /**
      * This is static, so it is shared by every MainActivity instance and outlives a single one. It

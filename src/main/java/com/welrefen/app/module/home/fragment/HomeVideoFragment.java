@@ -137,7 +137,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
                 .subscribe(new Consumer<Object>() {
                                @Override
                                public void accept(Object obj) {
-                                   MainActivity.start(mContext, 2);
+                                   MainActivity.start(mContext, MainActivity.TAB_KNOWLEDGE_INDEX);
                                    ApiManager.getInstance().dmpEvent(mContext, "to_class_page");
                                }
                            }

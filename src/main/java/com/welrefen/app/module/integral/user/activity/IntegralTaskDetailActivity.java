@@ -141,7 +141,7 @@ public class IntegralTaskDetailActivity extends BaseMvpActivity<IntegralTaskDeta
                             IntegralMallIndexActivity.start(mContext);
                             break;
                         case IntegralTaskType.ADD_SUPPORT:
-                            MainActivity.start(mContext, 1);
+                            MainActivity.start(mContext, MainActivity.TAB_NOTE_INDEX);
                             break;
                         case IntegralTaskType.ADD_FOLLOW:
                             openActivity(UserAttentionAddActivity.class);
@@ -152,10 +152,10 @@ public class IntegralTaskDetailActivity extends BaseMvpActivity<IntegralTaskDeta
                             SubjectIndexActivity.start(mContext);
                             break;
                         case IntegralTaskType.COURSE_BUY:
-                            MainActivity.start(mContext, 2);
+                            MainActivity.start(mContext, MainActivity.TAB_KNOWLEDGE_INDEX);
                             break;
                         case IntegralTaskType.BANNER_CLICK_HOME:
-                            MainActivity.start(mContext, 0);
+                            MainActivity.start(mContext, MainActivity.TAB_HOME_INDEX);
                             break;
                         case IntegralTaskType.BANNER_CLICK_VIDEO:
                             goToHomeTab();
@@ -181,7 +181,7 @@ public class IntegralTaskDetailActivity extends BaseMvpActivity<IntegralTaskDeta
      * Opens MainActivity with 0, then posts HomeTabEvent(3) on the RxBus for its subscribers.
      */
     private void goToHomeTab() {
-        MainActivity.start(mContext, 0);
+        MainActivity.start(mContext, MainActivity.TAB_HOME_INDEX);
         RxBus.getDefault().post(new HomeTabEvent(3));
     }
     
