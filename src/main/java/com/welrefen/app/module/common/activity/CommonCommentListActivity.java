@@ -19,6 +19,7 @@ import com.welrefen.app.adapter.note.NoteDetailCommentAdapter;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.event.NoteEvent;
 import com.welrefen.app.model.event.RxNoteEvent;
@@ -161,7 +162,7 @@ public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentList
                             } else if (!SpUtil.getInstance().getBoolean("login_state", false)) {
                                 openActivity(LoginActivity.class);
                             } else {
-                                mPresenter.addSupport(noteCommentItemBean.id, position, "5", noteCommentItemBean.support);
+                                mPresenter.addSupport(noteCommentItemBean.id, position, CommentType.COMMENT, noteCommentItemBean.support);
                             }
                             break;
                     }

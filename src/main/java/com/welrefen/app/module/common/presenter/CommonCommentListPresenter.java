@@ -3,6 +3,7 @@ package com.welrefen.app.module.common.presenter;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
@@ -129,7 +130,7 @@ public class CommonCommentListPresenter extends RxPresenter<CommonCommentListCon
     @Override
     public void addComment(String relatedId,String commentStr) {
         // The related type sent here is always "13", not the type stored by loadData.
-        addSubscribe(retrofitHelper.addComment(new ApiComment(commentStr,"13",relatedId,null))
+        addSubscribe(retrofitHelper.addComment(new ApiComment(commentStr,CommentType.SUBJECT,relatedId,null))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<EmptyBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<Object>(mView,"评论失败！") {

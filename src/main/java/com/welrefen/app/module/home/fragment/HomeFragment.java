@@ -22,6 +22,7 @@ import com.welrefen.app.api.model.ApiStateIndex;
 import com.welrefen.app.base.BaseMvpFragment;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
@@ -233,7 +234,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                             if(SpUtil.getInstance().getBoolean("login_state", false)){
                                 // The current count is passed so the success handler can report
                                 // the updated value.
-                                mPresenter.addSupport(data.id, "9", data.support);
+                                mPresenter.addSupport(data.id, CommentType.NOTE, data.support);
                             } else {
                                 openActivity(LoginActivity.class);
                             }

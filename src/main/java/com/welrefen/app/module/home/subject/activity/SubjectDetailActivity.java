@@ -29,7 +29,9 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.IntegralEventCode;
+import com.welrefen.app.model.annotation.NoteEventType;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.common.CommonListItem;
 import com.welrefen.app.model.bean.home.subject.SubjectDetailBean;
@@ -155,7 +157,7 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        CommonCommentListActivity.start(mContext, id , "13", 3);
+                        CommonCommentListActivity.start(mContext, id , CommentType.SUBJECT, NoteEventType.SUBJECT);
                     }
                 }));
         commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -181,7 +183,7 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
                         case R.id.see_all_comment:
                             // Opens the same full comment list, with the same arguments, as
                             // tapping the comment count.
-                            CommonCommentListActivity.start(mContext, id, "13", 3);
+                            CommonCommentListActivity.start(mContext, id, CommentType.SUBJECT, NoteEventType.SUBJECT);
                             break;
                         case R.id.support_btn:
                             // An already praised comment is rejected before the login check, so it

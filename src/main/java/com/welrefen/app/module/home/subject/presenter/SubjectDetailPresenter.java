@@ -2,6 +2,7 @@ package com.welrefen.app.module.home.subject.presenter;
 
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.bean.home.subject.SubjectDetailBean;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.event.EventCode;
@@ -75,9 +76,9 @@ public class SubjectDetailPresenter extends RxPresenter<SubjectDetailContract.Vi
 
     @Override
     public void addComment(String id, String content) {
-        // The "13" and trailing null are passed to ApiComment as they stand; only content and id
+        // The SUBJECT type and trailing null are passed to ApiComment as they stand; only content and id
         // vary per call.
-        Disposable disposable = retrofitHelper.addComment(new ApiComment(content, "13", id, null))
+        Disposable disposable = retrofitHelper.addComment(new ApiComment(content, CommentType.SUBJECT, id, null))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<EmptyBean>(mView, "评论失败！") {
@@ -100,7 +101,7 @@ public class SubjectDetailPresenter extends RxPresenter<SubjectDetailContract.Vi
      */
     @Override
     public void addSupport(String id, int position) {
-        Disposable disposable = retrofitHelper.addSupport(new ApiAddSupport(id, "5"))
+        Disposable disposable = retrofitHelper.addSupport(new ApiAddSupport(id, CommentType.COMMENT))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<EmptyBean>(mView, "点赞失败！") {

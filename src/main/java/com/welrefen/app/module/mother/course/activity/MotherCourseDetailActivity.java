@@ -30,6 +30,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.constant.EmpiricalEvent;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.OssTokenBean;
 import com.welrefen.app.model.bean.mother.MotherCourseDetailBean;
@@ -505,7 +506,7 @@ public class MotherCourseDetailActivity extends BaseMvpActivity<MotherCourseDeta
     protected void onPause() {
         super.onPause();
         // Reports the time from the last onResume until this pause.
-        ApiManager.getInstance().empiricalEvent("12",
+        ApiManager.getInstance().empiricalEvent(EmpiricalEvent.BROWSE_VIDEO,
             String.valueOf(playStartTime), String.valueOf(System.currentTimeMillis()));
     }
 

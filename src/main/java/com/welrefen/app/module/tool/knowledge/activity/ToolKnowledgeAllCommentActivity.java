@@ -1,6 +1,7 @@
 package com.welrefen.app.module.tool.knowledge.activity;
 
 import com.welrefen.app.activity.BaseAllCommentActivity;
+import com.welrefen.app.model.annotation.CommentType;
 
 public class ToolKnowledgeAllCommentActivity  extends BaseAllCommentActivity{
 
@@ -9,7 +10,7 @@ public class ToolKnowledgeAllCommentActivity  extends BaseAllCommentActivity{
      */
     @Override
     protected String getCommentType() {
-        return "11";
+        return CommentType.KNOWLEDGE;
     }
 
     @Override

@@ -32,7 +32,9 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.api.JsonCallback;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.constant.EmpiricalEvent;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.common.CommonListItem;
@@ -205,12 +207,12 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
                                     //去登录界面
                                     openActivity(LoginActivity.class);
                                 } else {
-                                    supportComment(commentItemBean.id, "5", position);
+                                    supportComment(commentItemBean.id, CommentType.COMMENT, position);
                                 }
                             }
                             break;
                         case R.id.delete_btn:
-                            showDeleteDialog("5", commentItemBean.id);
+                            showDeleteDialog(CommentType.COMMENT, commentItemBean.id);
                             break;
                         default:
                             break;
@@ -497,7 +499,7 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
     }
 
     private void sendComment(String value) {
-        ApiManager.getInstance().addComment(ToolKnowledgeDetailActivity.this, knowledgeId, "11", value, new JsonCallback<ApiResponse<UserBabyModel>>() {
+        ApiManager.getInstance().addComment(ToolKnowledgeDetailActivity.this, knowledgeId, CommentType.KNOWLEDGE, value, new JsonCallback<ApiResponse<UserBabyModel>>() {
             @Override
             public void onSuccess(ApiResponse<UserBabyModel> babyModelIBaseResponse, Call call, Response response) {
                 handleCommentResult(babyModelIBaseResponse, call, response);
@@ -698,7 +700,7 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
         if (banner != null && banner.isTurning()) {
             banner.stopTurning();
         }
-        ApiManager.getInstance().empiricalEvent("11", String.valueOf(resumeTime), String.valueOf(System.currentTimeMillis()));
+        ApiManager.getInstance().empiricalEvent(EmpiricalEvent.BROWSE_ARTICLES, String.valueOf(resumeTime), String.valueOf(System.currentTimeMillis()));
     }
 
     @Override
