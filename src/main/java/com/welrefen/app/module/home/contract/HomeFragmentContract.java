@@ -18,7 +18,7 @@ public interface HomeFragmentContract extends BasePresenter {
          * alongside the note index.
          */
         void getNoteData(HomeStateModel indexModel, String homeTab);
-        void addSupport(String noteId, String commentId, int type);
+        void addSupport(String noteId, String type, int count);
         /**
          * follow is a flag sent with userId, and the result comes back through followSuccess.
          */

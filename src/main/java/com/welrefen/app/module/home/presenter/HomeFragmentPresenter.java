@@ -94,8 +94,8 @@ public class HomeFragmentPresenter extends RxPresenter<HomeFragmentContract.View
     }
 
     @Override
-    public void addSupport(final String noteId, String userId, final int count) {
-        addSubscribe(retrofitHelper.addSupport(new ApiAddSupport(noteId, userId))
+    public void addSupport(final String noteId, String type, final int count) {
+        addSubscribe(retrofitHelper.addSupport(new ApiAddSupport(noteId, type))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView, "点赞失败！"){

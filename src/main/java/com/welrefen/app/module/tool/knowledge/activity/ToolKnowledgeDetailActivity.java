@@ -357,9 +357,9 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
                             showComments(extractComments(result.data.getCommentList()));
                             showRecommendFooter(result.data.getInterestList());
                         } else if (result.data != null) {
-                            List<NoteCommentItemBean> commentItemBean = extractComments(result.data.getCommentList());
-                            if (commentItemBean.size() > 0) {
-                                commentAdapter.setNewData(commentItemBean);
+                            List<NoteCommentItemBean> commentItems = extractComments(result.data.getCommentList());
+                            if (commentItems.size() > 0) {
+                                commentAdapter.setNewData(commentItems);
                             } else {
                                 commentAdapter.getData().clear();
                                 commentAdapter.setEmptyView(R.layout.layout_note_comment_no_data, (ViewGroup) recyclerView.getParent());
@@ -447,9 +447,9 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
         }
     }
 
-    private void showComments(List<NoteCommentItemBean> commentItemBean) {
-        if (commentItemBean != null && commentItemBean.size() > 0) {
-            commentAdapter.setNewData(commentItemBean);
+    private void showComments(List<NoteCommentItemBean> commentItems) {
+        if (commentItems != null && commentItems.size() > 0) {
+            commentAdapter.setNewData(commentItems);
         } else {
             commentAdapter.getData().clear();
             commentAdapter.setEmptyView(R.layout.layout_note_comment_no_data, (ViewGroup) recyclerView.getParent());
@@ -793,10 +793,10 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
         @JavascriptInterface
         public void getContentWidthAndHeight(String width, String height) {
             if (width != null && height != null) {
-                int wei = Integer.parseInt(width);
-                int hei = Integer.parseInt(height);
-                if (hei >= 10) {
-                    EventBus.getDefault().post(new WebViewMeasureEvent(wei, hei, knowledgeId));
+                int contentWidth = Integer.parseInt(width);
+                int contentHeight = Integer.parseInt(height);
+                if (contentHeight >= 10) {
+                    EventBus.getDefault().post(new WebViewMeasureEvent(contentWidth, contentHeight, knowledgeId));
                 }
 
             }
