@@ -18,16 +18,16 @@ public interface IntegralOrderListContract {
 
         void setMoreData(List<IntegralOrderItemBean> orderItemBeanList);
 
-        void setCount(int count, int all);
+        void setCount(int productCount, int couponCount);
 
         void confirmOrderSuccess(String orderId);
 
         void updateConsigneeSuccess();
 
         /**
-         * Carries the old order id together with a new id and status for the list to update.
+         * Carries the order id together with its new address id and status for the list to update.
          */
-        void onRefreshEvent(String oldOrderId, String newOrderId, int newOrderStatus);
+        void onRefreshEvent(String orderId, String addressId, int orderStatus);
     }
 
     interface Presenter extends BasePresenter<View> {

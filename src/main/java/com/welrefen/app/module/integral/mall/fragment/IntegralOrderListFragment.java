@@ -165,7 +165,7 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
     }
 
     @Override
-    public void setCount(int toPay, int received) {
+    public void setCount(int productCount, int couponCount) {
 
     }
 

@@ -51,10 +51,10 @@ public class IntegralProductDetailPresenter extends RxPresenter<IntegralProductD
     }
 
     @Override
-    public void exchangeProduct(String productId, String specificationType) {
+    public void exchangeProduct(String productId, String addressId) {
         // Progress is shown for the exchange, just as for the detail load.
         mView.showProgress();
-        addSubscribe(retrofitHelper.integralExchangeProduct(productId, specificationType)
+        addSubscribe(retrofitHelper.integralExchangeProduct(productId, addressId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Integer>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<Integer>(mView) {
