@@ -46,11 +46,11 @@ public class IntegralOrderListPresenter extends RxPresenter<IntegralOrderListCon
     }
 
     @Override
-    public void getData(int status) {
-        // Page and status are set before the request, so getMoreData continues the same list from
+    public void getData(int type) {
+        // Page and type are set before the request, so getMoreData continues the same list from
         // page 2 even if this load fails.
         page = 1;
-        orderType = status;
+        orderType = type;
         mView.showProgress();
         addSubscribe(retrofitHelper.getIntegralOrderList(orderType, page, Constants.PAGE_COUNT)
                 .compose(RxUtil.rxSchedulerHelper())
