@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
+import com.welrefen.app.model.annotation.IntegralOrderType;
 import com.welrefen.app.model.bean.integral.order.IntegralOrderItemBean;
 import com.welrefen.app.module.integral.mall.contract.IntegralOrderListContract;
 import com.welrefen.app.module.integral.mall.fragment.IntegralOrderListFragment;
@@ -79,10 +80,10 @@ public class IntegralOrderIndexActivity extends BaseMvpActivity<IntegralOrderLis
         // counts, e.g. 3 products formats the product title with 3.
         FragmentPagerItems pages = new FragmentPagerItems(mContext);
         Bundle productBundle = new Bundle();
-        productBundle.putInt("type", 1);
+        productBundle.putInt("type", IntegralOrderType.PRODUCT);
         pages.add(FragmentPagerItem.of(getString(R.string.integral_order_index_product_format, productCount), IntegralOrderListFragment.class, productBundle));
         Bundle couponBundle = new Bundle();
-        couponBundle.putInt("type", 2);
+        couponBundle.putInt("type", IntegralOrderType.COUPON);
         pages.add(FragmentPagerItem.of(getString(R.string.integral_order_index_coupon_format, couponCount), IntegralOrderListFragment.class, couponBundle));
         FragmentStatePagerItemAdapter adapter = new FragmentStatePagerItemAdapter(getSupportFragmentManager(), pages) {
             @Override
