@@ -208,10 +208,10 @@ public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentList
     public void supportSuccess(EmptyBean response) {
         // Updates the row in place instead of reloading: it marks the row liked, adds one to the
         // count, and redraws only that row.
-        NoteCommentItemBean temp = mAdapter.getData().get(response.position);
-        if (temp != null) {//点赞成功
-            temp.is_support = 1;
-            temp.support++;
+        NoteCommentItemBean comment = mAdapter.getData().get(response.position);
+        if (comment != null) {//点赞成功
+            comment.is_support = 1;
+            comment.support++;
             mAdapter.notifyItemChanged(response.position);
             // Only rows at positions 0 to 4 post the like event.
             if (response.position < 5) {

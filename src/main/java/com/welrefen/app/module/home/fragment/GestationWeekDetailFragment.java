@@ -330,8 +330,8 @@ public class GestationWeekDetailFragment extends BaseMvpFragment<GestationWeekDe
                 list.add(new GestationWeekDetailItemBean(1,
                         new GestationWeekDetailTitleBean(2,
                                 "视频")));
-                for (VideoItemBean temp : bean.week_message.video_data) {
-                    list.add(new GestationWeekDetailItemBean(3, temp));
+                for (VideoItemBean video : bean.week_message.video_data) {
+                    list.add(new GestationWeekDetailItemBean(3, video));
                 }
             }
 
@@ -339,8 +339,8 @@ public class GestationWeekDetailFragment extends BaseMvpFragment<GestationWeekDe
                 list.add(new GestationWeekDetailItemBean(1,
                         new GestationWeekDetailTitleBean(3,
                                 "新手父母必读")));
-                for (GestationWeekAskItemBean temp : bean.week_message.ask_data) {
-                    list.add(new GestationWeekDetailItemBean(4, temp));
+                for (GestationWeekAskItemBean ask : bean.week_message.ask_data) {
+                    list.add(new GestationWeekDetailItemBean(4, ask));
                 }
             }
 

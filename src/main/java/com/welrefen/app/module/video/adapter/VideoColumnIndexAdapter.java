@@ -36,22 +36,22 @@ public class VideoColumnIndexAdapter extends BaseQuickAdapter<VideoColumnIndexIt
             } else {
                 // Tags are comma separated, and only the first two are shown. For example,
                 // "new,hot,free" gives tag_one "new" and tag_two "hot".
-                String[] temps = item.tags.split(",");
+                String[] tags = item.tags.split(",");
                 // This guard is needed because "," splits to an empty array, since String.split
                 // drops trailing empty strings.
-                if (temps.length > 0) {
-                    String temp = temps[0];
+                if (tags.length > 0) {
+                    String tag = tags[0];
                     // An empty first part, as in ",hot", hides tag_one while tag_two still shows.
-                    helper.setGone(R.id.tag_one, !TextUtils.isEmpty(temp));
-                    helper.setText(R.id.tag_one, temp);
+                    helper.setGone(R.id.tag_one, !TextUtils.isEmpty(tag));
+                    helper.setText(R.id.tag_one, tag);
                 } else {
                     helper.setGone(R.id.tag_one, false);
                 }
 
-                if (temps.length > 1) {
-                    String temp = temps[1];
-                    helper.setGone(R.id.tag_two, !TextUtils.isEmpty(temp));
-                    helper.setText(R.id.tag_two, temp);
+                if (tags.length > 1) {
+                    String tag = tags[1];
+                    helper.setGone(R.id.tag_two, !TextUtils.isEmpty(tag));
+                    helper.setText(R.id.tag_two, tag);
                 } else {
                     helper.setGone(R.id.tag_two, false);
                 }

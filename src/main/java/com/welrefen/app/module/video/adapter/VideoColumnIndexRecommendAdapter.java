@@ -45,19 +45,19 @@ public class VideoColumnIndexRecommendAdapter extends BaseQuickAdapter<VideoColu
             if (TextUtils.isEmpty(item.tags)) {
                 helper.setGone(R.id.tag_one, false).setGone(R.id.tag_two, false);
             } else {
-                String[] temps = item.tags.split(",");
-                if (temps.length > 0) {
-                    String temp = temps[0];
-                    helper.setGone(R.id.tag_one, !TextUtils.isEmpty(temp));
-                    helper.setText(R.id.tag_one, temp);
+                String[] tags = item.tags.split(",");
+                if (tags.length > 0) {
+                    String tag = tags[0];
+                    helper.setGone(R.id.tag_one, !TextUtils.isEmpty(tag));
+                    helper.setText(R.id.tag_one, tag);
                 } else {
                     helper.setGone(R.id.tag_one, false);
                 }
 
-                if (temps.length > 1) {
-                    String temp = temps[1];
-                    helper.setGone(R.id.tag_two, !TextUtils.isEmpty(temp));
-                    helper.setText(R.id.tag_two, temp);
+                if (tags.length > 1) {
+                    String tag = tags[1];
+                    helper.setGone(R.id.tag_two, !TextUtils.isEmpty(tag));
+                    helper.setText(R.id.tag_two, tag);
                 } else {
                     helper.setGone(R.id.tag_two, false);
                 }
