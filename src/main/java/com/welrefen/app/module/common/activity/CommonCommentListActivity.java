@@ -20,6 +20,8 @@ import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
 import com.welrefen.app.model.annotation.CommentType;
+import com.welrefen.app.model.annotation.NoteActionType;
+import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.event.NoteEvent;
 import com.welrefen.app.model.event.RxNoteEvent;
@@ -215,7 +217,7 @@ public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentList
             mAdapter.notifyItemChanged(response.position);
             // Only rows at positions 0 to 4 post the like event.
             if (response.position < 5) {
-                RxBus.getDefault().post(new RxNoteEvent(7, 13, true, response.id, mId, mEventType));
+                RxBus.getDefault().post(new RxNoteEvent(NoteActionType.COMMENT_SUPPORT, NoteFromType.ALL_COMMENT_LIST, true, response.id, mId, mEventType));
 
             }
         }
@@ -233,7 +235,7 @@ public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentList
         SpUtil.getInstance().remove("key_comment_info");
         EventBus.getDefault().post(new NoteEvent(1));
         onCancel();
-        RxBus.getDefault().post(new RxNoteEvent(3, 13, true, mId, -1));
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.COMMENT, NoteFromType.ALL_COMMENT_LIST, true, mId, -1));
     }
 
     @Override
@@ -248,10 +250,10 @@ public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentList
         // Action types 5 to 8 reload the list only when extraId is this id. Other events are
         // ignored.
         switch (event.actionType) {
-            case 5:
-            case 6:
-            case 7:
-            case 8:
+            case NoteActionType.REPLY:
+            case NoteActionType.COMMENT_DELETE:
+            case NoteActionType.COMMENT_SUPPORT:
+            case NoteActionType.REPLY_DELETE:
                 if (!mId.equals(event.extraId)) {
                     return;
                 }

@@ -4,6 +4,8 @@ import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.annotation.CommentType;
+import com.welrefen.app.model.annotation.NoteEventType;
+import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.event.EventCode;
 import com.welrefen.app.model.event.RxNoteEvent;
@@ -48,7 +50,7 @@ public class CommonCommentListPresenter extends RxPresenter<CommonCommentListCon
                 .filter(new Predicate<RxNoteEvent>() {
                     @Override
                     public boolean test(@NonNull RxNoteEvent noteEvent) throws Exception {
-                        return noteEvent.eventType==1&&noteEvent.fromType!=13;
+                        return noteEvent.eventType==NoteEventType.NOTE&&noteEvent.fromType!=NoteFromType.ALL_COMMENT_LIST;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<Object>(mView) {

@@ -23,6 +23,9 @@ import com.welrefen.app.base.BaseMvpFragment;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.constant.RequestCodes;
 import com.welrefen.app.model.annotation.CommentType;
+import com.welrefen.app.model.annotation.NoteActionType;
+import com.welrefen.app.model.annotation.NoteFromType;
+import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
@@ -680,14 +683,14 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
     @Override
     public void supportSuccess(EmptyBean data) {
-        RxBus.getDefault().post(new RxNoteEvent(1, 4
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.ADD_SUPPORT, NoteFromType.MAIN_HOME
                 , true, data.id, data.count));
     }
 
     @Override
     public void followSuccess(EmptyBean data) {
         // -1 marks "no value" for a follow action, which updates only the follow flag.
-        RxBus.getDefault().post(new RxNoteEvent(2, 4
+        RxBus.getDefault().post(new RxNoteEvent(NoteActionType.FOLLOW, NoteFromType.MAIN_HOME
                 , true, data.id, -1));
     }
 
@@ -733,26 +736,26 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
     private void applyNoteEvent(RxNoteEvent event) {
         boolean hasDel = false;
         for (NoteSquareItemBean bean : adapter.getData()) {
-            if(bean.getItemType() == 2) {
+            if(bean.getItemType() == NoteType.ITEM_NOTE) {
                 NoteItemBean itemBean = (NoteItemBean) bean.data;
                 switch (event.actionType) {
-                    case 1:
+                    case NoteActionType.ADD_SUPPORT:
                         if (itemBean.id.equals(event.id)) {
                             itemBean.is_support = event.isAdd ? 1 : 0;
                             itemBean.support = event.value;
                         }
                         break;
-                    case 2:
+                    case NoteActionType.FOLLOW:
                         if (itemBean.uid.equals(event.id)) {
                             itemBean.is_follow = event.isAdd ? 1 : 0;
                         }
                         break;
-                    case 3:
+                    case NoteActionType.COMMENT:
                         if(itemBean.id.equals(event.id)) {
                             itemBean.comment = event.value;
                         }
                         break;
-                    case 4:
+                    case NoteActionType.NOTE_DELETE:
                         if(itemBean.id.equals(event.id)) {
                             hasDel = true;
                             // Deletion only records the index here, reusing event.value. Removing

@@ -6,6 +6,7 @@ import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiStateIndex;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.model.annotation.IntegralEventCode;
+import com.welrefen.app.model.annotation.NoteEventType;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.bean.note.NoteSquareIndexBean;
 import com.welrefen.app.model.bean.user.UserCenterIndexBean;
@@ -155,7 +156,7 @@ public class HomeFragmentPresenter extends RxPresenter<HomeFragmentContract.View
             public boolean test(@NonNull RxNoteEvent event) throws Exception {
                 // Only eventType 1 with actionType below 5 reaches the view. Other event types and
                 // actionType 5 or more are dropped.
-                return event.eventType == 1 && event.actionType < 5;
+                return event.eventType == NoteEventType.NOTE && event.actionType < 5;
             }
         }).subscribeWith(new CommonSubscriber(mView){
 

@@ -31,6 +31,7 @@ import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
 import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.IntegralEventCode;
+import com.welrefen.app.model.annotation.NoteActionType;
 import com.welrefen.app.model.annotation.NoteEventType;
 import com.welrefen.app.model.bean.common.BannerItemBean;
 import com.welrefen.app.model.bean.common.CommonListItem;
@@ -326,21 +327,21 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
         // Actions 1, 3, 4 and 6 match on event.id, which must then be non-null. Actions 5, 7 and 8
         // match on extraId, which may be null. Other action types are ignored.
         switch (event.actionType) {
-            case 1:
-            case 4:
+            case NoteActionType.ADD_SUPPORT:
+            case NoteActionType.NOTE_DELETE:
                 if (event.id.equals(id)) {
                     mPresenter.getSubjectDetail(id);
                 }
                 break;
-            case 3:
-            case 6:
+            case NoteActionType.COMMENT:
+            case NoteActionType.COMMENT_DELETE:
                 if (event.id.equals(id)) {
                     mPresenter.getSubjectDetail(id);
                 }
                 break;
-            case 5:
-            case 7:
-            case 8:
+            case NoteActionType.REPLY:
+            case NoteActionType.COMMENT_SUPPORT:
+            case NoteActionType.REPLY_DELETE:
                 if (id.equals(event.extraId)) {
                     mPresenter.getSubjectDetail(id);
                 }

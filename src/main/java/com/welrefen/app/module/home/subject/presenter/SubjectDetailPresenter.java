@@ -3,6 +3,7 @@ package com.welrefen.app.module.home.subject.presenter;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
 import com.welrefen.app.model.annotation.CommentType;
+import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.home.subject.SubjectDetailBean;
 import com.welrefen.app.model.bean.note.EmptyBean;
 import com.welrefen.app.model.event.EventCode;
@@ -127,7 +128,7 @@ public class SubjectDetailPresenter extends RxPresenter<SubjectDetailContract.Vi
                 .filter(new Predicate<RxNoteEvent>() {
                     @Override
                     public boolean test(@NonNull RxNoteEvent rxNoteEvent) {
-                        return rxNoteEvent.fromType != 6;
+                        return rxNoteEvent.fromType != NoteFromType.DETAIL;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<RxNoteEvent>(mView) {
