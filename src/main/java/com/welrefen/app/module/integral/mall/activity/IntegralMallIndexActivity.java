@@ -356,11 +356,11 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
      * Builds icon, 6 dp gap, label, 8 dp gap, then the count in the theme colour. For example, a
      * count of 120 ends with "120" in the theme colour.
      */
-    private SpannableStringBuilder createIntegralSpan(@DrawableRes int resId, @StringRes int typeId, int count) {
+    private SpannableStringBuilder createIntegralSpan(@DrawableRes int resId, @StringRes int labelResId, int count) {
         return new SpanUtils()
                 .appendImage(resId, 2)
                 .appendSpace(getResources().getDimensionPixelSize(R.dimen.dp_6))
-                .append(getString(typeId))
+                .append(getString(labelResId))
                 .appendSpace(getResources().getDimensionPixelSize(R.dimen.dp_8))
                 .append(String.valueOf(count)).setForegroundColor(Constants.COLOR_THEME).create();
     }
