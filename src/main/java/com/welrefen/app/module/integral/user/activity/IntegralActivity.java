@@ -195,7 +195,7 @@ public class IntegralActivity extends BaseToolbarActivity implements SwipeRefres
                                     adapter.addData(videoInfos);
                                 }
                             } else {
-                                applyStatusBarStyle();
+                                showEmptyView();
                             }
                             
                         } else {
@@ -208,7 +208,7 @@ public class IntegralActivity extends BaseToolbarActivity implements SwipeRefres
                             }
                         }
                     } else {
-                        applyStatusBarStyle();
+                        showEmptyView();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -229,7 +229,7 @@ public class IntegralActivity extends BaseToolbarActivity implements SwipeRefres
      * Clears the footers, sets the no-data layout as the empty view, and attaches the adapter in
      * case no data was shown before.
      */
-    private void applyStatusBarStyle() {
+    private void showEmptyView() {
         adapter.removeAllFooterView();
         adapter.setEmptyView(R.layout.layout_video_index_no_data, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);

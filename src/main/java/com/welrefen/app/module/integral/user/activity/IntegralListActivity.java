@@ -141,7 +141,7 @@ public class IntegralListActivity extends BaseToolbarActivity implements SwipeRe
                                 adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
                                 recyclerView.setAdapter(adapter);
                             } else {
-                                applyStatusBarStyle();
+                                showEmptyView();
                             }
                         }
                     } else {
@@ -167,7 +167,7 @@ public class IntegralListActivity extends BaseToolbarActivity implements SwipeRe
                     adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
                     recyclerView.setAdapter(adapter);
                 } else {
-                    applyStatusBarStyle();
+                    showEmptyView();
                 }
             }
         });
@@ -176,7 +176,7 @@ public class IntegralListActivity extends BaseToolbarActivity implements SwipeRe
     /**
      * Reuses the error layout as the empty view, with its title text replaced.
      */
-    private void applyStatusBarStyle() {
+    private void showEmptyView() {
         adapter.removeAllFooterView();
         // Inflated without attaching, so the parent's layout params apply while the adapter takes
         // ownership of the view.
