@@ -23,6 +23,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.CommonWebActivity;
 import com.welrefen.app.activity.note.NotePhotoBrowseActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.NoteType;
 import com.welrefen.app.model.bean.note.NoteImageItemBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
@@ -312,7 +313,7 @@ public class NoteDetailHeaderLayout extends RelativeLayout implements View.OnCli
                                 } else {
                                     NoteItemBean currentNote = getNoteItemBean();
                                     if (currentNote != null) {
-                                        UserSupportListActivity.start(getContext(), currentNote.id, "9");
+                                        UserSupportListActivity.start(getContext(), currentNote.id, CommentType.NOTE);
                                     }
                                 }
                             }

@@ -22,6 +22,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.activity.CommonWebActivity;
 import com.welrefen.app.activity.note.NotePhotoBrowseActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.bean.note.NoteImageItemBean;
 import com.welrefen.app.model.bean.note.NoteItemBean;
 import com.welrefen.app.model.bean.note.NoteTopicItemBean;
@@ -270,7 +271,7 @@ public class TryoutReportDetailHeaderLayout extends RelativeLayout implements Vi
                                 } else {
                                     NoteItemBean currentNote = getNoteItemBean();
                                     if (currentNote != null)
-                                        UserSupportListActivity.start(getContext(), currentNote.id, "12");
+                                        UserSupportListActivity.start(getContext(), currentNote.id, CommentType.TRYOUT_REPORT);
                                 }
                             }
                         });

@@ -19,6 +19,7 @@ import com.welrefen.app.adapter.note.NoteDetailCommentAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.NoteActionType;
 import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.note.EmptyBean;
@@ -249,7 +250,7 @@ public class NoteAllCommentActivity extends BaseMvpActivity<NoteAllCommentPresen
                                 openActivity(LoginActivity.class);
                             } else {
                                 /**点赞需要调接口同步服务器**/
-                                mPresenter.addSupport(bean.id, position, "5", bean.support);
+                                mPresenter.addSupport(bean.id, position, CommentType.COMMENT, bean.support);
                             }
                         }
                         break;

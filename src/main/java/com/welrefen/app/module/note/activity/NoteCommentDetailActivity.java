@@ -24,6 +24,7 @@ import com.welrefen.app.adapter.note.NoteCommentDetailAdapter;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.NoteActionType;
 import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.note.EmptyBean;
@@ -301,7 +302,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
                         if (!userId.equals(bean.uid)) {
                             replyToId = bean.id;
 
-                            showCommentDialog("6", "回复@" + bean.nickname + ":");
+                            showCommentDialog(CommentType.REPLY, "回复@" + bean.nickname + ":");
                         }
                     } else {
                         openActivity(LoginActivity.class);
@@ -323,7 +324,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
                             UserCenterActivity.start(mContext, notecommentItemBean.uid);
                             break;
                         case R.id.delete_btn:
-                            showDeleteDialog(position, "6", notecommentItemBean.id);
+                            showDeleteDialog(position, CommentType.REPLY, notecommentItemBean.id);
                             break;
                         case R.id.support_btn:
                             // An already-liked reply only shows a toast and sends no request.
@@ -333,7 +334,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
                                 if (!SpUtil.getInstance().getBoolean("login_state", false)) {
                                     openActivity(LoginActivity.class);
                                 } else {
-                                    mPresenter.addSupport(notecommentItemBean.id, position, "6", notecommentItemBean.reply);
+                                    mPresenter.addSupport(notecommentItemBean.id, position, CommentType.REPLY, notecommentItemBean.reply);
                                 }
                             }
                             break;
@@ -392,7 +393,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
             case R.id.action_delete:
                 // Position -1 with type "5" makes deleteSuccess close the screen instead of
                 // removing a row.
-                showDeleteDialog(-1, "5", commentId);
+                showDeleteDialog(-1, CommentType.COMMENT, commentId);
                 result = true;
                 break;
             default:
@@ -406,7 +407,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
     private void showDeleteDialog(final int position, final String type, final String id) {
 
         int contentResId;
-        if (type.equals("6")) {
+        if (type.equals(CommentType.REPLY)) {
             contentResId = R.string.note_delete_reply_content;
         } else {
             contentResId = R.string.note_delete_comment_content;
@@ -434,7 +435,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
             case R.id.note_comment_edit:
                 if (isLogin()) {
                     replyToId = null;
-                    showCommentDialog("5", null);
+                    showCommentDialog(CommentType.COMMENT, null);
                 } else {
                     openActivity(LoginActivity.class);
                 }
@@ -496,7 +497,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
             return;
         }
 
-        if (type.equals("6")) {
+        if (type.equals(CommentType.REPLY)) {
             // prefix is only read for type "6", so null is fine for the type "5" call.
             comment = prefix.concat(comment);
         }
@@ -516,7 +517,7 @@ public class NoteCommentDetailActivity extends BaseMvpActivity<NoteCommentDetail
             if (!SpUtil.getInstance().getBoolean("login_state", false)) {
                 openActivity(LoginActivity.class);
             } else {
-                mPresenter.addSupport(notecommentId, -1, "5", noteCommentItemBean.support);//传-1表示更新顶部
+                mPresenter.addSupport(notecommentId, -1, CommentType.COMMENT, noteCommentItemBean.support);//传-1表示更新顶部
             }
         }
     }

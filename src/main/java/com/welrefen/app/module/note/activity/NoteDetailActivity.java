@@ -28,6 +28,7 @@ import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
 import com.welrefen.app.db.model.T_CommentTemporary;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.annotation.NoteActionType;
 import com.welrefen.app.model.annotation.NoteFromType;
@@ -169,7 +170,7 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
                         } else if (!isLogin()) {
                             openActivity(LoginActivity.class);
                         } else {
-                            mPresenter.addSupport(comment.id, "5", position, null);
+                            mPresenter.addSupport(comment.id, CommentType.COMMENT, position, null);
                         }
                         break;
                     case R.id.see_all_comment:
@@ -410,7 +411,7 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
         } else if (!isLogin()) {
             openActivity(LoginActivity.class);
         } else {
-            mPresenter.addSupport(id, "9", -1, noteDetailHeaderLayout);
+            mPresenter.addSupport(id, CommentType.NOTE, -1, noteDetailHeaderLayout);
         }
     }
 
@@ -422,7 +423,7 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
         } else if (!isLogin()) {
             openActivity(LoginActivity.class);
         } else {
-            mPresenter.addSupport(id, "9", -2, null);
+            mPresenter.addSupport(id, CommentType.NOTE, -2, null);
         }
     }
 

@@ -24,6 +24,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpActivity;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.NoteActionType;
 import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.annotation.NoteType;
@@ -237,7 +238,7 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
                     // Unlike follow, praise does not change the bean here; the row is updated only
                     // when a note event with action 1 is handled.
                     if (isLoggedIn()) {
-                        mPresenter.addSupport(bean.id, bean.support, "9");
+                        mPresenter.addSupport(bean.id, bean.support, CommentType.NOTE);
                     } else {
                         openActivity(LoginActivity.class);
                     }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrefen.app.R;
 import com.welrefen.app.base.BaseMvpFragment;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.NoteActionType;
 import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.annotation.NoteType;
@@ -144,7 +145,7 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
                                 } else {
                                     boolean isLogin = SpUtil.getInstance().getBoolean("login_state", false);
                                     if (isLogin) {
-                                        mPresenter.addSupport(noteItemBean.id, noteItemBean.support, "9");
+                                        mPresenter.addSupport(noteItemBean.id, noteItemBean.support, CommentType.NOTE);
                                     } else {
                                         openActivity(LoginActivity.class);
                                     }

@@ -24,6 +24,7 @@ import com.welrefen.app.R;
 import com.welrefen.app.api.ApiManager;
 import com.welrefen.app.base.BaseMvpFragment;
 import com.welrefen.app.constant.Constants;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.IntegralEventCode;
 import com.welrefen.app.model.annotation.NoteActionType;
 import com.welrefen.app.model.annotation.NoteFromType;
@@ -176,7 +177,7 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
                             ToastUtils.showToast(getString(R.string.has_been_praised));
                         } else if(isLoggedIn()){
                             // Passes the current support count along with the fixed "9".
-                            mPresenter.addSupport(noteItemBean.id, noteItemBean.support, "9");
+                            mPresenter.addSupport(noteItemBean.id, noteItemBean.support, CommentType.NOTE);
                         } else {
                             openActivity(LoginActivity.class);
                         }

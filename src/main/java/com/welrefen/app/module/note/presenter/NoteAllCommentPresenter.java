@@ -2,6 +2,7 @@ package com.welrefen.app.module.note.presenter;
 
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.NoteEventType;
 import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.note.EmptyBean;
@@ -94,7 +95,7 @@ public class NoteAllCommentPresenter extends RxPresenter<NoteAllCommentContract.
 
         // Uses the type from the last loadNoteDetail, not one passed in; with no load yet type is
         // 0 and "12" is sent.
-        String commentModuleType = type == 1 ? "9" : "12";
+        String commentModuleType = type == 1 ? CommentType.NOTE : CommentType.TRYOUT_REPORT;
         addSubscribe(retrofitHelper.addComment(new ApiComment(content, commentModuleType, noteId, null))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<EmptyBean>handleCommonResult())

@@ -3,6 +3,7 @@ package com.welrefen.app.module.note.presenter;
 import com.welrefen.app.api.model.ApiAddFollow;
 import com.welrefen.app.api.model.ApiAddSupport;
 import com.welrefen.app.api.model.ApiComment;
+import com.welrefen.app.model.annotation.CommentType;
 import com.welrefen.app.model.annotation.NoteFromType;
 import com.welrefen.app.model.bean.OssTokenBean;
 import com.welrefen.app.model.bean.note.EmptyBean;
@@ -74,7 +75,7 @@ public class NoteDetailPresenter extends RxPresenter<NoteDetailContract.View> im
     @Override
     public void addComment(String noteId, String comment) {
         // A comment request always carries "9" as its second argument and null as its last.
-        addSubscribe(retrofitHelper.addComment(new ApiComment(comment, "9", noteId, null))
+        addSubscribe(retrofitHelper.addComment(new ApiComment(comment, CommentType.NOTE, noteId, null))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<EmptyBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<EmptyBean>(mView, "评论失败！") {
