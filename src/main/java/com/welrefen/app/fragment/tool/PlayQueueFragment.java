@@ -165,7 +165,7 @@ public class PlayQueueFragment extends DialogFragment {
                 adapter.setNewData(queueInfos);
                 playList.setAdapter(adapter);
                 // The title shows the album name and the number of queued items.
-                title.setText(getString(R.string.play_list_count_format,MusicPlayer.getAlbumName(),queueInfos.size() ));
+                title.setText(mContext.getString(R.string.play_list_count_format,MusicPlayer.getAlbumName(),queueInfos.size() ));
                 // Scrolls to the currently playing song. If its id appears more than once, the
                 // last match wins.
                 for (int i = 0; i < queueInfos.size(); i++) {
