@@ -55,10 +55,11 @@ public class NoteLabelAdapter extends BaseSectionQuickAdapter<NoteLabelItemBean,
         holder.setOnCheckedChangeListener(R.id.tag_name, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // The cap of 3 counts only selectedLabels, which fills as labels are checked here,
-                // including checks made while binding. Unchecking re-enters with b false. That
-                // removes nothing, because the tag was never stored, and it hides img_tag.
-                if (selectedLabels.size() >= 3 && b) {//最多只能选3个标签
+                // The cap of 3 counts selLabelMap, which holds the preselected labels too, bound
+                // or not; a label already in it (a preselected one being bound) is not capped.
+                // Unchecking a capped label re-enters with b false. That removes nothing, because
+                // the tag was never stored, and it hides img_tag.
+                if (selLabelMap.size() >= 3 && b && selLabelMap.get(item.getTag_id()) == null) {//最多只能选3个标签
                     ToastUtils.showToast("最多只能选择3个标签");
                     compoundButton.setChecked(false);
                 } else {
