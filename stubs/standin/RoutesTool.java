@@ -132,7 +132,7 @@ final class RoutesTool {
             JsonArray recipes = new JsonArray();
             for (JsonElement e : x.getAsJsonArray("recipes")) {
                 JsonObject c = e.getAsJsonObject();
-                recipes.add(o("id", c.get("id"), "recipe_name", str(c, "recipe_name"), "introduction", str(c, "introduction"), "thumb", str(c, "thumb")));
+                recipes.add(o("id", c.get("id"), "name", str(c, "recipe_name"), "introduction", str(c, "introduction"), "thumb", str(c, "thumb")));
             }
             d.add("recipeRecords", recipes);
             return d;

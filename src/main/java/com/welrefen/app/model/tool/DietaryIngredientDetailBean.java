@@ -1,5 +1,7 @@
 package com.welrefen.app.model.tool;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -41,6 +43,7 @@ public class DietaryIngredientDetailBean {
 		 */
 
 		public int id;
+		@SerializedName("name")
 		public String recipe_name;
 		public String introduction;
 		public String thumb;

@@ -152,6 +152,16 @@ public class ToolJobsTest {
         app.finishAll();
     }
 
+    /** P11: a recommended food opens its detail, whose recipes show their names. */
+    @Test
+    public void showsTheRecipeNamesOfAnIngredient() {
+        AppDriver app = open(DietaryGuidelinesActivity.class);
+        app.tap("name");
+        assertEquals(DietaryIngredientDetailActivity.class, app.top().getClass());
+        assertTrue(app.has("虾皮豆腐羹"));
+        app.finishAll();
+    }
+
     /** P12: nutrition recipes by period and effect; a recipe opens with its ingredients, steps and effects. */
     @Test
     public void readsANutritionRecipe() {
