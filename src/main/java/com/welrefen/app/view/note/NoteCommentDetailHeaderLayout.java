@@ -121,8 +121,8 @@ public class NoteCommentDetailHeaderLayout extends BaseRelativeLayout implements
     }
 
     /**
-     * Shows the praise count only when it is above zero. At zero or below, only the text is
-     * cleared, and the icon and text colour from an earlier call stay as they were.
+     * Shows the praise count only when it is above zero. At zero or below, the text is cleared
+     * and the unpraised icon and text colour are shown.
      */
     public void setPraise(NoteCommentItemBean commentBean) {
         if (commentBean.support > 0) {
@@ -141,6 +141,10 @@ public class NoteCommentDetailHeaderLayout extends BaseRelativeLayout implements
             mSupportBtn.setCompoundDrawables(null, null, drawable, null);
         } else {
             mSupportBtn.setText(null);
+            Drawable drawable = getContext().getResources().getDrawable(R.drawable.ic_note_item_support);
+            mSupportBtn.setTextColor(getContext().getResources().getColor(R.color.color_66));
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            mSupportBtn.setCompoundDrawables(null, null, drawable, null);
         }
     }
 

@@ -207,6 +207,24 @@ public class NoteJobsTest {
         assertTrue(eventually(() -> adapter.getData().size() > 20));
     }
 
+    /** A comment's 点赞 shows while nobody likes it, and looks unliked again once the like is gone. */
+    @Test
+    public void commentPraiseShowsItsState() {
+        login("13800138001");
+        open(NoteCommentDetailActivity.class, new Intent().putExtra(NoteCommentDetailActivity.NOTE_COMMENT_ID, "501")
+                .putExtra(NoteCommentDetailActivity.NOTE_ID, "101"));
+        assertTrue(eventually(() -> app.has("写得真好，收藏了！")));
+        android.widget.TextView praise = (android.widget.TextView) app.find("support_btn", null);
+        assertTrue(app.screen(), praise.getCompoundDrawables()[2] != null);
+        app.tap("support_btn");
+        assertTrue(eventually(() -> stored("supports", "uid", "1", "id", "501")));
+        // the like taken back elsewhere, then the page pulled down
+        AppDriver.SERVER.store().list("supports").removeIf(x -> "501".equals(x.get("id").getAsString()));
+        app.refresh("swipe_refresh_layout");
+        int unliked = praise.getResources().getColor(R.color.color_66);
+        assertTrue(app.screen(), eventually(() -> praise.getCurrentTextColor() == unliked));
+    }
+
     @Test
     public void publishTextNote() {
         login("13800138004");
