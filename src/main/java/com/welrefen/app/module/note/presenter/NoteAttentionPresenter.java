@@ -268,7 +268,13 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                         // Load-more is enabled only when exactly one full page of 20 notes
                         // arrives. Any shorter page leaves it off.
                         if (response.getData().notes_list.list.size() == 20) {
-                            mView.enableLoadMore();
+                            final NoteAttentionContract.View view = mView;
+                            AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                @Override
+                                public void run() {
+                                    view.enableLoadMore();
+                                }
+                            });
                         }
                         items.add(new NoteSquareItemBean<>(NoteType.ITEM_TITLE, "我的关注"));
                         for (NoteItemBean itemBean : response.getData().notes_list.list) {
