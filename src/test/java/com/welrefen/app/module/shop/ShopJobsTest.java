@@ -469,6 +469,23 @@ public class ShopJobsTest {
         app.finishAll();
     }
 
+    /** SH9: a special field's goods list, scrolled past its first page of 20, keeps that page and adds the next. */
+    @Test
+    public void specialFieldPastFirstPage() throws Exception {
+        login("13800138001");
+        List<JsonObject> goods = AppDriver.SERVER.store().list("goods");
+        for (int i = 1; i <= 20; i++) { // 23 goods in category 1, the field's first tab
+            JsonObject g = goods.get(0).deepCopy();
+            g.addProperty("goodsId", String.valueOf(900 + i));
+            g.addProperty("goodsName", "加购商品" + i);
+            goods.add(g);
+        }
+        AppDriver app = open(ShopSpecialFieldIndexActivity.class, "id", "1", "theme_id", "1");
+        for (int i = 0; i < 10 && !app.has("加购商品20"); i++) app.drag("recycler_view", 1);
+        assertEquals(23, ((BaseQuickAdapter<?, ?>) ((RecyclerView) app.find("recycler_view", null)).getAdapter()).getData().size());
+        app.finishAll();
+    }
+
     /** SH9: each subject tab lists the subjects of its own category. */
     @Test
     public void subjectTabsListTheirOwnSubjects() throws Exception {

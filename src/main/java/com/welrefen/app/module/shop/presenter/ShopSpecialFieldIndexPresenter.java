@@ -68,7 +68,7 @@ public class ShopSpecialFieldIndexPresenter
                         showMoreFieldData(value);
                     }
                     void showMoreFieldData(ShopSpecialFieldIndexBean fieldIndexBean) {
-                        mView.setData(fieldIndexBean);
+                        mView.setMoreData(fieldIndexBean);
                     }
 
                     @Override
