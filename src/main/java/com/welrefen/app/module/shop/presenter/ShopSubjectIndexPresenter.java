@@ -69,7 +69,7 @@ public class ShopSubjectIndexPresenter extends RxPresenter<ShopSubjectIndexContr
                             }
 
                             public void handleResult(ShopSubjectIndexBean bean) {
-                                mView.setData(bean);
+                                mView.setMoreData(bean);
                             }
 
                             @Override
