@@ -563,7 +563,7 @@ final class RoutesShop {
                     "refundMoney", String.format("%.2f", Double.parseDouble(str(line, "price")) * check.get("num").getAsInt()),
                     "refundRealMoney", "0.00", "refundWay", "原路退回", "refundReason", r.str("reason"),
                     "photos", String.join(",", ids(r, "photoList", "photos")), "refundStatus", 1, "refundTime", 0, "createTime", Store.now(),
-                    "auditTime", 0, "receiverMobile", r.str("receiverMobile"), "customerServiceMobile", "400-800-1234", "weixinNo", "jbb_kefu"));
+                    "auditTime", 0, "customerServiceType", r.str("customerServiceType"), "receiverMobile", r.str("receiverMobile"), "customerServiceMobile", "400-800-1234", "weixinNo", "jbb_kefu"));
             return new JsonObject();
         });
         s.on("shop/customerService/customerServiceInfo", r -> service(st, r));

@@ -34,6 +34,7 @@ import com.welrefen.app.module.note.activity.NoteDetailActivity;
 import com.welrefen.app.module.user.activity.UserCenterActivity;
 import com.welrefen.app.module.user.activity.UserCollectionActivity;
 import com.welrefen.app.module.user.activity.UserLevelActivity;
+import com.welrefen.app.module.user.activity.UserOrderServiceApplyActivity;
 import com.welrefen.app.module.user.activity.LoginActivity;
 import com.welrefen.core.util.SpUtil;
 
@@ -49,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -347,6 +349,22 @@ public class UserJobsTest {
         assertSoon(false, () -> SpUtil.getInstance().getBoolean("login_state", true));
         assertSoon(null, () -> SpUtil.getInstance().getString("user_token", null));
         assertTrue(eventually(() -> app.has("点击登录")));
+    }
+
+    /** 申请售后 on a shipped item with 换货 chosen: the request sent is an exchange. */
+    @Test
+    public void afterSalesOnAShippedItemSendsTheChosenExchange() {
+        assertTrue(login("13800138005", "123456"));
+        for (JsonObject o : AppDriver.SERVER.store().list("orders:5")) {
+            if (o.get("orderId").getAsString().equals("503")) o.addProperty("orderStatus", 2); // shipped
+        }
+        // 申请售后 on its item, as the order list starts it for a shipped order (status 2)
+        Intent apply = new Intent(RuntimeEnvironment.getApplication(), UserOrderServiceApplyActivity.class);
+        app = AppDriver.start(UserOrderServiceApplyActivity.class, apply.putExtra("status", 2).putExtra("id", "5031").putExtra("num", 1));
+        app.tap("exchange_goods").type("desc", "尺码偏小").tap("apply_btn");
+        assertSoon("售后申请已提交", () -> ShadowToast.getTextOfLatestToast());
+        List<JsonObject> services = AppDriver.SERVER.store().list("services:5");
+        assertEquals("换货", services.get(services.size() - 1).get("customerServiceType").getAsString());
     }
 
     @Test

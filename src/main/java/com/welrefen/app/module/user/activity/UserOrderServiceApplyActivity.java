@@ -211,9 +211,9 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
                 }
                 ApiOrderServiceApply apiOrderServiceApply = new ApiOrderServiceApply();
                 apiOrderServiceApply.check = checkToken;
-                // Status 1 is sent as a money refund. Every other status is sent as a goods
-                // refund.
-                String customerServiceTypeStr = applyStatus == 1 ? getString(R.string.user_order_service_apply_type_refund_money) : getString(R.string.user_order_service_apply_type_refund_goods);
+                // Status 1 is sent as a money refund. Every other status is sent as the type chosen
+                // in the selector: an exchange when 换货 is checked, otherwise a goods refund.
+                String customerServiceTypeStr = applyStatus == 1 ? getString(R.string.user_order_service_apply_type_refund_money) : mExchangeGoods.isChecked() ? mExchangeGoods.getText().toString() : getString(R.string.user_order_service_apply_type_refund_goods);
                 apiOrderServiceApply.customerServiceType = customerServiceTypeStr;
                 apiOrderServiceApply.receiverMobile = receiverMobile;
                 apiOrderServiceApply.reason = reason;
