@@ -18,8 +18,6 @@ import com.welrefen.app.view.home.base.BaseHomeTopView;
 import com.welrefen.core.util.DisplayUtil;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 首页
@@ -98,7 +96,7 @@ public class HomeToolsView extends BaseHomeTopView<HomeIndexBean> {
             layout.addView(view);
         }
         // 延迟100ms 滚动到最左侧
-        new Timer().schedule(new TimerTask() {
+        mScrollView.postDelayed(new Runnable() {
 
             @Override
             public void run() {
